@@ -1,0 +1,8 @@
+package accounthistory
+
+/**
+ * Shared stateless instance; invoking it does nothing and returns Unit.
+ */
+internal object EmptyCallback : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,98 @@
+package accountprofile
+
+import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.ui.common.MenuListItem
+import com.zalrolin.android.R
+import com.zalrolin.android.data.enums.FeatureToggles
+
+/**
+ * Each row reports its destination id through onNavigate; sign-out uses onSignOut. Both default to
+ * no-ops.
+ */
+@Composable
+fun AccountListContent(
+    onNavigate: (id: Int) -> Unit = IgnoreIndexCallback,
+    onSignOut: () -> Unit = IgnoreClickCallback
+) {
+    LazyColumn(modifier = t_2.f(Modifier, 0f, 1, null)) {
+        // A disabled toggle leaves its row out entirely, so the item count changes with the
+        // toggles.
+        if (FeatureToggles.SHOW_ACCOUNT_PROFILE.enabled) {
+            item {
+                MenuListItem(
+                    stringResource(R.string.my_account_profile_heading),
+                    stringResource(R.string.my_account_profile_subheading),
+                    action = {
+                        onNavigate(R.id.accountProfileFragment)
+                    }
+                )
+                // The divider sits in the same item as its row, so they appear and disappear
+                // together.
+                Divider(modifier = t_2.h(Modifier, 0f, 1, null))
+            }
+        }
+        if (FeatureToggles.ACCOUNT_HISTORY.enabled) {
+            item {
+                MenuListItem(
+                    stringResource(R.string.my_account_account_history_heading),
+                    stringResource(R.string.my_account_account_history_subheading),
+                    action = {
+                        onNavigate(R.id.accountHistoryFragment)
+                    }
+                )
+                Divider(modifier = t_2.h(Modifier, 0f, 1, null))
+            }
+        }
+        // My funds and preferences show whatever the toggles say.
+        item {
+            MenuListItem(
+                stringResource(R.string.my_account_my_funds_heading),
+                stringResource(R.string.my_account_my_funds_subheading),
+                action = {
+                    onNavigate(R.id.myFundsFragment)
+                }
+            )
+            Divider(modifier = t_2.h(Modifier, 0f, 1, null))
+        }
+
+        if (FeatureToggles.REWARDS.enabled) {
+            item {
+                MenuListItem(
+                    stringResource(R.string.my_account_rewards_heading),
+                    stringResource(R.string.my_account_rewards_subheading),
+                    action = {
+                        onNavigate(R.id.myRewardsFragment)
+                    }
+                )
+
+                Divider(modifier = t_2.h(Modifier, 0f, 1, null))
+            }
+        }
+
+        item {
+            MenuListItem(
+                stringResource(R.string.my_account_preferences_header),
+                stringResource(R.string.my_account_preferences_subheading),
+                action = {
+                    onNavigate(R.id.preferencesFragment)
+                }
+            )
+
+            Divider(modifier = t_2.h(Modifier, 0f, 1, null))
+        }
+
+        // The last row has no divider below it and passes onSignOut directly instead of a
+        // destination id.
+        item {
+            MenuListItem(
+                title = stringResource(R.string.my_account_sign_out_heading),
+                action = onSignOut
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package accountprofile
+
+/**
+ * Singleton no-op; every reference is the same shared instance.
+ */
+internal object NoOpActionA : () -> Unit {
+    override fun invoke() {}
+}

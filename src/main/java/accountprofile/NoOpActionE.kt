@@ -1,0 +1,8 @@
+package accountprofile
+
+/**
+ * No-op singleton; equality with itself holds across all uses.
+ */
+internal object NoOpActionE : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package accountprofile
+
+/**
+ * Shared empty action; safe to reuse as a default callback.
+ */
+internal object NoOpActionG : () -> Unit {
+    override fun invoke() {}
+}

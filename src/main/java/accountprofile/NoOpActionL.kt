@@ -1,0 +1,8 @@
+package accountprofile
+
+/**
+ * Singleton no-op reused wherever an empty action is needed.
+ */
+internal object NoOpActionL : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package accountprofile
+
+/**
+ * Empty action singleton with identity-based equality.
+ */
+internal object NoOpActionQ : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package accountprofile
+
+/**
+ * Reusable no-op; one instance serves every caller.
+ */
+internal object NoOpActionS : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,9 @@
+package adw.plugin
+
+import io.ktor.client.engine.HttpClientEngine
+
+/**
+ * Each read calls create() again; AdwClient reads it only once.
+ */
+internal val AdwClient.engine: HttpClientEngine
+    get() = mm.a_2.create()

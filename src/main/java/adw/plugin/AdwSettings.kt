@@ -1,0 +1,9 @@
+package adw.plugin
+
+class AdwSettings {
+    /**
+     * Used when the install block leaves these unset.
+     */
+    var platform = "Unknown"
+    var affiliateId = 0
+}

@@ -1,0 +1,32 @@
+package app.accounthistory
+
+import account.models.AccountTransaction
+import app.util.addMonths
+import app.util.currentDate
+import app.util.toDate
+import java.util.Date
+import xp.f_2
+import xp.h_2
+import y3.n0_2
+
+/**
+ * Model class for Account History Screen UI
+ * @param transactions The transactions shown on the account history screen
+ * @param selectedDate Date currently selected on a Inquiry date range picker
+ * @param firstDateInRange First date shown on a Inquiry date range picker, one month before the current date by default
+ * @param swipeRefreshLoading Show/hide the swipe refresh indicator
+ * @param launchLogin Whether the login should be launched
+ * @param showToolTip Show/hide the tool tip component
+ * @param firstVisibleItemIndex index of first visible item in lazy column
+ * @param firstVisibleItemScrollOffset offset of the first visible item in lazy column
+ */
+data class AccountHistoryUIState constructor(
+    val transactions: f_2<n0_2<AccountTransaction>> = h_2.C(),
+    val selectedDate: Date = currentDate().toDate(),
+    val firstDateInRange: Date = currentDate().addMonths(-1).toDate(),
+    val swipeRefreshLoading: Boolean = false,
+    val launchLogin: Boolean = false,
+    val showToolTip: Boolean = false,
+    val firstVisibleItemIndex: Int = 0,
+    val firstVisibleItemScrollOffset: Int = 0,
+)

@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zalrolin.android.R;
+
+import p4.a_2;
+import p4.b_2;
+
+/**
+ * Only bind is offered. The root passed in must be a ConstraintLayout, or building the binding
+ * throws ClassCastException.
+ */
+public final class DialogInfoMessageBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView dialogInfoMessage;
+
+  private DialogInfoMessageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView dialogInfoMessage) {
+    this.rootView = rootView;
+    this.dialogInfoMessage = dialogInfoMessage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogInfoMessageBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so a missing view can be named in the error below.
+    int id;
+    missingId: {
+      id = R.id.dialog_info_message;
+      TextView dialogInfoMessage = (TextView) b_2.a(rootView, id);
+      if (dialogInfoMessage == null) {
+        break missingId;
+      }
+
+      return new DialogInfoMessageBinding((ConstraintLayout) rootView, dialogInfoMessage);
+    }
+    // Reached only via the break, so id is R.id.dialog_info_message and the NullPointerException
+    // carries its resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

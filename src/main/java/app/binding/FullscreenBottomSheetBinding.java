@@ -1,0 +1,102 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zalrolin.android.R;
+import p4.a_2;
+import p4.b_2;
+
+/**
+ * Typed references to dialog_fullscreen_bottom_sheet. Only bind builds it and bind throws on a
+ * missing view, so all fields are non-null.
+ */
+public final class FullscreenBottomSheetBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout root;
+
+  @NonNull
+  public final ImageView close;
+
+  @NonNull
+  public final ViewStub contentStub;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  private FullscreenBottomSheetBinding(@NonNull ConstraintLayout root,
+      @NonNull ImageView close, @NonNull ViewStub contentStub, @NonNull Toolbar toolbar,
+      @NonNull ConstraintLayout container) {
+    this.root = root;
+    this.close = close;
+    this.contentStub = contentStub;
+    this.toolbar = toolbar;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return root;
+  }
+
+  @NonNull
+  public static FullscreenBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached keeps parent's layout params. Attaching is left to addView below, so
+    // bind always gets the inflated root.
+    View root = inflater.inflate(R.layout.dialog_fullscreen_bottom_sheet, parent, false);
+    // attachToParent true with a null parent throws NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FullscreenBottomSheetBinding bind(@NonNull View rootView) {
+    // Leaving the block means the view with the current id is missing.
+    int id;
+    missingId: {
+      id = R.id.bottomsheet_close;
+      final ImageView close = (ImageView) b_2.a(rootView, id);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomsheet_content_layout;
+      // The stub must still be in the layout when bind runs. After a ViewStub inflates, it leaves
+      // the hierarchy, and this field then refers to a detached stub.
+      final ViewStub contentStub = (ViewStub) b_2.a(rootView, id);
+      if (contentStub == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomsheet_toolbar;
+      final Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The cast follows the three lookups, so a missing view is reported before a wrong root
+      // type.
+      final ConstraintLayout container = (ConstraintLayout) rootView;
+
+      // The root view fills both root and container.
+      return new FullscreenBottomSheetBinding(container, close, contentStub, toolbar,
+          container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package app.dao;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class EmptyConvertersDao extends PlaceholderDao {
+
+    /**
+     * An empty list means this DAO needs no type converters registered.
+     */
+    @NonNull
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,44 @@
+package app.database2
+
+import app.database3.newDatabase
+import app.database3.schema
+import app.db.adapters.FavoriteTrackEntityAdapter
+import app.db.adapters.FeaturedTrackEntityAdapter
+import app.db.adapters.RaceEntityAdapter
+import app.db.adapters.RunnerEntityAdapter
+import app.db.adapters.TrackEntityAdapter
+
+interface DatabaseFactory {
+    companion object Creator {
+        /**
+         * The schema is taken from the DatabaseFactory class itself, the same class that create
+         * passes to newDatabase.
+         */
+        fun createDriverSchema(): e5.d_2 {
+            return DatabaseFactory::class.schema
+        }
+
+        /**
+         * Adapters go to newDatabase by position with favorite before featured. Callers use named
+         * arguments, so their own order doesn't matter.
+         */
+        fun create(
+            driver: e5.c_2,
+            favoriteTrackEntityAdapter: FavoriteTrackEntityAdapter,
+            featuredTrackEntityAdapter: FeaturedTrackEntityAdapter,
+            raceEntityAdapter: RaceEntityAdapter,
+            runnerEntityAdapter: RunnerEntityAdapter,
+            trackEntityAdapter: TrackEntityAdapter
+        ): DatabaseFactory {
+            return newDatabase(
+                DatabaseFactory::class,
+                driver,
+                favoriteTrackEntityAdapter,
+                featuredTrackEntityAdapter,
+                raceEntityAdapter,
+                runnerEntityAdapter,
+                trackEntityAdapter
+            )
+        }
+    }
+}

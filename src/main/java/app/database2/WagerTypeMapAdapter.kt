@@ -1,0 +1,8 @@
+package app.database2
+
+import app.network.TrackSurface
+
+/**
+ * Stores a map keyed by TrackSurface in a single String column of the track entity.
+ */
+object WagerTypeMapAdapter : c5.b_2<Map<TrackSurface, String>, String>

@@ -1,0 +1,8 @@
+package app.model
+
+import com.zalrolin.android.data.network.models.races.handicapping.getMockSireStatsResponse
+
+/**
+ * Built through the sire path, so racePerformance and firstStart are null.
+ */
+val mockData: DamSireData = DamSireData.fromSireStats(getMockSireStatsResponse())

@@ -1,0 +1,134 @@
+package app.model.status
+
+import android.content.Context
+import app.util.formatDate
+import app.util.toDecimal
+import com.zalrolin.android.R
+import com.zalrolin.android.data.enums.offers.OfferStatus
+import com.zalrolin.android.data.network.models.offers.mockExpiredOfferResponse
+import com.zalrolin.android.data.network.models.offers.mockCompletedOfferResponse
+import com.zalrolin.android.data.network.models.offers.mockLeaderboardOfferResponse
+import com.zalrolin.android.data.network.models.offers.mockGetOffersBonus
+import com.zalrolin.android.data.network.models.offers.mockOfferDetailsResponse
+import java.math.BigDecimal
+import java.util.Locale
+
+/**
+ * One shared claim instance is attached to every mock offer below.
+ */
+private val optedInClaim = OfferClaim(
+    offerId = 2,
+    endedDate = null,
+    completedDate = null,
+    amountAwarded = BigDecimal.ONE.toDecimal(),
+    amount = BigDecimal.ONE.toDecimal(),
+    assignmentStatus = "OPTED-IN",
+    offerClaimId = 1
+)
+
+// An expired offer, mapped from a mock response
+val expiredOffer = Offer.fromOfferDetails(
+    mockOfferDetailsResponse(mockExpiredOfferResponse),
+    OfferStatus.Ended
+)!!.withClaimedDetails(optedInClaim)
+
+// A completed offer, mapped from a mock response
+val completedOffer = Offer.fromOfferDetails(
+    mockOfferDetailsResponse(mockCompletedOfferResponse),
+    OfferStatus.Ended
+)!!.withClaimedDetails(optedInClaim)
+
+// A bonus offer, mapped from a mock response
+val bonusOffer = Offer.fromOffersResponse(mockGetOffersBonus, OfferStatus.Active)!!
+
+/**
+ * Top-level value, so the offer is built once when this file's properties are first accessed.
+ */
+val leaderboardOffer = createLeaderboardOffer()
+
+/**
+ * Builds an active leaderboard offer with the opted-in claim and the mock leaderboard attached.
+ */
+fun createLeaderboardOffer(): Offer {
+    // The !! throws if the mock response cannot be mapped to an offer.
+    val offer = Offer.fromOfferDetails(
+        mockOfferDetailsResponse(mockLeaderboardOfferResponse),
+        OfferStatus.Active
+    )!!.withClaimedDetails(optedInClaim)
+    // The leaderboard is attached after the claim, on the same offer instance that is returned.
+    offer.setTracker(mockLeaderboard)
+    return offer
+}
+
+/**
+ * Returns a formatted range of the offer dates, e.g. January 1, 2020 - January 31, 2020
+ */
+fun Offer.formatDateRange(): String? {
+    // Both dates are required; a range with only one side yields null instead of a partial string.
+    if (startDate == null || endedDate == null) {
+        return null
+    }
+
+    // The locals shadow the properties, so the "${}" below uses the formatted strings.
+    val startDate = startDate?.let {
+        it.formatDate("MMMM d, yyyy", Locale.getDefault())
+    }
+
+    val endDate = endedDate?.let {
+        it.formatDate("MMMM d, yyyy", Locale.getDefault())
+    }
+
+    return "$startDate - $endDate"
+}
+
+fun Offer.formatExpiration(context: Context, withPrefix: Boolean = true): String {
+    // A missing expiration date falls back to the no-expiration text, so this never returns null.
+    val text = formatExpirationShort() ?: context.getString(R.string.offer_no_expiration)
+    return if (withPrefix) {
+        context.getString(R.string.offer_expiration, text)
+    } else {
+        text
+    }
+}
+
+fun Offer.formatEndDate(): String? {
+    return endedDate?.let {
+        it.formatDate("MMMM d, yyyy", Locale.getDefault())
+    }
+}
+
+fun Offer.formatEndDateTime(): String? {
+    return endedDate?.let {
+        it.formatDate("MMMM d, yyyy / h:mm:ss a/z", Locale.getDefault())
+    }
+}
+
+/**
+ * Uses completedDate, not endedDate.
+ */
+fun Offer.formatDateTime(): String? {
+    return completedDate?.let {
+        it.formatDate("MMMM d, yyyy / h:mm:ss a/z", Locale.getDefault())
+    }
+}
+
+fun Offer.formatEndTime(): String? {
+    return endedDate?.let {
+        it.formatDate("h:mm:ss a/z", Locale.getDefault())
+    }
+}
+
+fun Offer.formatEndDateTimeFull(): String? {
+    return endedDate?.let {
+        it.formatDate("MMMM d, yyyy / h:mm:ss a/z", Locale.getDefault())
+    }
+}
+
+/**
+ * Returns a short form of the offer expiration date, e.g. 1/1/20
+ */
+fun Offer.formatExpirationShort(): String? {
+    return expirationDate?.let {
+        it.formatDate("M/d/yy")
+    }
+}

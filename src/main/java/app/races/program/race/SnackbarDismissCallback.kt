@@ -1,0 +1,13 @@
+package com.zalrolin.android.features.races.program.race
+
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+
+class SnackbarDismissCallback(private val fragment: RaceFragment) : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+    /**
+     * Runs on every dismissal cause. The event code is ignored and null is always passed.
+     */
+    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+        fragment.viewModel.onSnackbarDismissed(null)
+    }
+}

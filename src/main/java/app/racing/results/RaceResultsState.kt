@@ -1,0 +1,17 @@
+package app.racing.results
+
+import app.race.TrackWithRaces
+import app.util.now
+import java.util.Date
+
+data class RaceResultsState(
+    val loading: Boolean = false,
+    val showResultDetails: Boolean = false,
+    val selectedDate: Date = now(),
+    val tracksWithRaces: List<TrackWithRaces> = listOf(),
+) {
+    /**
+     * The empty companion lets extension functions be declared on RaceResultsState.Companion.
+     */
+    companion object
+}

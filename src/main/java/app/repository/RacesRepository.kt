@@ -1,0 +1,12 @@
+package app.repository
+
+import app.api.races.RacesApi
+import app.database2.TrackDatabase
+
+/**
+ * Keeps the races API and track database passed at construction.
+ */
+class RacesRepository(
+    private val racesApi: RacesApi,
+    private val db: TrackDatabase
+)

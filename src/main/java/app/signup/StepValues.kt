@@ -1,0 +1,10 @@
+package app.signup
+
+interface StepValues {
+    /**
+     * A null result means there is no step before or after this one.
+     */
+    fun previousStep(): StepType?
+    fun nextStep(): StepType?
+    fun isValid(): Boolean
+}

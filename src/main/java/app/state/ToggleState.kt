@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * All flags default to false, so a default toggle is hidden, unchecked and disabled.
+ */
+data class ToggleState(val isVisible: Boolean = false, val isChecked: Boolean = false, val isEnabled: Boolean = false)

@@ -1,0 +1,6 @@
+package app.ui.login
+
+/**
+ * Ignores the toggled value; private scope keeps this name local to the file.
+ */
+private val NoOpToggle: (Boolean) -> Unit = {}

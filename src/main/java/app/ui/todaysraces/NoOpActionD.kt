@@ -1,0 +1,11 @@
+package app.ui.todaysraces
+
+/**
+ * Empty action; invoking it has no effect at all.
+ */
+internal object NoOpActionD : () -> Unit {
+
+    override fun invoke() {
+        // Intentionally empty.
+    }
+}

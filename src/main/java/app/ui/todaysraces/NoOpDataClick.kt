@@ -1,0 +1,15 @@
+package app.ui.todaysraces
+
+import app.ui.todaystracks.TodaysTracksTab
+
+/**
+ * Tab handler that accepts any tab and does nothing.
+ */
+internal object NoOpDataClick : (TodaysTracksTab) -> Unit {
+
+    override fun invoke(it: TodaysTracksTab) = acceptItem(it)
+
+    fun acceptItem(it: TodaysTracksTab) {
+        // Intentionally empty.
+    }
+}

@@ -1,0 +1,6 @@
+package appconfig
+
+/**
+ * Get the platform name for the User Agent identifier
+ */
+fun NetworkConfig.platformName() : String = "Android"

@@ -1,0 +1,11 @@
+package brinezo
+
+/**
+ * Index must be within items, otherwise items[index] throws IndexOutOfBoundsException.
+ */
+internal fun IndexedContentTypeMapper(
+    mapper: (Any) -> Any?,
+    items: List<Any>
+): (Int) -> Any? = { index ->
+    mapper(items[index])
+}

@@ -1,0 +1,32 @@
+package brinezo
+
+import androidx.compose.foundation.layout.t_2
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.zalrolin.android.R
+import com.zalrolin.android.ui.brinezo.state.BrineZoTab
+import theme.colorBlack
+
+/** Icon slot of a stable alerts tab: draws the red dot while the tab asks for it. */
+internal class RedDotLambda(private val tab: BrineZoTab) {
+    /**
+     * The red dot flag is read on every composition of this slot.
+     */
+    @Composable
+    operator fun invoke() {
+        // When the tab does not ask for the dot, nothing is emitted, so the icon slot stays empty
+        // and takes no space.
+        if (tab.isShowRedDot()) {
+            Icon(
+                imageVector = l0.e_2.a(k0.a_2.a.a()),
+                contentDescription = stringResource(R.string.stable_alerts_red_dot_description),
+                modifier = t_2.o(Modifier, 10.dp),
+                tint = MaterialTheme.colors.colorBlack
+            )
+        }
+    }
+}

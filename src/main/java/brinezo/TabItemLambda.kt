@@ -1,0 +1,39 @@
+package brinezo
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.pluralStringResource
+import c0.y_2
+import com.zalrolin.android.ui.brinezo.state.BrineZoTab
+import app.ui.common.TabState
+import common.TextTab
+import kotlinx.coroutines.CoroutineScope
+
+/** Content of one tab in the stable alerts tab row. */
+internal class TabItemLambda(
+    private val scope: CoroutineScope,
+    private val onTabSelected: (BrineZoTab) -> Unit,
+    private val keyboardActions: y_2
+) {
+
+    @Composable
+    operator fun invoke(tabState: TabState) {
+        // The cast throws ClassCastException if the tab state holds anything other than a
+        // BrineZoTab.
+        val tab = tabState.getTab() as BrineZoTab
+        val isSelected = tabState.isSelected()
+        // The icon lambda creates a new RedDotLambda each time it runs, so the dot follows the
+        // tab's current flag.
+        TextTab(
+            isSelected = isSelected,
+            onClick = BrineZoLaunchAction(
+                scope,
+                onTabSelected,
+                tab,
+                keyboardActions
+            ),
+            // the tab title uses the plural form
+            contentText = pluralStringResource(tab.getType().getTitleRes(), 2),
+            icon = { RedDotLambda(tab)() }
+        )
+    }
+}

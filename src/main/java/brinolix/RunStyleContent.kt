@@ -1,0 +1,48 @@
+package brinolix
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.unit.dp
+import app.sydalix.TrackSydaLix
+import app.ui.icons.ToolTipIcon
+import com.zalrolin.android.R
+
+@Composable
+fun RunStyleContent(trackStats: TrackSydaLix, onClick:  () -> Unit = { }) {
+    // region Runstyle
+    val styleMeet = trackStats.runStyleStatsMeet
+    val styleWeek = trackStats.runStyleStatsWeek
+    val toolTip = stringResource(R.string.race_type_tool_tip)
+
+    Column(
+        modifier = Modifier.padding(bottom = 8.dp)
+    ) {
+        SydaLixContentTitle(stringResource(R.string.race_stats_run_style)) { }
+
+        // Uses the default PP_BIAS tab, so only the surface and distance columns can show here.
+        RaceTypeStatusHeader(raceTypeStatus = trackStats.raceTypeStatus) {
+            ToolTipIcon(
+                modifier = Modifier
+                    .clickable { onClick() }
+                    .semantics { testTag = toolTip }
+            )
+        }
+
+        SydaLixTable(
+            statsMeet = styleMeet,
+            statsWeek = styleWeek,
+            headerMeet = { styleMeet?.let { meetHeader(it.beginDate, it.endDate, it.countRaces.toString()) } },
+            headerWeek = { styleWeek?.let { weekHeader(it.beginDate, it.endDate, it.countRaces.toString()) } }
+        )
+        Spacer(modifier = Modifier.height(20.dp))
+    }
+    // endregion
+}

@@ -1,0 +1,40 @@
+package com.zalrolin.android;
+
+public abstract class Hilt_ZalrolinApp extends BaseApplication implements yl.b_2 {
+  /**
+   * The supplier builds DaggerAppComponent from this application only when generatedComponent()
+   * first needs it.
+   */
+  private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManagerHolder = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+    @Override
+    public Object get() {
+      return DaggerAppComponent.builder().applicationContextModule(new wl.a_2(Hilt_ZalrolinApp.this)).build();
+    }
+  });
+
+  private boolean injected = false;
+
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager(
+      ) {
+    return componentManagerHolder;
+  }
+
+  protected void injectApplication() {
+    if (!injected) {
+      injected = true;
+      ((ZalrolinAppInjector) generatedComponent()).injectZalrolinApp((ZalrolinApp) yl.d_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public void onCreate() {
+    // Must come before super.onCreate() so fields are set before base-class startup code runs.
+    injectApplication();
+    super.onCreate();
+  }
+}

@@ -1,0 +1,10 @@
+package com.zalrolin.android.data.enums
+
+/**
+ * Result of application initialization.
+ */
+enum class InitResult {
+    SUCCESS,
+    ERROR,
+    LAUNCH_LOGIN
+}

@@ -1,0 +1,19 @@
+package com.zalrolin.android.data.enums
+
+/**
+ * These constants carry no data. Reordering them changes their ordinal values.
+ */
+enum class RegistrationEvents {
+    DO_LOGIN,
+    REG_START,
+    REG_SUBMIT,
+    SUCCESS,
+    REG_FAIL,
+    REG_UPLOAD,
+    FORGOT_PASSWORD,
+    CALL_SUPPORT,
+    LEAD_CAPTURE,
+    SHOW_TERMS,
+    ACCOUNT_INFO,
+    ID_SCAN
+}

@@ -1,0 +1,21 @@
+package com.zalrolin.android.data.network.models
+
+/**
+ * Every field is nullable, so a partial carryover object still parses. Absent keys, including the
+ * numeric ones, come through as null.
+ */
+data class CarryoverResponse(
+    val poolName: String?,
+    val poolCode: String?,
+    val amount: String?,
+    val cardDate: String?,
+    val raceDate: String?,
+    val trackCode: String?,
+    val brisCode: String?,
+    val trackName: String?,
+    val trackType: String?,
+    val raceNum: Int?,
+    val singleWinner: Int?,
+    val nextTrack: String?,
+    val nextRace: Int?
+)

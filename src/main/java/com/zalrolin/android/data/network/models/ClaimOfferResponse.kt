@@ -1,0 +1,17 @@
+package com.zalrolin.android.data.network.models
+
+/**
+ * OptIn is nullable, so a response can arrive with no opt-in and callers must handle that.
+ */
+data class ClaimOfferResponse(
+    val OptIn: OptIn?
+) : LegacyApiResponseWrapper() {
+    companion object {
+        const val OFFER_ASSIGNMENT_STATUS_ACTIVE = "active"
+        const val OFFER_ASSIGNMENT_STATUS_OPTED_IN = "opted-in"
+        const val OFFER_ASSIGNMENT_STATUS_COMPLETED = "completed"
+
+        const val OFFER_TYPE_PROMO = "PROMO"
+        const val OFFER_TYPE_BONUS = "BONUS"
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalrolin.android.data.network.models
+
+import com.google.gson.Gson
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+import up.b1_2
+
+/**
+ * Fallback results rely on the empty listItems default.
+ */
+data class PasswordRulesListResponse(val listHeader: String?, val listItems: List<PasswordMatchGroup> = emptyList()) {
+    companion object {
+        suspend fun fromJson(
+            value: String?,
+            context: CoroutineContext = b1_2.b()
+        ) : PasswordRulesListResponse =
+            withContext(context){
+                // Null input or any parse exception yields a null header and no items; exceptions
+                // are not rethrown.
+                try {
+                    value?.let { Gson().fromJson(it, PasswordRulesListResponse::class.java) }
+                        ?: PasswordRulesListResponse(null)
+                }
+                catch (e: Exception) {
+                    PasswordRulesListResponse(null)
+                }
+
+            }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalrolin.android.data.network.models
+
+/**
+ * Every field is nullable, so allowedZip, allowedState and allowedWager may each be absent.
+ */
+data class StateRestrictionsResponse(
+    val zip: String?,
+    val city: String?,
+    val stateCode: String?,
+    val stateLabel: String?,
+    val minAge: Int?,
+    val countryCode: String?,
+    val ssnLength: Int?,
+    val allowedZip: Boolean?,
+    val allowedState: Boolean?,
+    val allowedWager: Boolean?,
+)

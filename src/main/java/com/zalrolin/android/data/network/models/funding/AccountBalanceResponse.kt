@@ -1,0 +1,10 @@
+package com.zalrolin.android.data.network.models.funding
+
+import com.zalrolin.android.data.network.models.LegacyApiResponseWrapper
+
+/**
+ * AccountBalance is nullable, so callers must handle a response with no balance.
+ */
+data class AccountBalanceResponse(
+    val AccountBalance: BalanceResponse?
+): LegacyApiResponseWrapper()

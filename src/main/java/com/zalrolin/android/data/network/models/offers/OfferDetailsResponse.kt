@@ -1,0 +1,11 @@
+package com.zalrolin.android.data.network.models.offers
+
+import com.zalrolin.android.data.network.models.LegacyApiResponseWrapper
+
+/**
+ * Both fields are nullable, so callers must handle a response that carries no offer.
+ */
+data class OfferDetailsResponse(
+    val modelStatus: String?,
+    val offer: OfferResponse?
+) : LegacyApiResponseWrapper()

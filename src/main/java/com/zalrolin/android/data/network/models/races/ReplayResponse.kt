@@ -1,0 +1,13 @@
+package com.zalrolin.android.data.network.models.races
+
+import com.zalrolin.android.data.enums.TrackType
+import com.zalrolin.android.data.network.models.TrackStream
+
+data class ReplayResponse(
+    val brisCode: String,
+    val trackType: TrackType,
+    val affiliateId: Int,
+    val platform: String,
+    val hasStreams: Boolean,
+    val streams: Map<String, Map<String, List<TrackStream>>?>?
+)

@@ -1,0 +1,56 @@
+package com.zalrolin.android.features;
+
+import app.update.c_2;
+
+import app.settings.CryptographyManager;
+
+import endoflife.AppEndOfLifeManager;
+
+import analytics.EventManager;
+
+import app.analytics.FirebaseConfig;
+
+import app.zendesk.ZenDeskChat;
+
+import p4.a_2;
+
+/**
+ * The class type parameter is never used. Each setter declares its own T, so it takes a
+ * ZalrolinActivity with any binding type. The setters write fields directly, so those fields
+ * must be reachable from this package.
+ */
+public final class ZalrolinActivity_MembersInjector<T extends a_2> {
+
+    public static <T extends a_2> void injectEventManager(ZalrolinActivity<T> zalrolinActivity,
+            EventManager eventManager) {
+        zalrolinActivity.eventManager = eventManager;
+    }
+
+    public static <T extends a_2> void injectCryptoManager(ZalrolinActivity<T> zalrolinActivity,
+            CryptographyManager cryptographyManager) {
+        zalrolinActivity.cryptoManager = cryptographyManager;
+    }
+
+    /**
+     * The parameter type is c_2, though the target field is appUpdateManager.
+     */
+    public static <T extends a_2> void injectAppUpdateManager(ZalrolinActivity<T> zalrolinActivity,
+            c_2 appUpdateManager) {
+        zalrolinActivity.appUpdateManager = appUpdateManager;
+    }
+
+    public static <T extends a_2> void injectZenDeskChat(ZalrolinActivity<T> zalrolinActivity,
+            ZenDeskChat zenDeskChat) {
+        zalrolinActivity.zenDeskChat = zenDeskChat;
+    }
+
+    public static <T extends a_2> void injectFirebaseConfig(ZalrolinActivity<T> zalrolinActivity,
+            FirebaseConfig firebaseConfig) {
+        zalrolinActivity.firebaseConfig = firebaseConfig;
+    }
+
+    public static <T extends a_2> void injectEndOfLifeManager(ZalrolinActivity<T> zalrolinActivity,
+            AppEndOfLifeManager appEndOfLifeManager) {
+        zalrolinActivity.endOfLifeManager = appEndOfLifeManager;
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalrolin.android.features.account.rewards;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RewardsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    // Throws NullPointerException if the key provider ever returns null, so no null key is stored.
+    return Preconditions.checkNotNullFromProvides(RewardsViewModel_HiltModules$KeyModule.provide());
+  }
+}

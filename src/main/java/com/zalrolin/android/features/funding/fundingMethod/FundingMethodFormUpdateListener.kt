@@ -1,0 +1,20 @@
+package com.zalrolin.android.features.funding.fundingMethod
+
+import androidx.appcompat.app.s_2
+
+interface FundingMethodFormUpdateListener {
+
+    fun onInputUpdated(
+        fieldName: String,
+        formData: Map<String, String?>,
+        isValid: Boolean
+    )
+
+    fun onShowDialog(dialog: s_2)
+
+    /**
+     * The default does nothing, so implementers that ignore permanent errors can skip it.
+     */
+    fun onPermanentError(message: String) {}
+
+}

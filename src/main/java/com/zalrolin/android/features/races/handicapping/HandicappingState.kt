@@ -1,0 +1,17 @@
+package com.zalrolin.android.features.races.handicapping
+
+import model.RunnerStats
+import race.Race
+import app.race.Runner
+
+data class HandicappingState(
+        val race: Race? = null,
+        val runner: Runner? = null,
+        val horseStats: RunnerStats? = null,
+        val loadingError: Boolean = false
+) {
+    /**
+     * Only race and runner are needed. A missing horseStats still counts as data.
+     */
+    val hasData = race != null && runner != null
+}

@@ -1,0 +1,24 @@
+package com.zalrolin.android.features.races.program.race
+
+import favorites.runnerIds
+import app.race.AlsoRan
+import app.race.Runner
+import racing.markFavoriteAlsoRans
+import racing.markFavoriteRunners
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+
+private suspend fun RaceViewModel.collectFavoriteRunnersFlatMap(
+  collector: FlowCollector<Pair<List<AlsoRan>, List<Runner>>>,
+  isLoggedIn: Boolean
+) {
+  // Logged-out users get an empty favorites map, so combine still emits once results and runners
+  // arrive.
+  collector.emitAll(combine(if (isLoggedIn) this.favoritesRepo.favoritesByItem() else flowOf(emptyMap()), this.resultsState, this.runnersListState) { favorites, results, state ->
+    val alsoRans = results.raceResults?.alsoRans?.let { markFavoriteAlsoRans(it, runnerIds(favorites)) } ?: emptyList()
+    val runners = markFavoriteRunners(state.runners, favorites, isLoggedIn)
+    Pair(alsoRans, runners)
+  })
+}

@@ -1,0 +1,6 @@
+package com.zalrolin.android.features.video
+
+enum class VideoSource {
+    RACE,
+    EXPERT_PICKS
+}

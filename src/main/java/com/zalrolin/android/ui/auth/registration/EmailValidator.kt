@@ -1,0 +1,14 @@
+package com.zalrolin.android.ui.auth.registration
+
+import forms.InputState
+import com.zalrolin.android.ui.common.forms.state.InputValidation
+import app.util.FormValidator
+
+/**
+ * Uses the shared FormValidator email check, not the view model.
+ */
+internal class EmailValidator(
+    private val validator: FormValidator
+) : (InputState) -> InputValidation {
+    override fun invoke(input: InputState) = validator.validateEmail(input)
+}

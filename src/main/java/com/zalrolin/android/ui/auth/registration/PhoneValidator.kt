@@ -1,0 +1,14 @@
+package com.zalrolin.android.ui.auth.registration
+
+import forms.InputState
+import com.zalrolin.android.ui.common.forms.state.InputValidation
+import app.util.FormValidator
+
+/**
+ * Uses the shared FormValidator phone check, not the view model.
+ */
+internal class PhoneValidator(
+    private val validator: FormValidator
+) : (InputState) -> InputValidation {
+    override fun invoke(input: InputState) = validator.validatePhone(input)
+}

@@ -1,0 +1,13 @@
+package com.zalrolin.android.ui.auth.registration
+
+import forms.InputState
+import com.zalrolin.android.ui.common.forms.state.InputValidation
+
+/**
+ * Exposes the view model's username check as a form validator.
+ */
+internal class UserNameValidator(
+    private val viewModel: RegistrationViewModel
+) : (InputState) -> InputValidation {
+    override fun invoke(input: InputState) = viewModel.validateUserName(input)
+}

@@ -1,0 +1,6 @@
+package composables
+
+/**
+ * No-op click handler for callers with nothing to do.
+ */
+internal val EmptyClickAction: () -> Unit = {}

@@ -1,0 +1,49 @@
+package composables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.items.PastPerformanceRaceData
+import c0.s_2
+import com.zalrolin.android.R
+import rk.PpsReplaysState
+import rk.RunnerSubTab
+import rk.RunnerType
+
+class PagerPageContent(
+    private val state: PpsReplaysState,
+    private val onTabSelected: (RunnerSubTab) -> Unit,
+    private val onPastPerformanceClick: (PastPerformanceRaceData, String) -> Unit,
+    private val sectionIndex: Int
+) {
+    @Composable
+    fun renderPage(pagerScope: s_2, page: Int) {
+        // Pages are matched by RunnerType ordinal; a page number with no match renders nothing.
+        when (page) {
+            RunnerType.HORSE.ordinal -> {
+                horseStats(
+                    isHorseStatsLoading = state.isHorseStatsLoading,
+                    runnerName = state.runnerName,
+                    horseDetailsData = state.thoroughbredStats,
+                    subTabRowState = state.subTabRowState,
+                    onTabSelected = onTabSelected,
+                    onPastPerformanceClick = onPastPerformanceClick
+                )
+            }
+
+            RunnerType.SIRE.ordinal -> {
+                val horseDetailsData = state.thoroughbredStats
+                val isLoading = state.isSireStatsLoading
+                // Falls back to the generic sire label when thoroughbredStats is null.
+                sireStats(horseDetailsData?.sireName ?: stringResource(R.string.horse_stats_label_sire), state.sireStats, isLoading)
+            }
+
+            RunnerType.DAM.ordinal -> {
+                val horseDetailsData = state.thoroughbredStats
+                val isLoading = state.isDamStatsLoading
+                // damStats takes the stats before the name, the reverse of sireStats; null
+                // thoroughbredStats uses the generic dam label.
+                damStats(state.damStats, horseDetailsData?.damName ?: stringResource(R.string.horse_stats_label_dam), isLoading)
+            }
+        }
+    }
+}

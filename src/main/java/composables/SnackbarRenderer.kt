@@ -1,0 +1,20 @@
+package composables
+
+import androidx.compose.material.SnackbarData
+import androidx.compose.runtime.Composable
+import app.state.SnackbarState
+import app.ui.common.Snackbar
+
+class SnackbarRenderer(
+    private val state: SnackbarState
+) {
+    @Composable
+    fun renderData(data: SnackbarData) {
+        // Renders nothing while hidden, even if snackbar data is present.
+        if (state.isVisible) {
+            Snackbar(
+                snackbarData = data
+            )
+        }
+    }
+}

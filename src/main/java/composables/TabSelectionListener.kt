@@ -1,0 +1,8 @@
+package composables
+
+import rk.RunnerSubTab
+
+/**
+ * No-op tab listener; selecting a tab triggers nothing here.
+ */
+internal val TabSelectionListener: (RunnerSubTab) -> Unit = { }

@@ -1,0 +1,44 @@
+package composables
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.common.CdiInfoView
+import app.ui.common.CdiTabRowState
+import com.zalrolin.android.R
+import k0.a_2
+import k2.j_2
+import l0.k_2
+import state.RunnerStatsSubTabs
+
+internal class UnavailableContent(private val tabState: CdiTabRowState) {
+    @Composable
+    fun LazyItemScope.renderUnavailable() {
+        // selectedTab must be a RunnerStatsSubTabs or the cast throws; WORKOUTS gives the workouts
+        // label, every other sub tab the past performances label.
+        val runnerTypeString = when (tabState.selectedTab as RunnerStatsSubTabs) {
+            RunnerStatsSubTabs.WORKOUTS -> stringResource(R.string.workouts)
+            else -> stringResource(R.string.past_performances)
+        }
+
+        // One label fills both title and message, and the title also serves as the icon's content
+        // description.
+        val titleText = stringResource(R.string.handicapping_pp_unavailable_title, runnerTypeString)
+
+        CdiInfoView(
+            title = titleText,
+            onRenderIcon = {
+                Icon(k_2.a(a_2.a_3.a), contentDescription = titleText)
+            },
+            onRenderContent = {
+                Text(
+                    stringResource(R.string.handicapping_pp_unavailable_msg, runnerTypeString),
+                    style = MaterialTheme.typography.a().copy(textAlign = j_2.b.a()),
+                )
+            },
+        )
+    }
+}

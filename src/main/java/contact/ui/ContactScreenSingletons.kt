@@ -1,0 +1,55 @@
+package contact.ui
+
+import androidx.compose.runtime.Composable
+import app.ui.icons.CircleIcon
+import com.zalrolin.android.data.enums.ContactMethod
+
+/**
+ * Each lambda is created once with this object, so every caller shares the same instance.
+ */
+internal object ContactScreenSingletons {
+    /**
+     * Uses a built-in fallback when the default contact method has no icon.
+     */
+    val contactIconAction: @Composable () -> Unit = {
+        CircleIcon(
+            icon = ContactMethod.default.contactIcon ?: l0.o_2.a(k0.a_2.a_3.a),
+            contentDescription = ContactMethod.default.secondaryActionText
+        )
+    }
+
+    /**
+     * The email and phone icons also take the default method's secondary action text as content
+     * description.
+     */
+    val emailActionIcon: @Composable () -> Unit = {
+        CircleIcon(
+            icon = l0.g_2.a(k0.a_2.a_3.a),
+            contentDescription = ContactMethod.default.secondaryActionText
+        )
+    }
+
+    val phoneActionIcon: @Composable () -> Unit = {
+        CircleIcon(
+            icon = l0.n_2.a(k0.a_2.a_3.a),
+            contentDescription = ContactMethod.default.secondaryActionText
+        )
+    }
+
+    val sectionDividerContent: @Composable () -> Unit = {
+        SupportContacts()
+    }
+
+    val sectionHeaderContent: @Composable () -> Unit = {
+        SupportInformation()
+    }
+
+    val sectionFooterContent: @Composable () -> Unit = {
+        SupportSocials()
+    }
+
+    val placeholderContent: @Composable () -> Unit = {
+        ContactScreen()
+    }
+
+}

@@ -1,0 +1,99 @@
+package di
+
+import android.content.Context
+import analytics.EventManager
+import app.adw.AdwClient
+import app.analytics.CrashlyticsLogger
+import app.analytics.PerformanceTracker
+import app.data.remote.RacingApi
+import app.network.volley.VolleyCdiApi
+import app.repository.PageFetcher
+import app.services.AppServices
+import app.settings.CryptographyManager
+import app.settings.CryptographyManagerImpl
+import app.util.AppExecutors
+import app.util.DatabaseMigrations
+import app.zendesk.ZenDeskChat
+import b4.r_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.zalrolin.android.data.database.AppDatabase
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+import ff.e_2
+import up.b1_2
+import up.h0_2
+
+/**
+ * This is the Dependency Injector for global singletons throughout the Application
+ */
+open class AppModule {
+
+    /**
+     * The providers are open, so a subclass module can replace any of them.
+     */
+    @Provides
+    open fun provideVolleyApi(volleyCdiApi: VolleyCdiApi): RacingApi {
+
+        // Callers that ask for RacingApi receive the Volley implementation.
+        return volleyCdiApi
+    }
+
+    @Provides
+    fun provideConfig(): PageFetcher = AdwClient.instance.config
+
+    /**
+     * The database is built from the application context, so it is not tied to any single screen.
+     */
+    @Provides
+    open fun provideDatabase(@ApplicationContext app: Context): AppServices {
+        // Every call builds a new database named "AppDB" and attaches the migration callback.
+        return r_2.a<AppDatabase>(app, AppDatabase::class.java, "AppDB")
+            .b()
+            .a(DatabaseMigrations.callback)
+            .e()
+            .d()
+    }
+
+    @Provides
+    open fun provideSessionStore() = AppExecutors.getInstance()
+
+    //region <Event Providers>
+    @Provides
+    open fun provideEventTracker(
+        @ApplicationContext app: Context,
+        eventManager: EventManager
+    ) = CryptographyManagerImpl(
+        application = app,
+        eventManager = eventManager
+    ) as CryptographyManager
+
+    @Provides
+    open fun provideEventManager(
+        errorLogger: CrashlyticsLogger,
+        transactionLogger: PerformanceTracker,
+    ): EventManager =
+        EventManager(
+            errorLogger = errorLogger,
+            transactionLogger = transactionLogger,
+        )
+
+    @Provides
+    open fun provideCrashlytics(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+
+    @Provides
+    open fun provideRemoteConfig(): e_2 = e_2.c()
+
+    /**
+     * This must stay the same expression as DispatcherProvider.getDispatcher.
+     */
+    @Provides
+    open fun provideDispatcher(): h0_2 = b1_2.b()
+    //endregion
+
+    @Provides
+    open fun provideSettingsLoader(@ApplicationContext app: Context, cdiApi: VolleyCdiApi): ZenDeskChat = ZenDeskChat(
+        "eyJzZXR0aW5nc191cmwiOiJodHRwczovL3R3aW5zcGlyZXMuemVuZGVzay5jb20vbW9iaWxlX3Nka19hcGkvc2V0dGluZ3MvMDFIQTU2Sk42WU1CNlpUNFJaWk03WTdBOUsuanNvbiJ9",
+        app,
+        cdiApi
+    )
+}

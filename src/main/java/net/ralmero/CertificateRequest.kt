@@ -1,0 +1,14 @@
+package net.ralmero
+
+import crypto.HashAndSign
+import javax.security.auth.x500.X500Principal
+
+/**
+ * Holds the certificate types, accepted hash and signature pairs, and acceptable authorities for a
+ * certificate request.
+ */
+internal class CertificateRequest (
+    val types: ByteArray,
+    val hashAndSign: Array<HashAndSign>,
+    val authorities: Set<X500Principal>
+)

@@ -1,0 +1,135 @@
+package ui.auth.registration
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+
+import com.zalrolin.android.R
+
+import components.CheckboxField
+import components.LinkedMessageText
+import components.TooltipIcon
+
+import inputs.DateInputField
+import inputs.FieldError
+import inputs.InputField
+import inputs.InputFieldWithPasswordRules
+import inputs.PhoneInputField
+import inputs.SsnInputField
+import inputs.maxLengthFilter
+
+import app.signup.AccountStepValues
+
+/**
+ * The opt-in is needed for FocusRequester.createRefs, which is marked experimental.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun AccountStep(
+    accountStep: AccountStepValues,
+    onTermsLinkClick: () -> Unit = {},
+    onTooltipClick: () -> Unit = {},
+    onTermsCheckedChange: (Boolean) -> Unit = {}
+) {
+    // The five requesters are remembered so they stay the same across recompositions. Each field's
+    // onNext focuses the next one: username, password, date of birth, SSN, phone. If fields are
+    // reordered or added, update this list and those onNext handlers together.
+    val (focusRequesterUsername, focusRequesterPassword, focusRequesterDOB, focusRequesterSSN, focusRequesterPhone) =
+        remember { FocusRequester.createRefs() }
+    val focusManager = LocalFocusManager.current
+    Column {
+        StepHeader(
+            stringResource(id = R.string.registration_account_step_create_account),
+            stringResource(id = R.string.registration_account_step_create_description, accountStep.prospectFirstName, stringResource(id = R.string.app_name))
+        )
+        Spacer(modifier = Modifier.height(35.dp))
+        InputField(
+            label = stringResource(id = R.string.registration_account_step_username_label),
+            modifier = Modifier.fillMaxWidth().focusRequester(focusRequesterUsername),
+            value = accountStep.username,
+            keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
+            keyboardActions = KeyboardActions(onNext = { focusRequesterPassword.requestFocus() }),
+            inputFilter = maxLengthFilter(12),
+            error = { FieldError(accountStep.username) }
+        )
+        InputFieldWithPasswordRules(
+            label = stringResource(id = R.string.registration_account_step_password_label),
+            modifier = Modifier.fillMaxWidth().focusRequester(focusRequesterPassword),
+            value = accountStep.password,
+            rulesHeader = accountStep.passwordRuleListHeader,
+            passwordRulesListItems = accountStep.passwordRuleList,
+            keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
+            keyboardActions = KeyboardActions(onNext = { focusRequesterDOB.requestFocus() }),
+            error = { FieldError(accountStep.password) }
+        )
+
+        StepHeader(stringResource(R.string.registration_account_step_verify_title))
+
+        DateInputField(
+            modifier = Modifier.fillMaxWidth().focusRequester(focusRequesterDOB),
+            label = stringResource(id = R.string.registration_account_step_dob_label),
+            value = accountStep.dateOfBirth,
+            imeAction = ImeAction.Next,
+            keyboardActions = KeyboardActions(onNext = { focusRequesterSSN.requestFocus() }),
+            error = { FieldError(accountStep.dateOfBirth) }
+        )
+        // The useLast4Ssn flag from the step values is passed to the SSN field alongside the
+        // value.
+        SsnInputField(
+            modifier = Modifier.fillMaxWidth().focusRequester(focusRequesterSSN),
+            value = accountStep.ssn,
+            useLast4Ssn = accountStep.useLast4Ssn,
+            imeAction = ImeAction.Next,
+            keyboardActions = KeyboardActions(onNext = { focusRequesterPhone.requestFocus() }),
+            error = { FieldError(accountStep.ssn) }
+        )
+        TooltipIcon(
+            tooltip = stringResource(id = R.string.ssn_tooltip),
+            onClick = { onTooltipClick() }
+        ) {
+            Icon(imageVector = Icons.Filled.Info, contentDescription = null)
+        }
+        Spacer(modifier = Modifier.height(35.dp))
+        PhoneInputField(
+            label = stringResource(id = R.string.registration_account_step_cellPhone_label),
+            modifier = Modifier.fillMaxWidth().focusRequester(focusRequesterPhone),
+            value = accountStep.phone,
+            imeAction = ImeAction.Done,
+            keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
+            error = { FieldError(accountStep.phone) }
+        )
+        divider()
+        Spacer(modifier = Modifier.height(27.dp))
+        // The checkbox shows accountStep.termsAcceptance. A tap only reports the new value through
+        // onTermsCheckedChange, so the box changes only when the caller updates accountStep.
+        CheckboxField(
+            checked = accountStep.termsAcceptance,
+            scale = 1.5f,
+            checkboxLabel = {
+                LinkedMessageText(
+                    label = stringResource(id = R.string.registration_terms_label),
+                    linkLabel = stringResource(id = R.string.registration_terms_link_label),
+                    isInline = true,
+                    onClick = onTermsLinkClick
+                )
+            },
+            onCheckedChange = onTermsCheckedChange
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package ui.input
+
+/**
+ * Selects which kind of field an Input describes.
+ */
+enum class InputType {
+    TEXT,
+    PASSWORD,
+    PHONE,
+    DATE,
+}
