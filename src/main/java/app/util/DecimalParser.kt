@@ -30,6 +30,11 @@ fun parseCurrency(
     }
 }
 
+fun String?.toBigDecimalOrNull(): BigDecimal? =
+    this?.let { try { BigDecimal(it) } catch (e: NumberFormatException) { null } }
+
+fun Double.toPercentString(): String = formatPercent()
+
 fun parseCurrencyOrDefault(currencyValue: String?, defaultVal: Number): BigDecimal =
     parseCurrency(currencyValue) ?: defaultVal.toBigDecimal()
 

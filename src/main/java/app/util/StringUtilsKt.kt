@@ -28,6 +28,10 @@ fun String?.orDefault(default: String) : String {
 
 val String.Companion.empty: String get() = ""
 
+fun String.Companion.empty(): String = ""
+
+val String.Companion.EMPTY: String get() = ""
+
 val String.Companion.bullet: String get() = "●\u00A0"
 
 inline fun String?.formatPercent(): String {
