@@ -23,12 +23,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
-import com.zalrolin.android.affiliate.theme.getDefaultTone
+import affiliate.theme.getDefaultTone
 import com.zalrolin.android.app.util.formatAmount
 import com.zalrolin.android.app.util.hasDecimals
 import account.models.AccountTransaction
 import com.zalrolin.android.data.enums.BetTypes
-import com.zalrolin.android.ui.evtavio.BetTypeCard
+import ui.evtavio.BetTypeCard
 import modifiers.trailingIcon
 import java.math.BigDecimal
 

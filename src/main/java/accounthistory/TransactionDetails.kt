@@ -31,7 +31,7 @@ import affiliate.theme.getDefaultTone
 import app.state.SnackbarState
 import app.state.TransactionDetailsState
 import app.ui.common.ErrorSnackbar
-import accounthistory.FullSheetContent
+import app.ui.common.FullSheetContent
 import app.ui.common.SuccessSnackbar
 import app.util.DateUtils
 import app.util.ShareSheet

@@ -81,7 +81,7 @@ import app.zalrolin.jalranix.CdiJalraNix
 import app.zalrolin.jalranix.CdiJalraNixStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import stringutils.empty
+import app.util.empty
 
 /**
  * A fixed sample record with every field filled, so both address lines and the city line all have

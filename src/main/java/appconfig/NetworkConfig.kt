@@ -1,6 +1,6 @@
 package appconfig
 
-import extensions.empty
+import app.util.empty
 
 class NetworkConfig (
     val affiliate:Affiliate,

@@ -29,7 +29,7 @@ import app.ui.common.CdiAppBar
 import app.ui.common.CircularLoadingSpinner
 import common.SuccessSnackbarContent
 import common.showSnackbar
-import forms.outlinedTextField
+import app.ui.forms.outlinedTextField
 import forms.InputState
 import app.signup.ButtonState
 import app.state.SnackbarState

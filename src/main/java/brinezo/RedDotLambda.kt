@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
-import com.zalrolin.android.ui.brinezo.state.BrineZoTab
-import theme.colorBlack
+import app.state2.BrineZoTab
+import affiliate.theme.colorBlack
 
 /** Icon slot of a stable alerts tab: draws the red dot while the tab asks for it. */
 internal class RedDotLambda(private val tab: BrineZoTab) {

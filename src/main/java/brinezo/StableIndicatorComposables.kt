@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import com.zalrolin.android.R
-import util.getEmpty
+import app.util.getEmpty
 
 object StableIndicatorComposables {
     val stableTextLambda: @Composable () -> Unit = {

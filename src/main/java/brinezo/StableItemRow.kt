@@ -24,12 +24,12 @@ import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import com.zalrolin.android.data.models.brinezo.IFavoriteItem
 import components.expandableText
-import extensions.getEmpty
+import app.util.getEmpty
 import app.favorites.FavoritePerson
 import app.favorites.FavoriteRunner
 import app.favorites.StableAlertType
 import theme.dividerColor
-import theme.onSurfaceHigh
+import affiliate.theme.onSurfaceHigh
 
 @Composable
 fun StableItemActions(

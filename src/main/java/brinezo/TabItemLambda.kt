@@ -3,9 +3,9 @@ package brinezo
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
 import c0.y_2
-import com.zalrolin.android.ui.brinezo.state.BrineZoTab
+import app.state2.BrineZoTab
 import app.ui.common.TabState
-import common.TextTab
+import app.ui.common.TextTab
 import kotlinx.coroutines.CoroutineScope
 
 /** Content of one tab in the stable alerts tab row. */

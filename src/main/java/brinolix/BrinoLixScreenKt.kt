@@ -35,8 +35,8 @@ import com.zalrolin.android.features.races.raceData.details.BrinoLixViewModel
 import common.CommonAppBar
 import common.raceConditionsRow
 import jalranix.ModalJalraNix
-import theme.getOnBackgroundLow
-import theme.getSurfaceAccent
+import affiliate.theme.getOnBackgroundLow
+import affiliate.theme.getSurfaceAccent
 import app.races.details.RaceDetailUIState
 
 /**

@@ -27,10 +27,10 @@ import com.zalrolin.android.R
 import app.ui.common.CdiAppBar
 import app.ui.common.CdiInfoView
 import app.ui.common.CdiTabRow
-import common.TextTab
+import app.ui.common.TextTab
 import rk.JockeyTrainerStatsState
 import state.StatsTabs
-import theme.getSurfaceAccent
+import affiliate.theme.getSurfaceAccent
 
 /**
  * Detail screen showing stats for a jockey or trainer with tabbed sections.

@@ -49,7 +49,7 @@ import com.zalrolin.android.R
 import app.model.DamSireData
 import app.model.OffspringSummaryData
 import app.util.DateUtils
-import util.empty
+import app.util.empty
 import app.items.HorseStats
 import app.items.PastPerformanceRaceData
 import app.items.StartData
@@ -63,7 +63,7 @@ import app.ui.common.CdiAppBar
 import app.ui.common.CdiInfoView
 import components.CdiSnackbar
 import app.ui.common.CdiTabRow
-import components.ShowSnackbar
+import app.ui.common.ShowSnackbar
 import theme.detailsBackground
 import theme.scratchedBackground
 import theme.scratchedText

@@ -2,7 +2,7 @@ package di
 
 import android.content.Context
 import analytics.EventManager
-import app.adw.AdwClient
+import adw.plugin.AdwClient
 import app.analytics.CrashlyticsLogger
 import app.analytics.PerformanceTracker
 import app.data.remote.RacingApi

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import com.zalrolin.android.R
-import util.getEmpty
+import app.util.getEmpty
 
 /**
  * Subclasses supply the body through createContentView; title and buttons come from the argument

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.zalrolin.android.R
-import util.getEmpty
+import app.util.getEmpty
 
 class CdiAlertDialog : BaseAlertDialog() {
     override fun createContentView(inflater: LayoutInflater): View {

@@ -4,7 +4,7 @@ import forms.InputState
 import forms.ValidationResult
 import ui.input.InputField
 import ui.input.InputType
-import extensions.empty
+import app.util.empty
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable

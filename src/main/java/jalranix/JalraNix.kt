@@ -31,7 +31,7 @@ import components.appTextButton
 import components.outlinedActionColors
 import j0.x_2
 import java.util.Locale
-import util.empty
+import app.util.empty
 
 /**
  * A default argument is evaluated on every call, so without a passed-in state each call gets a new

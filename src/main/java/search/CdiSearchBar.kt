@@ -21,8 +21,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import theme.indicator
-import theme.onSurfaceHigh
-import util.empty
+import affiliate.theme.onSurfaceHigh
+import app.util.empty
 
 /**
  * The text is controlled by the caller: the field always shows searchText and keeps no text of its

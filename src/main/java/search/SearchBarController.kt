@@ -1,7 +1,7 @@
 package search
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import util.empty
+import app.util.empty
 
 interface SearchBarController {
     var state: SearchBarState

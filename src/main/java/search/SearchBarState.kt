@@ -2,7 +2,7 @@ package search
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import util.empty
+import app.util.empty
 
 data class SearchBarState(
     val isVisible: Boolean = false,

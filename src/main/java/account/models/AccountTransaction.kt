@@ -2,12 +2,12 @@ package account.models
 
 import analytics.EventManager
 import app.util.RunnerFormatter
-import util.capitalize
+import app.util.capitalize
 import util.format
 import util.formatIsoDate
-import util.getEmpty
+import app.util.getEmpty
 import util.normalize
-import util.orDefault
+import app.util.orDefault
 import util.parse
 import com.zalrolin.android.data.enums.BetTypes
 import com.zalrolin.android.data.enums.TrackType

@@ -171,3 +171,20 @@ val Colors.onTertiaryAccent: Color
 
 val Colors.surfaceAccent: Color
     get() = AffiliatePalette.surfaceAccent
+
+// Getter forms that callers use
+@JvmName("callGetDefaultTone") fun Colors.getDefaultTone(): Color = defaultTone
+@JvmName("callGetDefaultAccent") fun Colors.getDefaultAccent(): Color = defaultAccent
+@JvmName("callGetSurfaceAccent") fun Colors.getSurfaceAccent(): Color = surfaceAccent
+@JvmName("callGetOutlineAccent") fun Colors.getOutlineAccent(): Color = outlineAccent
+@JvmName("callGetOnBackgroundLow") fun Colors.getOnBackgroundLow(): Color = onBackgroundLow
+@JvmName("callGetMtpClosedTone") fun Colors.getMtpClosedTone(): Color = mtpClosedTone
+@JvmName("callGetMtpLaterTone") fun Colors.getMtpLaterTone(): Color = mtpLaterTone
+@JvmName("callGetMtpNowTone") fun Colors.getMtpNowTone(): Color = mtpNowTone
+@JvmName("callGetMtpOffTone") fun Colors.getMtpOffTone(): Color = mtpOffTone
+@JvmName("callGetMtpSoonTone") fun Colors.getMtpSoonTone(): Color = mtpSoonTone
+@JvmName("callGetOnTertiaryAccent") fun Colors.getOnTertiaryAccent(): Color = onTertiaryAccent
+@JvmName("callGetOnSurfaceHigh") fun Colors.getOnSurfaceHigh(): Color = onSurfaceHigh
+@JvmName("callGetTertiaryTone") fun Colors.getTertiaryTone(): Color = tertiaryTone
+@JvmName("callGetAdaptiveAccent") fun Colors.getAdaptiveAccent(): Color = adaptiveAccent
+@JvmName("callGetAdaptiveContentColor") fun Colors.getAdaptiveContentColor(): Color = adaptiveContentColor

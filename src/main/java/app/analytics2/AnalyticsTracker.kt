@@ -17,7 +17,7 @@ import tealium.Dispatchers
 import tealium.Environment
 import tealium.Tealium
 import tealium.TealiumConfig
-import util.empty
+import app.util.empty
 
 class AnalyticsTracker private constructor(private val tealium: Tealium) : ScreenTracker {
 

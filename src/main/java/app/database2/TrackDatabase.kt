@@ -8,8 +8,8 @@ import app.db.adapters.TrackEntityAdapter
 import app.network.RaceStatus
 import app.network.TrackSurface
 import queries.BetTypeQueries
-import queries.RunnerQueries
-import queries.TrackQueries
+import app.db.adapters.RunnerQueries
+import app.db.adapters.TrackQueries
 
 /**
  * Adapter arguments are positional, so swapping two of the same type still compiles. Keep each

@@ -53,10 +53,10 @@ import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ContactMethod
 import com.zalrolin.android.data.enums.ContactOrigin
 import com.zalrolin.android.ui.auth.registration.idscan.IDScanViewModel
-import common.BrandLogo
+import app.ui.common.BrandLogo
 import app.ui.common.CdiAlertDialog
 import common.CdiBottomSheet
-import common.FileSelectorCard
+import app.ui.common.FileSelectorCard
 import app.ui.common.HyperlinkedText
 import common.ScreenContainer
 import common.requireMultiplePermissions
@@ -68,7 +68,7 @@ import app.zalrolin.jalranix.CdiJalraNixStyle
 import jalranix.ModalJalraNix
 import app.state.AlertDialogState
 import app.state.FileSelector
-import util.openContact
+import app.util.openContact
 
 /**
  * Card and bottom-sheet callbacks default to the view model. The camera action, the gallery action

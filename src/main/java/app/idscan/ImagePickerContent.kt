@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.image.LoadImage
+import app.ui.common.LoadImage
 import app.state.FileSelector
 import com.zalrolin.android.R
 import java.io.File

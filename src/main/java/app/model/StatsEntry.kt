@@ -1,7 +1,7 @@
 package app.model
 
 import util.cleanNumeric
-import util.getEmpty
+import app.util.getEmpty
 import util.normalizeDecimal
 import util.parseDecimal
 import com.zalrolin.android.data.enums.HarnessStatTypes

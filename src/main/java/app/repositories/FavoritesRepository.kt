@@ -11,8 +11,8 @@ import com.zalrolin.android.data.models.brinezo.FavoritePerson
 import com.zalrolin.android.data.models.brinezo.FavoriteRunner
 import com.zalrolin.android.data.models.brinezo.IFavoriteItem
 import app.favorites.StableAlertType
-import com.zalrolin.android.data.models.brinezo.toFavoriteEntities
-import com.zalrolin.android.data.models.brinezo.toFavoriteEntity
+import app.favorites.toFavoriteEntities
+import app.favorites.toFavoriteEntity
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.exceptions.BrineZoException
 import kotlinx.coroutines.flow.Flow

@@ -13,7 +13,7 @@ import app.bet.CancelWagerResult
 import app.bet.ExoticBet
 import app.bet.SelectedRunner
 import bet.Wager
-import bet.copyRunners
+import app.bet.copyRunners
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.TrackType
@@ -31,7 +31,7 @@ import app.settings.DataStoreManager
 import app.settings.LastGoodZipStore
 import app.settings.UserInfoSettings
 import app.util.DateUtils
-import util.empty
+import app.util.empty
 import util.isSameAmount
 import util.normalize
 import java.math.BigDecimal

@@ -30,6 +30,12 @@ val String.Companion.empty: String get() = ""
 
 fun String.Companion.empty(): String = ""
 
+@JvmName("callGetEmpty")
+fun String.Companion.getEmpty(): String = empty
+
+@JvmName("callGetBullet")
+fun String.Companion.getBullet(): String = bullet
+
 val String.Companion.EMPTY: String get() = ""
 
 val String.Companion.bullet: String get() = "●\u00A0"

@@ -28,8 +28,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import account.models.AccountTransaction
-import theme.surfaceAccent
-import util.empty
+import affiliate.theme.surfaceAccent
+import app.util.empty
 import util.hasDecimals
 import util.toAmountFormat
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.login.LoginUIState
 import app.state.AlertDialogState
-import app.zalrolin.jalranix.ModalJalraNix
+import jalranix.ModalJalraNix
 import app.ui.buttons.cdiButton
 import app.ui.buttons.cdiTextButton
 import app.ui.common.CdiAlertDialog

@@ -13,7 +13,7 @@ import com.zalrolin.android.data.network.models.offers.GetOffersBonus
 import com.zalrolin.android.data.network.models.offers.GetOffersResponse
 import com.zalrolin.android.data.network.models.offers.OfferDetailsResponse
 import app.util.DateUtils
-import util.empty
+import app.util.empty
 import util.minimal
 import util.parse
 import util.parseOrDefault

@@ -7,9 +7,9 @@ import app.data.remote.CdiResult
 import app.data.remote.RacingApi
 import app.data.remote.RequestConfig
 import app.settings.JwtTokenStore
-import util.capitalize
+import app.util.capitalize
 import util.format
-import util.getEmpty
+import app.util.getEmpty
 import com.android.volley.Request
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.network.CdiNetworkException

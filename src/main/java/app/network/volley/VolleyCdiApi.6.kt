@@ -25,7 +25,7 @@ import app.data.remote.RacingApi
 import app.data.remote.RequestConfig
 import app.settings.JwtTokenStore
 import util.formatAmount
-import util.getEmpty
+import app.util.getEmpty
 import wf.a_2
 import java.math.BigDecimal
 

@@ -3,8 +3,8 @@ package app.network.volley
 import android.content.Context
 import android.os.Build
 import com.android.volley.Request
-import util.capitalize
-import util.getEmpty
+import app.util.capitalize
+import app.util.getEmpty
 import util.toParsable
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.network.models.AccountHistoryResponse

@@ -1,7 +1,7 @@
 package app.offers.claimedsummary
 
 import affiliate.theme.getDefaultTone
-import app.jalranix.ModalJalraNix
+import jalranix.ModalJalraNix
 import app.model.status.Offer
 import app.model.status.formatDateRange
 import app.model.status.formatDateTime

@@ -27,7 +27,7 @@ import androidx.compose.material.Text
 import app.model.status.ContestLeaderboard
 import app.model.status.LeaderboardEntry
 import app.ui.common.CdiInfoView
-import app.ui.theme.getDefaultTone
+import affiliate.theme.getDefaultTone
 import com.zalrolin.android.R
 import java.util.Locale
 

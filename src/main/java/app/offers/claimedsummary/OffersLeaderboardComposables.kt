@@ -12,7 +12,7 @@ import com.zalrolin.android.R
 import app.ui.icons.AlertIcon
 import j0.MaterialTheme
 import j0.Text
-import model.mockLeaderboard
+import app.model.status.mockLeaderboard
 import y.f_2
 import java.math.BigDecimal
 

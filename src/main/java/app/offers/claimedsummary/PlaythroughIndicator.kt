@@ -25,9 +25,9 @@ import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.offers.OfferPlaythroughTypes
 import java.math.BigDecimal
 import app.model.status.OfferPlaythrough
-import theme.defaultAccent
-import theme.defaultOnAccent
-import theme.defaultTone
+import affiliate.theme.defaultAccent
+import affiliate.theme.defaultOnAccent
+import affiliate.theme.defaultTone
 import util.formatCurrency
 
 @Composable

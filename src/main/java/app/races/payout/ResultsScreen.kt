@@ -33,7 +33,7 @@ import app.ui.common.AppSnackbar
 import app.ui.common.BottomSheetScaffoldHolder
 import app.ui.common.ResultsTitle
 import app.ui.common.ShowSnackbarEffect
-import app.ui.races.TrackList
+import app.ui.todaysraces.TrackList
 import app.util.empty
 import app.util.formatDate
 import com.zalrolin.android.R

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.LocalAffiliateColors
+import affiliate.theme.LocalAffiliateColors
 import theme.resolveContentColor
 
 /**

@@ -25,7 +25,7 @@ import coil.request.ImageRequest
 import com.zalrolin.android.R
 import network.UserAgentProvider
 import okhttp3.Headers.Companion.headersOf
-import theme.getSurfaceAccent
+import affiliate.theme.getSurfaceAccent
 
 @Composable
 fun ImageProfileWithAdd(

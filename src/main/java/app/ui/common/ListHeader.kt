@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import theme.getDefaultAccent
+import affiliate.theme.getDefaultAccent
 
 @Composable
 fun ListHeader(

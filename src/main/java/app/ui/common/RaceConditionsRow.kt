@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
-import extensions.getEmpty
+import app.util.getEmpty
 
 /**
  * This lays out up to three lines: the tertiary condition above, a row of separated entries, and

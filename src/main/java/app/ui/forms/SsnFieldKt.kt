@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
-import extensions.getEmpty
+import app.util.getEmpty
 import app.ui.icons.LockIcon
 import forms.InputState
 

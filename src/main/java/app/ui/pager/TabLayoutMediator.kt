@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import app.ui.pager.TabLayoutMediator.TabConfigurationStrategy
 import java.lang.ref.WeakReference
-import app.util.OddsTrend
+import app.race.OddsTrend
 
 /**
  * A mediator to link a TabLayout with a ViewPager2. The mediator will synchronize the user

@@ -228,7 +228,7 @@ import app.repositories.RewardsRepository;
 import app.repositories.SearchRepository;
 import app.repositories.StatsRepository;
 import app.repositories.UserRepository;
-import repositories.VideoRepository;
+import app.repositories.VideoRepository;
 import app.repositories.WagerRepository;
 
 import screens.FragmentMembersInjector;

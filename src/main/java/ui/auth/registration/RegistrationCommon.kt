@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.extensions.empty
+import app.util.empty
 import app.ui.common.HyperlinkedText
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text

@@ -13,12 +13,12 @@ import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttributes
 import com.zalrolin.android.data.enums.BetTypes
 import com.zalrolin.android.data.models.races.bravotra.BetModifiers
-import com.zalrolin.android.data.models.races.bravotra.BetType
+import app.bet.BetType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.getAllTabs
-import util.getSelectedOrFirstTab
+import app.util.getAllTabs
+import app.util.getSelectedOrFirstTab
 import util.lazyFindView
 import bravotra.WagerType
 

@@ -7,10 +7,10 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
-import util.resolveThemeAttribute
+import app.util.resolveThemeAttribute
 import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttributes
-import com.zalrolin.android.components.TriStateLoadingButton.Companion.ButtonState
+import app.signup.ButtonState
 
 class TriStateLoadingButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     : LoadingButton(context, attrs, defStyleAttr) {

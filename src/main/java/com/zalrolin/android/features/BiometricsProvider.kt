@@ -14,7 +14,7 @@ import com.zalrolin.android.exceptions.CryptographyException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.login.CiphertextWrapper
 import app.settings.CryptographyManager
-import util.getEmpty
+import app.util.getEmpty
 import javax.crypto.Cipher
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

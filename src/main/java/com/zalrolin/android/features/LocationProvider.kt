@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import java.util.concurrent.atomic.AtomicInteger
-import util.empty
+import app.util.empty
 
 interface LocationProvider: DialogResultListener {
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import notificationprompt.NotificationPromptScreen
 import affiliate.theme.AffiliateTheme
-import util.hasPermission
+import app.util.hasPermission
 
 @AndroidEntryPoint
 class NotificationPromptDialogFragment : Hilt_NotificationPromptDialogFragment() {

@@ -28,12 +28,12 @@ import app.binding.ActivityZalrolinBinding
 import app.util.DecimalParser
 import app.util.Event
 import app.util.NavLazyUtils
-import util.getVersionCode
-import util.getVersionName
+import app.util.getVersionCode
+import app.util.getVersionName
 import util.navigateTo
-import util.navigateToTodaysRaces
-import util.resolveThemeAttribute
-import util.sendSupportEmail
+import app.util.navigateToTodaysRaces
+import app.util.resolveThemeAttribute
+import app.util.sendSupportEmail
 import util.setUrlData
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar

@@ -23,9 +23,9 @@ import dialogs.CdiBottomSheet
 import ui.list.ItemListAdapter
 import ui.list.ItemViewHolder
 import util.applySoftInputMode
-import util.empty
-import util.findActivity
-import util.getSoftInputMode
+import app.util.empty
+import app.util.findActivity
+import app.util.getSoftInputMode
 import util.lazyFindView
 
 /**

@@ -2,7 +2,7 @@ package com.zalrolin.android.data.enums
 
 import com.zalrolin.android.R
 import com.zalrolin.android.features.funding.fundingMethod.FundErrorEvent
-import extensions.empty
+import app.util.empty
 
 /**
  * eventType defaults to RECOVERABLE; only EZMONEY_NO_SUCCESSFUL_DEPOSITS overrides it, with

@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.enums
 
-import extensions.empty
+import app.util.empty
 
 enum class RaceResultsStatus(val status: String = String.empty()) {
     COMPLETE("COMPLETE"),

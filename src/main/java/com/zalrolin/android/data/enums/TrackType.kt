@@ -1,7 +1,7 @@
 package com.zalrolin.android.data.enums
 
 import app.network.RaceBreed
-import util.capitalize
+import app.util.capitalize
 
 enum class TrackType(val value: Int, val code: String, val typeValue: Int, val displayName: String) {
     Thoroughbred(100, "TB", 1, "Thoroughbred"),

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.zalrolin.android.data.enums.TrackType
 import app.race.SaddleClothRunner
-import util.getEmpty
+import app.util.getEmpty
 import java.io.Serializable
 
 /**

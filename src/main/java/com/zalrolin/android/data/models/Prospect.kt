@@ -5,7 +5,7 @@ import forms.InputState
 import app.signup.AccountStepValues
 import app.signup.AddressStepValues
 import app.signup.ContactStepValues
-import util.getEmpty
+import app.util.getEmpty
 import java.io.Serializable
 
 /**

@@ -1,9 +1,9 @@
 package com.zalrolin.android.data.repositories
 
-import race.Race
+import app.race.Race
 import app.race.ScratchesChanges
 import app.data.remote.CdiResult
-import util.getEmpty
+import app.util.getEmpty
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.network.models.ProgramChanges
 

@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.repositories
 
-import race.Race
+import app.race.Race
 
 internal class RaceNumberComparator : Comparator<Race> {
     /**

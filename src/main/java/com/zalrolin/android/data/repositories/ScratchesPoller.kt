@@ -3,9 +3,9 @@ package com.zalrolin.android.data.repositories
 import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 import app.data.remote.CdiResult
-import race.Race
+import app.race.Race
 import app.race.ScratchesChanges
-import util.getEmpty
+import app.util.getEmpty
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.network.LifecycleNetworkPoller

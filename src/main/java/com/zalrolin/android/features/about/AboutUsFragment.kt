@@ -3,7 +3,7 @@ package com.zalrolin.android.features.about
 import android.text.Spanned
 import com.zalrolin.android.R
 import screens.AffiliateHtmlFragment
-import util.stripSiteLinks
+import app.util.stripSiteLinks
 
 class AboutUsFragment : AffiliateHtmlFragment() {
 

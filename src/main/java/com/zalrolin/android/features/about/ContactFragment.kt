@@ -8,8 +8,8 @@ import com.zalrolin.android.features.ZalrolinDrawerActivity
 import contact.ui.ContactScreen
 import dagger.hilt.android.AndroidEntryPoint
 import affiliate.theme.AffiliateTheme
-import util.openContact
-import util.sendSupportEmail
+import app.util.openContact
+import app.util.sendSupportEmail
 import util.setUrl
 
 @AndroidEntryPoint

@@ -9,8 +9,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import util.getEmpty
-import util.navigateToAccountHistory
+import app.util.getEmpty
+import app.util.navigateToAccountHistory
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.features.InAppReviewProvider

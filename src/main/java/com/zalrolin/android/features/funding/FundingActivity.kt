@@ -21,10 +21,10 @@ import com.zalrolin.android.features.ZalrolinActivity
 import com.zalrolin.android.features.funding.fundingMethodList.FundingMethodListFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.Event
-import util.getEmpty
+import app.util.getEmpty
 import util.lazyNavController
 import util.navigate
-import util.resolveThemeAttribute
+import app.util.resolveThemeAttribute
 
 @AndroidEntryPoint
 class FundingActivity : ZalrolinActivity<FundingActivityBinding>(), ToolbarContainer {

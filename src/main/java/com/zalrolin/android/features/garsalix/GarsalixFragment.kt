@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.garsalix.GarsalixScreen
-import util.getEmpty
+import app.util.getEmpty
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.features.ZalrolinDrawerActivity

@@ -11,7 +11,7 @@ import app.login.LoginActions
 import app.screens.TermsConditionsFragment2
 import app.screens.WagerResponsiblyFragment
 import app.ui.login.LoginScreen
-import contact.openContact
+import app.util.openContact
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ContactMethod
 import com.zalrolin.android.data.enums.ContactOrigin

@@ -26,7 +26,7 @@ import app.ecomm.EcommProductState
 import app.races.payout.ResultsScreen
 import affiliate.theme.AffiliateTheme
 import util.configureViewIntent
-import util.empty
+import app.util.empty
 import util.formatIsoDate
 
 @AndroidEntryPoint

@@ -4,10 +4,10 @@ import android.content.pm.ActivityInfo
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.EventManager
-import race.Race
+import app.race.Race
 import app.repositories.UserRepository
-import repositories.VideoRepository
-import util.EMPTY
+import app.repositories.VideoRepository
+import app.util.EMPTY
 import com.zalrolin.android.data.enums.TrackRaceStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -28,7 +28,7 @@ import com.zalrolin.android.features.video.VideoDialogData
 import com.zalrolin.android.utilities.LifecyclePoller
 import app.state.AlertDialogState
 import app.state.SnackbarState
-import extensions.empty
+import app.util.empty
 import extensions.formatDate
 import extensions.hasIncompleteProgress
 import extensions.isWorkerJwtExpired
@@ -38,7 +38,7 @@ import app.favorites.FavoriteItemWithRaces
 import app.favorites.FavoritePerson
 import app.favorites.FavoriteRunner
 import app.favorites.StableAlertType
-import favorites.filterActive
+import app.race.filterActive
 import favorites.sortByOrder
 import app.items.PastPerformanceRaceData
 import rk.JockeyTrainerStatsState
@@ -50,7 +50,7 @@ import app.repositories.FavoritesRepository
 import app.repositories.SearchRepository
 import app.repositories.StatsRepository
 import app.repositories.UserRepository
-import repositories.VideoRepository
+import app.repositories.VideoRepository
 import search.SearchBarController
 import search.SearchBarState
 import app.settings.DataStoreManager

@@ -3,7 +3,7 @@ package com.zalrolin.android.ui.brinezo
 import app.favorites.FavoriteEntity
 import app.favorites.FavoriteItemRace
 import app.favorites.StableAlertType
-import favorites.firstRaceOfFirstNonEmpty
+import app.favorites.firstRaceOfFirstNonEmpty
 import app.settings.PreferenceKeys
 import state.StableAlertsTab
 

@@ -2,8 +2,8 @@ package com.zalrolin.android.ui.brinezo
 
 import app.favorites.FavoriteItemWithRaces
 import app.favorites.StableAlertType
-import favorites.runnerIds
-import favorites.sortedItemsWithoutRaces
+import app.favorites.runnerIds
+import app.favorites.sortedItemsWithoutRaces
 import state.StableAlertsTab
 import app.state2.BrineZoUIState
 import kotlinx.coroutines.flow.FlowCollector

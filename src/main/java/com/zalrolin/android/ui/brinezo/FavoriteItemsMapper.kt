@@ -2,7 +2,7 @@ package com.zalrolin.android.ui.brinezo
 
 import app.favorites.FavoriteItemWithRaces
 import favorites.withCurrentTracks
-import favorites.withTodaysTracks
+import app.favorites.withTodaysTracks
 import app.race.CompleteTrack
 import state.StableAlertsTab
 import app.state2.BrineZoUIState

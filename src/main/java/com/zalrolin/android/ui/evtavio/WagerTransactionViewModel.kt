@@ -15,7 +15,7 @@ import app.repositories.UserRepository
 import repositories.VideoStreamRepository
 import repositories.WagerTransactionRepository
 import app.util.DateUtils
-import util.getEmpty
+import app.util.getEmpty
 import util.normalize
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.WagerErrors

@@ -14,7 +14,7 @@ import app.picks.PicksDetailState
 import app.picks.WatchVideoState
 import app.repositories.UserRepository
 import app.util.Event
-import util.getEmpty
+import app.util.getEmpty
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.models.BrisPicksWithRunners
 import com.zalrolin.android.data.models.SyriMex

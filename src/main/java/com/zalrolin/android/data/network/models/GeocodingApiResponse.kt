@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.network.models
 
-import util.getEmpty
+import app.util.getEmpty
 import com.zalrolin.android.data.enums.UnitedStates
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.network.models
 
-import util.getEmpty
+import app.util.getEmpty
 
 /**
  * Null fields fall back to String.getEmpty(); an invalid non-null regex throws

@@ -2,7 +2,7 @@
 
 package com.zalrolin.android.data.network.models
 
-import tracks.trackCodes
+import app.favorites.trackCodes
 import java.util.Date
 
 /**

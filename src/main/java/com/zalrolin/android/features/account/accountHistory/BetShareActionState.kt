@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.account.accountHistory
 
 import java.math.BigDecimal
-import util.empty
+import app.util.empty
 
 /**
  * Amounts default to BigDecimal.ZERO and strings to empty, so no field is ever null.

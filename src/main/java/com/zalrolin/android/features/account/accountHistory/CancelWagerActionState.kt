@@ -2,7 +2,7 @@ package com.zalrolin.android.features.account.accountHistory
 
 import com.zalrolin.android.R
 import app.signup.ButtonState
-import util.empty
+import app.util.empty
 
 /**
  * Yes/no buttons start with both flags true, and errorMessage defaults to empty rather than null.

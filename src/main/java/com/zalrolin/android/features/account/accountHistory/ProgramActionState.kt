@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.account.accountHistory
 
 import com.zalrolin.android.data.enums.TrackType
-import util.empty
+import app.util.empty
 
 /**
  * raceDate defaults to an empty string, unlike the other nullable fields, which default to null.

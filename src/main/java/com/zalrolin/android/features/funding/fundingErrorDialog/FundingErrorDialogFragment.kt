@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import util.getEmpty
-import util.openContact
+import app.util.getEmpty
+import app.util.openContact
 import app.binding.FundingErrorBinding
 import app.funding.FundingForm
 import com.zalrolin.android.R

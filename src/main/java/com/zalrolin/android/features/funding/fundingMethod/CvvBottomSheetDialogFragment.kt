@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.binding.CreditCardCvvDialogBinding
-import util.getEmpty
+import app.util.getEmpty
 import com.zalrolin.android.R
 import dialogs.CdiBottomSheet
 

@@ -8,8 +8,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.binding.FundingSuccessBinding
 import util.format
-import util.getEmpty
-import util.toBigDecimal
+import app.util.getEmpty
+import app.util.toBigDecimal
 import util.toDecimal
 import com.zalrolin.android.R
 import dialogs.FullscreenBottomSheet

@@ -35,8 +35,8 @@ import app.binding.FragmentFundingMethodBinding
 import app.funding.FundingForm
 import app.funding.WithdrawBalanceProvider
 import app.screens.TermsConditionsFragment
-import util.createSpannable
-import util.empty
+import app.util.createSpannable
+import app.util.empty
 import util.parseOrDefault
 import java.math.BigDecimal
 

@@ -19,7 +19,7 @@ import app.repositories.FundingRepository
 import app.repositories.UserRepository
 
 import app.util.Event
-import util.empty
+import app.util.empty
 import util.formatAmount
 import util.isAmountEqual
 import util.normalizeAmount

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.funding.EzmoneyFunding
 import app.funding.FundingForm
-import util.getEmpty
+import app.util.getEmpty
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 

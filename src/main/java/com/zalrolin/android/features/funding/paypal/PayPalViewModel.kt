@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.util.Event
-import util.getEmpty
+import app.util.getEmpty
 import app.webview.WebJsCallback
 
 class PayPalViewModel(private val eventManager: EventManager) : ViewModel() {

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import app.binding.ResetPasswordBinding
-import util.createSpannable
-import util.openContact
-import util.resolveThemeAttribute
+import app.util.createSpannable
+import app.util.openContact
+import app.util.resolveThemeAttribute
 import com.google.android.material.snackbar.Snackbar
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ContactMethod

@@ -42,8 +42,8 @@ import app.screens.TermsConditionsFragment2
 import app.signup.AccountStepValues
 import app.signup.Destination
 import affiliate.theme.AffiliateTheme
-import util.openContact
-import util.sendSupportEmail
+import app.util.openContact
+import app.util.sendSupportEmail
 import util.setupPhoneCall
 import app.zendesk.ZenDeskChat
 

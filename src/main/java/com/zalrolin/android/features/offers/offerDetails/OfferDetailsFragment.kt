@@ -16,10 +16,10 @@ import androidx.navigation.fragment.navArgs
 
 import databinding.FragmentOfferDetailsBinding
 import app.model.status.Offer
-import model.formatExpiration
+import app.model.status.formatExpiration
 import util.format
-import util.getEmpty
-import util.stripSiteLinks
+import app.util.getEmpty
+import app.util.stripSiteLinks
 
 import com.google.android.material.snackbar.Snackbar
 import com.zalrolin.android.NavActions

@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.ViewHolderActiveOfferBinding
 import app.model.status.Offer
 import app.model.status.OfferPlaythrough
-import model.completedOffer
+import app.model.status.completedOffer
 import java.math.BigDecimal
 
 class ActiveOffersViewHolder(binding: ViewHolderActiveOfferBinding):

@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.races.handicapping
 
 import model.RunnerStats
-import race.Race
+import app.race.Race
 import app.race.Runner
 
 data class HandicappingState(

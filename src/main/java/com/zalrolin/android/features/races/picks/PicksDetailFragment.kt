@@ -14,7 +14,7 @@ import com.zalrolin.android.features.video.VideoDialogData
 import com.zalrolin.android.features.video.VideoDialogFragment
 import com.zalrolin.android.ui.picks.PicksDetailViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import syrimex.PicksDetailScreen
+import app.syrimex.PicksDetailScreen
 import affiliate.theme.AffiliateTheme
 
 @AndroidEntryPoint

@@ -22,8 +22,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ProgramBinding
 import app.race.CompleteTrack
-import race.Race
-import util.empty
+import app.race.Race
+import app.util.empty
 import com.google.android.material.snackbar.Snackbar
 import com.zalrolin.android.R
 import com.zalrolin.android.features.ToolbarContainer

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bet.MultiRaceBet
 import app.bet.Wager
-import race.Race
+import app.race.Race
 import app.race.Runner
 import app.repositories.FeatureToggleRepository
 import app.repositories.UserRepository
@@ -14,7 +14,7 @@ import app.repositories.WagerRepository
 import app.settings.UserSettings
 import analytics.EventManager
 import analytics.LogCategory
-import util.getEmpty
+import app.util.getEmpty
 import util.parseAmount
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.TrackRaceStatus

@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.todaysRaces
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import models.Race
+import app.race.Race
 import theme.AppTheme
 import app.ui.todaysraces.TodaysRacesScreen
 import com.zalrolin.android.R

@@ -38,7 +38,7 @@ import models.formatDisplayName
 import app.repositories.AccountHistoryRepository
 import app.repositories.FundingRepository
 import app.repositories.UserRepository
-import repositories.VideoRepository
+import app.repositories.VideoRepository
 import app.repositories.WagerRepository
 import app.evtavio.state.SsnCollectionViewState
 import ssn.toggleExpanded
@@ -46,7 +46,7 @@ import app.state.AlertDialogState
 import app.state.CalendarActionState
 import app.state.SnackbarState
 import app.state.TransactionDetailsState
-import states.withError
+import app.state.withError
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.Job

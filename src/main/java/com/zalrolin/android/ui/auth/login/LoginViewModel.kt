@@ -29,7 +29,7 @@ import com.zalrolin.android.features.BiometricsProvider
 import com.zalrolin.android.features.LocationProvider
 import forms.InputState
 import com.zalrolin.android.ui.common.forms.state.InputValidation
-import com.zalrolin.android.ui.common.forms.state.validateNotBlank
+import forms.validateNotBlank
 import com.zalrolin.android.utilities.FavoritesWorker
 import app.state.AlertDialogState
 import app.state.SnackbarState
@@ -49,7 +49,7 @@ import app.login.LoginUIState
 import app.login.UserCredentials
 import state.toJson
 import util.ValidatorUtil
-import util.empty
+import app.util.empty
 
 class LoginViewModel(
     app: Application,

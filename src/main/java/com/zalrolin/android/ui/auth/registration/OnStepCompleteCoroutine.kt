@@ -4,7 +4,7 @@ import account.models.RegistrationStatus
 import com.zalrolin.android.data.enums.RegistrationEvents
 import com.zalrolin.android.features.BiometricsProvider
 import app.signup.StepType
-import util.getEmpty
+import app.util.getEmpty
 
 /**
  * Saves the prospect unless a CAM id is already known, continues the flow on success

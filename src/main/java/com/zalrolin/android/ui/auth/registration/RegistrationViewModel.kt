@@ -60,7 +60,7 @@ import app.signup.StepValues
 import app.util.DateUtils
 import app.util.Event
 import app.util.FormValidator
-import util.getEmpty
+import app.util.getEmpty
 import java.time.LocalDate
 import java.time.Period
 

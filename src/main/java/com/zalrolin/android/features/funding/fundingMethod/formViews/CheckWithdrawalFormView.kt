@@ -22,11 +22,11 @@ import app.funding.DeliveryOptions
 import app.funding.FundingForm
 import app.util.ViewUtils
 import util.dpToPx
-import util.getEmpty
+import app.util.getEmpty
 import util.lazyFindView
-import util.openContact
-import util.resolveThemeAttribute
-import util.stripSiteLinks
+import app.util.openContact
+import app.util.resolveThemeAttribute
+import app.util.stripSiteLinks
 import util.toCurrencyString
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ContactMethod

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.Group
 import app.converters.DateConverter
 import extensions.addTextListener
 import extensions.applyMask
-import extensions.capitalize
-import extensions.empty
+import app.util.capitalize
+import app.util.empty
 import extensions.lazyFindView
-import extensions.toStringOrNull
+import app.util.toStringOrNull
 import app.funding.CreditCardFunding
 import app.funding.FundingForm
 import app.inputfilters.FormatSeparatorFilter

@@ -16,7 +16,7 @@ import com.zalrolin.android.features.races.handicapping.HandicappingViewModel
 import com.zalrolin.android.features.races.handicapping.jockeyStats.HandicappingStatsListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.DamSireStatsBinding
-import extensions.empty
+import app.util.empty
 import kotlinx.coroutines.flow.filter
 import app.model.HandicappingRecord
 import app.model.StatsEntry

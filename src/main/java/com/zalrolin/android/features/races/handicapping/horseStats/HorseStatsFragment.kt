@@ -32,7 +32,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.HorseStatsBinding
+import app.binding.HorseStatsBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.zalrolin.android.R
@@ -53,16 +53,16 @@ import app.favorites.StableAlertType
 import kotlinx.coroutines.flow.filter
 import app.model.DamSireStats
 import model.RunnerStats
-import racing.Race
+import app.race.Race
 import app.race.Runner
 import records.StartRecord
 import brinezo.ChooseIndicator
 import affiliate.theme.AffiliateTheme
-import theme.getSurfaceAccent
+import affiliate.theme.getSurfaceAccent
 import app.ui.common.RunnerComments
-import util.addTabSelectedListener
-import util.getEmpty
-import util.getSelectedOrFirstTab
+import app.util.addTabSelectedListener
+import app.util.getEmpty
+import app.util.getSelectedOrFirstTab
 
 @AndroidEntryPoint
 class HorseStatsFragment : BaseFragmentNav<HorseStatsBinding>() {

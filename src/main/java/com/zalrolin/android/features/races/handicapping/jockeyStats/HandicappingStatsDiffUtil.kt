@@ -2,7 +2,7 @@ package com.zalrolin.android.features.races.handicapping.jockeyStats
 
 import androidx.recyclerview.widget.DiffUtil
 
-import model.OddsTrend
+import app.race.OddsTrend
 
 class HandicappingStatsDiffUtil : DiffUtil.ItemCallback<OddsTrend>() {
     /**

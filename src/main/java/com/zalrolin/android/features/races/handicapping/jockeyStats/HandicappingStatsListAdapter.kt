@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 
 import app.binding.JockeyTrainerStatsItemBinding
-import model.OddsTrend
+import app.race.OddsTrend
 
 /**
  * Diffing uses HandicappingStatsDiffUtil, so rows are matched per subtype key and rebound only

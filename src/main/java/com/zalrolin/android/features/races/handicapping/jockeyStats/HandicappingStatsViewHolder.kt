@@ -5,9 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.JockeyTrainerStatsItemBinding
-import model.OddsTrend
+import app.race.OddsTrend
 import util.format
-import util.resolveThemeAttribute
+import app.util.resolveThemeAttribute
 import util.toDecimal
 
 import com.zalrolin.android.R

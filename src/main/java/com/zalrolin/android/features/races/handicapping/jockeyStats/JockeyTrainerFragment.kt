@@ -16,10 +16,10 @@ import analytics.AnalyticsEvent
 import app.favorites.FavoritePerson
 import app.model.HandicappingStats
 import app.model.StatsType
-import race.Race
-import util.addTabSelectedListener
-import util.getEmpty
-import util.getSelectedOrFirstTab
+import app.race.Race
+import app.util.addTabSelectedListener
+import app.util.getEmpty
+import app.util.getSelectedOrFirstTab
 import app.binding.JockeyStatsBinding
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles

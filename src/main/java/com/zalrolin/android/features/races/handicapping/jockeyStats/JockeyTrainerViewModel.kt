@@ -13,8 +13,8 @@ import app.model.HandicappingStats
 import app.model.StatsEntry
 import app.model.StatsType
 import app.race.Runner
-import race.toFavoriteJockey
-import race.toFavoriteTrainer
+import app.race.toFavoriteJockey
+import app.race.toFavoriteTrainer
 import app.repositories.FavoritesRepository
 import app.repositories.HandicappingRepository
 import app.repositories.UserRepository

@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.races.program.race
 
-import favorites.runnerIds
+import app.favorites.runnerIds
 import app.race.AlsoRan
 import app.race.Runner
 import racing.markFavoriteAlsoRans

@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.races.program.race
 
-import racing.Race
-import racing.RaceConditions
+import app.race.Race
+import com.zalrolin.android.data.models.races.RaceConditions
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 

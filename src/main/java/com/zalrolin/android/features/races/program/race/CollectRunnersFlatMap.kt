@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.races.program.race
 
-import racing.Race
+import app.race.Race
 import app.race.Runner
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

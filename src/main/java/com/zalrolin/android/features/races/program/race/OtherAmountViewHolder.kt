@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bet.Wager
-import app.bet.Wager.Companion.ValidationResult
+import forms.ValidationResult
 import app.util.CurrencyFormatter
 import app.util.DecimalParser
 import app.util.EditTextUtils

@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.races.program.race
 
-import racing.Race
+import app.race.Race
 
 /**
  * Either side may be null; collectRunnersFlatMap needs both non-null.

@@ -52,8 +52,8 @@ import app.screens.ExpertBioBottomSheetFragment
 import app.racing.results.RaceResultsDetailState
 import app.ecomm.EcommProductState
 import app.util.DecimalParser
-import util.getEmpty
-import util.setBoldStyle
+import app.util.getEmpty
+import app.util.setBoldStyle
 import util.IntentHelper
 import analytics.AnalyticsEvent
 import affiliate.theme.AffiliateTheme

@@ -61,14 +61,14 @@ import kotlinx.coroutines.launch
 import material.SnackbarResult
 import app.syrimex.PicksState
 import raceapi.RaceRepository
-import racing.Race
+import app.race.Race
 import app.race.RacecardColumn
 import app.race.Runner
 import racing.clearSelections
 import racing.coupledEntriesFor
-import racing.hasAnyCommentary
-import racing.hasMultipleEntries
-import racing.toPostGroup
+import app.race.hasAnyCommentary
+import app.race.hasMultipleEntries
+import app.race.toPostGroup
 import racing.withBrisPicks
 import app.repositories.EcomProductRepo
 import app.repositories.FavoritesRepository
@@ -80,7 +80,7 @@ import app.racing.results.RaceResultsDetailState
 import app.settings.ProgramSettings
 import app.state.SnackbarState
 import app.util.Event
-import util.empty
+import app.util.empty
 import util.parseOrDefault
 import app.bet.BetModifier
 import app.bet.BetType
@@ -89,9 +89,9 @@ import app.bet.MultiRaceBet
 import app.bet.SelectedRunner
 import app.bet.TrackBet
 import app.bet.Wager
-import wagers.findBoxModifier
-import wagers.indexOf
-import wagers.positionsAtBettingInterest
+import app.bet.findBoxModifier
+import app.bet.indexOf
+import app.bet.positionsAtBettingInterest
 import wagertypes.WagerCategory
 import app.picks.WatchVideoState
 

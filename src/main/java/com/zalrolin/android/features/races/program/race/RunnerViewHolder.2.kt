@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import app.bet.BetModifier
-import bet.indexOf
+import app.bet.indexOf
 import app.binding.AnglesInfoBinding
 import app.binding.CommentsBinding
 import app.binding.ExpertPickBinding
@@ -29,18 +29,18 @@ import com.zalrolin.android.features.races.program.race.state.RunnersListState
 import kotlin.math.roundToInt
 import app.network.volley.VolleyCdiApi
 import okhttp3.Headers.Companion.headersOf
-import race.OddsTrend
+import app.race.OddsTrend
 import app.race.Runner
-import race.angleLabelIds
+import app.race.angleLabelIds
 import app.util.DecimalParser
 import app.util.RunnerFormatter
-import util.buildIndexedSpans
-import util.colorPrefix
-import util.getBullet
-import util.getEmpty
-import util.orDefault
-import util.resolveThemeAttribute
-import util.toStringOrNull
+import app.util.buildIndexedSpans
+import app.util.colorPrefix
+import app.util.getBullet
+import app.util.getEmpty
+import app.util.orDefault
+import app.util.resolveThemeAttribute
+import app.util.toStringOrNull
 
 /**
  * Binds one runner row. RecyclerView reuses holders, so any visibility or text a bind leaves

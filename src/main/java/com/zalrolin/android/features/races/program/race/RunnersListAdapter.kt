@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.bet.BetModifier
 import app.binding.RunnerViewHolderBinding
 import app.race.Runner
-import race.runnerNamesInRace
+import app.race.runnerNamesInRace
 
 import com.zalrolin.android.data.enums.ProgramSection
 import com.zalrolin.android.data.enums.SortOrder

@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.races.program.race
 
-import racing.Race
+import app.race.Race
 import com.zalrolin.android.features.UIState
 
 /**

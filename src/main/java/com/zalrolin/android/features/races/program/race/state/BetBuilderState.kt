@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.races.program.race.state
 
-import util.empty
+import app.util.empty
 import util.parse
 import java.math.BigDecimal
 
