@@ -6,7 +6,15 @@ import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.HandicappingRecord;
 
@@ -26,18 +34,18 @@ import kotlin.coroutines.Continuation;
  * registered.
  */
 public final class DamSireDetailsDao extends HandicapOverrideDao {
-    private final b4.s_2 database;
-    private final b4.k_2<HandicappingRecord> insertionAdapter;
-    private final b4.j_2<HandicappingRecord> deletionAdapter;
-    private final b4.j_2<HandicappingRecord> updateAdapter;
-    private final b4.a0_2 deleteOldStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<HandicappingRecord> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<HandicappingRecord> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<HandicappingRecord> updateAdapter;
+    private final SharedSQLiteStatement deleteOldStatement;
 
-    public DamSireDetailsDao(@NonNull b4.s_2 database) {
+    public DamSireDetailsDao(@NonNull RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new b4.k_2<HandicappingRecord>(database) {
+        insertionAdapter = new EntityInsertionAdapter<HandicappingRecord>(database) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // With INSERT OR IGNORE, if a row with the same key already exists, SQLite keeps
                 // the old row and skips the new one without raising an error. Re-inserting a
                 // record therefore never overwrites stored fields. Placeholders 1 to 14 follow the
@@ -46,106 +54,106 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
             }
 
             @Override
-            protected void i(@NonNull h4.k_2 statement, HandicappingRecord entity) {
+            protected void bind(@NonNull SupportSQLiteStatement statement, HandicappingRecord entity) {
                 // Bind positions are 1-based and must stay in step with the column list above.
                 // Every nullable field is bound as SQL NULL rather than skipped, so all 14
                 // placeholders are always filled.
-                statement.n0(1, entity.getRecordId());
+                statement.bindLong(1, entity.getRecordId());
                 // toString can yield null here, and a null type is stored as NULL. Such a row
                 // cannot later be matched by the key in the delete, update or getOverride
                 // statements, since SQL `= NULL` is never true.
                 final String _tmp = HandicappingType.toString(entity.getType());
                 if (_tmp == null) {
-                    statement.U0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 if (entity.getRaceDate() == null) {
-                    statement.U0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.F(3, entity.getRaceDate());
+                    statement.bindString(3, entity.getRaceDate());
                 }
                 if (entity.getHorseName() == null) {
-                    statement.U0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, entity.getHorseName());
+                    statement.bindString(4, entity.getHorseName());
                 }
                 if (entity.getSireName() == null) {
-                    statement.U0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.F(5, entity.getSireName());
+                    statement.bindString(5, entity.getSireName());
                 }
                 if (entity.getDamName() == null) {
-                    statement.U0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.F(6, entity.getDamName());
+                    statement.bindString(6, entity.getDamName());
                 }
                 if (entity.getDamSireName() == null) {
-                    statement.U0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.F(7, entity.getDamSireName());
+                    statement.bindString(7, entity.getDamSireName());
                 }
                 if (entity.getColor() == null) {
-                    statement.U0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.F(8, entity.getColor());
+                    statement.bindString(8, entity.getColor());
                 }
                 if (entity.getSexDescription() == null) {
-                    statement.U0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.F(9, entity.getSexDescription());
+                    statement.bindString(9, entity.getSexDescription());
                 }
                 if (entity.getFoaling() == null) {
-                    statement.U0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.F(10, entity.getFoaling());
+                    statement.bindString(10, entity.getFoaling());
                 }
                 if (entity.getBreeder() == null) {
-                    statement.U0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.F(11, entity.getBreeder());
+                    statement.bindString(11, entity.getBreeder());
                 }
                 if (entity.getWhereBred() == null) {
-                    statement.U0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.F(12, entity.getWhereBred());
+                    statement.bindString(12, entity.getWhereBred());
                 }
                 if (entity.getRacePerformance() == null) {
-                    statement.U0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.F(13, entity.getRacePerformance());
+                    statement.bindString(13, entity.getRacePerformance());
                 }
                 if (entity.getFirstStart() == null) {
-                    statement.U0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.F(14, entity.getFirstStart());
+                    statement.bindString(14, entity.getFirstStart());
                 }
             }
         };
-        deletionAdapter = new b4.j_2<HandicappingRecord>(database) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<HandicappingRecord>(database) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // Only the two key columns take part in the match; the other fields of the entity
                 // are ignored.
                 return "DELETE FROM `DamSireDetails` WHERE `sireDamId` = ? AND `handicappingType` = ?";
             }
 
             @Override
-            protected void i(@NonNull h4.k_2 statement, HandicappingRecord entity) {
-                statement.n0(1, entity.getRecordId());
+            protected void bind(@NonNull SupportSQLiteStatement statement, HandicappingRecord entity) {
+                statement.bindLong(1, entity.getRecordId());
                 final String _tmp = HandicappingType.toString(entity.getType());
                 if (_tmp == null) {
-                    statement.U0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
             }
         };
-        updateAdapter = new b4.j_2<HandicappingRecord>(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<HandicappingRecord>(database) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // With UPDATE OR ABORT, a constraint conflict aborts the statement and raises an
                 // error instead of dropping the change. It takes 16 parameters: 14 SET values
                 // followed by the 2 key values for the WHERE clause.
@@ -153,91 +161,91 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
             }
 
             @Override
-            protected void i(@NonNull h4.k_2 statement,
+            protected void bind(@NonNull SupportSQLiteStatement statement,
                     HandicappingRecord entity) {
-                statement.n0(1, entity.getRecordId());
+                statement.bindLong(1, entity.getRecordId());
                 final String _tmp = HandicappingType.toString(entity.getType());
                 if (_tmp == null) {
-                    statement.U0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 if (entity.getRaceDate() == null) {
-                    statement.U0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.F(3, entity.getRaceDate());
+                    statement.bindString(3, entity.getRaceDate());
                 }
                 if (entity.getHorseName() == null) {
-                    statement.U0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, entity.getHorseName());
+                    statement.bindString(4, entity.getHorseName());
                 }
                 if (entity.getSireName() == null) {
-                    statement.U0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.F(5, entity.getSireName());
+                    statement.bindString(5, entity.getSireName());
                 }
                 if (entity.getDamName() == null) {
-                    statement.U0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.F(6, entity.getDamName());
+                    statement.bindString(6, entity.getDamName());
                 }
                 if (entity.getDamSireName() == null) {
-                    statement.U0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.F(7, entity.getDamSireName());
+                    statement.bindString(7, entity.getDamSireName());
                 }
                 if (entity.getColor() == null) {
-                    statement.U0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.F(8, entity.getColor());
+                    statement.bindString(8, entity.getColor());
                 }
                 if (entity.getSexDescription() == null) {
-                    statement.U0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.F(9, entity.getSexDescription());
+                    statement.bindString(9, entity.getSexDescription());
                 }
                 if (entity.getFoaling() == null) {
-                    statement.U0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.F(10, entity.getFoaling());
+                    statement.bindString(10, entity.getFoaling());
                 }
                 if (entity.getBreeder() == null) {
-                    statement.U0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.F(11, entity.getBreeder());
+                    statement.bindString(11, entity.getBreeder());
                 }
                 if (entity.getWhereBred() == null) {
-                    statement.U0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.F(12, entity.getWhereBred());
+                    statement.bindString(12, entity.getWhereBred());
                 }
                 if (entity.getRacePerformance() == null) {
-                    statement.U0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.F(13, entity.getRacePerformance());
+                    statement.bindString(13, entity.getRacePerformance());
                 }
                 if (entity.getFirstStart() == null) {
-                    statement.U0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.F(14, entity.getFirstStart());
+                    statement.bindString(14, entity.getFirstStart());
                 }
                 // Positions 15 and 16 repeat the key from the same entity. The SET clause thus
                 // rewrites the key columns with their current values, and the key never changes
                 // through this statement.
-                statement.n0(15, entity.getRecordId());
+                statement.bindLong(15, entity.getRecordId());
                 final String _tmp_1 = HandicappingType.toString(entity.getType());
                 if (_tmp_1 == null) {
-                    statement.U0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.F(16, _tmp_1);
+                    statement.bindString(16, _tmp_1);
                 }
             }
         };
-        deleteOldStatement = new b4.a0_2(database) {
+        deleteOldStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // Using <> keeps only rows whose raceDate equals the bound value. Rows with a NULL
                 // raceDate survive as well, because NULL <> x is NULL, not true. For example, with
                 // rows dated D1, D2 and NULL and D1 bound, only the D2 row is deleted.
@@ -261,40 +269,40 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
 
     @Override
     public long insertAndReturnId(final HandicappingRecord newData) {
-        // If the insert throws, h0 is skipped and only the finally block runs L.
-        database.G();
-        database.H();
+        // If the insert throws, setTransactionSuccessful is skipped and only the finally block runs endTransaction.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long _result = insertionAdapter.k(newData);
-            database.h0();
+            long _result = insertionAdapter.insertAndReturnId(newData);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.L();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<Long> lookupIds(final List<? extends HandicappingRecord> summaries) {
-        database.G();
-        database.H();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            List<Long> _result = insertionAdapter.l(summaries);
-            database.h0();
+            List<Long> _result = insertionAdapter.insertAndReturnIdsList(summaries);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.L();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(final HandicappingRecord oldData) {
-        database.G();
-        database.H();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.j(oldData);
-            database.h0();
+            updateAdapter.handle(oldData);
+            database.setTransactionSuccessful();
         } finally {
-            database.L();
+            database.endTransaction();
         }
     }
 
@@ -308,13 +316,13 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
             @Override
             @NonNull
             public Unit call() throws Exception {
-                database.H();
+                database.beginTransaction();
                 try {
-                    updateAdapter.j(oldData);
-                    database.h0();
+                    updateAdapter.handle(oldData);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.L();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -339,13 +347,13 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
             @Override
             @NonNull
             public List<Long> call() throws Exception {
-                database.H();
+                database.beginTransaction();
                 try {
-                    List<Long> _result = insertionAdapter.l(summaries);
-                    database.h0();
+                    List<Long> _result = insertionAdapter.insertAndReturnIdsList(summaries);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.L();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -353,13 +361,13 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
 
     @Override
     public void insertAll(final List<? extends HandicappingRecord> summaries) {
-        database.G();
-        database.H();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.k(summaries);
-            database.h0();
+            updateAdapter.handleMultiple(summaries);
+            database.setTransactionSuccessful();
         } finally {
-            database.L();
+            database.endTransaction();
         }
     }
 
@@ -371,13 +379,13 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
             @Override
             @NonNull
             public Unit call() throws Exception {
-                database.H();
+                database.beginTransaction();
                 try {
-                    updateAdapter.k(summaries);
-                    database.h0();
+                    updateAdapter.handleMultiple(summaries);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.L();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -394,26 +402,26 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
                 // The statement is taken and bound before the transaction opens. The outer finally
                 // passes it back to deleteOldStatement after the inner finally has run, whether or
                 // not the delete throws.
-                final h4.k_2 _stmt = deleteOldStatement.b();
+                final SupportSQLiteStatement _stmt = deleteOldStatement.acquire();
                 int _argIndex = 1;
                 // A null today binds NULL, and raceDate <> NULL is never true, so nothing is
                 // deleted.
                 if (today == null) {
-                    _stmt.U0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.F(_argIndex, today);
+                    _stmt.bindString(_argIndex, today);
                 }
                 try {
-                    database.H();
+                    database.beginTransaction();
                     try {
-                        _stmt.L();
-                        database.h0();
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.L();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteOldStatement.h(_stmt);
+                    deleteOldStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -428,46 +436,46 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
         // null when no row matches all three values.
         final String _sql = "SELECT * From DamSireDetails WHERE sireDamId = ? AND handicappingType = ? AND raceDate = ?";
         // The 3 is the number of ? placeholders in _sql and must change with them.
-        final b4.v_2 _statement = b4.v_2.h(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.n0(_argIndex, entrySireDamId);
+        _statement.bindLong(_argIndex, entrySireDamId);
         _argIndex = 2;
         final String _tmp = HandicappingType.toString(entryHandicappingType);
         // A null type or date binds NULL, which `=` never matches, so the result is then null.
         if (_tmp == null) {
-            _statement.U0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.F(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 3;
         if (date == null) {
-            _statement.U0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.F(_argIndex, date);
+            _statement.bindString(_argIndex, date);
         }
         // The signal is handed to CoroutinesRoom.execute so that cancelling the calling coroutine
         // can abort the running query. Passing false runs the read outside a transaction.
-        final CancellationSignal _cancellationSignal = f4.b_2.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<HandicappingRecord>() {
             @Override
             @Nullable
             public HandicappingRecord call() throws Exception {
-                final Cursor _cursor = f4.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfSireDamId = f4.a_2.e(_cursor, "sireDamId");
-                    final int _cursorIndexOfHandicappingType = f4.a_2.e(_cursor, "handicappingType");
-                    final int _cursorIndexOfRaceDate = f4.a_2.e(_cursor, "raceDate");
-                    final int _cursorIndexOfHorseName = f4.a_2.e(_cursor, "horseName");
-                    final int _cursorIndexOfSireName = f4.a_2.e(_cursor, "sireName");
-                    final int _cursorIndexOfDamName = f4.a_2.e(_cursor, "damName");
-                    final int _cursorIndexOfDamSireName = f4.a_2.e(_cursor, "damSireName");
-                    final int _cursorIndexOfColor = f4.a_2.e(_cursor, "color");
-                    final int _cursorIndexOfSexDescription = f4.a_2.e(_cursor, "sexDescription");
-                    final int _cursorIndexOfFoaling = f4.a_2.e(_cursor, "foaling");
-                    final int _cursorIndexOfBreeder = f4.a_2.e(_cursor, "breeder");
-                    final int _cursorIndexOfWhereBred = f4.a_2.e(_cursor, "whereBred");
-                    final int _cursorIndexOfRacePerformance = f4.a_2.e(_cursor, "racePerformance");
-                    final int _cursorIndexOfFirstStart = f4.a_2.e(_cursor, "firstStart");
+                    final int _cursorIndexOfSireDamId = CursorUtil.getColumnIndexOrThrow(_cursor, "sireDamId");
+                    final int _cursorIndexOfHandicappingType = CursorUtil.getColumnIndexOrThrow(_cursor, "handicappingType");
+                    final int _cursorIndexOfRaceDate = CursorUtil.getColumnIndexOrThrow(_cursor, "raceDate");
+                    final int _cursorIndexOfHorseName = CursorUtil.getColumnIndexOrThrow(_cursor, "horseName");
+                    final int _cursorIndexOfSireName = CursorUtil.getColumnIndexOrThrow(_cursor, "sireName");
+                    final int _cursorIndexOfDamName = CursorUtil.getColumnIndexOrThrow(_cursor, "damName");
+                    final int _cursorIndexOfDamSireName = CursorUtil.getColumnIndexOrThrow(_cursor, "damSireName");
+                    final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    final int _cursorIndexOfSexDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "sexDescription");
+                    final int _cursorIndexOfFoaling = CursorUtil.getColumnIndexOrThrow(_cursor, "foaling");
+                    final int _cursorIndexOfBreeder = CursorUtil.getColumnIndexOrThrow(_cursor, "breeder");
+                    final int _cursorIndexOfWhereBred = CursorUtil.getColumnIndexOrThrow(_cursor, "whereBred");
+                    final int _cursorIndexOfRacePerformance = CursorUtil.getColumnIndexOrThrow(_cursor, "racePerformance");
+                    final int _cursorIndexOfFirstStart = CursorUtil.getColumnIndexOrThrow(_cursor, "firstStart");
                     final HandicappingRecord _result;
                     // moveToFirst is false on an empty cursor, and that is the only path that
                     // leaves _result null.
@@ -563,10 +571,10 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed before _statement.s() on every path, including when a
+                    // The cursor is closed before _statement.release() on every path, including when a
                     // getter throws.
                     _cursor.close();
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, $completion);

@@ -4,7 +4,14 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.DamSireStats.DamSireStart;
 import app.model.DamSireStats.DamSireStartDetail;
@@ -18,167 +25,168 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * DAO for the `DamSireStart` table. Writes take DamSireStart, while the read returns
  * DamSireStartDetail.
  */
 public final class DamSireStartDao extends HandicapPickDao {
-  private final b4.s_2 __db;
+  private final RoomDatabase __db;
 
-  private final b4.k_2<DamSireStart> __insertionAdapterOfDamSireStart;
+  private final EntityInsertionAdapter<DamSireStart> __insertionAdapterOfDamSireStart;
 
-  private final b4.j_2<DamSireStart> __deletionAdapterOfDamSireStart;
+  private final EntityDeletionOrUpdateAdapter<DamSireStart> __deletionAdapterOfDamSireStart;
 
-  private final b4.j_2<DamSireStart> __updateAdapterOfDamSireStart;
+  private final EntityDeletionOrUpdateAdapter<DamSireStart> __updateAdapterOfDamSireStart;
 
-  public DamSireStartDao(@NonNull final b4.s_2 __db) {
+  public DamSireStartDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDamSireStart = new b4.k_2<DamSireStart>(__db) {
+    this.__insertionAdapterOfDamSireStart = new EntityInsertionAdapter<DamSireStart>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // With OR IGNORE, a row whose key already exists is skipped and the stored row keeps its
         // old values.
         return "INSERT OR IGNORE INTO `DamSireStart` (`horseId`,`brisCode`,`raceNumber`,`programNumber`,`handicappingType`,`name`,`count`,`win`,`place`,`show`,`earnings`,`earningsShort`,`fourth`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final DamSireStart value) {
-        statement.n0(1, value.getHorseId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final DamSireStart value) {
+        statement.bindLong(1, value.getHorseId());
         if (value.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, value.getBrisCode());
+          statement.bindString(2, value.getBrisCode());
         }
-        statement.n0(3, value.getRaceNumber());
+        statement.bindLong(3, value.getRaceNumber());
         if (value.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, value.getProgramNumber());
+          statement.bindString(4, value.getProgramNumber());
         }
         final String _tmp = HandicappingType.toString(value.getHandicappingType());
         if (_tmp == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, _tmp);
+          statement.bindString(5, _tmp);
         }
         if (value.getName() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, value.getName());
+          statement.bindString(6, value.getName());
         }
-        statement.n0(7, value.getCount());
-        statement.n0(8, value.getWin());
-        statement.n0(9, value.getPlace());
-        statement.n0(10, value.getShow());
+        statement.bindLong(7, value.getCount());
+        statement.bindLong(8, value.getWin());
+        statement.bindLong(9, value.getPlace());
+        statement.bindLong(10, value.getShow());
         if (value.getEarnings() == null) {
-          statement.U0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, value.getEarnings());
+          statement.bindString(11, value.getEarnings());
         }
         if (value.getEarningsShort() == null) {
-          statement.U0(12);
+          statement.bindNull(12);
         } else {
-          statement.F(12, value.getEarningsShort());
+          statement.bindString(12, value.getEarningsShort());
         }
         if (value.getFourth() == null) {
-          statement.U0(13);
+          statement.bindNull(13);
         } else {
-          statement.n0(13, value.getFourth().intValue());
+          statement.bindLong(13, value.getFourth().intValue());
         }
       }
     };
-    this.__deletionAdapterOfDamSireStart = new b4.j_2<DamSireStart>(__db) {
+    this.__deletionAdapterOfDamSireStart = new EntityDeletionOrUpdateAdapter<DamSireStart>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // Rows here are identified by horseId, handicappingType and name. The update below matches
         // on the same three columns.
         return "DELETE FROM `DamSireStart` WHERE `horseId` = ? AND `handicappingType` = ? AND `name` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final DamSireStart value) {
-        statement.n0(1, value.getHorseId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final DamSireStart value) {
+        statement.bindLong(1, value.getHorseId());
         final String _tmp = HandicappingType.toString(value.getHandicappingType());
         if (_tmp == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         if (value.getName() == null) {
-          statement.U0(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, value.getName());
+          statement.bindString(3, value.getName());
         }
       }
     };
-    this.__updateAdapterOfDamSireStart = new b4.j_2<DamSireStart>(__db) {
+    this.__updateAdapterOfDamSireStart = new EntityDeletionOrUpdateAdapter<DamSireStart>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // With OR ABORT, a constraint violation stops this statement and undoes only its own
         // changes.
         return "UPDATE OR ABORT `DamSireStart` SET `horseId` = ?,`brisCode` = ?,`raceNumber` = ?,`programNumber` = ?,`handicappingType` = ?,`name` = ?,`count` = ?,`win` = ?,`place` = ?,`show` = ?,`earnings` = ?,`earningsShort` = ?,`fourth` = ? WHERE `horseId` = ? AND `handicappingType` = ? AND `name` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final DamSireStart value) {
-        statement.n0(1, value.getHorseId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final DamSireStart value) {
+        statement.bindLong(1, value.getHorseId());
         if (value.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, value.getBrisCode());
+          statement.bindString(2, value.getBrisCode());
         }
-        statement.n0(3, value.getRaceNumber());
+        statement.bindLong(3, value.getRaceNumber());
         if (value.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, value.getProgramNumber());
+          statement.bindString(4, value.getProgramNumber());
         }
         final String _tmp = HandicappingType.toString(value.getHandicappingType());
         if (_tmp == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, _tmp);
+          statement.bindString(5, _tmp);
         }
         if (value.getName() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, value.getName());
+          statement.bindString(6, value.getName());
         }
-        statement.n0(7, value.getCount());
-        statement.n0(8, value.getWin());
-        statement.n0(9, value.getPlace());
-        statement.n0(10, value.getShow());
+        statement.bindLong(7, value.getCount());
+        statement.bindLong(8, value.getWin());
+        statement.bindLong(9, value.getPlace());
+        statement.bindLong(10, value.getShow());
         if (value.getEarnings() == null) {
-          statement.U0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, value.getEarnings());
+          statement.bindString(11, value.getEarnings());
         }
         if (value.getEarningsShort() == null) {
-          statement.U0(12);
+          statement.bindNull(12);
         } else {
-          statement.F(12, value.getEarningsShort());
+          statement.bindString(12, value.getEarningsShort());
         }
         if (value.getFourth() == null) {
-          statement.U0(13);
+          statement.bindNull(13);
         } else {
-          statement.n0(13, value.getFourth().intValue());
+          statement.bindLong(13, value.getFourth().intValue());
         }
-        statement.n0(14, value.getHorseId());
+        statement.bindLong(14, value.getHorseId());
         // Converted a second time rather than reusing _tmp. Both come from the same getter.
         final String _tmp_1 = HandicappingType.toString(value.getHandicappingType());
         if (_tmp_1 == null) {
-          statement.U0(15);
+          statement.bindNull(15);
         } else {
-          statement.F(15, _tmp_1);
+          statement.bindString(15, _tmp_1);
         }
         if (value.getName() == null) {
-          statement.U0(16);
+          statement.bindNull(16);
         } else {
-          statement.F(16, value.getName());
+          statement.bindString(16, value.getName());
         }
       }
     };
@@ -198,15 +206,15 @@ public final class DamSireStartDao extends HandicapPickDao {
 
   @Override
   public List<Long> lookupIds(List<? extends DamSireStart> damSireStartList) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfDamSireStart.l(damSireStartList);
-      __db.h0();
+      final List<Long> _result = __insertionAdapterOfDamSireStart.insertAndReturnIdsList(damSireStartList);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
       // This sits in finally so it runs whether the adapter call returns or throws.
-      __db.L();
+      __db.endTransaction();
     }
   }
 
@@ -218,13 +226,13 @@ public final class DamSireStartDao extends HandicapPickDao {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfDamSireStart.l(damSireStartList);
-          __db.h0();
+          final List<Long> _result = __insertionAdapterOfDamSireStart.insertAndReturnIdsList(damSireStartList);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, lambdaContinuation);
@@ -237,13 +245,13 @@ public final class DamSireStartDao extends HandicapPickDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfDamSireStart.k(damSireStart);
-          __db.h0();
+          __updateAdapterOfDamSireStart.handleMultiple(damSireStart);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, lambdaContinuation);
@@ -261,51 +269,51 @@ public final class DamSireStartDao extends HandicapPickDao {
 
   @Override
   public void insertAll(List<? extends DamSireStart> damSireStarts) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfDamSireStart.k(damSireStarts);
-      __db.h0();
+      __updateAdapterOfDamSireStart.handleMultiple(damSireStarts);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public xp.f_2<List<DamSireStartDetail>> getHandicapPicks(long horseId,
+  public Flow<List<DamSireStartDetail>> getHandicapPicks(long horseId,
       HandicappingType handicappingType) {
     final String _sql = "SELECT * From DamSireStart WHERE  horseId = ? AND handicappingType =?";
     // Arguments are bound once, outside call(), and every rerun of the flow reuses them.
-    final b4.v_2 _statement = b4.v_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.n0(_argIndex, horseId);
+    _statement.bindLong(_argIndex, horseId);
     _argIndex = 2;
     final String _tmp = HandicappingType.toString(handicappingType);
     if (_tmp == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     // The false argument means the read does not open a transaction.
     return CoroutinesRoom.createFlow(__db, false, new String[]{"DamSireStart"}, new Callable<List<DamSireStartDetail>>() {
       @Override
       @NonNull
       public List<DamSireStartDetail> call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfHorseId = f4.a_2.e(_cursor, "horseId");
-          final int _cursorIndexOfBrisCode = f4.a_2.e(_cursor, "brisCode");
-          final int _cursorIndexOfRaceNumber = f4.a_2.e(_cursor, "raceNumber");
-          final int _cursorIndexOfProgramNumber = f4.a_2.e(_cursor, "programNumber");
-          final int _cursorIndexOfHandicappingType = f4.a_2.e(_cursor, "handicappingType");
-          final int _cursorIndexOfName = f4.a_2.e(_cursor, "name");
-          final int _cursorIndexOfCount = f4.a_2.e(_cursor, "count");
-          final int _cursorIndexOfWin = f4.a_2.e(_cursor, "win");
-          final int _cursorIndexOfPlace = f4.a_2.e(_cursor, "place");
-          final int _cursorIndexOfShow = f4.a_2.e(_cursor, "show");
-          final int _cursorIndexOfEarnings = f4.a_2.e(_cursor, "earnings");
-          final int _cursorIndexOfEarningsShort = f4.a_2.e(_cursor, "earningsShort");
-          final int _cursorIndexOfFourth = f4.a_2.e(_cursor, "fourth");
+          final int _cursorIndexOfHorseId = CursorUtil.getColumnIndexOrThrow(_cursor, "horseId");
+          final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+          final int _cursorIndexOfRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "raceNumber");
+          final int _cursorIndexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "programNumber");
+          final int _cursorIndexOfHandicappingType = CursorUtil.getColumnIndexOrThrow(_cursor, "handicappingType");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+          final int _cursorIndexOfWin = CursorUtil.getColumnIndexOrThrow(_cursor, "win");
+          final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+          final int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
+          final int _cursorIndexOfEarnings = CursorUtil.getColumnIndexOrThrow(_cursor, "earnings");
+          final int _cursorIndexOfEarningsShort = CursorUtil.getColumnIndexOrThrow(_cursor, "earningsShort");
+          final int _cursorIndexOfFourth = CursorUtil.getColumnIndexOrThrow(_cursor, "fourth");
           // The count is only a capacity hint.
           final List<DamSireStartDetail> _result = new ArrayList<DamSireStartDetail>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -382,21 +390,21 @@ public final class DamSireStartDao extends HandicapPickDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
   public long insertAndReturnId(final DamSireStart damSireStart) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfDamSireStart.k(damSireStart);
-      __db.h0();
+      final long _result = __insertionAdapterOfDamSireStart.insertAndReturnId(damSireStart);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
@@ -407,13 +415,13 @@ public final class DamSireStartDao extends HandicapPickDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfDamSireStart.j(damSireStart);
-          __db.h0();
+          __updateAdapterOfDamSireStart.handle(damSireStart);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, lambdaContinuation);
@@ -421,13 +429,13 @@ public final class DamSireStartDao extends HandicapPickDao {
 
   @Override
   public void update(DamSireStart damSireStart) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfDamSireStart.j(damSireStart);
-      __db.h0();
+      __updateAdapterOfDamSireStart.handle(damSireStart);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 }

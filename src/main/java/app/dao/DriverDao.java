@@ -4,7 +4,15 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.HandicappingStats;
 
@@ -19,150 +27,150 @@ import kotlin.Unit;
  * only through SET, so an update can change it but cannot select a row by it.
  */
 public final class DriverDao extends RaceResultDao {
-  private final b4.s_2 database;
+  private final RoomDatabase database;
 
-  private final b4.k_2<HandicappingStats.DriverStats> insertionAdapter;
+  private final EntityInsertionAdapter<HandicappingStats.DriverStats> insertionAdapter;
 
-  private final b4.j_2<HandicappingStats.DriverStats> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<HandicappingStats.DriverStats> deletionAdapter;
 
-  private final b4.j_2<HandicappingStats.DriverStats> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<HandicappingStats.DriverStats> updateAdapter;
 
-  private final b4.a0_2 clearDriversStatement;
+  private final SharedSQLiteStatement clearDriversStatement;
 
-  public DriverDao(@NonNull final b4.s_2 database) {
+  public DriverDao(@NonNull final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new b4.k_2<HandicappingStats.DriverStats>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<HandicappingStats.DriverStats>(database) {
       @Override
       @NonNull
-      protected String e() {
-        // The column order fixes bind indexes 1 to 7 in i() below. All five String fields are
+      protected String createQuery() {
+        // The column order fixes bind indexes 1 to 7 in bind() below. All five String fields are
         // nullable and are bound as NULL when absent.
         return "INSERT OR IGNORE INTO `Driver` (`personId`,`brisCode`,`raceNumber`,`programNumber`,`name`,`statsDuration`,`raceDate`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final HandicappingStats.DriverStats entity) {
-        statement.n0(1, entity.getPersonId());
+        statement.bindLong(1, entity.getPersonId());
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.n0(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
         if (entity.getName() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getName());
+          statement.bindString(5, entity.getName());
         }
         if (entity.getStatsDuration() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, entity.getStatsDuration());
+          statement.bindString(6, entity.getStatsDuration());
         }
         if (entity.getRaceDate() == null) {
-          statement.U0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getRaceDate());
+          statement.bindString(7, entity.getRaceDate());
         }
       }
     };
-    this.deletionAdapter = new b4.j_2<HandicappingStats.DriverStats>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<HandicappingStats.DriverStats>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // A null brisCode, programNumber or name binds NULL, which "=" never matches, so such an
         // entity deletes nothing.
         return "DELETE FROM `Driver` WHERE `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ? AND `name` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final HandicappingStats.DriverStats entity) {
         if (entity.getBrisCode() == null) {
-          statement.U0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getBrisCode());
+          statement.bindString(1, entity.getBrisCode());
         }
-        statement.n0(2, entity.getRaceNumber());
+        statement.bindLong(2, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, entity.getProgramNumber());
+          statement.bindString(3, entity.getProgramNumber());
         }
         if (entity.getName() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getName());
+          statement.bindString(4, entity.getName());
         }
       }
     };
-    this.updateAdapter = new b4.j_2<HandicappingStats.DriverStats>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<HandicappingStats.DriverStats>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // The seven SET values are bound at 1 to 7. The four match values repeat at 8 to 11 from
         // the same entity, so the WHERE targets the row already carrying the entity's key.
         return "UPDATE OR ABORT `Driver` SET `personId` = ?,`brisCode` = ?,`raceNumber` = ?,`programNumber` = ?,`name` = ?,`statsDuration` = ?,`raceDate` = ? WHERE `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ? AND `name` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final HandicappingStats.DriverStats entity) {
-        statement.n0(1, entity.getPersonId());
+        statement.bindLong(1, entity.getPersonId());
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.n0(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
         if (entity.getName() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getName());
+          statement.bindString(5, entity.getName());
         }
         if (entity.getStatsDuration() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, entity.getStatsDuration());
+          statement.bindString(6, entity.getStatsDuration());
         }
         if (entity.getRaceDate() == null) {
-          statement.U0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getRaceDate());
+          statement.bindString(7, entity.getRaceDate());
         }
         if (entity.getBrisCode() == null) {
-          statement.U0(8);
+          statement.bindNull(8);
         } else {
-          statement.F(8, entity.getBrisCode());
+          statement.bindString(8, entity.getBrisCode());
         }
-        statement.n0(9, entity.getRaceNumber());
+        statement.bindLong(9, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(10);
+          statement.bindNull(10);
         } else {
-          statement.F(10, entity.getProgramNumber());
+          statement.bindString(10, entity.getProgramNumber());
         }
         if (entity.getName() == null) {
-          statement.U0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, entity.getName());
+          statement.bindString(11, entity.getName());
         }
       }
     };
-    this.clearDriversStatement = new b4.a0_2(database) {
+    this.clearDriversStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // This keeps only the rows for the given raceDate. For example, with "2" passed, rows
         // dated "1" and "3" are removed. "<>" against NULL is never true, so rows with a NULL
         // raceDate survive, and a null argument deletes nothing.
@@ -193,13 +201,13 @@ public final class DriverDao extends RaceResultDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
-          updateAdapter.j(entity);
-          database.h0();
+          updateAdapter.handle(entity);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -215,27 +223,27 @@ public final class DriverDao extends RaceResultDao {
 
   @Override
   public void update(final HandicappingStats.DriverStats entity) {
-    database.G();
-    database.H();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.j(entity);
-      database.h0();
+      updateAdapter.handle(entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.L();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<Long> lookupIds(final List<? extends HandicappingStats.DriverStats> items) {
-    // If the insert throws, h0() is skipped and only L() runs in the finally block.
-    database.G();
-    database.H();
+    // If the insert throws, setTransactionSuccessful() is skipped and only endTransaction() runs in the finally block.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      List<Long> _result = insertionAdapter.l(items);
-      database.h0();
+      List<Long> _result = insertionAdapter.insertAndReturnIdsList(items);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.L();
+      database.endTransaction();
     }
   }
 
@@ -246,13 +254,13 @@ public final class DriverDao extends RaceResultDao {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
-          List<Long> _result = insertionAdapter.l(items);
-          database.h0();
+          List<Long> _result = insertionAdapter.insertAndReturnIdsList(items);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -265,13 +273,13 @@ public final class DriverDao extends RaceResultDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
-          updateAdapter.k(items);
-          database.h0();
+          updateAdapter.handleMultiple(items);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -279,13 +287,13 @@ public final class DriverDao extends RaceResultDao {
 
   @Override
   public void insertAll(final List<? extends HandicappingStats.DriverStats> items) {
-    database.G();
-    database.H();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.k(items);
-      database.h0();
+      updateAdapter.handleMultiple(items);
+      database.setTransactionSuccessful();
     } finally {
-      database.L();
+      database.endTransaction();
     }
   }
 
@@ -296,26 +304,26 @@ public final class DriverDao extends RaceResultDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        // b() is called before binding. h(_stmt) sits in the outer finally, so it runs after L()
+        // acquire() is called before binding. release(_stmt) sits in the outer finally, so it runs after endTransaction()
         // on every path, including when the delete throws.
-        final h4.k_2 _stmt = clearDriversStatement.b();
+        final SupportSQLiteStatement _stmt = clearDriversStatement.acquire();
         int _argIndex = 1;
         if (raceDate == null) {
-          _stmt.U0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.F(_argIndex, raceDate);
+          _stmt.bindString(_argIndex, raceDate);
         }
         try {
-          database.H();
+          database.beginTransaction();
           try {
-            _stmt.L();
-            database.h0();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.L();
+            database.endTransaction();
           }
         } finally {
-          clearDriversStatement.h(_stmt);
+          clearDriversStatement.release(_stmt);
         }
       }
     }, continuation);
@@ -328,49 +336,49 @@ public final class DriverDao extends RaceResultDao {
     // All five columns must match. Any null argument binds NULL, finds no row, and the result is
     // null.
     final String _sql = "SELECT * FROM Driver WHERE name = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ? AND raceDate = ?";
-    final b4.v_2 _statement = b4.v_2.h(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     if (name == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 2;
     if (brisCode == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, brisCode);
+      _statement.bindString(_argIndex, brisCode);
     }
     _argIndex = 3;
-    _statement.n0(_argIndex, raceNumber);
+    _statement.bindLong(_argIndex, raceNumber);
     _argIndex = 4;
     if (programNumber == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, programNumber);
+      _statement.bindString(_argIndex, programNumber);
     }
     _argIndex = 5;
     if (raceDate == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, raceDate);
+      _statement.bindString(_argIndex, raceDate);
     }
     // The signal is passed to execute, so cancelling the calling coroutine can cancel the running
     // query.
-    final CancellationSignal _cancellationSignal = f4.b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<HandicappingStats.DriverStats>() {
       @Override
       @NonNull
       public HandicappingStats.DriverStats call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfPersonId = f4.a_2.e(_cursor, "personId");
-          final int _cursorIndexOfBrisCode = f4.a_2.e(_cursor, "brisCode");
-          final int _cursorIndexOfRaceNumber = f4.a_2.e(_cursor, "raceNumber");
-          final int _cursorIndexOfProgramNumber = f4.a_2.e(_cursor, "programNumber");
-          final int _cursorIndexOfName = f4.a_2.e(_cursor, "name");
-          final int _cursorIndexOfStatsDuration = f4.a_2.e(_cursor, "statsDuration");
-          final int _cursorIndexOfRaceDate = f4.a_2.e(_cursor, "raceDate");
+          final int _cursorIndexOfPersonId = CursorUtil.getColumnIndexOrThrow(_cursor, "personId");
+          final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+          final int _cursorIndexOfRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "raceNumber");
+          final int _cursorIndexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "programNumber");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatsDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "statsDuration");
+          final int _cursorIndexOfRaceDate = CursorUtil.getColumnIndexOrThrow(_cursor, "raceDate");
           final HandicappingStats.DriverStats _result;
           // Only the first row is read, and any further matches are ignored. When nothing matches,
           // null is returned.
@@ -416,9 +424,9 @@ public final class DriverDao extends RaceResultDao {
           return _result;
         } finally {
           _cursor.close();
-          // This statement runs once rather than being rerun like a flow query, so s() is called
+          // This statement runs once rather than being rerun like a flow query, so release() is called
           // right after the single read.
-          _statement.s();
+          _statement.release();
         }
       }
     }, continuation);
@@ -426,15 +434,15 @@ public final class DriverDao extends RaceResultDao {
 
   @Override
   public long insertAndReturnId(final HandicappingStats.DriverStats entity) {
-    database.G();
-    database.H();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Single-row form of lookupIds, using the same INSERT OR IGNORE statement into Driver.
-      long _result = insertionAdapter.k(entity);
-      database.h0();
+      long _result = insertionAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.L();
+      database.endTransaction();
     }
   }
 }

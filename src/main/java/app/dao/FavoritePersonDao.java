@@ -3,7 +3,16 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.AmbiguousColumnResolver;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.favorites.FavoriteItemRace;
 import app.favorites.FavoritePerson;
@@ -24,7 +33,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import xp.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room access to FavoritePerson rows, also joined with FavoriteItemRace. Each person is one row
@@ -32,124 +41,124 @@ import xp.f_2;
  * yearRange columns.
  */
 public final class FavoritePersonDao extends PersonDao {
-  private final b4.s_2 database;
+  private final RoomDatabase database;
 
-  private final b4.k_2<FavoritePerson> insertionAdapter;
+  private final EntityInsertionAdapter<FavoritePerson> insertionAdapter;
 
-  private final b4.j_2<FavoritePerson> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<FavoritePerson> deletionAdapter;
 
-  private final b4.j_2<FavoritePerson> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<FavoritePerson> updateAdapter;
 
-  private final b4.a0_2 commentUpdateStatement;
+  private final SharedSQLiteStatement commentUpdateStatement;
 
-  public FavoritePersonDao(@NonNull b4.s_2 database) {
+  public FavoritePersonDao(@NonNull RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new b4.k_2<FavoritePerson>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<FavoritePerson>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // With OR IGNORE, a row that would break a table constraint is skipped without an error,
         // and any existing row keeps its old values.
         return "INSERT OR IGNORE INTO `FavoritePerson` (`uuid`,`id`,`firstName`,`middleName`,`lastName`,`type`,`comment`,`isInStable`,`starts`,`wins`,`places`,`shows`,`yearRange`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(@NonNull h4.k_2 statement, FavoritePerson entity) {
-        // Parameters 1 to 13 follow the column list in e() one to one. uuid comes from
+      protected void bind(@NonNull SupportSQLiteStatement statement, FavoritePerson entity) {
+        // Parameters 1 to 13 follow the column list in createQuery() one to one. uuid comes from
         // getSummary(), comment from getSourceKey() and isInStable from isFavorite(). Reorder both
         // together, and keep the update adapter in step.
         if (entity.getSummary() == null) {
-          statement.U0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getSummary());
+          statement.bindString(1, entity.getSummary());
         }
-        statement.n0(2, entity.getId());
+        statement.bindLong(2, entity.getId());
         if (entity.getFirstName() == null) {
-          statement.U0(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, entity.getFirstName());
+          statement.bindString(3, entity.getFirstName());
         }
         if (entity.getMiddleName() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getMiddleName());
+          statement.bindString(4, entity.getMiddleName());
         }
         if (entity.getLastName() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getLastName());
+          statement.bindString(5, entity.getLastName());
         }
         // roleToString throws for a role outside its three cases, which fails the whole write
         // before the statement runs.
         final String _tmp = roleToString(entity.getItemType());
-        statement.F(6, _tmp);
+        statement.bindString(6, _tmp);
         if (entity.getSourceKey() == null) {
-          statement.U0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getSourceKey());
+          statement.bindString(7, entity.getSourceKey());
         }
         // Stored as 1 or 0. The readers treat any non-zero value as true.
         final int _tmp_1 = entity.isFavorite() ? 1 : 0;
-        statement.n0(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
         final FavoritePersonRecord _tmpRecord = entity.getRecord();
         if (_tmpRecord != null) {
           if (_tmpRecord.getStarts() == null) {
-            statement.U0(9);
+            statement.bindNull(9);
           } else {
-            statement.n0(9, _tmpRecord.getStarts());
+            statement.bindLong(9, _tmpRecord.getStarts());
           }
           if (_tmpRecord.getWins() == null) {
-            statement.U0(10);
+            statement.bindNull(10);
           } else {
-            statement.n0(10, _tmpRecord.getWins());
+            statement.bindLong(10, _tmpRecord.getWins());
           }
           if (_tmpRecord.getPlaces() == null) {
-            statement.U0(11);
+            statement.bindNull(11);
           } else {
-            statement.n0(11, _tmpRecord.getPlaces());
+            statement.bindLong(11, _tmpRecord.getPlaces());
           }
           if (_tmpRecord.getShows() == null) {
-            statement.U0(12);
+            statement.bindNull(12);
           } else {
-            statement.n0(12, _tmpRecord.getShows());
+            statement.bindLong(12, _tmpRecord.getShows());
           }
           if (_tmpRecord.getYearRange() == null) {
-            statement.U0(13);
+            statement.bindNull(13);
           } else {
-            statement.F(13, _tmpRecord.getYearRange());
+            statement.bindString(13, _tmpRecord.getYearRange());
           }
         } else {
           // With no record, all five record columns are written as null, which the readers turn
           // back into a null record.
-          statement.U0(9);
-          statement.U0(10);
-          statement.U0(11);
-          statement.U0(12);
-          statement.U0(13);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
+          statement.bindNull(12);
+          statement.bindNull(13);
         }
       }
     };
     // Deletes by uuid only, so a person whose summary is null matches no row.
-    this.deletionAdapter = new b4.j_2<FavoritePerson>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<FavoritePerson>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `FavoritePerson` WHERE `uuid` = ?";
       }
 
       @Override
-      protected void i(@NonNull h4.k_2 statement, FavoritePerson entity) {
+      protected void bind(@NonNull SupportSQLiteStatement statement, FavoritePerson entity) {
         if (entity.getSummary() == null) {
-          statement.U0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getSummary());
+          statement.bindString(1, entity.getSummary());
         }
       }
     };
-    this.updateAdapter = new b4.j_2<FavoritePerson>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<FavoritePerson>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // Parameter 14 binds the WHERE uuid to the same value as parameter 1. An update therefore
         // rewrites every column of the row whose uuid equals getSummary(), but never changes the
         // key itself. A person whose summary is null matches no row, because uuid = NULL is never
@@ -158,85 +167,85 @@ public final class FavoritePersonDao extends PersonDao {
       }
 
       @Override
-      protected void i(@NonNull h4.k_2 statement, FavoritePerson entity) {
+      protected void bind(@NonNull SupportSQLiteStatement statement, FavoritePerson entity) {
         if (entity.getSummary() == null) {
-          statement.U0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getSummary());
+          statement.bindString(1, entity.getSummary());
         }
-        statement.n0(2, entity.getId());
+        statement.bindLong(2, entity.getId());
         if (entity.getFirstName() == null) {
-          statement.U0(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, entity.getFirstName());
+          statement.bindString(3, entity.getFirstName());
         }
         if (entity.getMiddleName() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getMiddleName());
+          statement.bindString(4, entity.getMiddleName());
         }
         if (entity.getLastName() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getLastName());
+          statement.bindString(5, entity.getLastName());
         }
         final String _tmp = roleToString(entity.getItemType());
-        statement.F(6, _tmp);
+        statement.bindString(6, _tmp);
         if (entity.getSourceKey() == null) {
-          statement.U0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getSourceKey());
+          statement.bindString(7, entity.getSourceKey());
         }
         final int _tmp_1 = entity.isFavorite() ? 1 : 0;
-        statement.n0(8, _tmp_1);
+        statement.bindLong(8, _tmp_1);
         final FavoritePersonRecord _tmpRecord = entity.getRecord();
         if (_tmpRecord != null) {
           if (_tmpRecord.getStarts() == null) {
-            statement.U0(9);
+            statement.bindNull(9);
           } else {
-            statement.n0(9, _tmpRecord.getStarts());
+            statement.bindLong(9, _tmpRecord.getStarts());
           }
           if (_tmpRecord.getWins() == null) {
-            statement.U0(10);
+            statement.bindNull(10);
           } else {
-            statement.n0(10, _tmpRecord.getWins());
+            statement.bindLong(10, _tmpRecord.getWins());
           }
           if (_tmpRecord.getPlaces() == null) {
-            statement.U0(11);
+            statement.bindNull(11);
           } else {
-            statement.n0(11, _tmpRecord.getPlaces());
+            statement.bindLong(11, _tmpRecord.getPlaces());
           }
           if (_tmpRecord.getShows() == null) {
-            statement.U0(12);
+            statement.bindNull(12);
           } else {
-            statement.n0(12, _tmpRecord.getShows());
+            statement.bindLong(12, _tmpRecord.getShows());
           }
           if (_tmpRecord.getYearRange() == null) {
-            statement.U0(13);
+            statement.bindNull(13);
           } else {
-            statement.F(13, _tmpRecord.getYearRange());
+            statement.bindString(13, _tmpRecord.getYearRange());
           }
         } else {
-          statement.U0(9);
-          statement.U0(10);
-          statement.U0(11);
-          statement.U0(12);
-          statement.U0(13);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
+          statement.bindNull(12);
+          statement.bindNull(13);
         }
         // This must stay equal to parameter 1. A different value here would move the matched row
         // onto another uuid.
         if (entity.getSummary() == null) {
-          statement.U0(14);
+          statement.bindNull(14);
         } else {
-          statement.F(14, entity.getSummary());
+          statement.bindString(14, entity.getSummary());
         }
       }
     };
     // Bound as comment first and uuid second; updatePersonName fills them in that order.
-    this.commentUpdateStatement = new b4.a0_2(database) {
+    this.commentUpdateStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE FavoritePerson SET comment = ? WHERE uuid = ?";
         return _query;
       }
@@ -354,16 +363,16 @@ public final class FavoritePersonDao extends PersonDao {
 
   @Override
   public long insertAndReturnId(final FavoritePerson person) {
-    this.database.G();
-    this.database.H();
-    // h0() is reached only when the insert returns normally, while L() in the finally block runs
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    // setTransactionSuccessful() is reached only when the insert returns normally, while endTransaction() in the finally block runs
     // on every path, including a thrown exception.
     try {
-      final long _result = this.insertionAdapter.k(person);
-      this.database.h0();
+      final long _result = this.insertionAdapter.insertAndReturnId(person);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.L();
+      this.database.endTransaction();
     }
   }
 
@@ -374,13 +383,13 @@ public final class FavoritePersonDao extends PersonDao {
       @Override
       @NonNull
       public Long call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
-          final Long _result = insertionAdapter.k(person);
-          database.h0();
+          final Long _result = insertionAdapter.insertAndReturnId(person);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -392,13 +401,13 @@ public final class FavoritePersonDao extends PersonDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
-          updateAdapter.j(person);
-          database.h0();
+          updateAdapter.handle(person);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -406,28 +415,28 @@ public final class FavoritePersonDao extends PersonDao {
 
   @Override
   public void update(final FavoritePerson it) {
-    this.database.G();
-    this.database.H();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.j(it);
-      this.database.h0();
+      this.updateAdapter.handle(it);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.L();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<Long> lookupIds(final List<? extends FavoritePerson> people) {
-    this.database.G();
-    this.database.H();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // Every person is written through the OR IGNORE insert statement, so one that collides with
       // a stored row does not overwrite it.
-      final List<Long> _result = this.insertionAdapter.l(people);
-      this.database.h0();
+      final List<Long> _result = this.insertionAdapter.insertAndReturnIdsList(people);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.L();
+      this.database.endTransaction();
     }
   }
 
@@ -438,13 +447,13 @@ public final class FavoritePersonDao extends PersonDao {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
-          final List<Long> _result = insertionAdapter.l(itemList);
-          database.h0();
+          final List<Long> _result = insertionAdapter.insertAndReturnIdsList(itemList);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -457,15 +466,15 @@ public final class FavoritePersonDao extends PersonDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
           // The write goes through the update statement, so each person is matched by its current
           // uuid. A person with no stored row is not added.
-          updateAdapter.k(people);
-          database.h0();
+          updateAdapter.handleMultiple(people);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -473,47 +482,47 @@ public final class FavoritePersonDao extends PersonDao {
 
   @Override
   public void insertAll(final List<? extends FavoritePerson> people) {
-    this.database.G();
-    this.database.H();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // Uses the update statement as well, so only rows already stored under each uuid change.
-      this.updateAdapter.k(people);
-      this.database.h0();
+      this.updateAdapter.handleMultiple(people);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.L();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public f_2<FavoritePerson> getPersonById(final long id) {
+  public Flow<FavoritePerson> getPersonById(final long id) {
     // The lookup is by id, not by the uuid that update and delete use. If several rows share an
     // id, moveToFirst keeps only the first. With no match, the flow emits null.
     final String _sql = "SELECT * FROM FavoritePerson WHERE id = ?";
     // The statement is bound once here and reused by every re-run of the flow, which happens
     // whenever FavoritePerson changes.
-    final b4.v_2 _statement = b4.v_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     return CoroutinesRoom.createFlow(database, false, new String[]{"FavoritePerson"}, new Callable<FavoritePerson>() {
       @Override
       public FavoritePerson call() throws Exception {
-        final b4.s_2 db = FavoritePersonDao.this.database;
-        final b4.v_2 sqlQuery = _statement;
-        final Cursor cursor = f4.b_2.c(db, sqlQuery, false, null);
+        final RoomDatabase db = FavoritePersonDao.this.database;
+        final RoomSQLiteQuery sqlQuery = _statement;
+        final Cursor cursor = DBUtil.query(db, sqlQuery, false, null);
         try {
-          final int cursorIndexOfUuid = f4.a_2.e(cursor, "uuid");
-          final int cursorIndexOfId = f4.a_2.e(cursor, "id");
-          final int cursorIndexOfFirstName = f4.a_2.e(cursor, "firstName");
-          final int cursorIndexOfMiddleName = f4.a_2.e(cursor, "middleName");
-          final int cursorIndexOfLastName = f4.a_2.e(cursor, "lastName");
-          final int cursorIndexOfItemType = f4.a_2.e(cursor, "type");
-          final int cursorIndexOfSourceKey = f4.a_2.e(cursor, "comment");
-          final int cursorIndexOfIsFavorite = f4.a_2.e(cursor, "isInStable");
-          final int cursorIndexOfStarts = f4.a_2.e(cursor, "starts");
-          final int cursorIndexOfWins = f4.a_2.e(cursor, "wins");
-          final int cursorIndexOfPlaces = f4.a_2.e(cursor, "places");
-          final int cursorIndexOfShows = f4.a_2.e(cursor, "shows");
-          final int cursorIndexOfYearRange = f4.a_2.e(cursor, "yearRange");
+          final int cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+          final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+          final int cursorIndexOfMiddleName = CursorUtil.getColumnIndexOrThrow(cursor, "middleName");
+          final int cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+          final int cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+          final int cursorIndexOfSourceKey = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+          final int cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isInStable");
+          final int cursorIndexOfStarts = CursorUtil.getColumnIndexOrThrow(cursor, "starts");
+          final int cursorIndexOfWins = CursorUtil.getColumnIndexOrThrow(cursor, "wins");
+          final int cursorIndexOfPlaces = CursorUtil.getColumnIndexOrThrow(cursor, "places");
+          final int cursorIndexOfShows = CursorUtil.getColumnIndexOrThrow(cursor, "shows");
+          final int cursorIndexOfYearRange = CursorUtil.getColumnIndexOrThrow(cursor, "yearRange");
           final FavoritePerson _result;
           if (cursor.moveToFirst()) {
             final String _tmpSummary;
@@ -605,35 +614,35 @@ public final class FavoritePersonDao extends PersonDao {
         }
       }
 
-      // s() is reached only when the callable itself is finalized, not after each query, because
+      // release() is reached only when the callable itself is finalized, not after each query, because
       // every emission reuses the same statement.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
-  protected f_2<Map<FavoritePerson, List<FavoriteItemRace>>> observeByRole(
+  protected Flow<Map<FavoritePerson, List<FavoriteItemRace>>> observeByRole(
       final StableAlertType role) {
     // The LEFT OUTER JOIN keeps people who have no races. A race is attached only when both uuid
     // and type match, so a race stored under another role for the same uuid is left out.
     final String _sql = "SELECT * FROM FavoritePerson fp LEFT OUTER JOIN FavoriteItemRace fs on fs.uuid = fp.uuid AND fs.type = fp.type WHERE fp.type = ?";
-    final b4.v_2 _statement = b4.v_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp;
     _tmp = roleToString(role);
-    _statement.F(_argIndex, _tmp);
+    _statement.bindString(_argIndex, _tmp);
     // Both tables are listed so that a change to either one re-runs the query.
     return CoroutinesRoom.createFlow(database, false, new String[]{"FavoritePerson","FavoriteItemRace"}, new Callable<Map<FavoritePerson, List<FavoriteItemRace>>>() {
       @Override
       @NonNull
       public Map<FavoritePerson, List<FavoriteItemRace>> call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Both joined tables share column names, so the indices are resolved per table
-          final int[][] _cursorIndices = b4.a_2.d(_cursor.getColumnNames(), new String[][]{new String[]{"uuid","id","firstName","middleName","lastName","type","comment","isInStable","starts","wins","places","shows","yearRange"},new String[]{"uuid","type","trackKey","raceKey","trackName","brisCode","trackType","raceDate","runnerName","colorDescription","sex","age","raceNumber","raceNumberPrefix","status","mtp","postTimestamp"}});
+          final int[][] _cursorIndices = AmbiguousColumnResolver.resolve(_cursor.getColumnNames(), new String[][]{new String[]{"uuid","id","firstName","middleName","lastName","type","comment","isInStable","starts","wins","places","shows","yearRange"},new String[]{"uuid","type","trackKey","raceKey","trackName","brisCode","trackType","raceDate","runnerName","colorDescription","sex","age","raceNumber","raceNumberPrefix","status","mtp","postTimestamp"}});
           final int _cursorIndexOfSummary = _cursorIndices[0][0];
           final int _cursorIndexOfId = _cursorIndices[0][1];
           final int _cursorIndexOfFirstName = _cursorIndices[0][2];
@@ -865,7 +874,7 @@ public final class FavoritePersonDao extends PersonDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -881,30 +890,30 @@ public final class FavoritePersonDao extends PersonDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        h4.k_2 _stmt = commentUpdateStatement.b();
+        SupportSQLiteStatement _stmt = commentUpdateStatement.acquire();
         if (newName == null) {
-          _stmt.U0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.F(1, newName);
+          _stmt.bindString(1, newName);
         }
         if (uuid == null) {
-          _stmt.U0(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.F(2, uuid);
+          _stmt.bindString(2, uuid);
         }
-        // The outer finally passes the statement back to h() even when the write throws. The
+        // The outer finally passes the statement back to release() even when the write throws. The
         // bindings above run before either try block.
         try {
-          database.H();
+          database.beginTransaction();
           try {
-            _stmt.L();
-            database.h0();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.L();
+            database.endTransaction();
           }
         } finally {
-          commentUpdateStatement.h(_stmt);
+          commentUpdateStatement.release(_stmt);
         }
       }
     }, continuation);

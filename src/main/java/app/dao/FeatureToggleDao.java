@@ -11,93 +11,97 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import b4.j_2;
-import b4.k_2;
-import b4.s_2;
-import b4.v_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
-import kotlin.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 import account.models.FeatureToggle;
 
-import xp.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * DAO for the FeatureToggle table. A toggle is keyed by name, and isEnabled is stored as an
  * integer.
  */
 public final class FeatureToggleDao extends EntryDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<FeatureToggle> __insertionAdapterOfFeatureToggle;
+  private final EntityInsertionAdapter<FeatureToggle> __insertionAdapterOfFeatureToggle;
 
-  private final j_2<FeatureToggle> __deletionAdapterOfFeatureToggle;
+  private final EntityDeletionOrUpdateAdapter<FeatureToggle> __deletionAdapterOfFeatureToggle;
 
-  private final j_2<FeatureToggle> __updateAdapterOfFeatureToggle;
+  private final EntityDeletionOrUpdateAdapter<FeatureToggle> __updateAdapterOfFeatureToggle;
 
-  public FeatureToggleDao(@NonNull final s_2 __db) {
+  public FeatureToggleDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFeatureToggle = new k_2<FeatureToggle>(__db) {
+    this.__insertionAdapterOfFeatureToggle = new EntityInsertionAdapter<FeatureToggle>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // OR IGNORE means inserting a name that already exists leaves the stored isEnabled
         // untouched. An insert can add missing toggles but never change an existing one.
         return "INSERT OR IGNORE INTO `FeatureToggle` (`name`,`isEnabled`) VALUES (?,?)";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final FeatureToggle entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final FeatureToggle entity) {
         if (entity.getName() == null) {
-          statement.U0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
         // Stored as 1 or 0. Reads treat any nonzero value as true, so a stored 2 reads back as
         // enabled.
         final int _tmp = entity.isEnabled() ? 1 : 0;
-        statement.n0(2, _tmp);
+        statement.bindLong(2, _tmp);
       }
     };
-    this.__deletionAdapterOfFeatureToggle = new j_2<FeatureToggle>(__db) {
+    this.__deletionAdapterOfFeatureToggle = new EntityDeletionOrUpdateAdapter<FeatureToggle>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `FeatureToggle` WHERE `name` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final FeatureToggle entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final FeatureToggle entity) {
         if (entity.getName() == null) {
-          statement.U0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
       }
     };
-    this.__updateAdapterOfFeatureToggle = new j_2<FeatureToggle>(__db) {
+    this.__updateAdapterOfFeatureToggle = new EntityDeletionOrUpdateAdapter<FeatureToggle>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // name is bound at both 1 and 3, so the row is found by its current name and only
         // isEnabled can actually change. A null name matches no row.
         return "UPDATE OR ABORT `FeatureToggle` SET `name` = ?,`isEnabled` = ? WHERE `name` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final FeatureToggle entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final FeatureToggle entity) {
         if (entity.getName() == null) {
-          statement.U0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getName());
+          statement.bindString(1, entity.getName());
         }
         final int _tmp = entity.isEnabled() ? 1 : 0;
-        statement.n0(2, _tmp);
+        statement.bindLong(2, _tmp);
         if (entity.getName() == null) {
-          statement.U0(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, entity.getName());
+          statement.bindString(3, entity.getName());
         }
       }
     };
@@ -110,43 +114,43 @@ public final class FeatureToggleDao extends EntryDao {
 
   @Override
   public void update(final FeatureToggle item) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfFeatureToggle.j(item);
-      __db.h0();
+      __updateAdapterOfFeatureToggle.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Long> lookupIds(final List<? extends FeatureToggle> objList) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfFeatureToggle.l(objList);
-      __db.h0();
+      List<Long> _result = __insertionAdapterOfFeatureToggle.insertAndReturnIdsList(objList);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Object insertAllAndGetIds(final List<? extends FeatureToggle> objList,
-      final d_2<? super List<Long>> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<List<Long>>() {
+      final Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          List<Long> _result = __insertionAdapterOfFeatureToggle.l(objList);
-          __db.h0();
+          List<Long> _result = __insertionAdapterOfFeatureToggle.insertAndReturnIdsList(objList);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -154,18 +158,18 @@ public final class FeatureToggleDao extends EntryDao {
 
   @Override
   public Object insertItems(final List<? extends FeatureToggle> items,
-      final d_2<? super Unit> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfFeatureToggle.k(items);
-          __db.h0();
-          return Unit.a;
+          __updateAdapterOfFeatureToggle.handleMultiple(items);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -173,28 +177,28 @@ public final class FeatureToggleDao extends EntryDao {
 
   @Override
   public void insertAll(final List<? extends FeatureToggle> objList) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfFeatureToggle.k(objList);
-      __db.h0();
+      __updateAdapterOfFeatureToggle.handleMultiple(objList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   /**
-   * super.insertMissing runs between H and h0. If it throws, h0 is skipped and L still runs in
+   * super.insertMissing runs between beginTransaction and setTransactionSuccessful. If it throws, setTransactionSuccessful is skipped and endTransaction still runs in
    * finally.
    */
   @Override
   public void insertMissing(final List<? extends FeatureToggle> entries) {
-    __db.H();
+    __db.beginTransaction();
     try {
       super.insertMissing(entries);
-      __db.h0();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
@@ -202,14 +206,14 @@ public final class FeatureToggleDao extends EntryDao {
   public LiveData<List<FeatureToggle>> getAllLive(
       ) {
     final String _sql = "SELECT * FROM FeatureToggle";
-    final v_2 _statement = v_2.h(_sql, 0);
-    return __db.P().e(new String[]{"FeatureToggle"}, false, new Callable<List<FeatureToggle>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"FeatureToggle"}, false, new Callable<List<FeatureToggle>>() {
       @Override
       public List<FeatureToggle> call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = f4.a_2.e(_cursor, "name");
-          final int _cursorIndexOfIsEnabled = f4.a_2.e(_cursor, "isEnabled");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
           // The list is presized to the row count, so it does not grow while rows are added.
           final List<FeatureToggle> _result = new ArrayList<FeatureToggle>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -234,29 +238,29 @@ public final class FeatureToggleDao extends EntryDao {
       }
 
       // call() closes only its cursor and leaves the statement as bound, so call() can run again
-      // with the same statement. s() is deferred until this callable is finalized.
+      // with the same statement. release() is deferred until this callable is finalized.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public f_2<Boolean> hasEntries(final String name) {
+  public Flow<Boolean> hasEntries(final String name) {
     // Reads the isEnabled value for one name rather than counting rows.
     final String _sql = "SELECT isEnabled FROM FeatureToggle WHERE name = ?";
-    final v_2 _statement = v_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (name == null) {
-      _statement.U0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.F(1, name);
+      _statement.bindString(1, name);
     }
-    return androidx.room.a_2.a(__db, false, new String[] {"FeatureToggle"}, new Callable<Boolean>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"FeatureToggle"}, new Callable<Boolean>() {
       @Override
       @NonNull
       public Boolean call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -285,24 +289,24 @@ public final class FeatureToggleDao extends EntryDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object getAllEntries(final d_2<? super List<FeatureToggle>> $completion) {
+  public Object getAllEntries(final Continuation<? super List<FeatureToggle>> $completion) {
     final String _sql = "SELECT * FROM FeatureToggle";
-    final v_2 _statement = v_2.h(_sql, 0);
-    final CancellationSignal _cancellationSignal = f4.b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<List<FeatureToggle>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FeatureToggle>>() {
       @Override
       @NonNull
       public List<FeatureToggle> call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = f4.a_2.e(_cursor, "name");
-          final int _cursorIndexOfIsEnabled = f4.a_2.e(_cursor, "isEnabled");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
           final List<FeatureToggle> _result = new ArrayList<FeatureToggle>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FeatureToggle _item;
@@ -322,9 +326,9 @@ public final class FeatureToggleDao extends EntryDao {
           return _result;
         } finally {
           _cursor.close();
-          // Here s() runs after the single call() because the statement is used only once.
+          // Here release() runs after the single call() because the statement is used only once.
           // getAllLive instead keeps its statement until finalize.
-          _statement.s();
+          _statement.release();
         }
       }
     }, $completion);
@@ -332,31 +336,31 @@ public final class FeatureToggleDao extends EntryDao {
 
   @Override
   public long insert(final FeatureToggle item) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Goes through the OR IGNORE insert, so an existing name is left as stored.
-      long _result = __insertionAdapterOfFeatureToggle.k(item);
-      __db.h0();
+      long _result = __insertionAdapterOfFeatureToggle.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public Object updateSuspend(final FeatureToggle item, final d_2<? super Unit> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+  public Object updateSuspend(final FeatureToggle item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfFeatureToggle.j(item);
-          __db.h0();
-          return Unit.a;
+          __updateAdapterOfFeatureToggle.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, $completion);

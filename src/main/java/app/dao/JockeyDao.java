@@ -6,7 +6,15 @@ import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.HandicappingStats;
 
@@ -22,140 +30,140 @@ import kotlin.coroutines.Continuation;
  * and programNumber. raceDate is not part of that match, but findRow and the date purge use it.
  */
 public final class JockeyDao extends ResultRowDao {
-    private final b4.s_2 database;
-    private final b4.k_2<HandicappingStats.JockeyStats> insertionAdapter;
-    private final b4.j_2<HandicappingStats.JockeyStats> deletionAdapter;
-    private final b4.j_2<HandicappingStats.JockeyStats> updateAdapter;
-    private final b4.a0_2 deleteOldStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<HandicappingStats.JockeyStats> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<HandicappingStats.JockeyStats> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<HandicappingStats.JockeyStats> updateAdapter;
+    private final SharedSQLiteStatement deleteOldStatement;
 
-    public JockeyDao(@NonNull b4.s_2 database) {
+    public JockeyDao(@NonNull RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new b4.k_2<HandicappingStats.JockeyStats>(database) {
+        insertionAdapter = new EntityInsertionAdapter<HandicappingStats.JockeyStats>(database) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR IGNORE keeps an existing row with the same key and drops the new one
                 // without an error. The 7 placeholders follow the column order.
                 return "INSERT OR IGNORE INTO `Jockey` (`personId`,`brisCode`,`raceNumber`,`programNumber`,`name`,`statsDuration`,`raceDate`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(@NonNull h4.k_2 statement, HandicappingStats.JockeyStats entity) {
+            protected void bind(@NonNull SupportSQLiteStatement statement, HandicappingStats.JockeyStats entity) {
                 // personId and raceNumber are primitives and are always bound. The string fields
                 // bind NULL when absent.
-                statement.n0(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getBrisCode() == null) {
-                    statement.U0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, entity.getBrisCode());
+                    statement.bindString(2, entity.getBrisCode());
                 }
-                statement.n0(3, entity.getRaceNumber());
+                statement.bindLong(3, entity.getRaceNumber());
                 if (entity.getProgramNumber() == null) {
-                    statement.U0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, entity.getProgramNumber());
+                    statement.bindString(4, entity.getProgramNumber());
                 }
                 if (entity.getName() == null) {
-                    statement.U0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.F(5, entity.getName());
+                    statement.bindString(5, entity.getName());
                 }
                 if (entity.getStatsDuration() == null) {
-                    statement.U0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.F(6, entity.getStatsDuration());
+                    statement.bindString(6, entity.getStatsDuration());
                 }
                 if (entity.getRaceDate() == null) {
-                    statement.U0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.F(7, entity.getRaceDate());
+                    statement.bindString(7, entity.getRaceDate());
                 }
             }
         };
-        deletionAdapter = new b4.j_2<HandicappingStats.JockeyStats>(database) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<HandicappingStats.JockeyStats>(database) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // A null brisCode or programNumber binds NULL, and `= NULL` is never true, so such
                 // rows cannot be matched by this key.
                 return "DELETE FROM `Jockey` WHERE `personId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ?";
             }
 
             @Override
-            protected void i(@NonNull h4.k_2 statement, HandicappingStats.JockeyStats entity) {
-                statement.n0(1, entity.getId());
+            protected void bind(@NonNull SupportSQLiteStatement statement, HandicappingStats.JockeyStats entity) {
+                statement.bindLong(1, entity.getId());
                 if (entity.getBrisCode() == null) {
-                    statement.U0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, entity.getBrisCode());
+                    statement.bindString(2, entity.getBrisCode());
                 }
-                statement.n0(3, entity.getRaceNumber());
+                statement.bindLong(3, entity.getRaceNumber());
                 if (entity.getProgramNumber() == null) {
-                    statement.U0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, entity.getProgramNumber());
+                    statement.bindString(4, entity.getProgramNumber());
                 }
             }
         };
-        updateAdapter = new b4.j_2<HandicappingStats.JockeyStats>(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter<HandicappingStats.JockeyStats>(database) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // This takes 11 parameters: 7 SET values, then the 4 key values for the WHERE
                 // clause.
                 return "UPDATE OR ABORT `Jockey` SET `personId` = ?,`brisCode` = ?,`raceNumber` = ?,`programNumber` = ?,`name` = ?,`statsDuration` = ?,`raceDate` = ? WHERE `personId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ?";
             }
 
             @Override
-            protected void i(@NonNull h4.k_2 statement,
+            protected void bind(@NonNull SupportSQLiteStatement statement,
                     HandicappingStats.JockeyStats entity) {
-                statement.n0(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getBrisCode() == null) {
-                    statement.U0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, entity.getBrisCode());
+                    statement.bindString(2, entity.getBrisCode());
                 }
-                statement.n0(3, entity.getRaceNumber());
+                statement.bindLong(3, entity.getRaceNumber());
                 if (entity.getProgramNumber() == null) {
-                    statement.U0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, entity.getProgramNumber());
+                    statement.bindString(4, entity.getProgramNumber());
                 }
                 if (entity.getName() == null) {
-                    statement.U0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.F(5, entity.getName());
+                    statement.bindString(5, entity.getName());
                 }
                 if (entity.getStatsDuration() == null) {
-                    statement.U0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.F(6, entity.getStatsDuration());
+                    statement.bindString(6, entity.getStatsDuration());
                 }
                 if (entity.getRaceDate() == null) {
-                    statement.U0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.F(7, entity.getRaceDate());
+                    statement.bindString(7, entity.getRaceDate());
                 }
                 // Positions 8 to 11 repeat the key from the same entity. The key columns are
                 // therefore rewritten with their own values and never change here.
-                statement.n0(8, entity.getId());
+                statement.bindLong(8, entity.getId());
                 if (entity.getBrisCode() == null) {
-                    statement.U0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.F(9, entity.getBrisCode());
+                    statement.bindString(9, entity.getBrisCode());
                 }
-                statement.n0(10, entity.getRaceNumber());
+                statement.bindLong(10, entity.getRaceNumber());
                 if (entity.getProgramNumber() == null) {
-                    statement.U0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.F(11, entity.getProgramNumber());
+                    statement.bindString(11, entity.getProgramNumber());
                 }
             }
         };
-        deleteOldStatement = new b4.a0_2(database) {
+        deleteOldStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // This deletes every row whose raceDate differs from the bound value. Rows with a
                 // NULL raceDate are kept, and a null oldDate deletes nothing, since comparisons
                 // with NULL are never true.
@@ -178,40 +186,40 @@ public final class JockeyDao extends ResultRowDao {
 
     @Override
     public long insertAndReturnId(final HandicappingStats.JockeyStats newData) {
-        // If the insert throws, h0 is skipped and only the finally block runs L.
-        database.G();
-        database.H();
+        // If the insert throws, setTransactionSuccessful is skipped and only the finally block runs endTransaction.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long _result = insertionAdapter.k(newData);
-            database.h0();
+            long _result = insertionAdapter.insertAndReturnId(newData);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.L();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<Long> lookupIds(final List<? extends HandicappingStats.JockeyStats> summaries) {
-        database.G();
-        database.H();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            List<Long> _result = insertionAdapter.l(summaries);
-            database.h0();
+            List<Long> _result = insertionAdapter.insertAndReturnIdsList(summaries);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.L();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(final HandicappingStats.JockeyStats oldData) {
-        database.G();
-        database.H();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.j(oldData);
-            database.h0();
+            updateAdapter.handle(oldData);
+            database.setTransactionSuccessful();
         } finally {
-            database.L();
+            database.endTransaction();
         }
     }
 
@@ -224,13 +232,13 @@ public final class JockeyDao extends ResultRowDao {
             @Override
             @NonNull
             public Unit call() throws Exception {
-                database.H();
+                database.beginTransaction();
                 try {
-                    updateAdapter.j(oldData);
-                    database.h0();
+                    updateAdapter.handle(oldData);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.L();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -254,13 +262,13 @@ public final class JockeyDao extends ResultRowDao {
             @Override
             @NonNull
             public List<Long> call() throws Exception {
-                database.H();
+                database.beginTransaction();
                 try {
-                    List<Long> _result = insertionAdapter.l(summaries);
-                    database.h0();
+                    List<Long> _result = insertionAdapter.insertAndReturnIdsList(summaries);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.L();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -268,13 +276,13 @@ public final class JockeyDao extends ResultRowDao {
 
     @Override
     public void insertAll(final List<? extends HandicappingStats.JockeyStats> summaries) {
-        database.G();
-        database.H();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.k(summaries);
-            database.h0();
+            updateAdapter.handleMultiple(summaries);
+            database.setTransactionSuccessful();
         } finally {
-            database.L();
+            database.endTransaction();
         }
     }
 
@@ -286,13 +294,13 @@ public final class JockeyDao extends ResultRowDao {
             @Override
             @NonNull
             public Unit call() throws Exception {
-                database.H();
+                database.beginTransaction();
                 try {
-                    updateAdapter.k(summaries);
-                    database.h0();
+                    updateAdapter.handleMultiple(summaries);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.L();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -308,24 +316,24 @@ public final class JockeyDao extends ResultRowDao {
             public Unit call() throws Exception {
                 // The statement is bound before the transaction opens. The outer finally passes
                 // _stmt back to deleteOldStatement even if the delete throws.
-                final h4.k_2 _stmt = deleteOldStatement.b();
+                final SupportSQLiteStatement _stmt = deleteOldStatement.acquire();
                 int _argIndex = 1;
                 if (oldDate == null) {
-                    _stmt.U0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.F(_argIndex, oldDate);
+                    _stmt.bindString(_argIndex, oldDate);
                 }
                 try {
-                    database.H();
+                    database.beginTransaction();
                     try {
-                        _stmt.L();
-                        database.h0();
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.L();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteOldStatement.h(_stmt);
+                    deleteOldStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -338,47 +346,47 @@ public final class JockeyDao extends ResultRowDao {
             Continuation<? super HandicappingStats.JockeyStats> $completion) {
         final String _sql = "SELECT * FROM Jockey WHERE personId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ? AND raceDate = ?";
         // The 5 matches the number of placeholders in _sql.
-        final b4.v_2 _statement = b4.v_2.h(_sql, 5);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
         int _argIndex = 1;
-        _statement.n0(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         _argIndex = 2;
         if (brisCode == null) {
-            _statement.U0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.F(_argIndex, brisCode);
+            _statement.bindString(_argIndex, brisCode);
         }
         _argIndex = 3;
-        _statement.n0(_argIndex, raceNumber);
+        _statement.bindLong(_argIndex, raceNumber);
         _argIndex = 4;
         if (programNumber == null) {
-            _statement.U0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.F(_argIndex, programNumber);
+            _statement.bindString(_argIndex, programNumber);
         }
         _argIndex = 5;
         // All five values must match. A null string argument binds NULL, so no row is found and
         // the result is null.
         if (raceDate == null) {
-            _statement.U0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.F(_argIndex, raceDate);
+            _statement.bindString(_argIndex, raceDate);
         }
         // Passing the signal lets a cancelled coroutine abort the query. Passing false keeps the
         // read outside a transaction.
-        final CancellationSignal _cancellationSignal = f4.b_2.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<HandicappingStats.JockeyStats>() {
             @Override
             @Nullable
             public HandicappingStats.JockeyStats call() throws Exception {
-                final Cursor _cursor = f4.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = f4.a_2.e(_cursor, "personId");
-                    final int _cursorIndexOfBrisCode = f4.a_2.e(_cursor, "brisCode");
-                    final int _cursorIndexOfRaceNumber = f4.a_2.e(_cursor, "raceNumber");
-                    final int _cursorIndexOfProgramNumber = f4.a_2.e(_cursor, "programNumber");
-                    final int _cursorIndexOfName = f4.a_2.e(_cursor, "name");
-                    final int _cursorIndexOfStatsDuration = f4.a_2.e(_cursor, "statsDuration");
-                    final int _cursorIndexOfRaceDate = f4.a_2.e(_cursor, "raceDate");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "personId");
+                    final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+                    final int _cursorIndexOfRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "raceNumber");
+                    final int _cursorIndexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "programNumber");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfStatsDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "statsDuration");
+                    final int _cursorIndexOfRaceDate = CursorUtil.getColumnIndexOrThrow(_cursor, "raceDate");
                     final HandicappingStats.JockeyStats _result;
                     // Only the first row is used, even if several rows match.
                     if (_cursor.moveToFirst()) {
@@ -425,10 +433,10 @@ public final class JockeyDao extends ResultRowDao {
                     }
                     return _result;
                 } finally {
-                    // The cursor is closed before _statement.s() on every path, including when a
+                    // The cursor is closed before _statement.release() on every path, including when a
                     // getter throws.
                     _cursor.close();
-                    _statement.s();
+                    _statement.release();
                 }
             }
         }, $completion);

@@ -3,7 +3,14 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converters.BigDecimalConverter;
 import app.model.StatsEntry;
@@ -12,26 +19,27 @@ import app.model.StatsType;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the JockeyStatRow table. The delete and update statements identify a row by six
  * columns: jockeyId, brisCode, raceNumber, programNumber, type and category.
  */
 public final class JockeyStatDaoImpl extends ContenderDetailDao {
-    private final b4.s_2 db;
+    private final RoomDatabase db;
 
-    private final b4.k_2<StatsEntry.StatsRowEntry> insertAdapter;
+    private final EntityInsertionAdapter<StatsEntry.StatsRowEntry> insertAdapter;
 
-    private final b4.j_2<StatsEntry.StatsRowEntry> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<StatsEntry.StatsRowEntry> deleteAdapter;
 
-    private final b4.j_2<StatsEntry.StatsRowEntry> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<StatsEntry.StatsRowEntry> updateAdapter;
 
-    public JockeyStatDaoImpl(@NonNull final b4.s_2 __db) {
+    public JockeyStatDaoImpl(@NonNull final RoomDatabase __db) {
         this.db = __db;
-        this.insertAdapter = new b4.k_2<StatsEntry.StatsRowEntry>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<StatsEntry.StatsRowEntry>(__db) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // OR IGNORE means an entry that collides on a uniqueness constraint is skipped
                 // without error, and the stored row keeps its old values. The sixteen placeholders
                 // are bound in the order of the column list.
@@ -39,81 +47,81 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
             }
 
             @Override
-            protected void i(@NonNull final h4.k_2 statement, final StatsEntry.StatsRowEntry entity) {
+            protected void bind(@NonNull final SupportSQLiteStatement statement, final StatsEntry.StatsRowEntry entity) {
                 // The mapping from column to getter is fixed here: jockeyId takes getRaceId(),
                 // trainerId getEntryId(), sireDamId getHorseId(), raceNumber getPostPosition() and
                 // sortOrder getRank(). The delete and update binders repeat this mapping, so all
                 // three must change together.
-                statement.n0(1, entity.getRaceId());
-                statement.n0(2, entity.getEntryId());
-                statement.n0(3, entity.getHorseId());
+                statement.bindLong(1, entity.getRaceId());
+                statement.bindLong(2, entity.getEntryId());
+                statement.bindLong(3, entity.getHorseId());
                 if (entity.getBrisCode() == null) {
-                    statement.U0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, entity.getBrisCode());
+                    statement.bindString(4, entity.getBrisCode());
                 }
-                statement.n0(5, entity.getPostPosition());
+                statement.bindLong(5, entity.getPostPosition());
                 if (entity.getProgramNumber() == null) {
-                    statement.U0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.F(6, entity.getProgramNumber());
+                    statement.bindString(6, entity.getProgramNumber());
                 }
                 // A null result from nameOf binds NULL. Through the `=` comparisons, such a row
                 // can then never be matched by the delete or the update.
                 final String _tmp = StatsType.nameOf(entity.getType());
                 if (_tmp == null) {
-                    statement.U0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.F(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 if (entity.getCategory() == null) {
-                    statement.U0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.F(8, entity.getCategory());
+                    statement.bindString(8, entity.getCategory());
                 }
-                statement.n0(9, entity.getStarts());
+                statement.bindLong(9, entity.getStarts());
                 if (entity.getWinPercent() == null) {
-                    statement.U0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.F(10, entity.getWinPercent());
+                    statement.bindString(10, entity.getWinPercent());
                 }
                 final String _tmp_1 = BigDecimalConverter.format(entity.getRoi());
                 if (_tmp_1 == null) {
-                    statement.U0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.F(11, _tmp_1);
+                    statement.bindString(11, _tmp_1);
                 }
                 if (entity.getWins() == null) {
-                    statement.U0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.n0(12, entity.getWins());
+                    statement.bindLong(12, entity.getWins());
                 }
                 if (entity.getPlaces() == null) {
-                    statement.U0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.n0(13, entity.getPlaces());
+                    statement.bindLong(13, entity.getPlaces());
                 }
                 if (entity.getShows() == null) {
-                    statement.U0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.n0(14, entity.getShows());
+                    statement.bindLong(14, entity.getShows());
                 }
                 if (entity.getEarnings() == null) {
-                    statement.U0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.F(15, entity.getEarnings());
+                    statement.bindString(15, entity.getEarnings());
                 }
                 if (entity.getRank() == null) {
-                    statement.U0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.n0(16, entity.getRank());
+                    statement.bindLong(16, entity.getRank());
                 }
             }
         };
-        this.deleteAdapter = new b4.j_2<StatsEntry.StatsRowEntry>(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<StatsEntry.StatsRowEntry>(__db) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // Null values are bound into `=` comparisons. In SQL a comparison with NULL is
                 // never true, so an entry whose brisCode, programNumber, type or category is null
                 // deletes no row.
@@ -121,36 +129,36 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
             }
 
             @Override
-            protected void i(@NonNull final h4.k_2 statement, final StatsEntry.StatsRowEntry entity) {
-                statement.n0(1, entity.getRaceId());
+            protected void bind(@NonNull final SupportSQLiteStatement statement, final StatsEntry.StatsRowEntry entity) {
+                statement.bindLong(1, entity.getRaceId());
                 if (entity.getBrisCode() == null) {
-                    statement.U0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, entity.getBrisCode());
+                    statement.bindString(2, entity.getBrisCode());
                 }
-                statement.n0(3, entity.getPostPosition());
+                statement.bindLong(3, entity.getPostPosition());
                 if (entity.getProgramNumber() == null) {
-                    statement.U0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, entity.getProgramNumber());
+                    statement.bindString(4, entity.getProgramNumber());
                 }
                 final String _tmp = StatsType.nameOf(entity.getType());
                 if (_tmp == null) {
-                    statement.U0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.F(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 if (entity.getCategory() == null) {
-                    statement.U0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.F(6, entity.getCategory());
+                    statement.bindString(6, entity.getCategory());
                 }
             }
         };
-        this.updateAdapter = new b4.j_2<StatsEntry.StatsRowEntry>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<StatsEntry.StatsRowEntry>(__db) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // Placeholders 1–16 set every column. Placeholders 17–22 repeat the six key values
                 // from the same entity, so the row is found by the entity's current key and its
                 // key columns are rewritten with the same values. Changing a key field before
@@ -160,91 +168,91 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
             }
 
             @Override
-            protected void i(@NonNull final h4.k_2 statement, final StatsEntry.StatsRowEntry entity) {
-                statement.n0(1, entity.getRaceId());
-                statement.n0(2, entity.getEntryId());
-                statement.n0(3, entity.getHorseId());
+            protected void bind(@NonNull final SupportSQLiteStatement statement, final StatsEntry.StatsRowEntry entity) {
+                statement.bindLong(1, entity.getRaceId());
+                statement.bindLong(2, entity.getEntryId());
+                statement.bindLong(3, entity.getHorseId());
                 if (entity.getBrisCode() == null) {
-                    statement.U0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, entity.getBrisCode());
+                    statement.bindString(4, entity.getBrisCode());
                 }
-                statement.n0(5, entity.getPostPosition());
+                statement.bindLong(5, entity.getPostPosition());
                 if (entity.getProgramNumber() == null) {
-                    statement.U0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.F(6, entity.getProgramNumber());
+                    statement.bindString(6, entity.getProgramNumber());
                 }
                 final String _tmp = StatsType.nameOf(entity.getType());
                 if (_tmp == null) {
-                    statement.U0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.F(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
                 if (entity.getCategory() == null) {
-                    statement.U0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.F(8, entity.getCategory());
+                    statement.bindString(8, entity.getCategory());
                 }
-                statement.n0(9, entity.getStarts());
+                statement.bindLong(9, entity.getStarts());
                 if (entity.getWinPercent() == null) {
-                    statement.U0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.F(10, entity.getWinPercent());
+                    statement.bindString(10, entity.getWinPercent());
                 }
                 final String _tmp_1 = BigDecimalConverter.format(entity.getRoi());
                 if (_tmp_1 == null) {
-                    statement.U0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.F(11, _tmp_1);
+                    statement.bindString(11, _tmp_1);
                 }
                 if (entity.getWins() == null) {
-                    statement.U0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.n0(12, entity.getWins());
+                    statement.bindLong(12, entity.getWins());
                 }
                 if (entity.getPlaces() == null) {
-                    statement.U0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.n0(13, entity.getPlaces());
+                    statement.bindLong(13, entity.getPlaces());
                 }
                 if (entity.getShows() == null) {
-                    statement.U0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.n0(14, entity.getShows());
+                    statement.bindLong(14, entity.getShows());
                 }
                 if (entity.getEarnings() == null) {
-                    statement.U0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.F(15, entity.getEarnings());
+                    statement.bindString(15, entity.getEarnings());
                 }
                 if (entity.getRank() == null) {
-                    statement.U0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.n0(16, entity.getRank());
+                    statement.bindLong(16, entity.getRank());
                 }
-                statement.n0(17, entity.getRaceId());
+                statement.bindLong(17, entity.getRaceId());
                 if (entity.getBrisCode() == null) {
-                    statement.U0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.F(18, entity.getBrisCode());
+                    statement.bindString(18, entity.getBrisCode());
                 }
-                statement.n0(19, entity.getPostPosition());
+                statement.bindLong(19, entity.getPostPosition());
                 if (entity.getProgramNumber() == null) {
-                    statement.U0(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.F(20, entity.getProgramNumber());
+                    statement.bindString(20, entity.getProgramNumber());
                 }
                 final String _tmp_2 = StatsType.nameOf(entity.getType());
                 if (_tmp_2 == null) {
-                    statement.U0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.F(21, _tmp_2);
+                    statement.bindString(21, _tmp_2);
                 }
                 if (entity.getCategory() == null) {
-                    statement.U0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.F(22, entity.getCategory());
+                    statement.bindString(22, entity.getCategory());
                 }
             }
         };
@@ -265,17 +273,17 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
 
     @Override
     public List<Long> lookupIds(final List<? extends StatsEntry.StatsRowEntry> entries) {
-        this.db.G();
-        this.db.H();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            final java.util.List<Long> _result = this.insertAdapter.l(entries);
-            // h0() sits after the write and before the return, so it is reached only when the
-            // write did not throw. L() in the finally block runs on every path. The other write
+            final java.util.List<Long> _result = this.insertAdapter.insertAndReturnIdsList(entries);
+            // setTransactionSuccessful() sits after the write and before the return, so it is reached only when the
+            // write did not throw. endTransaction() in the finally block runs on every path. The other write
             // methods keep the same order.
-            this.db.h0();
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.db.L();
+            this.db.endTransaction();
         }
     }
 
@@ -283,18 +291,18 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
     public Object insertAllAndGetIds(final List<? extends StatsEntry.StatsRowEntry> entries,
             final kotlin.coroutines.Continuation<? super java.util.List<Long>> $completion) {
         // The true argument makes Room run the callable inside a transaction and suspend the
-        // caller until it finishes. The callable still brackets the write with H(), h0() and L().
+        // caller until it finishes. The callable still brackets the write with beginTransaction(), setTransactionSuccessful() and endTransaction().
         return androidx.room.CoroutinesRoom.execute(this.db, true, new java.util.concurrent.Callable<java.util.List<Long>>() {
             @Override
             @NonNull
             public java.util.List<Long> call() throws Exception {
-                JockeyStatDaoImpl.this.db.H();
+                JockeyStatDaoImpl.this.db.beginTransaction();
                 try {
-                    final java.util.List<Long> _result = JockeyStatDaoImpl.this.insertAdapter.l(entries);
-                    JockeyStatDaoImpl.this.db.h0();
+                    final java.util.List<Long> _result = JockeyStatDaoImpl.this.insertAdapter.insertAndReturnIdsList(entries);
+                    JockeyStatDaoImpl.this.db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    JockeyStatDaoImpl.this.db.L();
+                    JockeyStatDaoImpl.this.db.endTransaction();
                 }
             }
         }, $completion);
@@ -307,15 +315,15 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
             @Override
             @NonNull
             public kotlin.Unit call() throws Exception {
-                JockeyStatDaoImpl.this.db.H();
+                JockeyStatDaoImpl.this.db.beginTransaction();
                 try {
                     // This runs the UPDATE statement from updateAdapter for each entry, not an
                     // insert. An entry with no row matching its six key columns changes nothing.
-                    JockeyStatDaoImpl.this.updateAdapter.k(entries);
-                    JockeyStatDaoImpl.this.db.h0();
+                    JockeyStatDaoImpl.this.updateAdapter.handleMultiple(entries);
+                    JockeyStatDaoImpl.this.db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    JockeyStatDaoImpl.this.db.L();
+                    JockeyStatDaoImpl.this.db.endTransaction();
                 }
             }
         }, $completion);
@@ -332,20 +340,20 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
 
     @Override
     public void insertAll(final List<? extends StatsEntry.StatsRowEntry> entries) {
-        this.db.G();
-        this.db.H();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             // As in insertItems, this uses the UPDATE statement. Entries without a matching key
             // row are not added.
-            this.updateAdapter.k(entries);
-            this.db.h0();
+            this.updateAdapter.handleMultiple(entries);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.L();
+            this.db.endTransaction();
         }
     }
 
     @Override
-    public xp.f_2<java.util.List<StatsEntry.StatsRowEntry>> getContenderDetails(final long jockeyId,
+    public Flow<java.util.List<StatsEntry.StatsRowEntry>> getContenderDetails(final long jockeyId,
             final String brisCode, final int raceNumber, final String programNumber,
             final StatsType type) {
         // This filters on five of the six key columns. Category is not filtered, so every category
@@ -353,24 +361,24 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
         // programNumber is bound into `=` and matches no row.
         final String _sql = "SELECT * From JockeyStatRow WHERE jockeyId=? AND brisCode=? AND raceNumber=? AND programNumber=? AND type=? ORDER BY sortOrder ASC";
         final int _argCount = 5;
-        final b4.v_2 _statement = b4.v_2.h(_sql, _argCount);
-        _statement.n0(1, jockeyId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        _statement.bindLong(1, jockeyId);
         if (brisCode == null) {
-            _statement.U0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.F(2, brisCode);
+            _statement.bindString(2, brisCode);
         }
-        _statement.n0(3, raceNumber);
+        _statement.bindLong(3, raceNumber);
         if (programNumber == null) {
-            _statement.U0(4);
+            _statement.bindNull(4);
         } else {
-            _statement.F(4, programNumber);
+            _statement.bindString(4, programNumber);
         }
         final String _tmp = StatsType.nameOf(type);
         if (_tmp == null) {
-            _statement.U0(5);
+            _statement.bindNull(5);
         } else {
-            _statement.F(5, _tmp);
+            _statement.bindString(5, _tmp);
         }
         // The flow runs the callable again whenever Room records a change to JockeyStatRow. The
         // false argument means the read is not wrapped in a transaction.
@@ -378,24 +386,24 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
             @Override
             @NonNull
             public java.util.List<StatsEntry.StatsRowEntry> call() throws Exception {
-                final Cursor _cursor = f4.b_2.c(JockeyStatDaoImpl.this.db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(JockeyStatDaoImpl.this.db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfJockeyId = f4.a_2.e(_cursor, "jockeyId");
-                    final int _cursorIndexOfTrainerId = f4.a_2.e(_cursor, "trainerId");
-                    final int _cursorIndexOfSireDamId = f4.a_2.e(_cursor, "sireDamId");
-                    final int _cursorIndexOfBrisCode = f4.a_2.e(_cursor, "brisCode");
-                    final int _cursorIndexOfRaceNumber = f4.a_2.e(_cursor, "raceNumber");
-                    final int _cursorIndexOfProgramNumber = f4.a_2.e(_cursor, "programNumber");
-                    final int _cursorIndexOfType = f4.a_2.e(_cursor, "type");
-                    final int _cursorIndexOfCategory = f4.a_2.e(_cursor, "category");
-                    final int _cursorIndexOfStarts = f4.a_2.e(_cursor, "starts");
-                    final int _cursorIndexOfWinPercent = f4.a_2.e(_cursor, "winPercent");
-                    final int _cursorIndexOfRoi = f4.a_2.e(_cursor, "roi");
-                    final int _cursorIndexOfWins = f4.a_2.e(_cursor, "wins");
-                    final int _cursorIndexOfPlaces = f4.a_2.e(_cursor, "places");
-                    final int _cursorIndexOfShows = f4.a_2.e(_cursor, "shows");
-                    final int _cursorIndexOfEarnings = f4.a_2.e(_cursor, "earnings");
-                    final int _cursorIndexOfSortOrder = f4.a_2.e(_cursor, "sortOrder");
+                    final int _cursorIndexOfJockeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "jockeyId");
+                    final int _cursorIndexOfTrainerId = CursorUtil.getColumnIndexOrThrow(_cursor, "trainerId");
+                    final int _cursorIndexOfSireDamId = CursorUtil.getColumnIndexOrThrow(_cursor, "sireDamId");
+                    final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+                    final int _cursorIndexOfRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "raceNumber");
+                    final int _cursorIndexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "programNumber");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfStarts = CursorUtil.getColumnIndexOrThrow(_cursor, "starts");
+                    final int _cursorIndexOfWinPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "winPercent");
+                    final int _cursorIndexOfRoi = CursorUtil.getColumnIndexOrThrow(_cursor, "roi");
+                    final int _cursorIndexOfWins = CursorUtil.getColumnIndexOrThrow(_cursor, "wins");
+                    final int _cursorIndexOfPlaces = CursorUtil.getColumnIndexOrThrow(_cursor, "places");
+                    final int _cursorIndexOfShows = CursorUtil.getColumnIndexOrThrow(_cursor, "shows");
+                    final int _cursorIndexOfEarnings = CursorUtil.getColumnIndexOrThrow(_cursor, "earnings");
+                    final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
                     final java.util.List<StatsEntry.StatsRowEntry> _result = new ArrayList<StatsEntry.StatsRowEntry>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final long _tmpJockeyId;
@@ -499,23 +507,23 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
 
             @Override
             protected void finalize() {
-                _statement.s();
+                _statement.release();
             }
         });
     }
 
     @Override
     public long insertAndReturnId(final StatsEntry.StatsRowEntry user) {
-        this.db.G();
-        this.db.H();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
             // Unlike the list variants, this binds a single entity through the same INSERT OR
             // IGNORE statement.
-            final long _result = this.insertAdapter.k(user);
-            this.db.h0();
+            final long _result = this.insertAdapter.insertAndReturnId(user);
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.db.L();
+            this.db.endTransaction();
         }
     }
 
@@ -526,13 +534,13 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
             @Override
             @NonNull
             public kotlin.Unit call() throws Exception {
-                JockeyStatDaoImpl.this.db.H();
+                JockeyStatDaoImpl.this.db.beginTransaction();
                 try {
-                    JockeyStatDaoImpl.this.updateAdapter.j(t);
-                    JockeyStatDaoImpl.this.db.h0();
+                    JockeyStatDaoImpl.this.updateAdapter.handle(t);
+                    JockeyStatDaoImpl.this.db.setTransactionSuccessful();
                     return kotlin.Unit.INSTANCE;
                 } finally {
-                    JockeyStatDaoImpl.this.db.L();
+                    JockeyStatDaoImpl.this.db.endTransaction();
                 }
             }
         }, $completion);
@@ -540,13 +548,13 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
 
     @Override
     public void update(final StatsEntry.StatsRowEntry obj) {
-        this.db.G();
-        this.db.H();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         try {
-            this.updateAdapter.j(obj);
-            this.db.h0();
+            this.updateAdapter.handle(obj);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.L();
+            this.db.endTransaction();
         }
     }
 }

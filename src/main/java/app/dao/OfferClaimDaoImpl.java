@@ -5,7 +5,15 @@ import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -22,87 +30,87 @@ import app.model.status.OfferClaim;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OfferClaimDaoImpl extends ResultCodeDao {
-  private final b4.s_2 __db;
+  private final RoomDatabase __db;
 
-  private final b4.k_2<OfferClaim> __insertionAdapterOfOfferClaim;
+  private final EntityInsertionAdapter<OfferClaim> __insertionAdapterOfOfferClaim;
 
-  private final b4.j_2<OfferClaim> __deletionAdapterOfOfferClaim;
+  private final EntityDeletionOrUpdateAdapter<OfferClaim> __deletionAdapterOfOfferClaim;
 
-  private final b4.j_2<OfferClaim> __updateAdapterOfOfferClaim;
+  private final EntityDeletionOrUpdateAdapter<OfferClaim> __updateAdapterOfOfferClaim;
 
-  private final b4.a0_2 __preparedStmtOfDeleteAllCodes;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllCodes;
 
-  public OfferClaimDaoImpl(@NonNull final b4.s_2 __db) {
+  public OfferClaimDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOfferClaim = new b4.k_2<OfferClaim>(__db) {
+    this.__insertionAdapterOfOfferClaim = new EntityInsertionAdapter<OfferClaim>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR IGNORE skips rows that break a constraint without failing the call. nullif(?,
         // 0) binds an offerClaimId of 0 as NULL rather than 0.
         return "INSERT OR IGNORE INTO `OfferClaim` (`offerId`,`endedDate`,`completedDate`,`amountAwarded`,`amount`,`assignmentStatus`,`offerClaimId`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final OfferClaim entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final OfferClaim entity) {
         // Slot numbers follow the column list in the INSERT text above; adding or reordering a
         // column means renumbering every bind after it.
-        statement.n0(1, entity.getOfferId());
+        statement.bindLong(1, entity.getOfferId());
         // A null date, or a null result from DateConverter.startOfMonth, is bound as SQL NULL
         // instead of a number.
         final Long _tmp = DateConverter.startOfMonth(entity.getEndedDate());
         if (_tmp == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.n0(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
         final Long _tmp_1 = DateConverter.startOfMonth(entity.getCompletedDate());
         if (_tmp_1 == null) {
-          statement.U0(3);
+          statement.bindNull(3);
         } else {
-          statement.n0(3, _tmp_1);
+          statement.bindLong(3, _tmp_1);
         }
         // Amounts are stored as text from BigDecimalConverter.format and read back through
         // BigDecimalConverter.parse in getStatusCode; a null result is bound as SQL NULL.
         final String _tmp_2 = BigDecimalConverter.format(entity.getAmountAwarded());
         if (_tmp_2 == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         final String _tmp_3 = BigDecimalConverter.format(entity.getAmount());
         if (_tmp_3 == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         if (entity.getAssignmentStatus() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, entity.getAssignmentStatus());
+          statement.bindString(6, entity.getAssignmentStatus());
         }
         // An id of 0 here becomes NULL through the nullif in the INSERT text.
-        statement.n0(7, entity.getOfferClaimId());
+        statement.bindLong(7, entity.getOfferClaimId());
       }
     };
-    this.__deletionAdapterOfOfferClaim = new b4.j_2<OfferClaim>(__db) {
+    this.__deletionAdapterOfOfferClaim = new EntityDeletionOrUpdateAdapter<OfferClaim>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // Only offerClaimId picks the row, so the entity's other fields play no part in the
         // delete.
         return "DELETE FROM `OfferClaim` WHERE `offerClaimId` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final OfferClaim entity) {
-        statement.n0(1, entity.getOfferClaimId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final OfferClaim entity) {
+        statement.bindLong(1, entity.getOfferClaimId());
       }
     };
-    this.__updateAdapterOfOfferClaim = new b4.j_2<OfferClaim>(__db) {
+    this.__updateAdapterOfOfferClaim = new EntityDeletionOrUpdateAdapter<OfferClaim>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // Slots 7 and 8 both take offerClaimId, so the key column is written back with its current
         // value and the row is matched by that same id. UPDATE OR ABORT makes a constraint
         // violation fail the statement.
@@ -110,45 +118,45 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final OfferClaim entity) {
-        statement.n0(1, entity.getOfferId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final OfferClaim entity) {
+        statement.bindLong(1, entity.getOfferId());
         final Long _tmp = DateConverter.startOfMonth(entity.getEndedDate());
         if (_tmp == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.n0(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
         final Long _tmp_1 = DateConverter.startOfMonth(entity.getCompletedDate());
         if (_tmp_1 == null) {
-          statement.U0(3);
+          statement.bindNull(3);
         } else {
-          statement.n0(3, _tmp_1);
+          statement.bindLong(3, _tmp_1);
         }
         final String _tmp_2 = BigDecimalConverter.format(entity.getAmountAwarded());
         if (_tmp_2 == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, _tmp_2);
+          statement.bindString(4, _tmp_2);
         }
         final String _tmp_3 = BigDecimalConverter.format(entity.getAmount());
         if (_tmp_3 == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         if (entity.getAssignmentStatus() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, entity.getAssignmentStatus());
+          statement.bindString(6, entity.getAssignmentStatus());
         }
-        statement.n0(7, entity.getOfferClaimId());
-        statement.n0(8, entity.getOfferClaimId());
+        statement.bindLong(7, entity.getOfferClaimId());
+        statement.bindLong(8, entity.getOfferClaimId());
       }
     };
-    this.__preparedStmtOfDeleteAllCodes = new b4.a0_2(__db) {
+    this.__preparedStmtOfDeleteAllCodes = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // No WHERE clause, so every OfferClaim row is removed.
         final String _query = "DELETE FROM OfferClaim";
         return _query;
@@ -163,28 +171,28 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
 
   @Override
   public long insert(final OfferClaim item) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfOfferClaim.k(item);
-      // An exception from the adapter call skips h0 but still reaches L in the finally block.
-      __db.h0();
+      final long _result = __insertionAdapterOfOfferClaim.insertAndReturnId(item);
+      // An exception from the adapter call skips setTransactionSuccessful but still reaches endTransaction in the finally block.
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Long> lookupIds(final List<? extends OfferClaim> items) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfOfferClaim.l(items);
-      __db.h0();
+      final List<Long> _result = __insertionAdapterOfOfferClaim.insertAndReturnIdsList(items);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
@@ -197,13 +205,13 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfOfferClaim.l(items);
-          __db.h0();
+          final List<Long> _result = __insertionAdapterOfOfferClaim.insertAndReturnIdsList(items);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -211,25 +219,25 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
 
   @Override
   public void insertAll(final List<? extends OfferClaim> items) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfOfferClaim.k(items);
-      __db.h0();
+      __updateAdapterOfOfferClaim.handleMultiple(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final OfferClaim item) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfOfferClaim.j(item);
-      __db.h0();
+      __updateAdapterOfOfferClaim.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
@@ -239,13 +247,13 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfOfferClaim.j(item);
-          __db.h0();
+          __updateAdapterOfOfferClaim.handle(item);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -257,13 +265,13 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfOfferClaim.k(items);
-          __db.h0();
+          __updateAdapterOfOfferClaim.handleMultiple(items);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -288,20 +296,20 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        // The statement is handed back through h in the outer finally, so it is returned even when
+        // The statement is handed back through release in the outer finally, so it is returned even when
         // the delete throws.
-        final h4.k_2 _stmt = __preparedStmtOfDeleteAllCodes.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCodes.acquire();
         try {
-          __db.H();
+          __db.beginTransaction();
           try {
-            _stmt.L();
-            __db.h0();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.L();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteAllCodes.h(_stmt);
+          __preparedStmtOfDeleteAllCodes.release(_stmt);
         }
       }
     }, arg0);
@@ -311,27 +319,27 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
   public Object getStatusCode(final int id, final Continuation<? super OfferClaim> arg1) {
     final String _sql = "SELECT * FROM OfferClaim WHERE offerClaimId = ?";
     // The query has exactly one placeholder, filled by id at index 1.
-    final b4.v_2 _statement = b4.v_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = f4.b_2.a();
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The false argument marks a plain read; the cancellation signal lets the query stop when the
     // calling coroutine is cancelled.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<OfferClaim>() {
       @Override
       @NonNull
       public OfferClaim call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the order of columns returned by SELECT * does not
           // matter.
-          final int _cursorIndexOfOfferId = f4.a_2.e(_cursor, "offerId");
-          final int _cursorIndexOfEndedDate = f4.a_2.e(_cursor, "endedDate");
-          final int _cursorIndexOfCompletedDate = f4.a_2.e(_cursor, "completedDate");
-          final int _cursorIndexOfAmountAwarded = f4.a_2.e(_cursor, "amountAwarded");
-          final int _cursorIndexOfAmount = f4.a_2.e(_cursor, "amount");
-          final int _cursorIndexOfAssignmentStatus = f4.a_2.e(_cursor, "assignmentStatus");
-          final int _cursorIndexOfOfferClaimId = f4.a_2.e(_cursor, "offerClaimId");
+          final int _cursorIndexOfOfferId = CursorUtil.getColumnIndexOrThrow(_cursor, "offerId");
+          final int _cursorIndexOfEndedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endedDate");
+          final int _cursorIndexOfCompletedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "completedDate");
+          final int _cursorIndexOfAmountAwarded = CursorUtil.getColumnIndexOrThrow(_cursor, "amountAwarded");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfAssignmentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "assignmentStatus");
+          final int _cursorIndexOfOfferClaimId = CursorUtil.getColumnIndexOrThrow(_cursor, "offerClaimId");
           final OfferClaim _result;
           // Only the first row is read; when no row has this id, the result is null.
           if (_cursor.moveToFirst()) {
@@ -383,10 +391,10 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
           }
           return _result;
         } finally {
-          // The cursor is closed and s is called on the statement whether or not building the row
+          // The cursor is closed and release is called on the statement whether or not building the row
           // throws.
           _cursor.close();
-          _statement.s();
+          _statement.release();
         }
       }
     }, arg1);

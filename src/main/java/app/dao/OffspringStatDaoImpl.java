@@ -4,20 +4,23 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
-import androidx.room.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
 
 import app.converters.BigDecimalConverter;
 import app.model.StatsEntry;
 import app.model.StatsType;
 
-import b4.j_2;
-import b4.s_2;
-import b4.v_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.zalrolin.android.data.enums.handicapping.HandicappingType;
 
-import f4.a_2;
-import f4.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -26,27 +29,27 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import kotlin.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OffspringStatDaoImpl extends OffspringStatDao {
-  // G(): assert not in a suspending transaction, H(): begin transaction,
-  // h0(): mark transaction successful, L(): end transaction
-  private final s_2 __db;
+  // assertNotSuspendingTransaction(): assert not in a suspending transaction, beginTransaction(): begin transaction,
+  // setTransactionSuccessful(): mark transaction successful, endTransaction(): end transaction
+  private final RoomDatabase __db;
 
-  private final b4.k_2<StatsEntry.OffspringEntry> __insertionAdapterOfOffspringEntry;
+  private final EntityInsertionAdapter<StatsEntry.OffspringEntry> __insertionAdapterOfOffspringEntry;
 
-  private final j_2<StatsEntry.OffspringEntry> __deletionAdapterOfOffspringEntry;
+  private final EntityDeletionOrUpdateAdapter<StatsEntry.OffspringEntry> __deletionAdapterOfOffspringEntry;
 
-  private final j_2<StatsEntry.OffspringEntry> __updateAdapterOfOffspringEntry;
+  private final EntityDeletionOrUpdateAdapter<StatsEntry.OffspringEntry> __updateAdapterOfOffspringEntry;
 
-  public OffspringStatDaoImpl(@NonNull final s_2 __db) {
+  public OffspringStatDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOffspringEntry = new b4.k_2<StatsEntry.OffspringEntry>(__db) {
+    this.__insertionAdapterOfOffspringEntry = new EntityInsertionAdapter<StatsEntry.OffspringEntry>(__db) {
       // SQL run by this adapter
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // The order of these columns fixes the binding indices below. The entity's raceId goes to
         // jockeyId, entryId to trainerId, horseId to sireDamId, postPosition to raceNumber and
         // rank to sortOrder. A row that collides with an existing key is skipped instead of
@@ -56,117 +59,117 @@ public final class OffspringStatDaoImpl extends OffspringStatDao {
 
       // binds the entity's columns to the statement
       @Override
-      protected void i(@NonNull final h4.k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final StatsEntry.OffspringEntry entity) {
         // Enum and BigDecimal fields are written as text through these converters. A null result
         // takes the null branch just like a null field.
         final String _tmp = HandicappingType.toString(entity.getHandicappingType());
         if (_tmp == null) {
-          statement.U0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, _tmp);
+          statement.bindString(1, _tmp);
         }
-        statement.n0(2, entity.getRaceId());
-        statement.n0(3, entity.getEntryId());
-        statement.n0(4, entity.getHorseId());
+        statement.bindLong(2, entity.getRaceId());
+        statement.bindLong(3, entity.getEntryId());
+        statement.bindLong(4, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getBrisCode());
+          statement.bindString(5, entity.getBrisCode());
         }
-        statement.n0(6, entity.getPostPosition());
+        statement.bindLong(6, entity.getPostPosition());
         if (entity.getProgramNumber() == null) {
-          statement.U0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getProgramNumber());
+          statement.bindString(7, entity.getProgramNumber());
         }
         final String _tmp_1 = StatsType.nameOf(entity.getType());
         if (_tmp_1 == null) {
-          statement.U0(8);
+          statement.bindNull(8);
         } else {
-          statement.F(8, _tmp_1);
+          statement.bindString(8, _tmp_1);
         }
         if (entity.getCategory() == null) {
-          statement.U0(9);
+          statement.bindNull(9);
         } else {
-          statement.F(9, entity.getCategory());
+          statement.bindString(9, entity.getCategory());
         }
-        statement.n0(10, entity.getStarts());
+        statement.bindLong(10, entity.getStarts());
         if (entity.getWinPercent() == null) {
-          statement.U0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, entity.getWinPercent());
+          statement.bindString(11, entity.getWinPercent());
         }
         final String _tmp_2 = BigDecimalConverter.format(entity.getRoi());
         if (_tmp_2 == null) {
-          statement.U0(12);
+          statement.bindNull(12);
         } else {
-          statement.F(12, _tmp_2);
+          statement.bindString(12, _tmp_2);
         }
         // Wins, places, shows, earnings and rank may be null. Starts and postPosition are bound
         // without a null check.
         if (entity.getWins() == null) {
-          statement.U0(13);
+          statement.bindNull(13);
         } else {
-          statement.n0(13, entity.getWins());
+          statement.bindLong(13, entity.getWins());
         }
         if (entity.getPlaces() == null) {
-          statement.U0(14);
+          statement.bindNull(14);
         } else {
-          statement.n0(14, entity.getPlaces());
+          statement.bindLong(14, entity.getPlaces());
         }
         if (entity.getShows() == null) {
-          statement.U0(15);
+          statement.bindNull(15);
         } else {
-          statement.n0(15, entity.getShows());
+          statement.bindLong(15, entity.getShows());
         }
         if (entity.getEarnings() == null) {
-          statement.U0(16);
+          statement.bindNull(16);
         } else {
-          statement.F(16, entity.getEarnings());
+          statement.bindString(16, entity.getEarnings());
         }
         if (entity.getRank() == null) {
-          statement.U0(17);
+          statement.bindNull(17);
         } else {
-          statement.n0(17, entity.getRank());
+          statement.bindLong(17, entity.getRank());
         }
       }
     };
-    this.__deletionAdapterOfOffspringEntry = new j_2<StatsEntry.OffspringEntry>(__db) {
+    this.__deletionAdapterOfOffspringEntry = new EntityDeletionOrUpdateAdapter<StatsEntry.OffspringEntry>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // The key is the same four columns the update matches on, so keep the two in step.
         return "DELETE FROM `OffspringStatRow` WHERE `sireDamId` = ? AND `handicappingType` = ? AND `type` = ? AND `category` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final StatsEntry.OffspringEntry entity) {
-        statement.n0(1, entity.getHorseId());
+        statement.bindLong(1, entity.getHorseId());
         final String _tmp = HandicappingType.toString(entity.getHandicappingType());
         if (_tmp == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, _tmp);
+          statement.bindString(2, _tmp);
         }
         final String _tmp_1 = StatsType.nameOf(entity.getType());
         if (_tmp_1 == null) {
-          statement.U0(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
         if (entity.getCategory() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getCategory());
+          statement.bindString(4, entity.getCategory());
         }
       }
     };
-    this.__updateAdapterOfOffspringEntry = new j_2<StatsEntry.OffspringEntry>(__db) {
+    this.__updateAdapterOfOffspringEntry = new EntityDeletionOrUpdateAdapter<StatsEntry.OffspringEntry>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // Indices 1 to 17 fill the SET list in the insert's column order. Indices 18 to 21 repeat
         // sireDamId, handicappingType, type and category for the WHERE. An entry whose key fields
         // differ from every stored row matches nothing, so nothing is written. A constraint
@@ -175,95 +178,95 @@ public final class OffspringStatDaoImpl extends OffspringStatDao {
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final StatsEntry.OffspringEntry entity) {
         final String _tmp = HandicappingType.toString(entity.getHandicappingType());
         if (_tmp == null) {
-          statement.U0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, _tmp);
+          statement.bindString(1, _tmp);
         }
-        statement.n0(2, entity.getRaceId());
-        statement.n0(3, entity.getEntryId());
-        statement.n0(4, entity.getHorseId());
+        statement.bindLong(2, entity.getRaceId());
+        statement.bindLong(3, entity.getEntryId());
+        statement.bindLong(4, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getBrisCode());
+          statement.bindString(5, entity.getBrisCode());
         }
-        statement.n0(6, entity.getPostPosition());
+        statement.bindLong(6, entity.getPostPosition());
         if (entity.getProgramNumber() == null) {
-          statement.U0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getProgramNumber());
+          statement.bindString(7, entity.getProgramNumber());
         }
         final String _tmp_1 = StatsType.nameOf(entity.getType());
         if (_tmp_1 == null) {
-          statement.U0(8);
+          statement.bindNull(8);
         } else {
-          statement.F(8, _tmp_1);
+          statement.bindString(8, _tmp_1);
         }
         if (entity.getCategory() == null) {
-          statement.U0(9);
+          statement.bindNull(9);
         } else {
-          statement.F(9, entity.getCategory());
+          statement.bindString(9, entity.getCategory());
         }
-        statement.n0(10, entity.getStarts());
+        statement.bindLong(10, entity.getStarts());
         if (entity.getWinPercent() == null) {
-          statement.U0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, entity.getWinPercent());
+          statement.bindString(11, entity.getWinPercent());
         }
         final String _tmp_2 = BigDecimalConverter.format(entity.getRoi());
         if (_tmp_2 == null) {
-          statement.U0(12);
+          statement.bindNull(12);
         } else {
-          statement.F(12, _tmp_2);
+          statement.bindString(12, _tmp_2);
         }
         if (entity.getWins() == null) {
-          statement.U0(13);
+          statement.bindNull(13);
         } else {
-          statement.n0(13, entity.getWins());
+          statement.bindLong(13, entity.getWins());
         }
         if (entity.getPlaces() == null) {
-          statement.U0(14);
+          statement.bindNull(14);
         } else {
-          statement.n0(14, entity.getPlaces());
+          statement.bindLong(14, entity.getPlaces());
         }
         if (entity.getShows() == null) {
-          statement.U0(15);
+          statement.bindNull(15);
         } else {
-          statement.n0(15, entity.getShows());
+          statement.bindLong(15, entity.getShows());
         }
         if (entity.getEarnings() == null) {
-          statement.U0(16);
+          statement.bindNull(16);
         } else {
-          statement.F(16, entity.getEarnings());
+          statement.bindString(16, entity.getEarnings());
         }
         if (entity.getRank() == null) {
-          statement.U0(17);
+          statement.bindNull(17);
         } else {
-          statement.n0(17, entity.getRank());
+          statement.bindLong(17, entity.getRank());
         }
         // The WHERE key is read from the same entity, so it equals the values just bound at SET
         // positions 4, 1, 8 and 9.
-        statement.n0(18, entity.getHorseId());
+        statement.bindLong(18, entity.getHorseId());
         final String _tmp_3 = HandicappingType.toString(entity.getHandicappingType());
         if (_tmp_3 == null) {
-          statement.U0(19);
+          statement.bindNull(19);
         } else {
-          statement.F(19, _tmp_3);
+          statement.bindString(19, _tmp_3);
         }
         final String _tmp_4 = StatsType.nameOf(entity.getType());
         if (_tmp_4 == null) {
-          statement.U0(20);
+          statement.bindNull(20);
         } else {
-          statement.F(20, _tmp_4);
+          statement.bindString(20, _tmp_4);
         }
         if (entity.getCategory() == null) {
-          statement.U0(21);
+          statement.bindNull(21);
         } else {
-          statement.F(21, entity.getCategory());
+          statement.bindString(21, entity.getCategory());
         }
       }
     };
@@ -276,52 +279,52 @@ public final class OffspringStatDaoImpl extends OffspringStatDao {
   }
 
   // runs the superclass implementation; used inside the transaction of saveAll
-  private Object callSuperSaveAll(List items, d_2 __cont) {
+  private Object callSuperSaveAll(List items, Continuation __cont) {
     return super.saveAll(items, __cont);
   }
 
   @Override
   public long lookupIds(final StatsEntry.OffspringEntry item) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfOffspringEntry.k(item);
+      final long _result = __insertionAdapterOfOffspringEntry.insertAndReturnId(item);
       // Success is marked only after the insert returns. If it throws, the finally ends the
       // transaction unmarked and nothing is kept.
-      __db.h0();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Long> lookupIds(final List<? extends StatsEntry.OffspringEntry> items) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfOffspringEntry.l(items);
-      __db.h0();
+      final List<Long> _result = __insertionAdapterOfOffspringEntry.insertAndReturnIdsList(items);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Object insertAllAndGetIds(final List<? extends StatsEntry.OffspringEntry> items,
-      final d_2<? super List<Long>> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<List<Long>>() {
+      final Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfOffspringEntry.l(items);
-          __db.h0();
+          final List<Long> _result = __insertionAdapterOfOffspringEntry.insertAndReturnIdsList(items);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -329,20 +332,20 @@ public final class OffspringStatDaoImpl extends OffspringStatDao {
 
   @Override
   public Object insertItems(final List<? extends StatsEntry.OffspringEntry> items,
-      final d_2<? super Unit> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
           // All items are updated inside one transaction, so one aborted update rolls back the
           // ones before it.
-          __updateAdapterOfOffspringEntry.k(items);
-          __db.h0();
-          return Unit.a;
+          __updateAdapterOfOffspringEntry.handleMultiple(items);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -350,81 +353,81 @@ public final class OffspringStatDaoImpl extends OffspringStatDao {
 
   @Override
   public Object saveAll(final List<? extends StatsEntry.OffspringEntry> items,
-      final d_2<? super Unit> $completion) {
+      final Continuation<? super Unit> $completion) {
     // super.saveAll runs inside one transaction, so the writes it makes through this DAO commit or
     // roll back together.
-    return f_2.d(__db, __cont -> callSuperSaveAll(items, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, __cont -> callSuperSaveAll(items, __cont), $completion);
   }
 
   @Override
   public void insertAll(final List<? extends StatsEntry.OffspringEntry> items) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfOffspringEntry.k(items);
-      __db.h0();
+      __updateAdapterOfOffspringEntry.handleMultiple(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Object getHandicaps(final long id, final String brisCode, final int raceNumber,
       final String program, final HandicappingType handicappingType,
-      final d_2<? super List<StatsEntry.OffspringEntry>> $completion) {
+      final Continuation<? super List<StatsEntry.OffspringEntry>> $completion) {
     // A null brisCode, program or handicapping type is compared with =?, and SQL never treats NULL
     // = NULL as true. Such a call returns an empty list rather than rows whose fields are null.
     final String _sql = "SELECT * From OffspringStatRow WHERE sireDamId=? AND brisCode=? AND raceNumber=? AND programNumber=? AND handicappingType=?";
-    final v_2 _statement = v_2.h(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.n0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
     if (brisCode == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, brisCode);
+      _statement.bindString(_argIndex, brisCode);
     }
     _argIndex = 3;
-    _statement.n0(_argIndex, raceNumber);
+    _statement.bindLong(_argIndex, raceNumber);
     _argIndex = 4;
     if (program == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, program);
+      _statement.bindString(_argIndex, program);
     }
     _argIndex = 5;
     final String _tmp = HandicappingType.toString(handicappingType);
     if (_tmp == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<List<StatsEntry.OffspringEntry>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<StatsEntry.OffspringEntry>>() {
       @Override
       @NonNull
       public List<StatsEntry.OffspringEntry> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are looked up once by name, so reading does not depend on the column
           // order that SELECT * returns.
-          final int _cursorIndexOfHandicappingType = a_2.e(_cursor, "handicappingType");
-          final int _cursorIndexOfRaceId = a_2.e(_cursor, "jockeyId");
-          final int _cursorIndexOfEntryId = a_2.e(_cursor, "trainerId");
-          final int _cursorIndexOfHorseId = a_2.e(_cursor, "sireDamId");
-          final int _cursorIndexOfBrisCode = a_2.e(_cursor, "brisCode");
-          final int _cursorIndexOfPostPosition = a_2.e(_cursor, "raceNumber");
-          final int _cursorIndexOfProgramNumber = a_2.e(_cursor, "programNumber");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfCategory = a_2.e(_cursor, "category");
-          final int _cursorIndexOfStarts = a_2.e(_cursor, "starts");
-          final int _cursorIndexOfWinPercent = a_2.e(_cursor, "winPercent");
-          final int _cursorIndexOfRoi = a_2.e(_cursor, "roi");
-          final int _cursorIndexOfWins = a_2.e(_cursor, "wins");
-          final int _cursorIndexOfPlaces = a_2.e(_cursor, "places");
-          final int _cursorIndexOfShows = a_2.e(_cursor, "shows");
-          final int _cursorIndexOfEarnings = a_2.e(_cursor, "earnings");
-          final int _cursorIndexOfRank = a_2.e(_cursor, "sortOrder");
+          final int _cursorIndexOfHandicappingType = CursorUtil.getColumnIndexOrThrow(_cursor, "handicappingType");
+          final int _cursorIndexOfRaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "jockeyId");
+          final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "trainerId");
+          final int _cursorIndexOfHorseId = CursorUtil.getColumnIndexOrThrow(_cursor, "sireDamId");
+          final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+          final int _cursorIndexOfPostPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "raceNumber");
+          final int _cursorIndexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "programNumber");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfStarts = CursorUtil.getColumnIndexOrThrow(_cursor, "starts");
+          final int _cursorIndexOfWinPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "winPercent");
+          final int _cursorIndexOfRoi = CursorUtil.getColumnIndexOrThrow(_cursor, "roi");
+          final int _cursorIndexOfWins = CursorUtil.getColumnIndexOrThrow(_cursor, "wins");
+          final int _cursorIndexOfPlaces = CursorUtil.getColumnIndexOrThrow(_cursor, "places");
+          final int _cursorIndexOfShows = CursorUtil.getColumnIndexOrThrow(_cursor, "shows");
+          final int _cursorIndexOfEarnings = CursorUtil.getColumnIndexOrThrow(_cursor, "earnings");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
           // An empty cursor gives an empty list, never null.
           final List<StatsEntry.OffspringEntry> _result = new ArrayList<StatsEntry.OffspringEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -512,25 +515,25 @@ public final class OffspringStatDaoImpl extends OffspringStatDao {
           _cursor.close();
           // The statement is released only after the cursor is closed, on both normal and
           // exceptional exit.
-          _statement.s();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object insertItem(final StatsEntry.OffspringEntry item, final d_2<? super Unit> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+  public Object insertItem(final StatsEntry.OffspringEntry item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfOffspringEntry.j(item);
-          __db.h0();
-          return Unit.a;
+          __updateAdapterOfOffspringEntry.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -538,13 +541,13 @@ public final class OffspringStatDaoImpl extends OffspringStatDao {
 
   @Override
   public void updateRowBlocking(final StatsEntry.OffspringEntry item) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfOffspringEntry.j(item);
-      __db.h0();
+      __updateAdapterOfOffspringEntry.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 }

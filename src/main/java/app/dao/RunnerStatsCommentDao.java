@@ -3,7 +3,14 @@ package app.dao;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.RunnerStatsComment;
 
@@ -13,116 +20,117 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Rows are matched by horseId, brisCode, raceNumber, programNumber, date and ppTrack in the delete
  * and update WHERE clauses. ppBrisCode and the result columns are not part of that match.
  */
 public final class RunnerStatsCommentDao extends ProgramEntryDao {
-  private final b4.s_2 database;
+  private final RoomDatabase database;
 
-  private final b4.k_2<RunnerStatsComment> insertionAdapter;
+  private final EntityInsertionAdapter<RunnerStatsComment> insertionAdapter;
 
-  private final b4.j_2<RunnerStatsComment> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<RunnerStatsComment> deletionAdapter;
 
-  private final b4.j_2<RunnerStatsComment> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<RunnerStatsComment> updateAdapter;
 
-  public RunnerStatsCommentDao(@NonNull final b4.s_2 database) {
+  public RunnerStatsCommentDao(@NonNull final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new b4.k_2<RunnerStatsComment>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<RunnerStatsComment>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR IGNORE skips a row that conflicts with an existing one instead of failing. The
-        // column order here fixes bind indexes 1 to 13 in i() below, so reordering one without the
+        // column order here fixes bind indexes 1 to 13 in bind() below, so reordering one without the
         // other puts values into the wrong columns.
         return "INSERT OR IGNORE INTO `RunnerStatsComment` (`horseId`,`brisCode`,`raceNumber`,`programNumber`,`ppBrisCode`,`date`,`ppTrack`,`offPosition`,`eightPosition`,`stretchPosition`,`finish`,`margin`,`comments`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final RunnerStatsComment entity) {
-        statement.n0(1, entity.getHorseId());
+        statement.bindLong(1, entity.getHorseId());
         // A null String is bound as SQL NULL through the first branch. The long and int fields
         // (horseId, raceNumber, date and the three positions) are always bound as numbers.
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.n0(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
         if (entity.getPpBrisCode() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getPpBrisCode());
+          statement.bindString(5, entity.getPpBrisCode());
         }
-        statement.n0(6, entity.getDate());
+        statement.bindLong(6, entity.getDate());
         if (entity.getPpTrack() == null) {
-          statement.U0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getPpTrack());
+          statement.bindString(7, entity.getPpTrack());
         }
-        statement.n0(8, entity.getOffPosition());
-        statement.n0(9, entity.getEightPosition());
-        statement.n0(10, entity.getStretchPosition());
+        statement.bindLong(8, entity.getOffPosition());
+        statement.bindLong(9, entity.getEightPosition());
+        statement.bindLong(10, entity.getStretchPosition());
         if (entity.getFinish() == null) {
-          statement.U0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, entity.getFinish());
+          statement.bindString(11, entity.getFinish());
         }
         if (entity.getMargin() == null) {
-          statement.U0(12);
+          statement.bindNull(12);
         } else {
-          statement.F(12, entity.getMargin());
+          statement.bindString(12, entity.getMargin());
         }
         if (entity.getComments() == null) {
-          statement.U0(13);
+          statement.bindNull(13);
         } else {
-          statement.F(13, entity.getComments());
+          statement.bindString(13, entity.getComments());
         }
       }
     };
-    this.deletionAdapter = new b4.j_2<RunnerStatsComment>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<RunnerStatsComment>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // In SQL, "= NULL" never matches, so an entity whose brisCode, programNumber or ppTrack is
         // null matches and deletes nothing.
         return "DELETE FROM `RunnerStatsComment` WHERE `horseId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ? AND `date` = ? AND `ppTrack` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final RunnerStatsComment entity) {
-        statement.n0(1, entity.getHorseId());
+        statement.bindLong(1, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.n0(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
-        statement.n0(5, entity.getDate());
+        statement.bindLong(5, entity.getDate());
         if (entity.getPpTrack() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, entity.getPpTrack());
+          statement.bindString(6, entity.getPpTrack());
         }
       }
     };
-    this.updateAdapter = new b4.j_2<RunnerStatsComment>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<RunnerStatsComment>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // The 13 SET values come first, then the six match values at 14 to 19, all taken from the
         // same entity. The update therefore rewrites only the row whose key already equals the
         // entity's key. If no such row exists, nothing changes. UPDATE OR ABORT stops the
@@ -131,68 +139,68 @@ public final class RunnerStatsCommentDao extends ProgramEntryDao {
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final RunnerStatsComment entity) {
-        statement.n0(1, entity.getHorseId());
+        statement.bindLong(1, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.n0(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
         if (entity.getPpBrisCode() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getPpBrisCode());
+          statement.bindString(5, entity.getPpBrisCode());
         }
-        statement.n0(6, entity.getDate());
+        statement.bindLong(6, entity.getDate());
         if (entity.getPpTrack() == null) {
-          statement.U0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getPpTrack());
+          statement.bindString(7, entity.getPpTrack());
         }
-        statement.n0(8, entity.getOffPosition());
-        statement.n0(9, entity.getEightPosition());
-        statement.n0(10, entity.getStretchPosition());
+        statement.bindLong(8, entity.getOffPosition());
+        statement.bindLong(9, entity.getEightPosition());
+        statement.bindLong(10, entity.getStretchPosition());
         if (entity.getFinish() == null) {
-          statement.U0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, entity.getFinish());
+          statement.bindString(11, entity.getFinish());
         }
         if (entity.getMargin() == null) {
-          statement.U0(12);
+          statement.bindNull(12);
         } else {
-          statement.F(12, entity.getMargin());
+          statement.bindString(12, entity.getMargin());
         }
         if (entity.getComments() == null) {
-          statement.U0(13);
+          statement.bindNull(13);
         } else {
-          statement.F(13, entity.getComments());
+          statement.bindString(13, entity.getComments());
         }
         // Indexes 14 to 19 must follow the WHERE order: horseId, brisCode, raceNumber,
         // programNumber, date, ppTrack. ppBrisCode is bound only in SET.
-        statement.n0(14, entity.getHorseId());
+        statement.bindLong(14, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.U0(15);
+          statement.bindNull(15);
         } else {
-          statement.F(15, entity.getBrisCode());
+          statement.bindString(15, entity.getBrisCode());
         }
-        statement.n0(16, entity.getRaceNumber());
+        statement.bindLong(16, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(17);
+          statement.bindNull(17);
         } else {
-          statement.F(17, entity.getProgramNumber());
+          statement.bindString(17, entity.getProgramNumber());
         }
-        statement.n0(18, entity.getDate());
+        statement.bindLong(18, entity.getDate());
         if (entity.getPpTrack() == null) {
-          statement.U0(19);
+          statement.bindNull(19);
         } else {
-          statement.F(19, entity.getPpTrack());
+          statement.bindString(19, entity.getPpTrack());
         }
       }
     };
@@ -212,15 +220,15 @@ public final class RunnerStatsCommentDao extends ProgramEntryDao {
 
   @Override
   public List<Long> lookupIds(final List<? extends RunnerStatsComment> items) {
-    // If the insert throws, h0() is skipped and only L() runs in the finally block.
-    database.G();
-    database.H();
+    // If the insert throws, setTransactionSuccessful() is skipped and only endTransaction() runs in the finally block.
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      List<Long> _result = insertionAdapter.l(items);
-      database.h0();
+      List<Long> _result = insertionAdapter.insertAndReturnIdsList(items);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.L();
+      database.endTransaction();
     }
   }
 
@@ -233,13 +241,13 @@ public final class RunnerStatsCommentDao extends ProgramEntryDao {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
-          List<Long> _result = insertionAdapter.l(items);
-          database.h0();
+          List<Long> _result = insertionAdapter.insertAndReturnIdsList(items);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -252,13 +260,13 @@ public final class RunnerStatsCommentDao extends ProgramEntryDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
-          updateAdapter.k(items);
-          database.h0();
+          updateAdapter.handleMultiple(items);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -274,39 +282,39 @@ public final class RunnerStatsCommentDao extends ProgramEntryDao {
 
   @Override
   public void insertAll(final List<? extends RunnerStatsComment> items) {
-    database.G();
-    database.H();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.k(items);
-      database.h0();
+      updateAdapter.handleMultiple(items);
+      database.setTransactionSuccessful();
     } finally {
-      database.L();
+      database.endTransaction();
     }
   }
 
   @Override
-  public xp.f_2<List<RunnerStatsComment>> getProgramEntries(final long horseId,
+  public Flow<List<RunnerStatsComment>> getProgramEntries(final long horseId,
       final String brisCode, final int raceNumber, final String programNumber) {
     // A null brisCode or programNumber is bound as NULL, which "=" never matches, so the flow
     // emits empty lists.
     final String _sql = "SELECT * From RunnerStatsComment WHERE horseId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ?";
     // 4 is the number of placeholders in _sql. Bind indexes start at 1.
-    final b4.v_2 _statement = b4.v_2.h(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.n0(_argIndex, horseId);
+    _statement.bindLong(_argIndex, horseId);
     _argIndex = 2;
     if (brisCode == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, brisCode);
+      _statement.bindString(_argIndex, brisCode);
     }
     _argIndex = 3;
-    _statement.n0(_argIndex, raceNumber);
+    _statement.bindLong(_argIndex, raceNumber);
     _argIndex = 4;
     if (programNumber == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, programNumber);
+      _statement.bindString(_argIndex, programNumber);
     }
     // The query reruns and emits a fresh list each time the RunnerStatsComment table changes.
     // false means each run is not wrapped in a transaction.
@@ -314,21 +322,21 @@ public final class RunnerStatsCommentDao extends ProgramEntryDao {
       @Override
       @NonNull
       public List<RunnerStatsComment> call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfHorseId = f4.a_2.e(_cursor, "horseId");
-          final int _cursorIndexOfBrisCode = f4.a_2.e(_cursor, "brisCode");
-          final int _cursorIndexOfRaceNumber = f4.a_2.e(_cursor, "raceNumber");
-          final int _cursorIndexOfProgramNumber = f4.a_2.e(_cursor, "programNumber");
-          final int _cursorIndexOfPpBrisCode = f4.a_2.e(_cursor, "ppBrisCode");
-          final int _cursorIndexOfDate = f4.a_2.e(_cursor, "date");
-          final int _cursorIndexOfPpTrack = f4.a_2.e(_cursor, "ppTrack");
-          final int _cursorIndexOfOffPosition = f4.a_2.e(_cursor, "offPosition");
-          final int _cursorIndexOfEightPosition = f4.a_2.e(_cursor, "eightPosition");
-          final int _cursorIndexOfStretchPosition = f4.a_2.e(_cursor, "stretchPosition");
-          final int _cursorIndexOfFinish = f4.a_2.e(_cursor, "finish");
-          final int _cursorIndexOfMargin = f4.a_2.e(_cursor, "margin");
-          final int _cursorIndexOfComments = f4.a_2.e(_cursor, "comments");
+          final int _cursorIndexOfHorseId = CursorUtil.getColumnIndexOrThrow(_cursor, "horseId");
+          final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+          final int _cursorIndexOfRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "raceNumber");
+          final int _cursorIndexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "programNumber");
+          final int _cursorIndexOfPpBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "ppBrisCode");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfPpTrack = CursorUtil.getColumnIndexOrThrow(_cursor, "ppTrack");
+          final int _cursorIndexOfOffPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "offPosition");
+          final int _cursorIndexOfEightPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "eightPosition");
+          final int _cursorIndexOfStretchPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "stretchPosition");
+          final int _cursorIndexOfFinish = CursorUtil.getColumnIndexOrThrow(_cursor, "finish");
+          final int _cursorIndexOfMargin = CursorUtil.getColumnIndexOrThrow(_cursor, "margin");
+          final int _cursorIndexOfComments = CursorUtil.getColumnIndexOrThrow(_cursor, "comments");
           // The list is sized to the row count. No matching rows gives an empty list, never null.
           final List<RunnerStatsComment> _result = new ArrayList<RunnerStatsComment>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -399,25 +407,25 @@ public final class RunnerStatsCommentDao extends ProgramEntryDao {
 
       @Override
       protected void finalize() {
-        // The bound statement is reused on every rerun of the flow, so s() is deferred until this
+        // The bound statement is reused on every rerun of the flow, so release() is deferred until this
         // callable is finalized rather than called after each query.
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
   public long insertAndReturnId(final RunnerStatsComment entity) {
-    database.G();
-    database.H();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Single-row form of lookupIds. It uses the same INSERT OR IGNORE statement and the same
-      // h0()/L() ordering.
-      long _result = insertionAdapter.k(entity);
-      database.h0();
+      // setTransactionSuccessful()/endTransaction() ordering.
+      long _result = insertionAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.L();
+      database.endTransaction();
     }
   }
 
@@ -428,15 +436,15 @@ public final class RunnerStatsCommentDao extends ProgramEntryDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
           // This goes through the update statement, so it changes only an existing row whose six
           // match columns equal the entity's values.
-          updateAdapter.j(entity);
-          database.h0();
+          updateAdapter.handle(entity);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -444,13 +452,13 @@ public final class RunnerStatsCommentDao extends ProgramEntryDao {
 
   @Override
   public void update(final RunnerStatsComment entity) {
-    database.G();
-    database.H();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.j(entity);
-      database.h0();
+      updateAdapter.handle(entity);
+      database.setTransactionSuccessful();
     } finally {
-      database.L();
+      database.endTransaction();
     }
   }
 }

@@ -7,10 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 
-import b4.a0_2;
-import b4.j_2;
-import b4.s_2;
-import b4.v_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.RunnerStats;
 
@@ -26,22 +30,22 @@ import kotlin.coroutines.Continuation;
  * Each statement is built once per instance and reused across calls.
  */
 public final class RunnerStatsDaoImpl extends EntryRowDao {
-  private final s_2 database;
+  private final RoomDatabase database;
 
-  private final b4.k_2<RunnerStats> insertionAdapter;
+  private final EntityInsertionAdapter<RunnerStats> insertionAdapter;
 
-  private final j_2<RunnerStats> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<RunnerStats> deleteAdapter;
 
-  private final j_2<RunnerStats> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<RunnerStats> updateAdapter;
 
-  private final a0_2 deleteOldStatement;
+  private final SharedSQLiteStatement deleteOldStatement;
 
-  public RunnerStatsDaoImpl(@NonNull final s_2 database) {
+  public RunnerStatsDaoImpl(@NonNull final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new b4.k_2<RunnerStats>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<RunnerStats>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // OR IGNORE makes a row that breaks a uniqueness constraint get skipped silently rather
         // than fail the statement. The 22 placeholders follow the column list one-to-one, so any
         // column added here needs a matching bind below at the same index.
@@ -49,114 +53,114 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final RunnerStats entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final RunnerStats entity) {
         // horseId, raceNumber and age are primitives and are always bound directly. Every other
         // column is nullable and is bound as NULL when absent.
-        statement.n0(1, entity.getHorseId());
+        statement.bindLong(1, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.n0(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
         if (entity.getRaceDate() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getRaceDate());
+          statement.bindString(5, entity.getRaceDate());
         }
         if (entity.getName() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, entity.getName());
+          statement.bindString(6, entity.getName());
         }
-        statement.n0(7, entity.getAge());
+        statement.bindLong(7, entity.getAge());
         if (entity.getColor() == null) {
-          statement.U0(8);
+          statement.bindNull(8);
         } else {
-          statement.F(8, entity.getColor());
+          statement.bindString(8, entity.getColor());
         }
         if (entity.getCountry() == null) {
-          statement.U0(9);
+          statement.bindNull(9);
         } else {
-          statement.F(9, entity.getCountry());
+          statement.bindString(9, entity.getCountry());
         }
         // damId and sireId are nullable Long values, bound as integers rather than text.
         if (entity.getDamId() == null) {
-          statement.U0(10);
+          statement.bindNull(10);
         } else {
-          statement.n0(10, entity.getDamId());
+          statement.bindLong(10, entity.getDamId());
         }
         if (entity.getDamName() == null) {
-          statement.U0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, entity.getDamName());
+          statement.bindString(11, entity.getDamName());
         }
         if (entity.getDsName() == null) {
-          statement.U0(12);
+          statement.bindNull(12);
         } else {
-          statement.F(12, entity.getDsName());
+          statement.bindString(12, entity.getDsName());
         }
         if (entity.getSex() == null) {
-          statement.U0(13);
+          statement.bindNull(13);
         } else {
-          statement.F(13, entity.getSex());
+          statement.bindString(13, entity.getSex());
         }
         if (entity.getSire() == null) {
-          statement.U0(14);
+          statement.bindNull(14);
         } else {
-          statement.F(14, entity.getSire());
+          statement.bindString(14, entity.getSire());
         }
         if (entity.getSireId() == null) {
-          statement.U0(15);
+          statement.bindNull(15);
         } else {
-          statement.n0(15, entity.getSireId());
+          statement.bindLong(15, entity.getSireId());
         }
         if (entity.getOwnerName() == null) {
-          statement.U0(16);
+          statement.bindNull(16);
         } else {
-          statement.F(16, entity.getOwnerName());
+          statement.bindString(16, entity.getOwnerName());
         }
         if (entity.getTrainerName() == null) {
-          statement.U0(17);
+          statement.bindNull(17);
         } else {
-          statement.F(17, entity.getTrainerName());
+          statement.bindString(17, entity.getTrainerName());
         }
         if (entity.getBreederName() == null) {
-          statement.U0(18);
+          statement.bindNull(18);
         } else {
-          statement.F(18, entity.getBreederName());
+          statement.bindString(18, entity.getBreederName());
         }
         if (entity.getWherebred() == null) {
-          statement.U0(19);
+          statement.bindNull(19);
         } else {
-          statement.F(19, entity.getWherebred());
+          statement.bindString(19, entity.getWherebred());
         }
         if (entity.getDateBorn() == null) {
-          statement.U0(20);
+          statement.bindNull(20);
         } else {
-          statement.F(20, entity.getDateBorn());
+          statement.bindString(20, entity.getDateBorn());
         }
         if (entity.getBestTime() == null) {
-          statement.U0(21);
+          statement.bindNull(21);
         } else {
-          statement.F(21, entity.getBestTime());
+          statement.bindString(21, entity.getBestTime());
         }
         if (entity.getKennel() == null) {
-          statement.U0(22);
+          statement.bindNull(22);
         } else {
-          statement.F(22, entity.getKennel());
+          statement.bindString(22, entity.getKennel());
         }
       }
     };
-    this.deleteAdapter = new j_2<RunnerStats>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<RunnerStats>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // The row is matched on horseId, brisCode, raceNumber and programNumber. If brisCode or
         // programNumber is null it is bound as NULL, and `= NULL` never matches in SQL, so such an
         // entity deletes nothing. The same holds for the update's WHERE clause.
@@ -164,25 +168,25 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final RunnerStats entity) {
-        statement.n0(1, entity.getHorseId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final RunnerStats entity) {
+        statement.bindLong(1, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.n0(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
       }
     };
-    this.updateAdapter = new j_2<RunnerStats>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<RunnerStats>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // Parameters 1 to 22 fill the SET list in the same order as the insert columns, and
         // parameters 23 to 26 fill the four-column WHERE key. OR ABORT means a constraint
         // violation stops this statement and undoes only its own changes.
@@ -190,126 +194,126 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final RunnerStats entity) {
-        statement.n0(1, entity.getHorseId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final RunnerStats entity) {
+        statement.bindLong(1, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.n0(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
         if (entity.getRaceDate() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getRaceDate());
+          statement.bindString(5, entity.getRaceDate());
         }
         if (entity.getName() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, entity.getName());
+          statement.bindString(6, entity.getName());
         }
-        statement.n0(7, entity.getAge());
+        statement.bindLong(7, entity.getAge());
         if (entity.getColor() == null) {
-          statement.U0(8);
+          statement.bindNull(8);
         } else {
-          statement.F(8, entity.getColor());
+          statement.bindString(8, entity.getColor());
         }
         if (entity.getCountry() == null) {
-          statement.U0(9);
+          statement.bindNull(9);
         } else {
-          statement.F(9, entity.getCountry());
+          statement.bindString(9, entity.getCountry());
         }
         if (entity.getDamId() == null) {
-          statement.U0(10);
+          statement.bindNull(10);
         } else {
-          statement.n0(10, entity.getDamId());
+          statement.bindLong(10, entity.getDamId());
         }
         if (entity.getDamName() == null) {
-          statement.U0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, entity.getDamName());
+          statement.bindString(11, entity.getDamName());
         }
         if (entity.getDsName() == null) {
-          statement.U0(12);
+          statement.bindNull(12);
         } else {
-          statement.F(12, entity.getDsName());
+          statement.bindString(12, entity.getDsName());
         }
         if (entity.getSex() == null) {
-          statement.U0(13);
+          statement.bindNull(13);
         } else {
-          statement.F(13, entity.getSex());
+          statement.bindString(13, entity.getSex());
         }
         if (entity.getSire() == null) {
-          statement.U0(14);
+          statement.bindNull(14);
         } else {
-          statement.F(14, entity.getSire());
+          statement.bindString(14, entity.getSire());
         }
         if (entity.getSireId() == null) {
-          statement.U0(15);
+          statement.bindNull(15);
         } else {
-          statement.n0(15, entity.getSireId());
+          statement.bindLong(15, entity.getSireId());
         }
         if (entity.getOwnerName() == null) {
-          statement.U0(16);
+          statement.bindNull(16);
         } else {
-          statement.F(16, entity.getOwnerName());
+          statement.bindString(16, entity.getOwnerName());
         }
         if (entity.getTrainerName() == null) {
-          statement.U0(17);
+          statement.bindNull(17);
         } else {
-          statement.F(17, entity.getTrainerName());
+          statement.bindString(17, entity.getTrainerName());
         }
         if (entity.getBreederName() == null) {
-          statement.U0(18);
+          statement.bindNull(18);
         } else {
-          statement.F(18, entity.getBreederName());
+          statement.bindString(18, entity.getBreederName());
         }
         if (entity.getWherebred() == null) {
-          statement.U0(19);
+          statement.bindNull(19);
         } else {
-          statement.F(19, entity.getWherebred());
+          statement.bindString(19, entity.getWherebred());
         }
         if (entity.getDateBorn() == null) {
-          statement.U0(20);
+          statement.bindNull(20);
         } else {
-          statement.F(20, entity.getDateBorn());
+          statement.bindString(20, entity.getDateBorn());
         }
         if (entity.getBestTime() == null) {
-          statement.U0(21);
+          statement.bindNull(21);
         } else {
-          statement.F(21, entity.getBestTime());
+          statement.bindString(21, entity.getBestTime());
         }
         if (entity.getKennel() == null) {
-          statement.U0(22);
+          statement.bindNull(22);
         } else {
-          statement.F(22, entity.getKennel());
+          statement.bindString(22, entity.getKennel());
         }
         // The WHERE key is bound from the same entity that supplies the new values. The key
         // columns are therefore set to the values they already hold, and an update can never move
         // a row to a different key.
-        statement.n0(23, entity.getHorseId());
+        statement.bindLong(23, entity.getHorseId());
         if (entity.getBrisCode() == null) {
-          statement.U0(24);
+          statement.bindNull(24);
         } else {
-          statement.F(24, entity.getBrisCode());
+          statement.bindString(24, entity.getBrisCode());
         }
-        statement.n0(25, entity.getRaceNumber());
+        statement.bindLong(25, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(26);
+          statement.bindNull(26);
         } else {
-          statement.F(26, entity.getProgramNumber());
+          statement.bindString(26, entity.getProgramNumber());
         }
       }
     };
-    this.deleteOldStatement = new a0_2(database) {
+    this.deleteOldStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // Removes every row whose raceDate differs from the argument, keeping only that one day.
         // With NULL bound, `<>` never evaluates true, so nothing is deleted. Rows whose own
         // raceDate is NULL are never deleted either.
@@ -336,13 +340,13 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
-          updateAdapter.j(stats);
-          database.h0();
+          updateAdapter.handle(stats);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -360,28 +364,28 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
 
   @Override
   public void updateBlocking(final RunnerStats stats) {
-    database.G();
-    database.H();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.j(stats);
-      database.h0();
+      updateAdapter.handle(stats);
+      database.setTransactionSuccessful();
     } finally {
-      database.L();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<Long> lookupIds(final List<? extends RunnerStats> stats) {
-    database.G();
-    database.H();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Despite the method name, this writes the whole list through the INSERT OR IGNORE statement
       // and returns the list that the insertion adapter produces.
-      final List<Long> _result = insertionAdapter.l(stats);
-      database.h0();
+      final List<Long> _result = insertionAdapter.insertAndReturnIdsList(stats);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.L();
+      database.endTransaction();
     }
   }
 
@@ -392,13 +396,13 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
-          final List<Long> _result = insertionAdapter.l(stats);
-          database.h0();
+          final List<Long> _result = insertionAdapter.insertAndReturnIdsList(stats);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -411,13 +415,13 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.H();
+        database.beginTransaction();
         try {
-          updateAdapter.k(stats);
-          database.h0();
+          updateAdapter.handleMultiple(stats);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.L();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -425,13 +429,13 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
 
   @Override
   public void insertAll(final List<? extends RunnerStats> stats) {
-    database.G();
-    database.H();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.k(stats);
-      database.h0();
+      updateAdapter.handleMultiple(stats);
+      database.setTransactionSuccessful();
     } finally {
-      database.L();
+      database.endTransaction();
     }
   }
 
@@ -444,23 +448,23 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
       public Unit call() throws Exception {
         // The argument is bound before the try blocks. The outer finally hands the statement back
         // even if executing it or finishing the transaction throws.
-        final h4.k_2 _stmt = deleteOldStatement.b();
+        final SupportSQLiteStatement _stmt = deleteOldStatement.acquire();
         if (raceDate == null) {
-          _stmt.U0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.F(1, raceDate);
+          _stmt.bindString(1, raceDate);
         }
         try {
-          database.H();
+          database.beginTransaction();
           try {
-            _stmt.L();
-            database.h0();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.L();
+            database.endTransaction();
           }
         } finally {
-          deleteOldStatement.h(_stmt);
+          deleteOldStatement.release(_stmt);
         }
       }
     }, $completion);
@@ -473,62 +477,62 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
     // All five columns must match. A null brisCode, programNumber or raceDate is bound as NULL and
     // so never matches any row.
     final String _sql = "SELECT * FROM RunnerStats WHERE horseId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ? AND raceDate = ?";
-    final v_2 _statement = v_2.h(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
-    _statement.n0(_argIndex, horseId);
+    _statement.bindLong(_argIndex, horseId);
     _argIndex = 2;
     if (brisCode == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, brisCode);
+      _statement.bindString(_argIndex, brisCode);
     }
     _argIndex = 3;
-    _statement.n0(_argIndex, raceNumber);
+    _statement.bindLong(_argIndex, raceNumber);
     _argIndex = 4;
     if (programNumber == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, programNumber);
+      _statement.bindString(_argIndex, programNumber);
     }
     _argIndex = 5;
     if (raceDate == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, raceDate);
+      _statement.bindString(_argIndex, raceDate);
     }
-    final CancellationSignal _cancellationSignal = f4.b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // Passing false keeps this read outside a transaction. The cancellation signal lets the
     // running query stop when the calling coroutine is cancelled.
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<RunnerStats>() {
       @Override
       @NonNull
       public RunnerStats call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column indexes are looked up by name, so the order of columns that `SELECT *` returns
           // does not matter.
-          final int _cursorIndexOfHorseId = f4.a_2.e(_cursor, "horseId");
-          final int _cursorIndexOfBrisCode = f4.a_2.e(_cursor, "brisCode");
-          final int _cursorIndexOfRaceNumber = f4.a_2.e(_cursor, "raceNumber");
-          final int _cursorIndexOfProgramNumber = f4.a_2.e(_cursor, "programNumber");
-          final int _cursorIndexOfRaceDate = f4.a_2.e(_cursor, "raceDate");
-          final int _cursorIndexOfName = f4.a_2.e(_cursor, "name");
-          final int _cursorIndexOfAge = f4.a_2.e(_cursor, "age");
-          final int _cursorIndexOfColor = f4.a_2.e(_cursor, "color");
-          final int _cursorIndexOfCountry = f4.a_2.e(_cursor, "country");
-          final int _cursorIndexOfDamId = f4.a_2.e(_cursor, "damId");
-          final int _cursorIndexOfDamName = f4.a_2.e(_cursor, "damName");
-          final int _cursorIndexOfDsName = f4.a_2.e(_cursor, "dsName");
-          final int _cursorIndexOfSex = f4.a_2.e(_cursor, "sex");
-          final int _cursorIndexOfSire = f4.a_2.e(_cursor, "sire");
-          final int _cursorIndexOfSireId = f4.a_2.e(_cursor, "sireId");
-          final int _cursorIndexOfOwnerName = f4.a_2.e(_cursor, "ownerName");
-          final int _cursorIndexOfTrainerName = f4.a_2.e(_cursor, "trainerName");
-          final int _cursorIndexOfBreederName = f4.a_2.e(_cursor, "breederName");
-          final int _cursorIndexOfWherebred = f4.a_2.e(_cursor, "wherebred");
-          final int _cursorIndexOfDateBorn = f4.a_2.e(_cursor, "dateBorn");
-          final int _cursorIndexOfBestTime = f4.a_2.e(_cursor, "bestTime");
-          final int _cursorIndexOfKennel = f4.a_2.e(_cursor, "kennel");
+          final int _cursorIndexOfHorseId = CursorUtil.getColumnIndexOrThrow(_cursor, "horseId");
+          final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+          final int _cursorIndexOfRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "raceNumber");
+          final int _cursorIndexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "programNumber");
+          final int _cursorIndexOfRaceDate = CursorUtil.getColumnIndexOrThrow(_cursor, "raceDate");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfDamId = CursorUtil.getColumnIndexOrThrow(_cursor, "damId");
+          final int _cursorIndexOfDamName = CursorUtil.getColumnIndexOrThrow(_cursor, "damName");
+          final int _cursorIndexOfDsName = CursorUtil.getColumnIndexOrThrow(_cursor, "dsName");
+          final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+          final int _cursorIndexOfSire = CursorUtil.getColumnIndexOrThrow(_cursor, "sire");
+          final int _cursorIndexOfSireId = CursorUtil.getColumnIndexOrThrow(_cursor, "sireId");
+          final int _cursorIndexOfOwnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "ownerName");
+          final int _cursorIndexOfTrainerName = CursorUtil.getColumnIndexOrThrow(_cursor, "trainerName");
+          final int _cursorIndexOfBreederName = CursorUtil.getColumnIndexOrThrow(_cursor, "breederName");
+          final int _cursorIndexOfWherebred = CursorUtil.getColumnIndexOrThrow(_cursor, "wherebred");
+          final int _cursorIndexOfDateBorn = CursorUtil.getColumnIndexOrThrow(_cursor, "dateBorn");
+          final int _cursorIndexOfBestTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bestTime");
+          final int _cursorIndexOfKennel = CursorUtil.getColumnIndexOrThrow(_cursor, "kennel");
           final RunnerStats _result;
           // Only the first row is read, and any further matches are ignored. When no row matches,
           // the result is null even though call() is marked @NonNull.
@@ -662,7 +666,7 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
           // Both the cursor and the statement are released on every path, including when reading a
           // column throws.
           _cursor.close();
-          _statement.s();
+          _statement.release();
         }
       }
     }, $completion);
@@ -670,16 +674,16 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
 
   @Override
   public long insertAndReturnId(final RunnerStats stats) {
-    database.G();
-    database.H();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Single-row form of the INSERT OR IGNORE write, which returns the value the insertion
       // adapter produces for that row.
-      final long _result = insertionAdapter.k(stats);
-      database.h0();
+      final long _result = insertionAdapter.insertAndReturnId(stats);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.L();
+      database.endTransaction();
     }
   }
 

@@ -16,8 +16,19 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zalrolin.android.data.enums.TrackRaceStatus;
 import com.zalrolin.android.data.enums.TrackType;
@@ -30,6 +41,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads and writes the Track table, and assembles each track with the races, featured tracks and
@@ -37,24 +49,24 @@ import kotlin.coroutines.Continuation;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TrackDao extends AbstractTrackDao {
-  private final b4.s_2 database;
+  private final RoomDatabase database;
 
-  private final b4.k_2<Track> insertAdapter;
+  private final EntityInsertionAdapter<Track> insertAdapter;
 
-  private final b4.j_2<Track> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<Track> deletionAdapter;
 
-  private final b4.j_2<Track> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<Track> updateAdapter;
 
-  private final b4.a0_2 raceNumberUpdater;
+  private final SharedSQLiteStatement raceNumberUpdater;
 
   // Every statement holder is built once here against the same database and reused on every call;
   // the SQL text each one returns is constant.
-  public TrackDao(@NonNull final b4.s_2 database) {
+  public TrackDao(@NonNull final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new b4.k_2<Track>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<Track>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // OR IGNORE means a track that collides with an existing unique or primary key is skipped,
         // and the stored row keeps its old values, so this insert never overwrites. Placeholders 1
         // to 7 follow the column list order exactly.
@@ -62,54 +74,54 @@ public final class TrackDao extends AbstractTrackDao {
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final Track entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final Track entity) {
         if (entity.getTrackKey() == null) {
-          statement.U0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getTrackKey());
+          statement.bindString(1, entity.getTrackKey());
         }
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
         // type and status are bound as integers from the converters and have no null branch,
         // unlike the text columns.
-        statement.n0(3, TrackTypeConverter.toValue(entity.getType()));
+        statement.bindLong(3, TrackTypeConverter.toValue(entity.getType()));
         if (entity.getName() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getName());
+          statement.bindString(4, entity.getName());
         }
-        statement.n0(5, TrackRaceStatusConverter.toValue(entity.getStatus()));
-        statement.n0(6, entity.getCurrentRaceNumber());
+        statement.bindLong(5, TrackRaceStatusConverter.toValue(entity.getStatus()));
+        statement.bindLong(6, entity.getCurrentRaceNumber());
         if (entity.getRaceDate() == null) {
-          statement.U0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getRaceDate());
+          statement.bindString(7, entity.getRaceDate());
         }
       }
     };
-    this.deletionAdapter = new b4.j_2<Track>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Track>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `Track` WHERE `trackKey` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final Track entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final Track entity) {
         if (entity.getTrackKey() == null) {
-          statement.U0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getTrackKey());
+          statement.bindString(1, entity.getTrackKey());
         }
       }
     };
-    this.updateAdapter = new b4.j_2<Track>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Track>(database) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // Every column, trackKey included, is rewritten from the entity, and the row is picked by
         // the key in placeholder 8. OR ABORT stops the statement on a constraint violation instead
         // of replacing or ignoring.
@@ -117,43 +129,43 @@ public final class TrackDao extends AbstractTrackDao {
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final Track entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final Track entity) {
         if (entity.getTrackKey() == null) {
-          statement.U0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getTrackKey());
+          statement.bindString(1, entity.getTrackKey());
         }
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.n0(3, TrackTypeConverter.toValue(entity.getType()));
+        statement.bindLong(3, TrackTypeConverter.toValue(entity.getType()));
         if (entity.getName() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getName());
+          statement.bindString(4, entity.getName());
         }
-        statement.n0(5, TrackRaceStatusConverter.toValue(entity.getStatus()));
-        statement.n0(6, entity.getCurrentRaceNumber());
+        statement.bindLong(5, TrackRaceStatusConverter.toValue(entity.getStatus()));
+        statement.bindLong(6, entity.getCurrentRaceNumber());
         if (entity.getRaceDate() == null) {
-          statement.U0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getRaceDate());
+          statement.bindString(7, entity.getRaceDate());
         }
         // Placeholder 8 comes from the same getter as placeholder 1, so the key is written back
         // unchanged and this statement can never re-key a row.
         if (entity.getTrackKey() == null) {
-          statement.U0(8);
+          statement.bindNull(8);
         } else {
-          statement.F(8, entity.getTrackKey());
+          statement.bindString(8, entity.getTrackKey());
         }
       }
     };
-    this.raceNumberUpdater = new b4.a0_2(database) {
+    this.raceNumberUpdater = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // Matches on brisCode and type, not trackKey, so every row sharing that pair gets the same
         // race number. Placeholder order is race number, brisCode, type.
         return "UPDATE track SET currentRaceNumber = ? WHERE brisCode = ? AND type = ?";
@@ -161,17 +173,17 @@ public final class TrackDao extends AbstractTrackDao {
     };
   }
 
-  private Unit loadFavoriteItemsChunked(final r.a_2<String, ArrayList<FavoriteItemRace>> _map) {
+  private Unit loadFavoriteItemsChunked(final ArrayMap<String, ArrayList<FavoriteItemRace>> _map) {
     loadFavoriteItems(_map);
     return Unit.INSTANCE;
   }
 
-  private Unit loadFeaturedTracksChunked(final r.a_2<String, ArrayList<FeaturedTrack>> _map) {
+  private Unit loadFeaturedTracksChunked(final ArrayMap<String, ArrayList<FeaturedTrack>> _map) {
     loadFeaturedTracks(_map);
     return Unit.INSTANCE;
   }
 
-  private Unit loadRacesChunked(final r.a_2<String, ArrayList<Race>> _map) {
+  private Unit loadRacesChunked(final ArrayMap<String, ArrayList<Race>> _map) {
     loadRaces(_map);
     return Unit.INSTANCE;
   }
@@ -219,7 +231,7 @@ public final class TrackDao extends AbstractTrackDao {
   // Fills the lists already present in _map with Race rows whose trackKey is one of the map's
   // keys. It never adds keys, so a track with no races keeps the empty list its caller put there.
   // An empty map returns before any query.
-  private void loadRaces(final r.a_2<String, ArrayList<Race>> _map) {
+  private void loadRaces(final ArrayMap<String, ArrayList<Race>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
@@ -228,31 +240,31 @@ public final class TrackDao extends AbstractTrackDao {
     if (_map.size() > 999) {
       // A map of 1,000 or more keys takes this path, which comes back here through
       // loadRacesChunked; each key needs one placeholder.
-      f4.d_2.a(_map, true, (map) -> loadRacesChunked(map));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> loadRacesChunked(map));
       return;
     }
-    final StringBuilder _stringBuilder = f4.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `track`,`trackType`,`race`,`trackKey`,`raceKey`,`raceDate`,`mtp`,`postTimestamp`,`raceStatus`,`distance`,`surface`,`surfaceCondition`,`ageRestrictions`,`sexRestrictions`,`longDescription`,`country`,`description`,`raceType`,`purse`,`maxClaimPrice`,`grade`,`hasSilks`,`hasExpertPick`,`lastFetched`,`hasBrisPick` FROM `Race` WHERE `trackKey` IN (");
     final int _inputSize = __mapKeySet.size();
     // The placeholder count must equal the number of keys bound below, starting at index 1, in
     // key-set iteration order.
-    f4.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final b4.v_2 _stmt = b4.v_2.h(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.U0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.F(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = f4.b_2.c(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = f4.a_2.d(_cursor, "trackKey");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "trackKey");
       // Without a trackKey column no row can be matched to a track, so the lists are left as they
       // are.
       if (_itemKeyIndex == -1) {
@@ -434,36 +446,36 @@ public final class TrackDao extends AbstractTrackDao {
   }
 
   // Same pattern as loadRaces, for FeaturedTrack rows keyed by trackKey.
-  private void loadFeaturedTracks(final r.a_2<String, ArrayList<FeaturedTrack>> _map) {
+  private void loadFeaturedTracks(final ArrayMap<String, ArrayList<FeaturedTrack>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in chunks.
     if (_map.size() > 999) {
-      f4.d_2.a(_map, true, (map) -> loadFeaturedTracksChunked(map));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> loadFeaturedTracksChunked(map));
       return;
     }
-    final StringBuilder _stringBuilder = f4.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`name`,`trackKey`,`races` FROM `FeaturedTrack` WHERE `trackKey` IN (");
     final int _inputSize = __mapKeySet.size();
-    f4.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final b4.v_2 _stmt = b4.v_2.h(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.U0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.F(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = f4.b_2.c(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = f4.a_2.d(_cursor, "trackKey");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "trackKey");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -518,36 +530,36 @@ public final class TrackDao extends AbstractTrackDao {
 
   // Same pattern as loadRaces, for FavoriteItemRace rows. One unknown type or status text throws
   // and ends the load for every key in the map.
-  private void loadFavoriteItems(final r.a_2<String, ArrayList<FavoriteItemRace>> _map) {
+  private void loadFavoriteItems(final ArrayMap<String, ArrayList<FavoriteItemRace>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in chunks.
     if (_map.size() > 999) {
-      f4.d_2.a(_map, true, (map) -> loadFavoriteItemsChunked(map));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> loadFavoriteItemsChunked(map));
       return;
     }
-    final StringBuilder _stringBuilder = f4.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `uuid`,`type`,`trackKey`,`raceKey`,`trackName`,`brisCode`,`trackType`,`raceDate`,`runnerName`,`colorDescription`,`sex`,`age`,`raceNumber`,`raceNumberPrefix`,`status`,`mtp`,`postTimestamp` FROM `FavoriteItemRace` WHERE `trackKey` IN (");
     final int _inputSize = __mapKeySet.size();
-    f4.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final b4.v_2 _stmt = b4.v_2.h(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.U0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.F(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = f4.b_2.c(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = f4.a_2.d(_cursor, "trackKey");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "trackKey");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -687,30 +699,30 @@ public final class TrackDao extends AbstractTrackDao {
 
   @Override
   public long insertAndReturnId(final Track track) {
-    this.database.G();
-    this.database.H();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      // h0 is reached only when the insert returns normally; L runs in every case, including when
+      // setTransactionSuccessful is reached only when the insert returns normally; endTransaction runs in every case, including when
       // the insert throws.
-      final long _result = insertAdapter.k(track);
-      this.database.h0();
+      final long _result = insertAdapter.insertAndReturnId(track);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.L();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertTracksAndReturnIds(final List<? extends Track> tracks) {
-    this.database.G();
-    this.database.H();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      // All tracks go through one batch call; an exception partway skips h0, and L still runs.
-      final List<Long> _result = insertAdapter.l(tracks);
-      this.database.h0();
+      // All tracks go through one batch call; an exception partway skips setTransactionSuccessful, and endTransaction still runs.
+      final List<Long> _result = insertAdapter.insertAndReturnIdsList(tracks);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.L();
+      this.database.endTransaction();
     }
   }
 
@@ -722,13 +734,13 @@ public final class TrackDao extends AbstractTrackDao {
       @NonNull
       @Override
       public List<Long> call() throws Exception {
-        TrackDao.this.database.H();
+        TrackDao.this.database.beginTransaction();
         try {
-          final List<Long> _result = TrackDao.this.insertAdapter.l(tracks);
-          TrackDao.this.database.h0();
+          final List<Long> _result = TrackDao.this.insertAdapter.insertAndReturnIdsList(tracks);
+          TrackDao.this.database.setTransactionSuccessful();
           return _result;
         } finally {
-          TrackDao.this.database.L();
+          TrackDao.this.database.endTransaction();
         }
       }
     }, completion);
@@ -740,13 +752,13 @@ public final class TrackDao extends AbstractTrackDao {
       @NonNull
       @Override
       public Unit call() throws Exception {
-        TrackDao.this.database.H();
+        TrackDao.this.database.beginTransaction();
         try {
-          TrackDao.this.updateAdapter.k(tracks);
-          TrackDao.this.database.h0();
+          TrackDao.this.updateAdapter.handleMultiple(tracks);
+          TrackDao.this.database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          TrackDao.this.database.L();
+          TrackDao.this.database.endTransaction();
         }
       }
     }, completion);
@@ -765,25 +777,25 @@ public final class TrackDao extends AbstractTrackDao {
   // matches no row is not a failure in SQL.
   @Override
   public void updateTrack(final Track track) {
-    this.database.G();
-    this.database.H();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      updateAdapter.j(track);
-      this.database.h0();
+      updateAdapter.handle(track);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.L();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void updateTracks(final List<? extends Track> tracks) {
-    this.database.G();
-    this.database.H();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      updateAdapter.k(tracks);
-      this.database.h0();
+      updateAdapter.handleMultiple(tracks);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.L();
+      this.database.endTransaction();
     }
   }
 
@@ -793,13 +805,13 @@ public final class TrackDao extends AbstractTrackDao {
       @NonNull
       @Override
       public Unit call() throws Exception {
-        TrackDao.this.database.H();
+        TrackDao.this.database.beginTransaction();
         try {
-          TrackDao.this.updateAdapter.j(track);
-          TrackDao.this.database.h0();
+          TrackDao.this.updateAdapter.handle(track);
+          TrackDao.this.database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          TrackDao.this.database.L();
+          TrackDao.this.database.endTransaction();
         }
       }
     }, completion);
@@ -812,30 +824,30 @@ public final class TrackDao extends AbstractTrackDao {
       @Override
       public Unit call() throws Exception {
         // Removes every track whose key is not in the given list.
-        final StringBuilder _stringBuilder = f4.e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM Track WHERE trackKey NOT IN (");
-        f4.e_2.a(_stringBuilder, trackKeys.size());
+        StringUtil.appendPlaceholders(_stringBuilder, trackKeys.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final h4.k_2 _stmt = TrackDao.this.database.I(_sql);
+        final SupportSQLiteStatement _stmt = TrackDao.this.database.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : trackKeys) {
           if (_item == null) {
-            _stmt.U0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.F(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
-        // The statement is compiled and bound before H, so a failure while binding never reaches
-        // the H/L pair.
-        TrackDao.this.database.H();
+        // The statement is compiled and bound before beginTransaction, so a failure while binding never reaches
+        // the beginTransaction/endTransaction pair.
+        TrackDao.this.database.beginTransaction();
         try {
-          _stmt.L();
-          TrackDao.this.database.h0();
+          _stmt.executeUpdateDelete();
+          TrackDao.this.database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          TrackDao.this.database.L();
+          TrackDao.this.database.endTransaction();
         }
       }
     }, completion);
@@ -847,18 +859,18 @@ public final class TrackDao extends AbstractTrackDao {
     // FavoriteTrack row, and isFavorite is then 0; a favorite counts only when both brisCode and
     // type match.
     final String _sql = "SELECT t.name, t.trackKey, t.raceDate, (f.brisCode IS NOT NULL) as isFavorite FROM TRACK t LEFT OUTER JOIN FavoriteTrack f on t.brisCode == f.brisCode AND t.type = f.trackType WHERE t.trackKey=?";
-    final b4.v_2 _statement = b4.v_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (trackCode == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, trackCode);
+      _statement.bindString(_argIndex, trackCode);
     }
-    final CancellationSignal _cancellationSignal = f4.b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<BasicTrack>() {
       @Override
       public BasicTrack call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfName = 0;
           final int _cursorIndexOfTrackKey = 1;
@@ -898,7 +910,7 @@ public final class TrackDao extends AbstractTrackDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.s();
+          _statement.release();
         }
       }
     }, completion);
@@ -910,38 +922,38 @@ public final class TrackDao extends AbstractTrackDao {
     // Several tracks can share brisCode and type; ORDER BY name makes the alphabetically first one
     // the result, and in SQLite a NULL name sorts ahead of all others.
     final String _sql = "SELECT t.*, (f.brisCode IS NOT NULL) as isFavorite FROM Track t LEFT OUTER JOIN FavoriteTrack f on t.brisCode == f.brisCode AND t.type = f.trackType WHERE t.brisCode = ? AND t.type = ? ORDER BY t.name ASC";
-    final b4.v_2 _statement = b4.v_2.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (brisCode == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, brisCode);
+      _statement.bindString(_argIndex, brisCode);
     }
     _argIndex = 2;
-    _statement.n0(_argIndex, TrackTypeConverter.toValue(trackType));
-    final CancellationSignal _cancellationSignal = f4.b_2.a();
+    _statement.bindLong(_argIndex, TrackTypeConverter.toValue(trackType));
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // Runs with Room's inTransaction flag, so the track query and the three relation loads read
     // the same state.
     return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<CompleteTrack>() {
       @Override
       public CompleteTrack call() throws Exception {
-        TrackDao.this.database.H();
+        TrackDao.this.database.beginTransaction();
         try {
-          final Cursor _cursor = f4.b_2.c(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfTrackKey = f4.a_2.e(_cursor, "trackKey");
-            final int _cursorIndexOfBrisCode = f4.a_2.e(_cursor, "brisCode");
-            final int _cursorIndexOfType = f4.a_2.e(_cursor, "type");
-            final int _cursorIndexOfName = f4.a_2.e(_cursor, "name");
-            final int _cursorIndexOfStatus = f4.a_2.e(_cursor, "status");
-            final int _cursorIndexOfCurrentRaceNumber = f4.a_2.e(_cursor, "currentRaceNumber");
-            final int _cursorIndexOfRaceDate = f4.a_2.e(_cursor, "raceDate");
-            final int _cursorIndexOfIsFavorite = f4.a_2.e(_cursor, "isFavorite");
+            final int _cursorIndexOfTrackKey = CursorUtil.getColumnIndexOrThrow(_cursor, "trackKey");
+            final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfCurrentRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "currentRaceNumber");
+            final int _cursorIndexOfRaceDate = CursorUtil.getColumnIndexOrThrow(_cursor, "raceDate");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
             // One empty list per distinct trackKey goes into each map before loading, because the
             // loaders only append to lists that already exist.
-            final r.a_2<String, ArrayList<Race>> _collectionRaces = new r.a_2<String, ArrayList<Race>>();
-            final r.a_2<String, ArrayList<FeaturedTrack>> _collectionFeaturedTracks = new r.a_2<String, ArrayList<FeaturedTrack>>();
-            final r.a_2<String, ArrayList<FavoriteItemRace>> _collectionFavoriteItems = new r.a_2<String, ArrayList<FavoriteItemRace>>();
+            final ArrayMap<String, ArrayList<Race>> _collectionRaces = new ArrayMap<String, ArrayList<Race>>();
+            final ArrayMap<String, ArrayList<FeaturedTrack>> _collectionFeaturedTracks = new ArrayMap<String, ArrayList<FeaturedTrack>>();
+            final ArrayMap<String, ArrayList<FavoriteItemRace>> _collectionFavoriteItems = new ArrayMap<String, ArrayList<FavoriteItemRace>>();
             // This first pass only collects keys; reading the same column three times yields the
             // same key for all three maps.
             while (_cursor.moveToNext()) {
@@ -1067,49 +1079,49 @@ public final class TrackDao extends AbstractTrackDao {
             } else {
               _tmpItem = null;
             }
-            // Reached only when mapping finishes; an exception skips h0 and only L runs.
-            TrackDao.this.database.h0();
+            // Reached only when mapping finishes; an exception skips setTransactionSuccessful and only endTransaction runs.
+            TrackDao.this.database.setTransactionSuccessful();
             return _tmpItem;
           } finally {
             _cursor.close();
-            _statement.s();
+            _statement.release();
           }
         } finally {
-          TrackDao.this.database.L();
+          TrackDao.this.database.endTransaction();
         }
       }
     }, completion);
   }
 
   @Override
-  public xp.f_2<List<CompleteTrack>> observeTracks() {
+  public Flow<List<CompleteTrack>> observeTracks() {
     // The INNER JOIN keeps only tracks that have a Race row for their currentRaceNumber with the
     // same brisCode and type. A track with no such race is left out, and one matching several Race
     // rows appears once per match. There is no ORDER BY, so the output order is whatever SQLite
     // returns.
     final String _sql = "select t.*, (f.brisCode IS NOT NULL) as isFavorite FROM Track t INNER JOIN Race r on t.brisCode = r.track AND t.type = r.trackType AND t.currentRaceNumber = r.race LEFT OUTER JOIN FavoriteTrack f on t.brisCode == f.brisCode AND t.type = f.trackType ";
-    final b4.v_2 _statement = b4.v_2.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow re-queries when any of these five tables changes, including the three relation
     // tables read by the loaders, and each query runs with the inTransaction flag set.
     return CoroutinesRoom.createFlow(database, true, new String[] {"Race","FeaturedTrack","FavoriteItemRace","Track","FavoriteTrack"}, new Callable<List<CompleteTrack>>() {
       @Override
       @NonNull
       public List<CompleteTrack> call() throws Exception {
-        TrackDao.this.database.H();
+        TrackDao.this.database.beginTransaction();
         try {
-          final Cursor _cursor = f4.b_2.c(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfTrackKey = f4.a_2.e(_cursor, "trackKey");
-            final int _cursorIndexOfBrisCode = f4.a_2.e(_cursor, "brisCode");
-            final int _cursorIndexOfType = f4.a_2.e(_cursor, "type");
-            final int _cursorIndexOfName = f4.a_2.e(_cursor, "name");
-            final int _cursorIndexOfStatus = f4.a_2.e(_cursor, "status");
-            final int _cursorIndexOfCurrentRaceNumber = f4.a_2.e(_cursor, "currentRaceNumber");
-            final int _cursorIndexOfRaceDate = f4.a_2.e(_cursor, "raceDate");
-            final int _cursorIndexOfIsFavorite = f4.a_2.e(_cursor, "isFavorite");
-            final r.a_2<String, ArrayList<Race>> _collectionRaces = new r.a_2<String, ArrayList<Race>>();
-            final r.a_2<String, ArrayList<FeaturedTrack>> _collectionFeaturedTracks = new r.a_2<String, ArrayList<FeaturedTrack>>();
-            final r.a_2<String, ArrayList<FavoriteItemRace>> _collectionFavoriteItems = new r.a_2<String, ArrayList<FavoriteItemRace>>();
+            final int _cursorIndexOfTrackKey = CursorUtil.getColumnIndexOrThrow(_cursor, "trackKey");
+            final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfCurrentRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "currentRaceNumber");
+            final int _cursorIndexOfRaceDate = CursorUtil.getColumnIndexOrThrow(_cursor, "raceDate");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+            final ArrayMap<String, ArrayList<Race>> _collectionRaces = new ArrayMap<String, ArrayList<Race>>();
+            final ArrayMap<String, ArrayList<FeaturedTrack>> _collectionFeaturedTracks = new ArrayMap<String, ArrayList<FeaturedTrack>>();
+            final ArrayMap<String, ArrayList<FavoriteItemRace>> _collectionFavoriteItems = new ArrayMap<String, ArrayList<FavoriteItemRace>>();
             while (_cursor.moveToNext()) {
               final String _tmpKey;
               if (_cursor.isNull(_cursorIndexOfTrackKey)) {
@@ -1231,36 +1243,36 @@ public final class TrackDao extends AbstractTrackDao {
               _item = new CompleteTrack(_tmpTrack,_tmpRelationCollection,_tmpRelationCollection_1,_tmpRelationCollection_2,_tmpIsFavorite);
               _result.add(_item);
             }
-            TrackDao.this.database.h0();
+            TrackDao.this.database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          TrackDao.this.database.L();
+          TrackDao.this.database.endTransaction();
         }
       }
 
-      // The statement is reused by every emission of the flow, so s is called only when the
+      // The statement is reused by every emission of the flow, so release is called only when the
       // callable is finalized, not after each query.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public xp.f_2<List<TrackType>> observeTrackTypes() {
+  public Flow<List<TrackType>> observeTrackTypes() {
     // DISTINCT gives each stored type once; the order is not fixed.
     final String _sql = "SELECT DISTINCT type FROM Track";
-    final b4.v_2 _statement = b4.v_2.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Runs outside a transaction and re-queries only on changes to Track.
     return CoroutinesRoom.createFlow(database, false, new String[] {"Track"}, new Callable<List<TrackType>>() {
       @NonNull
       @Override
       public List<TrackType> call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfType = 0;
           final List<TrackType> _result = new ArrayList<TrackType>(_cursor.getCount());
@@ -1277,7 +1289,7 @@ public final class TrackDao extends AbstractTrackDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -1292,29 +1304,29 @@ public final class TrackDao extends AbstractTrackDao {
       @Override
       public Unit call() throws Exception {
         // The statement comes from raceNumberUpdater rather than being compiled here.
-        final h4.k_2 _stmt = TrackDao.this.raceNumberUpdater.b();
+        final SupportSQLiteStatement _stmt = TrackDao.this.raceNumberUpdater.acquire();
         int _argIndex = 1;
-        _stmt.n0(_argIndex, activeRace);
+        _stmt.bindLong(_argIndex, activeRace);
         _argIndex = 2;
         if (trackCode == null) {
-          _stmt.U0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.F(_argIndex, trackCode);
+          _stmt.bindString(_argIndex, trackCode);
         }
         _argIndex = 3;
-        _stmt.n0(_argIndex, TrackTypeConverter.toValue(trackType));
+        _stmt.bindLong(_argIndex, TrackTypeConverter.toValue(trackType));
         try {
-          TrackDao.this.database.H();
+          TrackDao.this.database.beginTransaction();
           try {
-            _stmt.L();
-            TrackDao.this.database.h0();
+            _stmt.executeUpdateDelete();
+            TrackDao.this.database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            TrackDao.this.database.L();
+            TrackDao.this.database.endTransaction();
           }
         } finally {
-          // h runs in every case, including when the update or its H/L bracket throws.
-          TrackDao.this.raceNumberUpdater.h(_stmt);
+          // release runs in every case, including when the update or its beginTransaction/endTransaction bracket throws.
+          TrackDao.this.raceNumberUpdater.release(_stmt);
         }
       }
     }, completion);

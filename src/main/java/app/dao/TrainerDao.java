@@ -4,7 +4,8 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
-import androidx.room.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
 
 import java.util.Collections;
 import java.util.List;
@@ -12,102 +13,105 @@ import java.util.concurrent.Callable;
 
 import app.model.HandicappingStats.TrainerStats;
 
-import b4.a0_2;
-import b4.j_2;
-import b4.k_2;
-import b4.s_2;
-import b4.v_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
-import kotlin.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the Trainer table. A row is identified by personId, brisCode, raceNumber and
  * programNumber, and those four columns are what the delete and update statements match on.
  */
 public final class TrainerDao extends BaseDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<TrainerStats> __insertionAdapterOfTrainerStats;
+  private final EntityInsertionAdapter<TrainerStats> __insertionAdapterOfTrainerStats;
 
-  private final j_2<TrainerStats> __deletionAdapterOfTrainerStats;
+  private final EntityDeletionOrUpdateAdapter<TrainerStats> __deletionAdapterOfTrainerStats;
 
-  private final j_2<TrainerStats> __updateAdapterOfTrainerStats;
+  private final EntityDeletionOrUpdateAdapter<TrainerStats> __updateAdapterOfTrainerStats;
 
-  private final a0_2 __preparedStmtOfDeleteOlder;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOlder;
 
-  public TrainerDao(@NonNull final s_2 __db) {
+  public TrainerDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTrainerStats = new k_2<TrainerStats>(__db) {
+    this.__insertionAdapterOfTrainerStats = new EntityInsertionAdapter<TrainerStats>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // OR IGNORE skips a row whose key already exists instead of raising an error, so a batch
         // keeps going past duplicates. The binds below must follow this column order, 1 to 7.
         return "INSERT OR IGNORE INTO `Trainer` (`personId`,`brisCode`,`raceNumber`,`programNumber`,`name`,`statsDuration`,`raceDate`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final TrainerStats entity) {
-        statement.n0(1, entity.getId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final TrainerStats entity) {
+        statement.bindLong(1, entity.getId());
         // A null brisCode or programNumber is bound as SQL NULL. Since "= NULL" never matches in
         // SQLite, deleting or updating such an entity touches no row.
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.n0(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
         if (entity.getName() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getName());
+          statement.bindString(5, entity.getName());
         }
         if (entity.getStatsDuration() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, entity.getStatsDuration());
+          statement.bindString(6, entity.getStatsDuration());
         }
         if (entity.getRaceDate() == null) {
-          statement.U0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getRaceDate());
+          statement.bindString(7, entity.getRaceDate());
         }
       }
     };
-    this.__deletionAdapterOfTrainerStats = new j_2<TrainerStats>(__db) {
+    this.__deletionAdapterOfTrainerStats = new EntityDeletionOrUpdateAdapter<TrainerStats>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // Matches on the four key columns only. name, statsDuration and raceDate are not compared.
         return "DELETE FROM `Trainer` WHERE `personId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final TrainerStats entity) {
-        statement.n0(1, entity.getId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final TrainerStats entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.n0(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
       }
     };
-    this.__updateAdapterOfTrainerStats = new j_2<TrainerStats>(__db) {
+    this.__updateAdapterOfTrainerStats = new EntityDeletionOrUpdateAdapter<TrainerStats>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // OR ABORT makes a constraint failure stop this statement with an error. Parameters 8 to
         // 11 repeat the entity's key, so SET writes the same key back and the row is found by the
         // values the entity already holds.
@@ -115,54 +119,54 @@ public final class TrainerDao extends BaseDao {
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final TrainerStats entity) {
-        statement.n0(1, entity.getId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final TrainerStats entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, entity.getBrisCode());
+          statement.bindString(2, entity.getBrisCode());
         }
-        statement.n0(3, entity.getRaceNumber());
+        statement.bindLong(3, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, entity.getProgramNumber());
+          statement.bindString(4, entity.getProgramNumber());
         }
         if (entity.getName() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, entity.getName());
+          statement.bindString(5, entity.getName());
         }
         if (entity.getStatsDuration() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, entity.getStatsDuration());
+          statement.bindString(6, entity.getStatsDuration());
         }
         if (entity.getRaceDate() == null) {
-          statement.U0(7);
+          statement.bindNull(7);
         } else {
-          statement.F(7, entity.getRaceDate());
+          statement.bindString(7, entity.getRaceDate());
         }
         // The WHERE binds must use the same fields as binds 1, 3 and 4, or the update targets a
         // different row than the one being rewritten.
-        statement.n0(8, entity.getId());
+        statement.bindLong(8, entity.getId());
         if (entity.getBrisCode() == null) {
-          statement.U0(9);
+          statement.bindNull(9);
         } else {
-          statement.F(9, entity.getBrisCode());
+          statement.bindString(9, entity.getBrisCode());
         }
-        statement.n0(10, entity.getRaceNumber());
+        statement.bindLong(10, entity.getRaceNumber());
         if (entity.getProgramNumber() == null) {
-          statement.U0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, entity.getProgramNumber());
+          statement.bindString(11, entity.getProgramNumber());
         }
       }
     };
-    this.__preparedStmtOfDeleteOlder = new a0_2(__db) {
+    this.__preparedStmtOfDeleteOlder = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // Removes every row whose raceDate differs from the bound value, so only that date
         // survives. Rows with a NULL raceDate are kept, and binding null deletes nothing, because
         // "<>" against NULL is never true.
@@ -179,70 +183,70 @@ public final class TrainerDao extends BaseDao {
   }
 
   @Override
-  public Object updateSuspend(final TrainerStats item, final d_2<? super Unit> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+  public Object updateSuspend(final TrainerStats item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfTrainerStats.j(item);
-          __db.h0();
-          return Unit.a;
+          __updateAdapterOfTrainerStats.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object insertSuspend(final TrainerStats item, final d_2<? super Unit> $completion) {
+  public Object insertSuspend(final TrainerStats item, final Continuation<? super Unit> $completion) {
     // Runs the inherited implementation inside a database transaction.
-    return f_2.d(__db, (__cont) -> super.insertSuspend(item, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.insertSuspend(item, __cont), $completion);
   }
 
   @Override
   public void update(final TrainerStats item) {
-    __db.G();
-    // Every write here uses the same wrapping. h0 is reached only if the adapter call returns
-    // without throwing, and L runs in finally on every path. The suspend variants omit the G call.
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    // Every write here uses the same wrapping. setTransactionSuccessful is reached only if the adapter call returns
+    // without throwing, and endTransaction runs in finally on every path. The suspend variants omit the assertNotSuspendingTransaction call.
+    __db.beginTransaction();
     try {
-      __updateAdapterOfTrainerStats.j(item);
-      __db.h0();
+      __updateAdapterOfTrainerStats.handle(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Long> lookupIds(final List<? extends TrainerStats> objList) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfTrainerStats.l(objList);
-      __db.h0();
+      List<Long> _result = __insertionAdapterOfTrainerStats.insertAndReturnIdsList(objList);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Object insertAllAndGetIds(final List<? extends TrainerStats> objList,
-      final d_2<? super List<Long>> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<List<Long>>() {
+      final Continuation<? super List<Long>> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          List<Long> _result = __insertionAdapterOfTrainerStats.l(objList);
-          __db.h0();
+          List<Long> _result = __insertionAdapterOfTrainerStats.insertAndReturnIdsList(objList);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -250,18 +254,18 @@ public final class TrainerDao extends BaseDao {
 
   @Override
   public Object insertItems(final List<? extends TrainerStats> items,
-      final d_2<? super Unit> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfTrainerStats.k(items);
-          __db.h0();
-          return Unit.a;
+          __updateAdapterOfTrainerStats.handleMultiple(items);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -269,41 +273,41 @@ public final class TrainerDao extends BaseDao {
 
   @Override
   public void insertAll(final List<? extends TrainerStats> objList) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfTrainerStats.k(objList);
-      __db.h0();
+      __updateAdapterOfTrainerStats.handleMultiple(objList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public Object deleteByRace(final String raceDate, final d_2<? super Unit> $completion) {
-    return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+  public Object deleteByRace(final String raceDate, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        // The statement is bound outside both try blocks. The inner finally runs L first, then the
-        // outer finally passes the statement to h, whether execution succeeded or threw.
-        final h4.k_2 _stmt = __preparedStmtOfDeleteOlder.b();
+        // The statement is bound outside both try blocks. The inner finally runs endTransaction first, then the
+        // outer finally passes the statement to release, whether execution succeeded or threw.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlder.acquire();
         if (raceDate == null) {
-          _stmt.U0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.F(1, raceDate);
+          _stmt.bindString(1, raceDate);
         }
         try {
-          __db.H();
+          __db.beginTransaction();
           try {
-            _stmt.L();
-            __db.h0();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.L();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteOlder.h(_stmt);
+          __preparedStmtOfDeleteOlder.release(_stmt);
         }
       }
     }, $completion);
@@ -312,43 +316,43 @@ public final class TrainerDao extends BaseDao {
   @Override
   public Object findResult(final long personId, final String brisCode, final int raceNumber,
       final String programNumber, final String raceDate,
-      final d_2<? super TrainerStats> $completion) {
+      final Continuation<? super TrainerStats> $completion) {
     // All five columns must match, including raceDate. A row stored under another date yields
     // null, and a null brisCode, programNumber or raceDate also yields null.
     final String _sql = "SELECT * FROM Trainer WHERE personId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ? AND raceDate = ?";
-    final v_2 _statement = v_2.h(_sql, 5);
-    _statement.n0(1, personId);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+    _statement.bindLong(1, personId);
     if (brisCode == null) {
-      _statement.U0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.F(2, brisCode);
+      _statement.bindString(2, brisCode);
     }
-    _statement.n0(3, raceNumber);
+    _statement.bindLong(3, raceNumber);
     if (programNumber == null) {
-      _statement.U0(4);
+      _statement.bindNull(4);
     } else {
-      _statement.F(4, programNumber);
+      _statement.bindString(4, programNumber);
     }
     if (raceDate == null) {
-      _statement.U0(5);
+      _statement.bindNull(5);
     } else {
-      _statement.F(5, raceDate);
+      _statement.bindString(5, raceDate);
     }
-    final CancellationSignal _cancellationSignal = f4.b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<TrainerStats>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TrainerStats>() {
       @Override
       @NonNull
       public TrainerStats call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order of SELECT * does not matter.
-          final int _cursorIndexOfPersonId = f4.a_2.e(_cursor, "personId");
-          final int _cursorIndexOfBrisCode = f4.a_2.e(_cursor, "brisCode");
-          final int _cursorIndexOfRaceNumber = f4.a_2.e(_cursor, "raceNumber");
-          final int _cursorIndexOfProgramNumber = f4.a_2.e(_cursor, "programNumber");
-          final int _cursorIndexOfName = f4.a_2.e(_cursor, "name");
-          final int _cursorIndexOfStatsDuration = f4.a_2.e(_cursor, "statsDuration");
-          final int _cursorIndexOfRaceDate = f4.a_2.e(_cursor, "raceDate");
+          final int _cursorIndexOfPersonId = CursorUtil.getColumnIndexOrThrow(_cursor, "personId");
+          final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+          final int _cursorIndexOfRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "raceNumber");
+          final int _cursorIndexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "programNumber");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatsDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "statsDuration");
+          final int _cursorIndexOfRaceDate = CursorUtil.getColumnIndexOrThrow(_cursor, "raceDate");
           final TrainerStats _result;
           // Only the first matching row is read and any further matches are ignored. No row gives
           // a null result.
@@ -393,9 +397,9 @@ public final class TrainerDao extends BaseDao {
           }
           return _result;
         } finally {
-          // The cursor is closed before s(), and both run even if building the entity throws.
+          // The cursor is closed before release(), and both run even if building the entity throws.
           _cursor.close();
-          _statement.s();
+          _statement.release();
         }
       }
     }, $completion);
@@ -403,14 +407,14 @@ public final class TrainerDao extends BaseDao {
 
   @Override
   public long insert(final TrainerStats item) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfTrainerStats.k(item);
-      __db.h0();
+      long _result = __insertionAdapterOfTrainerStats.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 }

@@ -4,7 +4,14 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.Workout;
 
@@ -15,175 +22,176 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * DAO for the `Workout` table. Each write statement's SQL sits beside the code that fills its
  * placeholders, and the two must match position for position.
  */
 public final class WorkoutDao extends SydaLixDao {
-  private final b4.s_2 __db;
+  private final RoomDatabase __db;
 
-  private final b4.k_2<Workout> __insertionAdapterOfWorkout;
+  private final EntityInsertionAdapter<Workout> __insertionAdapterOfWorkout;
 
-  private final b4.j_2<Workout> __deletionAdapterOfWorkout;
+  private final EntityDeletionOrUpdateAdapter<Workout> __deletionAdapterOfWorkout;
 
-  private final b4.j_2<Workout> __updateAdapterOfWorkout;
+  private final EntityDeletionOrUpdateAdapter<Workout> __updateAdapterOfWorkout;
 
   /**
    * All three statement objects are built once here over the same database handle and reused for
    * every call.
    */
-  public WorkoutDao(@NonNull final b4.s_2 __db) {
+  public WorkoutDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWorkout = new b4.k_2<Workout>(__db) {
+    this.__insertionAdapterOfWorkout = new EntityInsertionAdapter<Workout>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // With OR IGNORE, a row whose key already exists is skipped rather than raising a
         // conflict, so the stored row keeps its old values.
         return "INSERT OR IGNORE INTO `Workout` (`horseId`,`brisCode`,`workoutTrack`,`raceNumber`,`programNumber`,`time`,`date`,`rank`,`surface`,`distance`,`trackCondition`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final Workout value) {
-        statement.n0(1, value.getHorseId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final Workout value) {
+        statement.bindLong(1, value.getHorseId());
         if (value.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, value.getBrisCode());
+          statement.bindString(2, value.getBrisCode());
         }
         if (value.getWorkoutTrack() == null) {
-          statement.U0(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, value.getWorkoutTrack());
+          statement.bindString(3, value.getWorkoutTrack());
         }
-        statement.n0(4, value.getRaceNumber());
+        statement.bindLong(4, value.getRaceNumber());
         if (value.getProgramNumber() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, value.getProgramNumber());
+          statement.bindString(5, value.getProgramNumber());
         }
         if (value.getTime() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, value.getTime());
+          statement.bindString(6, value.getTime());
         }
-        statement.n0(7, value.getDate());
+        statement.bindLong(7, value.getDate());
         if (value.getRank() == null) {
-          statement.U0(8);
+          statement.bindNull(8);
         } else {
-          statement.F(8, value.getRank());
+          statement.bindString(8, value.getRank());
         }
         if (value.getSurface() == null) {
-          statement.U0(9);
+          statement.bindNull(9);
         } else {
-          statement.F(9, value.getSurface());
+          statement.bindString(9, value.getSurface());
         }
         if (value.getDistance() == null) {
-          statement.U0(10);
+          statement.bindNull(10);
         } else {
-          statement.F(10, value.getDistance());
+          statement.bindString(10, value.getDistance());
         }
         if (value.getTrackCondition() == null) {
-          statement.U0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, value.getTrackCondition());
+          statement.bindString(11, value.getTrackCondition());
         }
       }
     };
-    this.__deletionAdapterOfWorkout = new b4.j_2<Workout>(__db) {
+    this.__deletionAdapterOfWorkout = new EntityDeletionOrUpdateAdapter<Workout>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // These five WHERE columns are the same five the update statement matches on, so change
         // them together.
         return "DELETE FROM `Workout` WHERE `horseId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ? AND `date` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final Workout value) {
-        statement.n0(1, value.getHorseId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final Workout value) {
+        statement.bindLong(1, value.getHorseId());
         if (value.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, value.getBrisCode());
+          statement.bindString(2, value.getBrisCode());
         }
-        statement.n0(3, value.getRaceNumber());
+        statement.bindLong(3, value.getRaceNumber());
         if (value.getProgramNumber() == null) {
-          statement.U0(4);
+          statement.bindNull(4);
         } else {
-          statement.F(4, value.getProgramNumber());
+          statement.bindString(4, value.getProgramNumber());
         }
-        statement.n0(5, value.getDate());
+        statement.bindLong(5, value.getDate());
       }
     };
-    this.__updateAdapterOfWorkout = new b4.j_2<Workout>(__db) {
+    this.__updateAdapterOfWorkout = new EntityDeletionOrUpdateAdapter<Workout>(__db) {
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // With OR ABORT, a constraint violation stops this statement and undoes only its own
         // changes. Earlier statements in the same transaction remain.
         return "UPDATE OR ABORT `Workout` SET `horseId` = ?,`brisCode` = ?,`workoutTrack` = ?,`raceNumber` = ?,`programNumber` = ?,`time` = ?,`date` = ?,`rank` = ?,`surface` = ?,`distance` = ?,`trackCondition` = ? WHERE `horseId` = ? AND `brisCode` = ? AND `raceNumber` = ? AND `programNumber` = ? AND `date` = ?";
       }
 
       @Override
-      protected void i(@NonNull final h4.k_2 statement, final Workout value) {
-        statement.n0(1, value.getHorseId());
+      protected void bind(@NonNull final SupportSQLiteStatement statement, final Workout value) {
+        statement.bindLong(1, value.getHorseId());
         if (value.getBrisCode() == null) {
-          statement.U0(2);
+          statement.bindNull(2);
         } else {
-          statement.F(2, value.getBrisCode());
+          statement.bindString(2, value.getBrisCode());
         }
         if (value.getWorkoutTrack() == null) {
-          statement.U0(3);
+          statement.bindNull(3);
         } else {
-          statement.F(3, value.getWorkoutTrack());
+          statement.bindString(3, value.getWorkoutTrack());
         }
-        statement.n0(4, value.getRaceNumber());
+        statement.bindLong(4, value.getRaceNumber());
         if (value.getProgramNumber() == null) {
-          statement.U0(5);
+          statement.bindNull(5);
         } else {
-          statement.F(5, value.getProgramNumber());
+          statement.bindString(5, value.getProgramNumber());
         }
         if (value.getTime() == null) {
-          statement.U0(6);
+          statement.bindNull(6);
         } else {
-          statement.F(6, value.getTime());
+          statement.bindString(6, value.getTime());
         }
-        statement.n0(7, value.getDate());
+        statement.bindLong(7, value.getDate());
         if (value.getRank() == null) {
-          statement.U0(8);
+          statement.bindNull(8);
         } else {
-          statement.F(8, value.getRank());
+          statement.bindString(8, value.getRank());
         }
         if (value.getSurface() == null) {
-          statement.U0(9);
+          statement.bindNull(9);
         } else {
-          statement.F(9, value.getSurface());
+          statement.bindString(9, value.getSurface());
         }
         if (value.getDistance() == null) {
-          statement.U0(10);
+          statement.bindNull(10);
         } else {
-          statement.F(10, value.getDistance());
+          statement.bindString(10, value.getDistance());
         }
         if (value.getTrackCondition() == null) {
-          statement.U0(11);
+          statement.bindNull(11);
         } else {
-          statement.F(11, value.getTrackCondition());
+          statement.bindString(11, value.getTrackCondition());
         }
-        statement.n0(12, value.getHorseId());
+        statement.bindLong(12, value.getHorseId());
         if (value.getBrisCode() == null) {
-          statement.U0(13);
+          statement.bindNull(13);
         } else {
-          statement.F(13, value.getBrisCode());
+          statement.bindString(13, value.getBrisCode());
         }
-        statement.n0(14, value.getRaceNumber());
+        statement.bindLong(14, value.getRaceNumber());
         if (value.getProgramNumber() == null) {
-          statement.U0(15);
+          statement.bindNull(15);
         } else {
-          statement.F(15, value.getProgramNumber());
+          statement.bindString(15, value.getProgramNumber());
         }
-        statement.n0(16, value.getDate());
+        statement.bindLong(16, value.getDate());
       }
     };
   }
@@ -201,14 +209,14 @@ public final class WorkoutDao extends SydaLixDao {
 
   @Override
   public List<Long> lookupIds(List<? extends Workout> workouts) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfWorkout.l(workouts);
-      __db.h0();
+      final List<Long> _result = __insertionAdapterOfWorkout.insertAndReturnIdsList(workouts);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
@@ -220,13 +228,13 @@ public final class WorkoutDao extends SydaLixDao {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          final List<Long> _result = __insertionAdapterOfWorkout.l(workouts);
-          __db.h0();
+          final List<Long> _result = __insertionAdapterOfWorkout.insertAndReturnIdsList(workouts);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, lambdaContinuation);
@@ -239,13 +247,13 @@ public final class WorkoutDao extends SydaLixDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfWorkout.k(workouts);
-          __db.h0();
+          __updateAdapterOfWorkout.handleMultiple(workouts);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, lambdaContinuation);
@@ -263,57 +271,57 @@ public final class WorkoutDao extends SydaLixDao {
 
   @Override
   public void insertAll(List<? extends Workout> workouts) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfWorkout.k(workouts);
-      __db.h0();
+      __updateAdapterOfWorkout.handleMultiple(workouts);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public xp.f_2<List<Workout>> getStats(long horseId, String brisCode, int raceNumber,
+  public Flow<List<Workout>> getStats(long horseId, String brisCode, int raceNumber,
       String programNumber) {
     final String _sql = "SELECT * From Workout WHERE horseId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ?";
     // Arguments are bound once, here, outside call(), and every rerun of the flow reuses these
     // values.
-    final b4.v_2 _statement = b4.v_2.h(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.n0(_argIndex, horseId);
+    _statement.bindLong(_argIndex, horseId);
     _argIndex = 2;
     if (brisCode == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, brisCode);
+      _statement.bindString(_argIndex, brisCode);
     }
     _argIndex = 3;
-    _statement.n0(_argIndex, raceNumber);
+    _statement.bindLong(_argIndex, raceNumber);
     _argIndex = 4;
     if (programNumber == null) {
-      _statement.U0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, programNumber);
+      _statement.bindString(_argIndex, programNumber);
     }
     // The false argument means the read does not open a transaction.
     return CoroutinesRoom.createFlow(__db, false, new String[]{"Workout"}, new Callable<List<Workout>>() {
       @Override
       @NonNull
       public List<Workout> call() throws Exception {
-        final Cursor _cursor = f4.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfHorseId = f4.a_2.e(_cursor, "horseId");
-          final int _cursorIndexOfBrisCode = f4.a_2.e(_cursor, "brisCode");
-          final int _cursorIndexOfWorkoutTrack = f4.a_2.e(_cursor, "workoutTrack");
-          final int _cursorIndexOfRaceNumber = f4.a_2.e(_cursor, "raceNumber");
-          final int _cursorIndexOfProgramNumber = f4.a_2.e(_cursor, "programNumber");
-          final int _cursorIndexOfTime = f4.a_2.e(_cursor, "time");
-          final int _cursorIndexOfDate = f4.a_2.e(_cursor, "date");
-          final int _cursorIndexOfRank = f4.a_2.e(_cursor, "rank");
-          final int _cursorIndexOfSurface = f4.a_2.e(_cursor, "surface");
-          final int _cursorIndexOfDistance = f4.a_2.e(_cursor, "distance");
-          final int _cursorIndexOfTrackCondition = f4.a_2.e(_cursor, "trackCondition");
+          final int _cursorIndexOfHorseId = CursorUtil.getColumnIndexOrThrow(_cursor, "horseId");
+          final int _cursorIndexOfBrisCode = CursorUtil.getColumnIndexOrThrow(_cursor, "brisCode");
+          final int _cursorIndexOfWorkoutTrack = CursorUtil.getColumnIndexOrThrow(_cursor, "workoutTrack");
+          final int _cursorIndexOfRaceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "raceNumber");
+          final int _cursorIndexOfProgramNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "programNumber");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfSurface = CursorUtil.getColumnIndexOrThrow(_cursor, "surface");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfTrackCondition = CursorUtil.getColumnIndexOrThrow(_cursor, "trackCondition");
           // The count is only a capacity hint, and the list still grows as rows are added.
           final List<Workout> _result = new ArrayList<Workout>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -385,21 +393,21 @@ public final class WorkoutDao extends SydaLixDao {
 
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
 
   @Override
   public long insertAndReturnId(final Workout workout) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfWorkout.k(workout);
-      __db.h0();
+      final long _result = __insertionAdapterOfWorkout.insertAndReturnId(workout);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 
@@ -410,13 +418,13 @@ public final class WorkoutDao extends SydaLixDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.H();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfWorkout.j(workout);
-          __db.h0();
+          __updateAdapterOfWorkout.handle(workout);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.L();
+          __db.endTransaction();
         }
       }
     }, lambdaContinuation);
@@ -424,13 +432,13 @@ public final class WorkoutDao extends SydaLixDao {
 
   @Override
   public void update(Workout workout) {
-    __db.G();
-    __db.H();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfWorkout.j(workout);
-      __db.h0();
+      __updateAdapterOfWorkout.handle(workout);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.L();
+      __db.endTransaction();
     }
   }
 }

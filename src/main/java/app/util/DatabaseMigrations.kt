@@ -1,15 +1,15 @@
 package app.util
 
-import b4.s_2
-import h4.g_2
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class DatabaseMigrations {
 
   companion object {
 
-    private fun dropTables(db: g_2) {
+    private fun dropTables(db: SupportSQLiteDatabase) {
       TableDrop.values().forEach { tableDrop ->
-        db.E(tableDrop.sql)
+        db.execSQL(tableDrop.sql)
       }
     }
 
@@ -27,9 +27,9 @@ class DatabaseMigrations {
     /**
      * Calls the base behavior before dropping every table listed in TableDrop.
      */
-    val callback = object : s_2.b_2() {
-      override fun b(db: g_2) {
-        super.b(db)
+    val callback = object : RoomDatabase.Callback() {
+      override fun onOpen(db: SupportSQLiteDatabase) {
+        super.onOpen(db)
         dropTables(db)
       }
     }

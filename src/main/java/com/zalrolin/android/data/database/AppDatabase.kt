@@ -1,9 +1,9 @@
 package com.zalrolin.android.data.database
 
-import b4.s_2
+import androidx.room.RoomDatabase
 import app.services.AppServices
 
 /**
- * Joins the s_2 base with AppServices. It stays abstract, so it cannot be instantiated directly.
+ * Joins the RoomDatabase base with AppServices. It stays abstract, so it cannot be instantiated directly.
  */
-abstract class AppDatabase : s_2(), AppServices
+abstract class AppDatabase : RoomDatabase(), AppServices
