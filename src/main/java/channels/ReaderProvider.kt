@@ -1,7 +1,7 @@
 package channels
 
-import io.ktor.utils.io.c_2
-import io.ktor.utils.io.x_2
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ReaderJob
 
 /**
  * Represents a provider of a reader for a channel.
@@ -10,5 +10,5 @@ public interface ReaderProvider {
     /**
      * Creates a new reader for the provided [channel]
      */
-    public fun createReader(channel: c_2): x_2
+    public fun createReader(channel: ByteChannel): ReaderJob
 }

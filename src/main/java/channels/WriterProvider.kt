@@ -1,7 +1,7 @@
 package channels
 
-import io.ktor.utils.io.a0_2
-import io.ktor.utils.io.c_2
+import io.ktor.utils.io.WriterJob
+import io.ktor.utils.io.ByteChannel
 
 /**
  * Represents a provider of a writer for a channel.
@@ -10,5 +10,5 @@ public interface WriterProvider {
     /**
      * Creates a new writer for the provided [channel]
      */
-    public fun createWriter(channel: c_2): a0_2
+    public fun createWriter(channel: ByteChannel): WriterJob
 }

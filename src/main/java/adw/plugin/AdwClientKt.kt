@@ -6,4 +6,4 @@ import io.ktor.client.engine.HttpClientEngine
  * Each read calls create() again; AdwClient reads it only once.
  */
 internal val AdwClient.engine: HttpClientEngine
-    get() = mm.a_2.create()
+    get() = io.ktor.client.engine.okhttp.OkHttp.create()

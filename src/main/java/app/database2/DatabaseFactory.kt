@@ -14,7 +14,7 @@ interface DatabaseFactory {
          * The schema is taken from the DatabaseFactory class itself, the same class that create
          * passes to newDatabase.
          */
-        fun createDriverSchema(): e5.d_2 {
+        fun createDriverSchema(): app.cash.sqldelight.db.SqlSchema<app.cash.sqldelight.db.QueryResult<Unit>> {
             return DatabaseFactory::class.schema
         }
 
@@ -23,7 +23,7 @@ interface DatabaseFactory {
          * arguments, so their own order doesn't matter.
          */
         fun create(
-            driver: e5.c_2,
+            driver: app.cash.sqldelight.db.SqlDriver,
             favoriteTrackEntityAdapter: FavoriteTrackEntityAdapter,
             featuredTrackEntityAdapter: FeaturedTrackEntityAdapter,
             raceEntityAdapter: RaceEntityAdapter,

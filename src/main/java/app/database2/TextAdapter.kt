@@ -3,4 +3,4 @@ package app.database2
 /**
  * Maps any value to a String column; used by the featured, favorite, race and track adapters.
  */
-object TextAdapter : c5.b_2<Any, String>
+object TextAdapter : app.cash.sqldelight.ColumnAdapter<Any, String>

@@ -15,7 +15,7 @@ import queries.TrackQueries
  * Adapter arguments are positional, so swapping two of the same type still compiles. Keep each
  * argument in the order its adapter's constructor declares.
  */
-class TrackDatabase(driver: e5.c_2) : c5.d_2(driver) {
+class TrackDatabase(driver: app.cash.sqldelight.db.SqlDriver) : app.cash.sqldelight.TransacterImpl(driver) {
     private val database = DatabaseFactory.create(
         driver = driver,
         featuredTrackEntityAdapter = FeaturedTrackEntityAdapter(TextAdapter, IntListAdapter),
@@ -23,22 +23,22 @@ class TrackDatabase(driver: e5.c_2) : c5.d_2(driver) {
         raceEntityAdapter = RaceEntityAdapter(
             ValueAdapter,
             TextAdapter,
-            d5.b_2,
-            d5.b_2,
-            c5.c_2(RaceStatus.values()),
-            c5.c_2(TrackSurface.values())
+            app.cash.sqldelight.adapter.primitive.IntColumnAdapter,
+            app.cash.sqldelight.adapter.primitive.IntColumnAdapter,
+            app.cash.sqldelight.EnumColumnAdapter(RaceStatus.values()),
+            app.cash.sqldelight.EnumColumnAdapter(TrackSurface.values())
         ),
         runnerEntityAdapter = RunnerEntityAdapter(
             ValueAdapter,
-            d5.b_2,
-            d5.a_2,
-            d5.b_2,
-            d5.b_2
+            app.cash.sqldelight.adapter.primitive.IntColumnAdapter,
+            app.cash.sqldelight.adapter.primitive.FloatColumnAdapter,
+            app.cash.sqldelight.adapter.primitive.IntColumnAdapter,
+            app.cash.sqldelight.adapter.primitive.IntColumnAdapter
         ),
         trackEntityAdapter = TrackEntityAdapter(
             TextAdapter,
-            c5.c_2(RaceStatus.values()),
-            d5.b_2,
+            app.cash.sqldelight.EnumColumnAdapter(RaceStatus.values()),
+            app.cash.sqldelight.adapter.primitive.IntColumnAdapter,
             WagerTypeMapAdapter
         )
     )

@@ -3,4 +3,4 @@ package app.database2
 /**
  * Maps any value to a String column. Passed first to the race and runner adapters.
  */
-object ValueAdapter : c5.b_2<Any, String>
+object ValueAdapter : app.cash.sqldelight.ColumnAdapter<Any, String>

@@ -5,4 +5,4 @@ import app.network.TrackSurface
 /**
  * Stores a map keyed by TrackSurface in a single String column of the track entity.
  */
-object WagerTypeMapAdapter : c5.b_2<Map<TrackSurface, String>, String>
+object WagerTypeMapAdapter : app.cash.sqldelight.ColumnAdapter<Map<TrackSurface, String>, String>

@@ -7,33 +7,33 @@ import io.ktor.http.content.OutgoingContent
  * Observes communication progress of the [HttpClient] engine and updates the listeners.
  */
 public class BodyProgress {
-    private fun handle(scope: im.a_2) {
-        val observableContentPhase = sn.h_2("ObservableContent")
+    private fun handle(scope: io.ktor.client.HttpClient) {
+        val observableContentPhase = io.ktor.util.pipeline.PipelinePhase("ObservableContent")
 
         // The new phase is registered here, before the handler below is attached to it.
-        scope.t().j(um.f_2.h.b(), observableContentPhase)
+        scope.requestPipeline.insertPhaseAfter(io.ktor.client.request.HttpRequestPipeline.Render, observableContentPhase)
 
-        scope.t().l(observableContentPhase) { subject ->
-            val requestData = b()
+        scope.requestPipeline.intercept(observableContentPhase) { subject ->
+            val requestData = context
             // A request with no upload listener attribute passes through unchanged.
             val userListener =
-                requestData.c().f(UploadProgressListenerKey)
-                    ?: return@l
+                requestData.attributes.getOrNull(UploadProgressListenerKey)
+                    ?: return@intercept
 
             // Throws ClassCastException if the subject is not OutgoingContent.
             subject as OutgoingContent
-            val requestContent = requestData.g()
+            val requestContent = requestData.executionContext
 
-            f(km.a_2(subject, requestContent, userListener))
+            proceedWith(io.ktor.client.content.ObservableContent(subject, requestContent, userListener))
         }
 
-        scope.s().l(vm.b_2.h.a()) { originCallResponseData ->
-            val userListener = originCallResponseData.P0().d().l()
+        scope.receivePipeline.intercept(io.ktor.client.statement.HttpReceivePipeline.After) { originCallResponseData ->
+            val userListener = originCallResponseData.call.request.attributes
             // A response with no download listener is left unchanged.
-            val listener = userListener.f(DownloadProgressListenerKey)
-                ?: return@l
+            val listener = userListener.getOrNull(DownloadProgressListenerKey)
+                ?: return@intercept
 
-            f(originCallResponseData.withProgressListener(listener))
+            proceedWith(originCallResponseData.withProgressListener(listener))
         }
     }
 
@@ -41,14 +41,14 @@ public class BodyProgress {
      * A feature object for [BodyProgress].
      */
     public companion object : HttpClientPlugin<Unit, BodyProgress> {
-        override val key: ln.a_2<BodyProgress> = ln.a_2("BodyProgress")
+        override val key: io.ktor.util.AttributeKey<BodyProgress> = io.ktor.util.AttributeKey("BodyProgress")
 
         /**
          * The configuration block is never run; this plugin takes no options.
          */
         override fun prepare(block: Unit.() -> Unit): BodyProgress = BodyProgress()
 
-        override fun install(plugin: BodyProgress, scope: im.a_2) {
+        override fun install(plugin: BodyProgress, scope: io.ktor.client.HttpClient) {
             plugin.handle(scope)
         }
     }

@@ -1,26 +1,30 @@
 package client.progress
 
+import io.ktor.client.plugins.observer.wrapWithContent
+import io.ktor.client.utils.observable
+import io.ktor.http.contentLength
+
 /**
  * Attribute key for a request progress listener.
  */
-internal val UploadProgressListenerKey: ln.a_2<suspend (Long, Long) -> Unit> =
-    ln.a_2("UploadProgressListenerAttributeKey")
+internal val UploadProgressListenerKey: io.ktor.util.AttributeKey<suspend (Long, Long) -> Unit> =
+    io.ktor.util.AttributeKey("UploadProgressListenerAttributeKey")
 
 /**
  * Attribute key for a response progress listener.
  */
-internal val DownloadProgressListenerKey: ln.a_2<suspend (Long, Long) -> Unit> =
-    ln.a_2("DownloadProgressListenerAttributeKey")
+internal val DownloadProgressListenerKey: io.ktor.util.AttributeKey<suspend (Long, Long) -> Unit> =
+    io.ktor.util.AttributeKey("DownloadProgressListenerAttributeKey")
 
 /**
  * Registers a download listener for this response.
  */
-public fun vm.c_2.withProgressListener(
+public fun io.ktor.client.statement.HttpResponse.withProgressListener(
     listener: suspend (Long, Long) -> Unit
-): vm.c_2 {
+): io.ktor.client.statement.HttpResponse {
     // The body is read once here, then passed with this call's coroutineContext and the listener
     // into the object built below.
-    val engineBody = b()
+    val engineBody = rawContent
 
-    return sm.a_2.a(this, wm.a_2.a(engineBody, coroutineContext, ym.s_2.b(this), listener))
+    return call.wrapWithContent(engineBody.observable(coroutineContext, contentLength(), listener)).response
 }

@@ -1,20 +1,20 @@
 package net.obverel
 
 import java.io.Closeable
-import up.h0_2
-import up.n1_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
-internal fun closeQuietly(resource: h0_2) {
+internal fun closeQuietly(resource: CoroutineDispatcher) {
     closeResource(resource)
 }
 
 /**
  * Any Throwable from close is swallowed, and values of other types are left unclosed.
  */
-private fun closeResource(resource: h0_2) {
+private fun closeResource(resource: CoroutineDispatcher) {
     try {
         when (resource) {
-            is n1_2 -> resource.close()
+            is ExecutorCoroutineDispatcher -> resource.close()
             is Closeable -> resource.close()
             else -> Unit
         }

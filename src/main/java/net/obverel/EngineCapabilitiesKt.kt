@@ -1,10 +1,10 @@
 package net.obverel
 
-import client.progress.u_2
+import io.ktor.client.plugins.HttpTimeoutCapability
 
 /**
  * The map is keyed by attribute; its values are non-null.
  */
-public val capabilitiesKey: ln.a_2<Map<Attribute<*>, Any>> = ln.a_2("EngineCapabilities")
+public val capabilitiesKey: io.ktor.util.AttributeKey<Map<Attribute<*>, Any>> = io.ktor.util.AttributeKey("EngineCapabilities")
 
-private val supportedFeatures: Set<u_2.b_2> = setOf(u_2.d)
+private val supportedFeatures: Set<HttpTimeoutCapability> = setOf(HttpTimeoutCapability)

@@ -5,7 +5,7 @@ import io.ktor.http.ContentType
 class BytesContent(
     private val bytes: ByteArray,
     override val contentType: ContentType? = null,
-    private val status: ym.v_2? = null
+    private val status: io.ktor.http.HttpStatusCode? = null
 ) : OutgoingContent.ByteArrayContent() {
     /**
      * Always the array size, so the length is never unknown here.

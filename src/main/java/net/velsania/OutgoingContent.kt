@@ -50,5 +50,5 @@ sealed class OutgoingContent {
      */
     open val contentType: ContentType? get() = null
 
-    open val protocol: ym.k_2 get() = ym.k_2.a.a()
+    open val protocol: io.ktor.http.HttpProtocolVersion get() = io.ktor.http.HttpProtocolVersion.HTTP_1_1
 }

@@ -8,7 +8,7 @@ import kotlin.text.Charsets
 class TextContent(
     private val text: String,
     override val contentType: ContentType,
-    private val status: ym.v_2? = null
+    private val status: io.ktor.http.HttpStatusCode? = null
 ) : OutgoingContent.ByteArrayContent() {
     /**
      * Uses the content type's charset, or UTF-8 when none is given; encoding happens once, at

@@ -1,10 +1,10 @@
 package app.db.adapters
 
-import app.driver.b_2
+import app.cash.sqldelight.ColumnAdapter
 
 /**
  * Holds a single trackId adapter, typed from Any to String.
  */
 class FavoriteTrackEntityAdapter(
-  private val trackIdAdapter: b_2<Any, String>,
+  private val trackIdAdapter: ColumnAdapter<Any, String>,
 )

@@ -1,12 +1,12 @@
 package app.db.adapters
 
-import app.driver.d_2
-import e5.c_2
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.SqlDriver
 
 /**
- * The driver goes straight to d_2; the adapter is kept privately.
+ * The driver goes straight to TransacterImpl; the adapter is kept privately.
  */
 public class FavoriteTrackQueries(
-  driver: c_2,
+  driver: SqlDriver,
   private val FavoriteTrackEntityAdapter: FavoriteTrackEntityAdapter,
-) : d_2(driver)
+) : TransacterImpl(driver)

@@ -1,11 +1,11 @@
 package app.db.adapters
 
-import app.driver.b_2
+import app.cash.sqldelight.ColumnAdapter
 
 /**
  * Races pair a List<Int> with one String, alongside the trackId.
  */
 class FeaturedTrackEntityAdapter(
-  private val trackIdAdapter: b_2<Any, String>,
-  private val racesAdapter: b_2<List<Int>, String>,
+  private val trackIdAdapter: ColumnAdapter<Any, String>,
+  private val racesAdapter: ColumnAdapter<List<Int>, String>,
 )

@@ -1,12 +1,12 @@
 package app.db.adapters
 
-import app.driver.d_2
-import e5.c_2
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.SqlDriver
 
 /**
- * Same shape as FavoriteTrackQueries: the driver goes to d_2, with one adapter.
+ * Same shape as FavoriteTrackQueries: the driver goes to TransacterImpl, with one adapter.
  */
 public class FeaturedTrackQueries(
-  driver: c_2,
+  driver: SqlDriver,
   private val FeaturedTrackEntityAdapter: FeaturedTrackEntityAdapter,
-) : d_2(driver)
+) : TransacterImpl(driver)

@@ -1,12 +1,12 @@
 package app.db.adapters
 
-import app.driver.d_2
-import e5.c_2
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.SqlDriver
 
 /**
- * Only RaceEntityAdapter is kept; the driver goes straight to d_2.
+ * Only RaceEntityAdapter is kept; the driver goes straight to TransacterImpl.
  */
 public class RaceQueries(
-  driver: c_2,
+  driver: SqlDriver,
   private val RaceEntityAdapter: RaceEntityAdapter,
-) : d_2(driver)
+) : TransacterImpl(driver)

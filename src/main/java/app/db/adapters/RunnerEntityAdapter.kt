@@ -1,14 +1,14 @@
 package app.db.adapters
 
-import app.driver.b_2
+import app.cash.sqldelight.ColumnAdapter
 
 /**
  * sortableProgramNumber pairs Float with Double; the other numeric fields pair Int with Long.
  */
 class RunnerEntityAdapter(
-  private val raceIdAdapter: b_2<Any, String>,
-  private val postPositionAdapter: b_2<Int, Long>,
-  private val sortableProgramNumberAdapter: b_2<Float, Double>,
-  private val bettingInterestAdapter: b_2<Int, Long>,
-  private val oddsRankAdapter: b_2<Int, Long>,
+  private val raceIdAdapter: ColumnAdapter<Any, String>,
+  private val postPositionAdapter: ColumnAdapter<Int, Long>,
+  private val sortableProgramNumberAdapter: ColumnAdapter<Float, Double>,
+  private val bettingInterestAdapter: ColumnAdapter<Int, Long>,
+  private val oddsRankAdapter: ColumnAdapter<Int, Long>,
 )

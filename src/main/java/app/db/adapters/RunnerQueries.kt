@@ -1,12 +1,12 @@
 package app.db.adapters
 
-import app.driver.d_2
-import e5.c_2
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.SqlDriver
 
 /**
- * The driver goes to d_2; RunnerEntityAdapter is kept as a private property.
+ * The driver goes to TransacterImpl; RunnerEntityAdapter is kept as a private property.
  */
 public class RunnerQueries(
-  driver: c_2,
+  driver: SqlDriver,
   private val RunnerEntityAdapter: RunnerEntityAdapter,
-) : d_2(driver)
+) : TransacterImpl(driver)

@@ -1,13 +1,13 @@
 package app.db.adapters
 
-import app.driver.d_2
-import e5.c_2
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.SqlDriver
 
 /**
  * The only class here that takes two adapters: TrackEntityAdapter and RaceEntityAdapter.
  */
 public class TrackQueries(
-  driver: c_2,
+  driver: SqlDriver,
   private val TrackEntityAdapter: TrackEntityAdapter,
   private val RaceEntityAdapter: RaceEntityAdapter,
-) : d_2(driver)
+) : TransacterImpl(driver)
