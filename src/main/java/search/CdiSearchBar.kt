@@ -87,7 +87,7 @@ fun CdiSearchBar(
         leadingIcon = {
             IconButton(onClick = onBackClick) {
                 Icon(
-                    imageVector = l0.a_2.a(Icons.a_3),
+                    imageVector = l0.a_2.a(Icons.Filled),
                     contentDescription = stringResource(R.string.close_search_description),
                     tint = MaterialTheme.colors.onSurfaceHigh
                 )
@@ -97,7 +97,7 @@ fun CdiSearchBar(
             val isVisible = searchText.isNotBlank()
             IconButton(onClick = onClearClick, enabled = isVisible) {
                 Icon(
-                    imageVector = l0.f_2.a(Icons.a_3),
+                    imageVector = l0.f_2.a(Icons.Filled),
                     contentDescription = stringResource(R.string.clear_search_description),
                     tint = MaterialTheme.colors.onSurfaceHigh
                 )

@@ -1,24 +1,24 @@
 package solmetor
 
-import androidx.work.impl.utils.futures.c_2
-import logging.Logger
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.Logger
 
 internal val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
  * Sets the result of the future; returns whether the future accepted it.
  */
-internal val c_2<androidx.work.c_2.a_2>.isSuccess: Boolean
+internal val SettableFuture<androidx.work.ListenableWorker.Result>.isSuccess: Boolean
     get() {
-        // Reading this property calls p on every access, so it is not a pure getter.
-        return p(androidx.work.c_2.a_2.a())
+        // Reading this property calls set on every access, so it is not a pure getter.
+        return set(androidx.work.ListenableWorker.Result.failure())
     }
 
 /**
  * Sets the result of the future; returns whether the future accepted it.
  */
-internal val c_2<androidx.work.c_2.a_2>.isFailure: Boolean
+internal val SettableFuture<androidx.work.ListenableWorker.Result>.isFailure: Boolean
     get() {
-        // Same as isSuccess: each read calls p again.
-        return p(androidx.work.c_2.a_2.c())
+        // Same as isSuccess: each read calls set again.
+        return set(androidx.work.ListenableWorker.Result.success())
     }

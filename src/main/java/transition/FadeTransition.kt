@@ -1,14 +1,14 @@
 package transition
 
-import k5.DataSource
+import coil.decode.DataSource
 import m5.TransitionArguments
-import t5.AppSettings
-import t5.ErrorResult
-import t5.SuccessResult
+import coil.request.ImageResult
+import coil.request.ErrorResult
+import coil.request.SuccessResult
 
 class FadeTransition(
     private val target: Dam,
-    private val requestState: AppSettings,
+    private val requestState: ImageResult,
     val durationMillis: Int,
     val preferExactIntrinsicSize: Boolean
 ) : Transition {
@@ -48,7 +48,7 @@ class FadeTransition(
             }
         }
 
-        override fun create(target: Dam, requestState: AppSettings): Transition {
+        override fun create(target: Dam, requestState: ImageResult): Transition {
             // Ignore any non-success states.
             if (requestState !is SuccessResult) {
                 // Errors also end here, so the error branch above runs only when this class is

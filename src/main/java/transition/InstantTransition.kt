@@ -1,12 +1,12 @@
 package transition
 
-import t5.AppSettings
-import t5.ErrorResult
-import t5.SuccessResult
+import coil.request.ImageResult
+import coil.request.ErrorResult
+import coil.request.SuccessResult
 
 class InstantTransition(
     private val target: Dam,
-    private val requestState: AppSettings
+    private val requestState: ImageResult
 ) : Transition {
 
     override fun transition() {
@@ -19,7 +19,7 @@ class InstantTransition(
 
     class Factory : Transition.Factory {
 
-        override fun create(target: Dam, requestState: AppSettings): Transition {
+        override fun create(target: Dam, requestState: ImageResult): Transition {
             return InstantTransition(target, requestState)
         }
 
