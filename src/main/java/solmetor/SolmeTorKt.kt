@@ -20,5 +20,5 @@ internal val SettableFuture<androidx.work.ListenableWorker.Result>.isSuccess: Bo
 internal val SettableFuture<androidx.work.ListenableWorker.Result>.isFailure: Boolean
     get() {
         // Same as isSuccess: each read calls set again.
-        return set(androidx.work.ListenableWorker.Result.success())
+        return set(androidx.work.ListenableWorker.Result.retry())
     }
