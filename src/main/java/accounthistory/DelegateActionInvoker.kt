@@ -1,12 +1,12 @@
 package accounthistory
 
-import u3.o_2
+import androidx.navigation.NavController
 
 /**
  * Holds the delegate, so its call runs only when invoked.
  */
-internal class DelegateActionInvoker(private val delegate: o_2) : () -> Unit {
+internal class DelegateActionInvoker(private val delegate: NavController) : () -> Unit {
     override fun invoke() {
-        delegate.X()
+        delegate.navigateUp()
     }
 }

@@ -1,12 +1,12 @@
 package accounthistory
 
-import j0.b2_2
+import androidx.compose.material.SnackbarResult
 
 /**
- * A shared sink that accepts any b2_2 value and ignores it.
+ * A shared sink that accepts any SnackbarResult value and ignores it.
  */
-private object ItemSink : (b2_2) -> Unit {
-    override fun invoke(p1: b2_2) {
+private object ItemSink : (SnackbarResult) -> Unit {
+    override fun invoke(p1: SnackbarResult) {
         //no-op
     }
 }

@@ -1,6 +1,6 @@
 package accountprofile
 
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui.common.MenuListItem
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Each row reports its destination id through onNavigate; sign-out uses onSignOut. Both default to
@@ -19,7 +20,7 @@ fun AccountListContent(
     onNavigate: (id: Int) -> Unit = IgnoreIndexCallback,
     onSignOut: () -> Unit = IgnoreClickCallback
 ) {
-    LazyColumn(modifier = t_2.f(Modifier, 0f, 1, null)) {
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
         // A disabled toggle leaves its row out entirely, so the item count changes with the
         // toggles.
         if (FeatureToggles.SHOW_ACCOUNT_PROFILE.enabled) {
@@ -33,7 +34,7 @@ fun AccountListContent(
                 )
                 // The divider sits in the same item as its row, so they appear and disappear
                 // together.
-                Divider(modifier = t_2.h(Modifier, 0f, 1, null))
+                Divider(modifier = Modifier.fillMaxWidth())
             }
         }
         if (FeatureToggles.ACCOUNT_HISTORY.enabled) {
@@ -45,7 +46,7 @@ fun AccountListContent(
                         onNavigate(R.id.accountHistoryFragment)
                     }
                 )
-                Divider(modifier = t_2.h(Modifier, 0f, 1, null))
+                Divider(modifier = Modifier.fillMaxWidth())
             }
         }
         // My funds and preferences show whatever the toggles say.
@@ -57,7 +58,7 @@ fun AccountListContent(
                     onNavigate(R.id.myFundsFragment)
                 }
             )
-            Divider(modifier = t_2.h(Modifier, 0f, 1, null))
+            Divider(modifier = Modifier.fillMaxWidth())
         }
 
         if (FeatureToggles.REWARDS.enabled) {
@@ -70,7 +71,7 @@ fun AccountListContent(
                     }
                 )
 
-                Divider(modifier = t_2.h(Modifier, 0f, 1, null))
+                Divider(modifier = Modifier.fillMaxWidth())
             }
         }
 
@@ -83,7 +84,7 @@ fun AccountListContent(
                 }
             )
 
-            Divider(modifier = t_2.h(Modifier, 0f, 1, null))
+            Divider(modifier = Modifier.fillMaxWidth())
         }
 
         // The last row has no divider below it and passes onSignOut directly instead of a

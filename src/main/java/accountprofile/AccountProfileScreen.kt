@@ -249,13 +249,13 @@ fun AccountProfileInfo(
 @Composable
 fun AccountProfileRow(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colors.j(),
+    color: Color = MaterialTheme.colors.primary,
     label: String = String.empty(),
     value: String = String.empty(),
     secondary: String = String.empty(),
     tertiary: String = String.empty(),
-    labelStyle: TextStyle = MaterialTheme.typography.g().copy(fontSize = 13.sp),
-    valueStyle: TextStyle = MaterialTheme.typography.g().copy(fontSize = 13.sp, fontWeight = FontWeight.e()),
+    labelStyle: TextStyle = MaterialTheme.typography.h4.copy(fontSize = 13.sp),
+    valueStyle: TextStyle = MaterialTheme.typography.h4.copy(fontSize = 13.sp, fontWeight = FontWeight.Normal),
     isClickable: Boolean = false,
     onClick: () -> Unit = { },
 ) {
@@ -303,7 +303,7 @@ fun AccountProfileScreen(
     BackHandler(
         enabled = viewModel.myAccountProfileState.showAddressSheet ||
             viewModel.myAccountProfileState.field != null ||
-            viewModel.myAccountProfileState.visibilityState.b()
+            viewModel.myAccountProfileState.visibilityState.targetState
     ) {
         viewModel.onBackClick()
     }
@@ -340,7 +340,7 @@ fun AccountProfileScreen(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
                 ) {
-                    CircularProgressIndicator(color = MaterialTheme.colors.j())
+                    CircularProgressIndicator(color = MaterialTheme.colors.primary)
                 }
             } else {
                 // Edit and save go to the caller, while back, address and cancel go to the view
@@ -413,18 +413,18 @@ fun AddressInfoSupportContent(
     ) {
         Text(
             text = stringResource(id = R.string.customer_service_address_change_header),
-            style = MaterialTheme.typography.a().copy(fontWeight = FontWeight.f(), lineHeight = 20.sp)
+            style = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.SemiBold, lineHeight = 20.sp)
         )
         // The header is always shown. The phone lines appear only when the default contact method
         // is Phone.
         if (ContactMethod.default == ContactMethod.Phone) {
             Text(
                 text = stringResource(id = R.string.customer_service_phone_short),
-                style = MaterialTheme.typography.h()
+                style = MaterialTheme.typography.h5
             )
             Text(
                 text = stringResource(id = R.string.customer_service_phone),
-                style = MaterialTheme.typography.a().copy(fontWeight = FontWeight.f())
+                style = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.SemiBold)
             )
         }
     }
@@ -445,8 +445,8 @@ private fun BottomScreenContent(
             ) {
                 Text(
                     text = accountInfoState.message,
-                    textAlign = TextAlign.a(),
-                    style = MaterialTheme.typography.g().copy(fontWeight = FontWeight.f())
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.h4.copy(fontWeight = FontWeight.SemiBold)
                 )
             }
         },
@@ -486,7 +486,7 @@ private fun CellPhoneEditContent(
             .onFocusEvent {
                 // Focus events under this column bring the whole editor, buttons included, into
                 // view. bringIntoView suspends, so it is launched on the editor's scope.
-                if (it.b() || it.a()) {
+                if (it.isCaptured || it.hasFocus) {
                     coroutineScope.launch { bringIntoViewRequester.bringIntoView() }
                 }
             },
@@ -526,17 +526,17 @@ fun EditableAccountProfileRow(
     Row(
         modifier = Modifier
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.e(),
+        horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         // A row shows either the read-only view with its edit icon or the editor, never both.
         // Because state holds a single field, at most one row is in edit mode at a time.
         if (!isEditing) {
             AccountProfileRow(
                 modifier = Modifier.padding(top = 5.dp),
-                color = MaterialTheme.colors.l(),
+                color = MaterialTheme.colors.secondary,
                 label = label,
                 value = value,
-                labelStyle = MaterialTheme.typography.g().copy(fontSize = 13.sp),
+                labelStyle = MaterialTheme.typography.h4.copy(fontSize = 13.sp),
             )
             val editDescription = stringResource(id = R.string.edit_prefix, label)
             IconButton(onClick = onClick) {
@@ -547,7 +547,7 @@ fun EditableAccountProfileRow(
                         .size(24.dp)
                         .padding(4.dp)
                         .semantics { contentDescription = editDescription },
-                    tint = MaterialTheme.colors.j()
+                    tint = MaterialTheme.colors.primary
                 )
             }
         } else {
@@ -579,7 +579,7 @@ private fun EmailEditContent(
             .bringIntoViewRequester(bringIntoViewRequester)
             .onFocusEvent {
                 // Same scroll-into-view rule as the phone editor.
-                if (it.b() || it.a()) {
+                if (it.isCaptured || it.hasFocus) {
                     coroutineScope.launch { bringIntoViewRequester.bringIntoView() }
                 }
             },
@@ -597,7 +597,7 @@ private fun EmailEditContent(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next
             ),
-            keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.e()) }),
+            keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
             bottomContent = { InputErrorMessage(accountInfoState.inputs.newEmail, true) },
         )
         CdiTextField(
@@ -614,7 +614,7 @@ private fun EmailEditContent(
             ),
             keyboardActions = KeyboardActions(
                 onDone = { focusManager.clearFocus() },
-                onNext = { focusManager.moveFocus(FocusDirection.e()) }
+                onNext = { focusManager.moveFocus(FocusDirection.Next) }
             ),
             bottomContent = { InputErrorMessage(accountInfoState.inputs.confirmEmail, true) },
         )
@@ -667,7 +667,7 @@ private fun PasswordUpdateContent(
             .bringIntoViewRequester(bringIntoViewRequester)
             .onFocusEvent {
                 // Same scroll-into-view rule as the phone editor.
-                if (it.b() || it.a()) {
+                if (it.isCaptured || it.hasFocus) {
                     coroutineScope.launch { bringIntoViewRequester.bringIntoView() }
                 }
             },
@@ -685,7 +685,7 @@ private fun PasswordUpdateContent(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Next
                 ),
-                keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.e()) }),
+                keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
                 inputState = accountInfoState.inputs.currentPassword,
                 autoFocus = false,
                 singleLine = true,
@@ -751,7 +751,7 @@ fun PinEditContent(
             .bringIntoViewRequester(bringIntoViewRequester)
             .onFocusEvent {
                 // Same scroll-into-view rule as the phone editor.
-                if (it.b() || it.a()) {
+                if (it.isCaptured || it.hasFocus) {
                     coroutineScope.launch { bringIntoViewRequester.bringIntoView() }
                 }
             },
@@ -765,7 +765,7 @@ fun PinEditContent(
                 .focusRequester(focusRequester)
                 .semantics { contentDescription = currentPinDescription },
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
-            keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.e()) }),
+            keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
             inputState = accountInfoState.inputs.currentPin,
             autoFocus = false,
         )
@@ -776,7 +776,7 @@ fun PinEditContent(
                 .fillMaxWidth()
                 .semantics { contentDescription = newPinDescription },
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
-            keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.e()) }),
+            keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
             inputState = accountInfoState.inputs.newPin,
             bottomContent = { InputErrorMessage(accountInfoState.inputs.newPin) },
             autoFocus = false,
@@ -852,7 +852,7 @@ private fun ResultActionContent(
                         .width(180.dp)
                         .semantics { contentDescription = okLabel },
                     onOkClick,
-                    colors = ButtonDefaults.cdiButtonColors(MaterialTheme.colors.h())
+                    colors = ButtonDefaults.cdiButtonColors(MaterialTheme.colors.onSecondary)
                 )
             }
         }

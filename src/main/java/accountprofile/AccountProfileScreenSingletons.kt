@@ -3,7 +3,7 @@ package accountprofile
 import accountinfo.AccountInfoUiState
 import androidx.compose.runtime.Composable
 import app.ui.icons.ToolTipIcon
-import j0.a1_2
+import androidx.compose.material.MaterialTheme
 
 /** Single instances of the composable lambdas used by the account profile screen. */
 internal object AccountProfileScreenSingletons {
@@ -14,7 +14,7 @@ internal object AccountProfileScreenSingletons {
      */
     val TrackingListContent: @Composable () -> Unit = {
         ToolTipIcon(
-            color = a1_2.a.a(a1_2.b).l()
+            color = MaterialTheme.colors.secondary
         )
     }
 

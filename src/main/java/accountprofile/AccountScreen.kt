@@ -1,9 +1,9 @@
 package accountprofile
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d_2
-import androidx.compose.foundation.layout.o_2
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -14,9 +14,9 @@ import app.ui.common.CdiAppBar
 import app.ui.common.ScreenContent
 import com.zalrolin.android.R
 import com.zalrolin.android.ui.account.myaccount.AccountViewModel
-import k0.a_2
-import l0.m_2
-import z0.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.ui.Alignment
 
 /**
  * My account main screen.
@@ -56,15 +56,15 @@ private fun AccountContent(
             topBar = {
                 CdiAppBar(
                     title = stringResource(id = R.string.my_account_title),
-                    navigationIcon = m_2.a(a_2.a_3.a),
+                    navigationIcon = Icons.Filled.Menu,
                     onBackClick = onBackClick
                 )
             },
             content = { padding ->
                 Column(
-                    o_2.h(t_2.f(Modifier, 0.0f, 1, null), padding),
-                    verticalArrangement = d_2.a.h(),
-                    horizontalAlignment = b_2.a.k(),
+                    Modifier.fillMaxSize().padding(padding),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
                 ) {
                     // Column order sets the on-screen order: user info and deposit sit above the
                     // account list.

@@ -1,9 +1,9 @@
 package accountprofile
 
-import d0.c_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 
-internal suspend fun cellPhoneEditDelayedSubmit(field: c_2) {
+internal suspend fun cellPhoneEditDelayedSubmit(field: BringIntoViewRequester) {
     // Pauses 250 ms before a; cancellation during the pause prevents the call.
     kotlinx.coroutines.delay(250)
-    field.a()
+    field.bringIntoView()
 }

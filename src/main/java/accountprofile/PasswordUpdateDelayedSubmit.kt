@@ -1,9 +1,9 @@
 package accountprofile
 
-import d0.c_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 
-internal suspend fun passwordUpdateDelayedSubmit(field: c_2) {
+internal suspend fun passwordUpdateDelayedSubmit(field: BringIntoViewRequester) {
     // Delays 250 ms; if cancelled during the delay, a is skipped.
     kotlinx.coroutines.delay(250)
-    field.a()
+    field.bringIntoView()
 }

@@ -1,9 +1,9 @@
 package accountprofile
 
-import d0.c_2
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 
-internal suspend fun pinEditDelayedSubmit(field: c_2) {
+internal suspend fun pinEditDelayedSubmit(field: BringIntoViewRequester) {
     // Waits 250 ms; cancellation during the wait means a never runs.
     kotlinx.coroutines.delay(250)
-    field.a()
+    field.bringIntoView()
 }

@@ -16,6 +16,7 @@ import favorites.sampleRunner
 import app.state2.BrineZoInfoScreenState
 import app.state2.BrineZoResultStatus
 import app.state2.BrineZoUIState
+import androidx.compose.material.icons.Icons
 
 /**
  * Composable lambdas are held as vals, so each one is a single shared instance rather than rebuilt
@@ -33,7 +34,7 @@ object BrineZoScreenSingletons {
      */
     val emptyTitleLambda: @Composable ColumnScope.() -> Unit = {
         Icon(
-            imageVector = l0.k_2.a(k0.a_2.a_3.a),
+            imageVector = l0.k_2.a(Icons.Filled),
             contentDescription = stringResource(R.string.stable_alerts_message_title_stable_empty)
         )
     }

@@ -1,10 +1,10 @@
 package brinezo
 
-import j0.b2_2
+import androidx.compose.material.SnackbarResult
 
 /**
- * No-op taking a b2_2; the value is dropped without inspection.
+ * No-op taking a SnackbarResult; the value is dropped without inspection.
  */
-internal object EmptyInputHandler : Function1<b2_2, Unit> {
-    override fun invoke(value: b2_2) {}
+internal object EmptyInputHandler : Function1<SnackbarResult, Unit> {
+    override fun invoke(value: SnackbarResult) {}
 }

@@ -1,6 +1,6 @@
 package brinezo
 
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -10,6 +10,8 @@ import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import com.zalrolin.android.ui.brinezo.state.BrineZoTab
 import theme.colorBlack
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Circle
 
 /** Icon slot of a stable alerts tab: draws the red dot while the tab asks for it. */
 internal class RedDotLambda(private val tab: BrineZoTab) {
@@ -22,9 +24,9 @@ internal class RedDotLambda(private val tab: BrineZoTab) {
         // and takes no space.
         if (tab.isShowRedDot()) {
             Icon(
-                imageVector = l0.e_2.a(k0.a_2.a.a()),
+                imageVector = Icons.Default.Circle,
                 contentDescription = stringResource(R.string.stable_alerts_red_dot_description),
-                modifier = t_2.o(Modifier, 10.dp),
+                modifier = Modifier.size(10.dp),
                 tint = MaterialTheme.colors.colorBlack
             )
         }

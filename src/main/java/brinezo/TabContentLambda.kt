@@ -2,13 +2,13 @@ package brinezo
 
 import androidx.compose.runtime.Composable
 import common.AppSnackbar
-import j0.v1_2
+import androidx.compose.material.SnackbarData
 import app.state.SnackbarState
 
 /** Shows the snackbar only while the state allows it. */
 internal class TabContentLambda(private val state: SnackbarState) {
     @Composable
-    operator fun invoke(data: v1_2) {
+    operator fun invoke(data: SnackbarData) {
         // While the state is hidden, the snackbar data arrives but nothing is drawn.
         if (state.isVisible()) {
             AppSnackbar(data)

@@ -2,7 +2,7 @@ package brinezo
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
-import c0.y_2
+import androidx.compose.foundation.pager.PagerState
 import com.zalrolin.android.ui.brinezo.state.BrineZoTab
 import app.ui.common.TabState
 import common.TextTab
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class TabItemLambda(
     private val scope: CoroutineScope,
     private val onTabSelected: (BrineZoTab) -> Unit,
-    private val keyboardActions: y_2
+    private val keyboardActions: PagerState
 ) {
 
     @Composable

@@ -15,6 +15,7 @@ import app.sydalix.PpBiasStats
 import app.sydalix.TrackSydaLix
 import com.zalrolin.android.R
 import java.math.BigDecimal
+import androidx.compose.foundation.layout.ColumnScope
 
 object BrinoLixBottomPanelSingletons {
     val brinoLixLambda1 = @Composable {
@@ -27,13 +28,13 @@ object BrinoLixBottomPanelSingletons {
     }
 
     /**
-     * Needs a y.f_2 receiver, so it can only be invoked within that scope.
+     * Needs a ColumnScope receiver, so it can only be invoked within that scope.
      */
-    val cdiInfoLambda4: @Composable (y.f_2.() -> Unit) = {
-        AlertIcon(tint = MaterialTheme.colors.l, filled = true)
+    val cdiInfoLambda4: @Composable (ColumnScope.() -> Unit) = {
+        AlertIcon(tint = MaterialTheme.colors.secondary, filled = true)
     }
 
-    val cdiInfoLambda5: @Composable (y.f_2.() -> Unit) = {
+    val cdiInfoLambda5: @Composable (ColumnScope.() -> Unit) = {
         Text(text = stringResource(id = R.string.race_stats_info_description))
     }
 
@@ -44,26 +45,26 @@ object BrinoLixBottomPanelSingletons {
         Column(modifier = Modifier.padding(horizontal = 20.dp)) {
             SydaLixRow(
                 title = "Rail",
-                textColor = MaterialTheme.colors.l,
+                textColor = MaterialTheme.colors.secondary,
                 statistic = 18.4f
             )
             // A 4.dp gap follows every row except the last.
             Spacer(modifier = Modifier.height(4.dp))
             SydaLixRow(
                 title = "1-3",
-                textColor = MaterialTheme.colors.l,
+                textColor = MaterialTheme.colors.secondary,
                 statistic = 16.2f
             )
             Spacer(modifier = Modifier.height(4.dp))
             SydaLixRow(
                 title = "4-7",
-                textColor = MaterialTheme.colors.l,
+                textColor = MaterialTheme.colors.secondary,
                 statistic = 13.3f
             )
             Spacer(modifier = Modifier.height(4.dp))
             SydaLixRow(
                 title = "8+",
-                textColor = MaterialTheme.colors.l,
+                textColor = MaterialTheme.colors.secondary,
                 statistic = 8.9f
             )
         }

@@ -11,6 +11,6 @@ object PPBiasSingletons {
      * Held in an object, so one lambda instance is shared by every caller.
      */
     val ppBiasLambda1 = @Composable {
-        Text(text = stringResource(id = R.string.race_stats_average_win_percentage), style = MaterialTheme.typography.g)
+        Text(text = stringResource(id = R.string.race_stats_average_win_percentage), style = MaterialTheme.typography.h4)
     }
 }

@@ -11,16 +11,16 @@ import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import app.ui.icons.AlertIcon
 import rk.JockeyTrainerStatsState
-import y.f_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Each lambda is created once when this object initializes, so every caller shares the same
  * instance.
  */
 internal object ComposableSingletons {
-    val headerLambda: @Composable (f_2) -> Unit = { scope ->
+    val headerLambda: @Composable (ColumnScope) -> Unit = { scope ->
         AlertIcon(
-            tint = MaterialTheme.colors.l(),
+            tint = MaterialTheme.colors.secondary,
             filled = true,
         )
     }
@@ -28,11 +28,11 @@ internal object ComposableSingletons {
     /**
      * The scope argument is unused here too.
      */
-    val noDetailsLambda: @Composable (f_2) -> Unit = { scope ->
+    val noDetailsLambda: @Composable (ColumnScope) -> Unit = { scope ->
         Text(
             text = stringResource(R.string.no_details_available),
             modifier = Modifier.padding(horizontal = 30.dp),
-            textAlign = TextAlign.Companion.a(),
+            textAlign = TextAlign.Center,
         )
     }
 

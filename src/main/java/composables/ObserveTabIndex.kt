@@ -1,18 +1,18 @@
 package composables
 
 import androidx.compose.runtime.snapshotFlow
-import c0.y_2
+import androidx.compose.foundation.pager.PagerState
 
 suspend fun observeTabIndex(
-    pagerState: y_2,
+    pagerState: PagerState,
     onTabIndexChanged: (Int) -> Unit
 ) {
     // snapshotFlow emits only when the read value changes, and collect suspends until the caller's
     // coroutine is cancelled.
     snapshotFlow {
-        pagerState.y()
+        pagerState.currentPage
     }.collect { index ->
-        if (pagerState.c()) {
+        if (pagerState.canScrollForward) {
             onTabIndexChanged(index)
         }
     }

@@ -3,7 +3,7 @@ package composables
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.items.PastPerformanceRaceData
-import c0.s_2
+import androidx.compose.foundation.pager.PagerScope
 import com.zalrolin.android.R
 import rk.PpsReplaysState
 import rk.RunnerSubTab
@@ -16,7 +16,7 @@ class PagerPageContent(
     private val sectionIndex: Int
 ) {
     @Composable
-    fun renderPage(pagerScope: s_2, page: Int) {
+    fun renderPage(pagerScope: PagerScope, page: Int) {
         // Pages are matched by RunnerType ordinal; a page number with no match renders nothing.
         when (page) {
             RunnerType.HORSE.ordinal -> {

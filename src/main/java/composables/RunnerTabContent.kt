@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.common.TabState
 import app.ui.common.TextTab
-import c0.y_2
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import rk.RunnerType
@@ -12,7 +12,7 @@ import rk.RunnerType
 class RunnerTabContent(
     private val scope: CoroutineScope,
     private val onTabSelected: (Int) -> Unit,
-    private val pagerState: y_2
+    private val pagerState: PagerState
 ) {
     @Composable
     fun renderTab(tabState: TabState) {
@@ -27,7 +27,7 @@ class RunnerTabContent(
             isSelected = isSelected,
             onTabSelected = {
                 scope.launch {
-                    pagerState.Z(tab.ordinal)
+                    pagerState.scrollToPage(tab.ordinal)
                 }
                 onTabSelected(tab.ordinal)
             }

@@ -1,8 +1,8 @@
 package composables
 
-import j0.b2_2
+import androidx.compose.material.SnackbarResult
 
 /**
  * No-op listener that ignores every state value it receives.
  */
-internal val StateChangeListener: (b2_2) -> Unit = { }
+internal val StateChangeListener: (SnackbarResult) -> Unit = { }

@@ -9,8 +9,8 @@ import androidx.compose.ui.res.stringResource
 import app.ui.common.CdiInfoView
 import app.ui.common.CdiTabRowState
 import com.zalrolin.android.R
-import k0.a_2
-import k2.j_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.text.style.TextAlign
 import l0.k_2
 import state.RunnerStatsSubTabs
 
@@ -31,12 +31,12 @@ internal class UnavailableContent(private val tabState: CdiTabRowState) {
         CdiInfoView(
             title = titleText,
             onRenderIcon = {
-                Icon(k_2.a(a_2.a_3.a), contentDescription = titleText)
+                Icon(k_2.a(Icons.Filled), contentDescription = titleText)
             },
             onRenderContent = {
                 Text(
                     stringResource(R.string.handicapping_pp_unavailable_msg, runnerTypeString),
-                    style = MaterialTheme.typography.a().copy(textAlign = j_2.b.a()),
+                    style = MaterialTheme.typography.body1.copy(textAlign = TextAlign.Center),
                 )
             },
         )

@@ -11,6 +11,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import com.zalrolin.android.R
 import util.getEmpty
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Subclasses supply the body through createContentView; title and buttons come from the argument
@@ -96,7 +97,7 @@ abstract class BaseAlertDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return yb.b_2(requireContext()).apply {
+        return MaterialAlertDialogBuilder(requireContext()).apply {
             setView(createContentView(layoutInflater))
 
             arguments?.getString("title")?.let {
@@ -105,7 +106,7 @@ abstract class BaseAlertDialog : DialogFragment() {
 
             // A blank label means no cancel button at all.
             getCancelButtonText().apply {
-                if (isNotBlank()) d(this) { dialog, which -> onCancelClicked(this@BaseAlertDialog, dialog, which) }
+                if (isNotBlank()) setNegativeButton(this) { dialog, which -> onCancelClicked(this@BaseAlertDialog, dialog, which) }
             }
 
             // requireArguments throws when arguments are unset; both builders always write

@@ -5,9 +5,9 @@ import app.util.addMonths
 import app.util.currentDate
 import app.util.toDate
 import java.util.Date
-import xp.f_2
-import xp.h_2
-import y3.n0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import androidx.paging.PagingData
 
 /**
  * Model class for Account History Screen UI
@@ -21,7 +21,7 @@ import y3.n0_2
  * @param firstVisibleItemScrollOffset offset of the first visible item in lazy column
  */
 data class AccountHistoryUIState constructor(
-    val transactions: f_2<n0_2<AccountTransaction>> = h_2.C(),
+    val transactions: Flow<PagingData<AccountTransaction>> = emptyFlow(),
     val selectedDate: Date = currentDate().toDate(),
     val firstDateInRange: Date = currentDate().addMonths(-1).toDate(),
     val swipeRefreshLoading: Boolean = false,

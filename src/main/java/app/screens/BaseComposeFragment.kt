@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.z3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import com.zalrolin.android.features.ToolbarContainer
 import com.zalrolin.android.features.getToolbarContainer
@@ -22,7 +22,7 @@ abstract class BaseComposeFragment : Fragment() {
 
     private fun createComposeView(): ComposeView {
         val composePage = ComposeView(requireContext())
-        composePage.setViewCompositionStrategy(z3_2.c_2.b)
+        composePage.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composePage.setContent {
             ScreenContent()
         }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
 import android.widget.ScrollView
-import androidx.compose.ui.platform.z3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import app.binding.ExpertBioBinding
 import app.syrimex.SyriMexBioContent
@@ -76,14 +76,14 @@ class ExpertBioBottomSheetFragment : CdiBottomSheet<ExpertBioBinding>(R.layout.e
         // The !! throws if the dialog's layout has no view with this id.
         with(findViewById<ScrollView>(R.id.expert_bio_layout)!!) {
             val behavior = BottomSheetBehavior.from(this)
-            behavior.F0(false)
+            behavior.isDraggable = false
             val params = layoutParams
             val screenHeight = getScreenHeight()
             // The sheet takes half of the screen height
             params?.height = (screenHeight*0.5).toInt()
             // The params are assigned back so the new height takes effect on the next layout.
             layoutParams = params
-            behavior.Q0(3)
+            behavior.state = 3
         }
     }
 
@@ -101,7 +101,7 @@ class ExpertBioBottomSheetFragment : CdiBottomSheet<ExpertBioBinding>(R.layout.e
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(views.bioCard) {
-            setViewCompositionStrategy(z3_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AffiliateTheme {
                     SyriMexBioContent(imageUri, name, bio)

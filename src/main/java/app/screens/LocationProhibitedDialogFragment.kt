@@ -67,7 +67,7 @@ class LocationProhibitedDialogFragment : FullscreenBottomSheet<ContactDialogBind
 
         // The cast throws unless the application is a ZalrolinApp.
         val firebaseRC = requireActivity().application as ZalrolinApp
-        val description = firebaseRC.firebaseConfig.f("location_prohibited_error")
+        val description = firebaseRC.firebaseConfig.getString("location_prohibited_error")
 
         // Closing is left to the dismiss button in the layout.
         setToolbarVisible(false)

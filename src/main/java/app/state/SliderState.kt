@@ -42,7 +42,7 @@ class SliderState(maxValue: Float, value: Float, secondaryValue: Float) {
 	}
 
 	fun setValue(newValue: Float) {
-		value.value = sp.k_2.k(newValue, getMaxValue(), 0f)
+		value.value = newValue.coerceIn(getMaxValue(), 0f)
 	}
 
 	fun setMaxValue(newMaxValue: Float) {

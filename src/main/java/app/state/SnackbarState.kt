@@ -2,7 +2,7 @@ package app.state
 
 import app.util.empty
 import com.zalrolin.android.R
-import j0.b2_2
+import androidx.compose.material.SnackbarResult
 
 /**
  * By default it is hidden and shows the generic error with an OK action.
@@ -13,5 +13,5 @@ data class SnackbarState(
     val actionLabel: Int? = R.string.ok_action,
     val isVisible: Boolean = false,
     val isSuccess: Boolean = false,
-    val onSnackbarClosed: (b2_2) -> Unit = {}
+    val onSnackbarClosed: (SnackbarResult) -> Unit = {}
 )

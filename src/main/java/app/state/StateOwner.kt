@@ -1,10 +1,12 @@
 package app.state
 
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+
 /**
  * Exposes a SliderState along with the value from getSource.
  */
 interface StateOwner {
     val state: SliderState
 
-    fun getSource(): n1.a_2
+    fun getSource(): NestedScrollConnection
 }

@@ -4,6 +4,7 @@ import app.favorites.StableAlertType
 import app.settings.PreferenceKeys
 import app.ui.common.Tab
 import com.zalrolin.android.data.enums.FeatureToggles
+import androidx.datastore.preferences.core.Preferences
 
 data class BrineZoTab(
     val type: StableAlertType,
@@ -22,7 +23,7 @@ data class BrineZoTab(
     /**
      * RUNNER has no key, so this is null.
      */
-    val searchLabel: g3.d_2.a_2<String>? =
+    val searchLabel: Preferences.Key<String>? =
         when (type) {
             StableAlertType.JOCKEY -> PreferenceKeys.viewedStableJockeys
             StableAlertType.TRAINER -> PreferenceKeys.viewedStableTrainers

@@ -8,6 +8,10 @@ import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.SortOrder
 import com.zalrolin.android.data.models.brinezo.IFavoriteItem
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.ui.graphics.vector.ImageVector
 
 data class BrineZoUIState(
     val loading: Boolean = false,
@@ -27,10 +31,10 @@ data class BrineZoUIState(
     val hasItems: Boolean =
         activeFavoriteItems.isNotEmpty() || nonActiveFavoriteItems.isNotEmpty()
 
-    val expandCollapseIcon: i1.f_2 =
+    val expandCollapseIcon: ImageVector =
         when {
-            collapseActiveItemsGroup -> l0.i_2.a(k0.a_2.a_3.a)
-            !collapseActiveItemsGroup -> l0.h_2.a(k0.a_2.a_3.a)
+            collapseActiveItemsGroup -> Icons.Filled.KeyboardArrowUp
+            !collapseActiveItemsGroup -> Icons.Filled.KeyboardArrowDown
             else -> throw NoWhenBranchMatchedException()
         }
 

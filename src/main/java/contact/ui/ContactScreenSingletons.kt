@@ -3,6 +3,9 @@ package contact.ui
 import androidx.compose.runtime.Composable
 import app.ui.icons.CircleIcon
 import com.zalrolin.android.data.enums.ContactMethod
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.Phone
 
 /**
  * Each lambda is created once with this object, so every caller shares the same instance.
@@ -13,7 +16,7 @@ internal object ContactScreenSingletons {
      */
     val contactIconAction: @Composable () -> Unit = {
         CircleIcon(
-            icon = ContactMethod.default.contactIcon ?: l0.o_2.a(k0.a_2.a_3.a),
+            icon = ContactMethod.default.contactIcon ?: l0.o_2.a(Icons.Filled),
             contentDescription = ContactMethod.default.secondaryActionText
         )
     }
@@ -24,14 +27,14 @@ internal object ContactScreenSingletons {
      */
     val emailActionIcon: @Composable () -> Unit = {
         CircleIcon(
-            icon = l0.g_2.a(k0.a_2.a_3.a),
+            icon = Icons.Filled.Email,
             contentDescription = ContactMethod.default.secondaryActionText
         )
     }
 
     val phoneActionIcon: @Composable () -> Unit = {
         CircleIcon(
-            icon = l0.n_2.a(k0.a_2.a_3.a),
+            icon = Icons.Filled.Phone,
             contentDescription = ContactMethod.default.secondaryActionText
         )
     }

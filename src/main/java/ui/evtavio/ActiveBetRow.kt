@@ -32,6 +32,7 @@ import theme.surfaceAccent
 import util.empty
 import util.hasDecimals
 import util.toAmountFormat
+import androidx.compose.material.icons.Icons
 
 @Composable
 fun ActiveBetRow(
@@ -73,7 +74,7 @@ fun ActiveBetRow(
         Spacer(modifier = Modifier.height(10.dp))
         Divider(
             modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.colors.i().copy(alpha = 0.2f),
+            color = MaterialTheme.colors.onSurface.copy(alpha = 0.2f),
             thickness = 2.dp,
         )
         Spacer(modifier = Modifier.height(5.dp))
@@ -85,7 +86,7 @@ fun ActiveBetRow(
         Spacer(modifier = Modifier.height(5.dp))
         Divider(
             modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.colors.i().copy(alpha = 0.2f),
+            color = MaterialTheme.colors.onSurface.copy(alpha = 0.2f),
             thickness = 2.dp,
         )
         Spacer(modifier = Modifier.height(5.dp))
@@ -157,7 +158,7 @@ private fun BetTypeRow(bet: AccountTransaction){
                 // The icon and its trailing spacer appear only for bet shares, so other bets get
                 // no stray gap.
                 Icon(
-                    imageVector = l0.j_2.a(k0.a_2.a_3.a),
+                    imageVector = l0.j_2.a(Icons.Filled),
                     contentDescription = stringResource(
                         R.string.semantics_icon_label,
                         stringResource(R.string.wager_transaction_shared_bet)

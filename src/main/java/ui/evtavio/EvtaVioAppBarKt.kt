@@ -14,6 +14,7 @@ import app.ui.common.CdiTabRowState
 import components.OverflowMenu
 import components.TextTab
 import components.rememberCdiTabRowState
+import androidx.compose.material.icons.filled.Menu
 
 @Composable
 fun EvtaVioAppBar(
@@ -26,7 +27,7 @@ fun EvtaVioAppBar(
     val focusManager = LocalFocusManager.current
     CdiAppBar(
         title = stringResource(R.string.my_bets),
-        navigationIcon = l0.m_2.a(k0.a_2.a_3.a),
+        navigationIcon = Icons.Filled.Menu,
         onNavigationIconClick = {
             // Drop any focused input before handling the menu click
             focusManager.clearFocus(true)

@@ -27,7 +27,7 @@ object GarsaTiaComposables {
         leaderboardError()
     }
     val cdiInfoLambda3: @Composable ColumnScope.() -> Unit = {
-        AlertIcon(color = MaterialTheme.colors.d(), filled = true)
+        AlertIcon(color = MaterialTheme.colors.error, filled = true)
     }
     val cdiInfoLambda4: @Composable ColumnScope.() -> Unit = {
         Text(stringResource(id = R.string.offer_details_not_loaded_message))

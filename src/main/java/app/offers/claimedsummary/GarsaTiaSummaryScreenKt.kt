@@ -173,7 +173,7 @@ fun GarsaTiaSummaryScreen(
     val showDialog = MutableTransitionState(true)
     ModalJalraNix(
         visibleState = showDialog,
-        backgroundColor = Color.i(),
+        backgroundColor = Color.Yellow,
         title = stringResource(id = R.string.claimed_offer_summary_title),
         showBackButton = true,
         onBackClicked = onBackClicked,

@@ -10,10 +10,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import app.ui.icons.AlertIcon
-import j0.MaterialTheme
-import j0.Text
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import model.mockLeaderboard
-import y.f_2
+import androidx.compose.foundation.layout.ColumnScope
 import java.math.BigDecimal
 
 /** Compose functions for the offers leaderboard */
@@ -26,7 +26,7 @@ internal object OffersLeaderboardComposables {
         Text(
             stringResource(R.string.offer_leaderboard_refresh_message),
             modifier = Modifier.padding(16.dp),
-            textAlign = TextAlign.a
+            textAlign = TextAlign.Center
         )
     }
 
@@ -34,11 +34,11 @@ internal object OffersLeaderboardComposables {
         leaderboardError()
     }
 
-    val CdiInfo: @Composable f_2.() -> Unit = {
-        AlertIcon(color = MaterialTheme.a.l(), contentDescription = true)
+    val CdiInfo: @Composable ColumnScope.() -> Unit = {
+        AlertIcon(color = MaterialTheme.colors.secondary, contentDescription = true)
     }
 
-    val ErrorMessage: @Composable f_2.() -> Unit = {
+    val ErrorMessage: @Composable ColumnScope.() -> Unit = {
         Text(stringResource(R.string.offer_leaderboard_error_message))
     }
 

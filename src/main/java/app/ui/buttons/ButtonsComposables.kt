@@ -83,7 +83,7 @@ internal object ButtonsComposables {
     @JvmStatic
     @Composable
     fun textButtonPreview() {
-        AppSurface(color = MaterialTheme.colors.l()) {
+        AppSurface(color = MaterialTheme.colors.secondary) {
             Column(modifier = Modifier.padding(8.dp)) {
                 textButton("Button")
             }
@@ -107,7 +107,7 @@ internal object ButtonsComposables {
     fun solidButtonPreviewRegularUncheckedDarkMode() {
         // Only the surface color changes from the non-DarkMode preview. The button colors stay at
         // the entry's defaults.
-        AppSurface(color = MaterialTheme.colors.j()) {
+        AppSurface(color = MaterialTheme.colors.primary) {
             solidButtonPreviewEntry()
         }
     }
@@ -123,7 +123,7 @@ internal object ButtonsComposables {
     @JvmStatic
     @Composable
     fun solidButtonPreviewSecondaryUncheckedDarkMode() {
-        AppSurface(color = MaterialTheme.colors.j()) {
+        AppSurface(color = MaterialTheme.colors.primary) {
             solidButtonPreviewEntry(colors = ButtonDefaults.solidButtonColors(getDefaultTone(MaterialTheme.colors)))
         }
     }
@@ -131,8 +131,8 @@ internal object ButtonsComposables {
     @JvmStatic
     @Composable
     fun solidButtonPreviewAccent() {
-        AppSurface(color = MaterialTheme.colors.l()) {
-            solidButtonPreviewEntry(ButtonDefaults.solidButtonColors(MaterialTheme.colors.h()))
+        AppSurface(color = MaterialTheme.colors.secondary) {
+            solidButtonPreviewEntry(ButtonDefaults.solidButtonColors(MaterialTheme.colors.onSecondary))
         }
     }
 
@@ -148,7 +148,7 @@ internal object ButtonsComposables {
     @JvmStatic
     @Composable
     fun outlinedButtonPreviewRegularUncheckedDarkMode() {
-        AppSurface(color = MaterialTheme.colors.j()) {
+        AppSurface(color = MaterialTheme.colors.primary) {
             outlinedButtonPreviewEntry()
         }
     }
@@ -156,8 +156,8 @@ internal object ButtonsComposables {
     @JvmStatic
     @Composable
     fun outlinedButtonPreviewAccent() {
-        AppSurface(color = MaterialTheme.colors.l()) {
-            outlinedButtonPreviewEntry(colors = ButtonDefaults.outlinedButtonColors(MaterialTheme.colors.h()))
+        AppSurface(color = MaterialTheme.colors.secondary) {
+            outlinedButtonPreviewEntry(colors = ButtonDefaults.outlinedButtonColors(MaterialTheme.colors.onSecondary))
         }
     }
 

@@ -7,6 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zalrolin.android.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.outlined.Menu
 
 /**
  * Shared composable lambdas used by the [AppTopBar] previews.
@@ -27,7 +30,7 @@ object AppTopBarSingletons {
     val titleWithIconContent = @Composable {
         AppTopBar(
             title = "Sample Park",
-            navigationIcon = l0.m_2.a(k0.a_2.a_3.a),
+            navigationIcon = Icons.Filled.Menu,
         )
     }
 
@@ -40,7 +43,7 @@ object AppTopBarSingletons {
         AppTopBar(
             title = "Sample Park",
             subTitle = "Race 10",
-            navigationIcon = l0.m_2.a(k0.a_2.a_3.a),
+            navigationIcon = Icons.Filled.Menu,
         )
     }
 
@@ -51,7 +54,7 @@ object AppTopBarSingletons {
         // A null contentDescription marks the icon as decorative, so accessibility services
         // announce nothing for this button.
         Icon(
-            imageVector = m0.g_2.a(k0.a_2.b_2.a),
+            imageVector = Icons.Outlined.Menu,
             contentDescription = null,
         )
     }
@@ -61,7 +64,7 @@ object AppTopBarSingletons {
      */
     val secondIconContent = @Composable {
         Icon(
-            imageVector = l0.l_2.a(k0.a_2.a_3.a),
+            imageVector = l0.l_2.a(Icons.Filled),
             contentDescription = null,
         )
     }
@@ -86,7 +89,7 @@ object AppTopBarSingletons {
     val titleWithActionsContent = @Composable {
         AppTopBar(
             title = "SamplePark",
-            navigationIcon = l0.m_2.a(k0.a_2.a_3.a),
+            navigationIcon = Icons.Filled.Menu,
             actions = actionsContent,
         )
     }

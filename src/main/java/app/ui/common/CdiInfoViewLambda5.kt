@@ -11,7 +11,7 @@ internal object CdiInfoViewLambda5 {
   @Composable public fun content() {
     // The tint comes from the current MaterialTheme, so it changes with the theme.
     AlertIcon(
-          tint = MaterialTheme.colors.l(),
+          tint = MaterialTheme.colors.secondary,
           useSecondaryIcon = true,
         )
   }

@@ -5,6 +5,8 @@ import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zalrolin.android.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.MoreVert
 
 /**
  * Overflow menu icon tinted with the current content color.
@@ -14,7 +16,7 @@ internal object CdiOverflowMenuLambda1 {
     // The tint follows the content color of the enclosing component, and the description comes
     // from a string resource.
     Icon(
-          imageVector = m0.h_2.a(k0.a_2.b_2.a),
+          imageVector = Icons.Outlined.MoreVert,
           contentDescription = stringResource(R.string.overflow_menu_description),
           tint = LocalContentColor.current,
         )

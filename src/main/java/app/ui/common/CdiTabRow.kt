@@ -96,7 +96,7 @@ fun TextTab(
             ) {
                 Text(
                     text = text.uppercase(),
-                    style = MaterialTheme.typography.h()
+                    style = MaterialTheme.typography.h5
                 )
                 // The 2.dp gap is added only when an icon follows the text.
                 if (icon != null) {
@@ -116,7 +116,7 @@ private fun indicator(selectedTabIndex: Int): @Composable (List<TabPosition>) ->
         TabRowDefaults.Indicator(
             Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
             height = dimensionResource(R.dimen.tab_indicator_height),
-            color = MaterialTheme.colors.l()
+            color = MaterialTheme.colors.secondary
         )
     }
 }

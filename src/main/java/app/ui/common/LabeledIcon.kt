@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -21,19 +21,19 @@ fun LabeledIcon(
     icon: @Composable ColumnScope.() -> Unit = { }
 ) {
     Column(
-        verticalArrangement = Arrangement.h,
-        horizontalAlignment = Alignment.g
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The icon slot defaults to empty, so a call without one shows only the spacer and the
         // label.
         icon()
-        Spacer(modifier = Modifier.o(5.dp))
+        Spacer(modifier = Modifier.size(5.dp))
         // Uppercasing with Locale.ROOT keeps the label the same on every device locale, for
         // example in Turkish, where a lowercase i would otherwise become a dotted capital.
         Text(
             text = stringResource(labelResKey).uppercase(Locale.ROOT),
             color = LocalContentColor.current,
-            style = MaterialTheme.typography.j,
+            style = MaterialTheme.typography.overline,
         )
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
-import y.f_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Composable lambdas used with LabeledIcon.
@@ -19,13 +19,13 @@ object LabeledIconComposables {
     /**
      * Icon content that draws nothing.
      */
-    val EmptyIconPlaceholder: @Composable f_2.() -> Unit = {
+    val EmptyIconPlaceholder: @Composable ColumnScope.() -> Unit = {
     }
 
     /**
      * 48dp details icon tinted with the current content color.
      */
-    val HistoryDetailsIcon: @Composable f_2.() -> Unit = {
+    val HistoryDetailsIcon: @Composable ColumnScope.() -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_icon_details),
             contentDescription = stringResource(R.string.account_history_copy_button_title),

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
 import androidx.compose.material.LocalContentColor
@@ -29,7 +29,7 @@ fun ListHeader(
     headerTextColor: Color = LocalContentColor.current
 ) {
     // This passes no content and no onClick, so this header is plain text and not clickable.
-    ListHeaderWithContent(headerText = headerText, backgroundColor = backgroundColor, textStyle = MaterialTheme.typography.g.copy(color = headerTextColor, fontWeight = FontWeight.e))
+    ListHeaderWithContent(headerText = headerText, backgroundColor = backgroundColor, textStyle = MaterialTheme.typography.h4.copy(color = headerTextColor, fontWeight = FontWeight.Normal))
 }
 
 @Composable
@@ -37,7 +37,7 @@ fun ListHeaderWithContent(
     headerText: String,
     content: (@Composable RowScope.() -> Unit)? = null,
     backgroundColor: Color = MaterialTheme.colors.getDefaultAccent(),
-    textStyle: TextStyle = MaterialTheme.typography.g.copy(color = LocalContentColor.current),
+    textStyle: TextStyle = MaterialTheme.typography.h4.copy(color = LocalContentColor.current),
     isHeaderTextRightAligned: Boolean = true,
     contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp, vertical = 5.dp),
     onClick: (() -> Unit)? = null
@@ -46,10 +46,10 @@ fun ListHeaderWithContent(
     val clickableModifier = onClick?.let { Modifier.clickable(onClick = it) } ?: Modifier
 
     Row(
-        horizontalArrangement = if (isHeaderTextRightAligned) Arrangement.d else Arrangement.e,
-        verticalAlignment = Alignment.i,
+        horizontalArrangement = if (isHeaderTextRightAligned) Arrangement.SpaceAround else Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
-            .h()
+            .fillMaxWidth()
             .background(backgroundColor)
             .then(clickableModifier)
             .padding(contentPadding)
@@ -57,10 +57,10 @@ fun ListHeaderWithContent(
         Text(text = headerText, style = textStyle)
         // Null content leaves the header text alone in the row.
         content?.let {
-            Row(horizontalArrangement = Arrangement.g, verticalAlignment = Alignment.l) {
+            Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                 it()
                 // This spacer follows the content inside the inner row.
-                Spacer(modifier = Modifier.s(8.dp))
+                Spacer(modifier = Modifier.width(8.dp))
             }
         }
     }

@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -150,7 +152,7 @@ fun RaceConditionsRow(
     showDetailsIcon: Boolean = false,
     backgroundColor: Color = MaterialTheme.colors.getTertiaryTone(),
     showMtp: Boolean = true,
-    textColor: Color = MaterialTheme.colors.g(),
+    textColor: Color = MaterialTheme.colors.onPrimary,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
     onClick: () -> Unit = {}
 ) {
@@ -174,15 +176,15 @@ fun RaceConditionsRow(
     ) {
         // One style is shared by every text in the column, including the separators.
         val textStyle = appTypography
-            .i()
-            .copy(color = textColor, fontWeight = FontWeight.e())
+            .h6
+            .copy(color = textColor, fontWeight = FontWeight.Normal)
         if (showMtp) {
             RaceStatusIndicator(
                 raceConditionsState.raceConditions.postTime,
                 raceConditionsState.raceConditions.raceStatus,
                 raceConditionsState.raceConditions.minutesToPost,
                 true,
-                MaterialTheme.colors.g()
+                MaterialTheme.colors.onPrimary
             )
             // The gap is added only alongside the status indicator, so there is no leading space
             // when it is hidden.
@@ -201,7 +203,7 @@ fun RaceConditionsRow(
         )
         if (showDetailsIcon) {
             Icon(
-                imageVector = m0.e_2.a(k0.a_2.b_2.a),
+                imageVector = Icons.Outlined.Info,
                 contentDescription = stringResource(id = R.string.details_icon_description),
                 tint = MaterialTheme.colors.getOnSurfaceHigh()
             )

@@ -6,7 +6,9 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.buttons.AppSurface
-import y.p0_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 
 @Composable
 fun FullScreen(content: @Composable () -> Unit) {
@@ -15,16 +17,10 @@ fun FullScreen(content: @Composable () -> Unit) {
 
 @Composable
 fun InsetScreen(content: @Composable () -> Unit) {
-    // The background is set on the innermost modifier, and the p0_2 calls are then applied around
+    // The background is set on the innermost modifier, and the inset paddings are then applied around
     // it.
     Screen(
-        modifier = p0_2.a(
-            p0_2.b(
-                p0_2.c(
-                    Modifier.background(MaterialTheme.colors.background)
-                )
-            )
-        )
+        modifier = Modifier.background(MaterialTheme.colors.background).statusBarsPadding().navigationBarsPadding().imePadding()
     ) {
         content()
     }

@@ -36,7 +36,7 @@ fun CdiPasswordField(
     label: String,
     modifier: Modifier = Modifier,
     readOnly: Boolean = false,
-    textColor: Color = MaterialTheme.colors.l(),
+    textColor: Color = MaterialTheme.colors.secondary,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     placeholder: String = String.getEmpty(),
@@ -161,7 +161,7 @@ private fun MutableState<Boolean>.setPasswordVisible(value: Boolean) { this.valu
                 Icon(
                     painter = painterResource(R.drawable.ic_baseline_cancel_24),
                     contentDescription = stringResource(R.string.invalid_field_icon_description),
-                    tint = MaterialTheme.colors.d()
+                    tint = MaterialTheme.colors.error
                 )
             }
         }

@@ -5,7 +5,7 @@ package app.ui.forms
  */
 internal class MaskLayoutOne(override val maxCount: Int) : MaxCountProvider {
 
-    override fun mapIndex(index: Int): Int {
+    override fun transformedToOriginal(index: Int): Int {
         val mapped = when (index) {
             0 -> 0
             1 -> 1
@@ -22,7 +22,7 @@ internal class MaskLayoutOne(override val maxCount: Int) : MaxCountProvider {
         return coerceToMax(mapped)
     }
 
-    override fun mapReverseIndex(index: Int): Int = when (index) {
+    override fun originalToTransformed(index: Int): Int = when (index) {
         0 -> 0
         1 -> 1
         // Each original offset shifts right by one per separator passed, e.g. original 4 lands at

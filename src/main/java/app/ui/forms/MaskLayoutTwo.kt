@@ -6,7 +6,7 @@ package app.ui.forms
  */
 internal class MaskLayoutTwo(override val maxCount: Int) : MaxCountProvider {
 
-    override fun mapIndex(index: Int): Int {
+    override fun transformedToOriginal(index: Int): Int {
         val mapped = when (index) {
             // Masked 0 is the leading character, so it and the first digit both map to original 0.
             0, 1 -> 0
@@ -24,7 +24,7 @@ internal class MaskLayoutTwo(override val maxCount: Int) : MaxCountProvider {
         return coerceToMax(mapped)
     }
 
-    override fun mapReverseIndex(index: Int): Int = when (index) {
+    override fun originalToTransformed(index: Int): Int = when (index) {
         // Original 0 sits at masked 1, past the leading character; original 3 jumps to masked 6
         // over the two-character gap.
         0 -> 1

@@ -1,8 +1,8 @@
 package app.ui.forms
 
-import f2.x_2
+import androidx.compose.ui.text.input.OffsetMapping
 
-interface MaxCountProvider : x_2 {
+interface MaxCountProvider : OffsetMapping {
     val maxCount: Int
 
     /**

@@ -80,7 +80,7 @@ fun ssn9Field(
         modifier,
         state,
         valueMerge = ssn9ValueMerge,
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.d, imeAction = imeAction),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = imeAction),
         keyboardActions = keyboardActions,
         visualTransformation = rememberSsnMaskTransform(state, isCreditNumberVisible),
         trailingContent = {
@@ -111,7 +111,7 @@ private fun ssnContent(
         modifier,
         state,
         valueMerge = valueMerge,
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.d, imeAction = imeAction),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = imeAction),
         keyboardActions = keyboardActions,
         visualTransformation = rememberSsnPwMaskTransform(state, isCreditNumberVisible),
         trailingContent = {
@@ -153,8 +153,8 @@ private fun trailingContentPublic(
 ) =
     Row(
         modifier = Modifier.padding(end = 12.dp),
-        verticalAlignment = Alignment.i,
-        horizontalArrangement = Arrangement.c,
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.End,
     ) {
         // Toggles between bullets and plain digits; the lock icon reflects the current state.
         IconButton({
@@ -229,7 +229,7 @@ private fun applySsnMask(placeHolder: String, text: AnnotatedString): Transforme
         buildAnnotatedString {
             append(trimmed)
             // Placeholders are drawn at 35% alpha to set them apart from typed digits.
-            withStyle(SpanStyle(color = Color.h.copy(alpha = 0.35f))) {
+            withStyle(SpanStyle(color = Color.White.copy(alpha = 0.35f))) {
                 append(
                     placeHolder.repeat(9 - trimmed.length)
                 )

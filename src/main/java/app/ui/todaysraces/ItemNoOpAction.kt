@@ -1,11 +1,11 @@
 package app.ui.todaysraces
 
-import j0.b2_2
+import androidx.compose.material.SnackbarResult
 
 /**
  * Stateless singleton: every use shares one instance, and it ignores its argument.
  */
-private object ItemNoOpAction : (b2_2) -> Unit {
+private object ItemNoOpAction : (SnackbarResult) -> Unit {
 
-    override fun invoke(it: b2_2) {}
+    override fun invoke(it: SnackbarResult) {}
 }

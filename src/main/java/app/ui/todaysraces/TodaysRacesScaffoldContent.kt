@@ -27,12 +27,12 @@ import app.ui.common.CollapsibleCdiAppBar
 import app.ui.common.TextTab
 import app.ui.todaysraces.state.TodaysRacesUiState
 import app.ui.todaysraces.state.TodaysTracksTab
-import j0.n1_2
-import j0.x_2
-import k0.a_2
-import l0.m_2
-import z0.b_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Scaffold body as an object: it holds the screen state and every callback, and draws the screen
@@ -62,10 +62,10 @@ private class TodaysRacesScaffoldContent(private val uiState: TodaysRacesUiState
             Box(modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues),
-                    contentAlignment = b_2.a.e()) {
+                    contentAlignment = Alignment.Center) {
                 // clearAndSetSemantics drops the indicator's own semantics, so accessibility
                 // services see only this description.
-                n1_2.a(Modifier.clearAndSetSemantics {
+                CircularProgressIndicator(Modifier.clearAndSetSemantics {
                     contentDescription = "Loading Today's Tracks"
                 })
             }
@@ -74,13 +74,13 @@ private class TodaysRacesScaffoldContent(private val uiState: TodaysRacesUiState
             Box(modifier = Modifier
                 .padding(paddingValues)
                 .fillMaxSize(),
-                contentAlignment = b_2.a.n()) {
+                contentAlignment = Alignment.TopEnd) {
                 // The Box stacks its children, so only the Column's top padding below keeps the
                 // list clear of this bar.
                 CollapsibleCdiAppBar(
                     title = stringResource(R.string.todays_races_screen_title),
                     stateOwner = stateOwner,
-                    navigationIcon = m_2.a(a_2.a_3.a),
+                    navigationIcon = Icons.Filled.Menu,
                     onNavigationClick = onNavigationClick,
                     actionIcons = {
                         val contentDescription = stringResource(uiState.sortContentDescriptionRes)
@@ -89,16 +89,16 @@ private class TodaysRacesScaffoldContent(private val uiState: TodaysRacesUiState
                             modifier = Modifier
                                 .clickable(onClick = onSortClick)
                                 .padding(end = 6.dp),
-                            tint = x_2.a().current.C())
+                            tint = LocalContentColor.current)
                     }
                 )
 
                 // Content starts below the app bar's minimum height plus its current offset.
                 Column(modifier = Modifier
-                    .padding(top = density.x(density.G0(AppBarMinHeight) + stateOwner.state.heightOffset))
+                    .padding(top = with(density) { (AppBarMinHeight.toPx() + stateOwner.state.heightOffset).toDp() })
                     .nestedScroll(stateOwner.source),
-                    verticalArrangement = d_2.a.h(),
-                    horizontalAlignment = b_2.a.k()) {
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start) {
                     // When showTabs is false the tab row is not composed at all, and the list sits
                     // directly under the app bar.
                     if (uiState.showTabs) {

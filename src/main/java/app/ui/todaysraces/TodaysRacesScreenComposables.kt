@@ -4,9 +4,9 @@ import account.models.TrackEntry
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
@@ -54,11 +54,11 @@ object TodaysRacesScreenComposables {
             // painterResource and stringResource only resolve inside composition, which is why
             // this is a @Composable lambda rather than a precomputed value.
             val closeIcon = painterResource(R.drawable.close_x)
-            val tint = MaterialTheme.colors.i()
+            val tint = MaterialTheme.colors.onSurface
             Icon(
                 painter = closeIcon,
                 contentDescription = stringResource(R.string.exit_icon_description),
-                modifier = Modifier.o(15.dp),
+                modifier = Modifier.size(15.dp),
                 tint = tint
             )
         }
@@ -66,20 +66,20 @@ object TodaysRacesScreenComposables {
     val favoritesLoadingLambda =
         @Composable {
             Column(
-                modifier = Modifier.h(),
-                verticalArrangement = Arrangement.h(),
-                horizontalAlignment = Alignment.k()
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 CircularProgressIndicator(
-                    modifier = Modifier.align(Alignment.g()).o(30.dp),
-                    color = MaterialTheme.colors.j(),
+                    modifier = Modifier.align(Alignment.CenterHorizontally).size(30.dp),
+                    color = MaterialTheme.colors.primary,
                     strokeWidth = 3.dp
                 )
-                Spacer(modifier = Modifier.i(8.dp))
+                Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = stringResource(R.string.todays_races_favorites_loading_msg),
-                    modifier = Modifier.h(),
-                    textAlign = TextAlign.a()
+                    modifier = Modifier.fillMaxWidth(),
+                    textAlign = TextAlign.Center
                 )
             }
         }
@@ -96,8 +96,8 @@ object TodaysRacesScreenComposables {
         @Composable {
             Text(
                 text = stringResource(R.string.todays_races_favorites_info_instruction),
-                modifier = Modifier.h(),
-                textAlign = TextAlign.a()
+                modifier = Modifier.fillMaxWidth(),
+                textAlign = TextAlign.Center
             )
         }
 

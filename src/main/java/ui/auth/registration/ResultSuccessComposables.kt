@@ -1,11 +1,11 @@
 package ui.auth.registration
 
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.buttons.CdiSurface
-import y.f_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Each preview lambda is created once with the object and reused on every recomposition.
@@ -13,14 +13,14 @@ import y.f_2
 object ResultSuccessComposables {
 
     // Scoped content that draws nothing
-    val emptyScopedContent: @Composable f_2.() -> Unit = {}
+    val emptyScopedContent: @Composable ColumnScope.() -> Unit = {}
 
     /**
      * Placeholder labels fill all three text slots of ButtonsColumn.
      */
     val buttonsColumnPreview: @Composable () -> Unit = {
         ButtonsColumn(
-            t_2.h(Modifier, 0.0f, 1, null),
+            Modifier.fillMaxWidth(),
             primaryText = "ACTION",
             secondaryText = "SECONDARY",
             tertiaryText = "TERTIARY"
@@ -28,7 +28,7 @@ object ResultSuccessComposables {
     }
 
     val surfacePreview: @Composable () -> Unit = {
-        CdiSurface(color = MaterialTheme.colors.l(), content = buttonsColumnPreview)
+        CdiSurface(color = MaterialTheme.colors.secondary, content = buttonsColumnPreview)
     }
 
     /**

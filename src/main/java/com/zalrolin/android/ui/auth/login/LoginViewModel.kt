@@ -35,7 +35,7 @@ import app.state.AlertDialogState
 import app.state.SnackbarState
 import app.state.ToggleState
 import app.analytics.FirebaseConfig
-import j0.b2_2
+import androidx.compose.material.SnackbarResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -809,7 +809,7 @@ class LoginViewModel(
         dialogState = dialogState.copy(showDialog = false)
     }
 
-    fun onSnackbarDismissed(result: b2_2) {
+    fun onSnackbarDismissed(result: SnackbarResult) {
         snackBarState = snackBarState.copy(show = false)
     }
 

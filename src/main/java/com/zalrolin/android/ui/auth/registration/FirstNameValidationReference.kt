@@ -3,7 +3,7 @@ package com.zalrolin.android.ui.auth.registration
 import forms.InputState
 import forms.ValidationResult
 import kotlin.jvm.functions.Function1
-import np.FunctionReferenceImpl
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound function reference to RegistrationViewModel.validateFirstName.
 internal class FirstNameValidationReference(p: Any) : FunctionReferenceImpl(

@@ -1,7 +1,7 @@
 package com.zalrolin.android.ui.auth.registration
 
 import kotlin.jvm.functions.Function0
-import np.FunctionReferenceImpl
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound function reference to RegistrationViewModel.updateNextButtonEnableState.
 internal class NextButtonStateReference(self: Any) : FunctionReferenceImpl(

@@ -26,7 +26,7 @@ import com.zalrolin.android.data.enums.sort
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.repositories.TrackRepository
 import com.zalrolin.android.utilities.LifecyclePoller
-import j0.b2_2
+import androidx.compose.material.SnackbarResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import tracklist.TodaysTracksTab
 import tracklist.TodaysRacesUiState
 import tracklist.allTracksTab
-import xp.h_2
+import kotlinx.coroutines.flow.filterNotNull
 
 class TodaysRacesViewModel(
     app: Application,
@@ -84,7 +84,7 @@ class TodaysRacesViewModel(
         }
 
         viewModelScope.launch {
-            h_2.u(sortOrderStore.sortOrderLiveData.asFlow()).collect { sortOrder ->
+            sortOrderStore.sortOrderLiveData.asFlow().filterNotNull().collect { sortOrder ->
                 setUiState(state.copy(sortOrder = sortOrder))
             }
         }
@@ -272,7 +272,7 @@ class TodaysRacesViewModel(
         return snackBarHolder.value
     }
 
-    fun onSnackbarDismissed(result: b2_2) {
+    fun onSnackbarDismissed(result: SnackbarResult) {
         setSnackBarState(getSnackBarState().copy(shown = false))
     }
 }

@@ -19,11 +19,11 @@ import app.util.StreamUtils
 import app.util.getEmpty
 import com.zalrolin.android.R
 import com.zalrolin.android.data.network.CdiNetworkException
-import o0.mutableStateOf
-import up.launch
-import xp.MutableStateFlow
-import xp.StateFlow
-import xp.asStateFlow
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class IDScanViewModel(
     private val app: Application,
