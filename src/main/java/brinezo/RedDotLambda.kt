@@ -1,6 +1,6 @@
 package brinezo
 
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -8,8 +8,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
+<<<<<<< HEAD
 import app.state2.BrineZoTab
 import affiliate.theme.colorBlack
+=======
+import com.zalrolin.android.ui.brinezo.state.BrineZoTab
+import theme.colorBlack
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Circle
+>>>>>>> h-compose
 
 /** Icon slot of a stable alerts tab: draws the red dot while the tab asks for it. */
 internal class RedDotLambda(private val tab: BrineZoTab) {
@@ -22,9 +29,9 @@ internal class RedDotLambda(private val tab: BrineZoTab) {
         // and takes no space.
         if (tab.isShowRedDot()) {
             Icon(
-                imageVector = l0.e_2.a(k0.a_2.a.a()),
+                imageVector = Icons.Default.Circle,
                 contentDescription = stringResource(R.string.stable_alerts_red_dot_description),
-                modifier = t_2.o(Modifier, 10.dp),
+                modifier = Modifier.size(10.dp),
                 tint = MaterialTheme.colors.colorBlack
             )
         }

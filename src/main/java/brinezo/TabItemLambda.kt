@@ -2,8 +2,13 @@ package brinezo
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
+<<<<<<< HEAD
 import c0.y_2
 import app.state2.BrineZoTab
+=======
+import androidx.compose.foundation.pager.PagerState
+import com.zalrolin.android.ui.brinezo.state.BrineZoTab
+>>>>>>> h-compose
 import app.ui.common.TabState
 import app.ui.common.TextTab
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class TabItemLambda(
     private val scope: CoroutineScope,
     private val onTabSelected: (BrineZoTab) -> Unit,
-    private val keyboardActions: y_2
+    private val keyboardActions: PagerState
 ) {
 
     @Composable
