@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
 
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the four comment text views. There is no inflate, so callers pass a view they inflated
  * themselves.
  */
-public final class CommentsBinding implements a_2 {
+public final class CommentsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class CommentsBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,25 +67,25 @@ public final class CommentsBinding implements a_2 {
       // Negative views are checked before positive ones, and the first absent id in this order is
       // the one reported.
       id = R.id.negative_comments_content;
-      TextView negativeCommentsContent = (TextView) b_2.a(rootView, id);
+      TextView negativeCommentsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (negativeCommentsContent == null) {
         break missingId;
       }
 
       id = R.id.negative_comments_title;
-      TextView negativeCommentsTitle = (TextView) b_2.a(rootView, id);
+      TextView negativeCommentsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (negativeCommentsTitle == null) {
         break missingId;
       }
 
       id = R.id.positive_comments_content;
-      TextView positiveCommentsContent = (TextView) b_2.a(rootView, id);
+      TextView positiveCommentsContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positiveCommentsContent == null) {
         break missingId;
       }
 
       id = R.id.positive_comments_title;
-      TextView positiveCommentsTitle = (TextView) b_2.a(rootView, id);
+      TextView positiveCommentsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positiveCommentsTitle == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.zalrolin.android.R;
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the CVV dialog views. There is no inflate here, so callers must pass a root
  * that is already inflated.
  */
-public final class CreditCardCvvDialogBinding implements a_2 {
+public final class CreditCardCvvDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -53,7 +53,7 @@ public final class CreditCardCvvDialogBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -64,19 +64,19 @@ public final class CreditCardCvvDialogBinding implements a_2 {
     // id is set before each lookup, so after a break it still names the missing view.
     missingId: {
       id = R.id.amexGroup;
-      final Group amexGroup = (Group) b_2.a(rootView, id);
+      final Group amexGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (amexGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_creditcard_amex_cvv_image;
-      final ImageView amexCvvImage = (ImageView) b_2.a(rootView, id);
+      final ImageView amexCvvImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (amexCvvImage == null) {
         break missingId;
       }
 
       id = R.id.dialog_creditcard_amex_cvv_info;
-      final TextView amexCvvInfo = (TextView) b_2.a(rootView, id);
+      final TextView amexCvvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amexCvvInfo == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class CreditCardCvvDialogBinding implements a_2 {
       final ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.dialog_creditcard_cvv_image;
-      final ImageView cvvImage = (ImageView) b_2.a(rootView, id);
+      final ImageView cvvImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cvvImage == null) {
         break missingId;
       }
 
       id = R.id.dialog_creditcard_cvv_info;
-      final TextView cvvInfo = (TextView) b_2.a(rootView, id);
+      final TextView cvvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cvvInfo == null) {
         break missingId;
       }

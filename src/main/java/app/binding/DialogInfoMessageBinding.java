@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
 
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered. The root passed in must be a ConstraintLayout, or building the binding
  * throws ClassCastException.
  */
-public final class DialogInfoMessageBinding implements a_2 {
+public final class DialogInfoMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class DialogInfoMessageBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -40,7 +40,7 @@ public final class DialogInfoMessageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_info_message;
-      TextView dialogInfoMessage = (TextView) b_2.a(rootView, id);
+      TextView dialogInfoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogInfoMessage == null) {
         break missingId;
       }

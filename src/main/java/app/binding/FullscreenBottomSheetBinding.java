@@ -11,14 +11,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to dialog_fullscreen_bottom_sheet. Only bind builds it and bind throws on a
  * missing view, so all fields are non-null.
  */
-public final class FullscreenBottomSheetBinding implements a_2 {
+public final class FullscreenBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -46,7 +46,7 @@ public final class FullscreenBottomSheetBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -69,7 +69,7 @@ public final class FullscreenBottomSheetBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottomsheet_close;
-      final ImageView close = (ImageView) b_2.a(rootView, id);
+      final ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class FullscreenBottomSheetBinding implements a_2 {
       id = R.id.bottomsheet_content_layout;
       // The stub must still be in the layout when bind runs. After a ViewStub inflates, it leaves
       // the hierarchy, and this field then refers to a detached stub.
-      final ViewStub contentStub = (ViewStub) b_2.a(rootView, id);
+      final ViewStub contentStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (contentStub == null) {
         break missingId;
       }
 
       id = R.id.bottomsheet_toolbar;
-      final Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
 
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind is offered. The caller must supply an already inflated view whose root is a
  * ConstraintLayout, or the cast that builds the binding throws ClassCastException.
  */
-public final class FundingInfoMessageBinding implements a_2 {
+public final class FundingInfoMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class FundingInfoMessageBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -40,7 +40,7 @@ public final class FundingInfoMessageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.funding_info_message;
-      TextView fundingInfoMessage = (TextView) b_2.a(rootView, id);
+      TextView fundingInfoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fundingInfoMessage == null) {
         break missingId;
       }

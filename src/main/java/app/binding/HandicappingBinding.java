@@ -13,13 +13,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the content group, error view, pager and tabs. All four are non-null in any instance.
  */
-public final class HandicappingBinding implements a_2 {
+public final class HandicappingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -47,7 +47,7 @@ public final class HandicappingBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -72,25 +72,25 @@ public final class HandicappingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.handicapping_content;
-      Group content = (Group) b_2.a(rootView, id);
+      Group content = (Group) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.handicapping_error;
-      ErrorView errorView = (ErrorView) b_2.a(rootView, id);
+      ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.handicapping_pager;
-      ViewPager2 pager = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.handicapping_tabs;
-      TabLayout tabs = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -16,15 +16,15 @@ import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 import com.zalrolin.android.features.races.handicapping.horseStats.StartsTableView;
 
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the stats layout, each found once by id so callers read fields instead of
  * repeating lookups. Every field is non-null in any instance, because bind() throws rather than
  * build one with a view missing.
  */
-public final class HorseStatsBinding implements a_2 {
+public final class HorseStatsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -109,7 +109,7 @@ public final class HorseStatsBinding implements a_2 {
    */
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -137,97 +137,97 @@ public final class HorseStatsBinding implements a_2 {
       // Ids are checked in this fixed order, and the first missing one ends the search. Only one
       // missing view is ever reported, even when several are absent.
       id = R.id.best_time;
-      TextView bestTime = (TextView) b_2.a(rootView, id);
+      TextView bestTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bestTime == null) {
         break missingId;
       }
 
       id = R.id.best_time_label;
-      TextView bestTimeLabel = (TextView) b_2.a(rootView, id);
+      TextView bestTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bestTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.horse_starts_table_view;
-      StartsTableView startsTableView = (StartsTableView) b_2.a(rootView, id);
+      StartsTableView startsTableView = (StartsTableView) ViewBindings.findChildViewById(rootView, id);
       if (startsTableView == null) {
         break missingId;
       }
 
       id = R.id.horse_stats_genealogy;
-      ConstraintLayout genealogyLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout genealogyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (genealogyLayout == null) {
         break missingId;
       }
 
       id = R.id.horse_stats_genealogy_breedline;
-      TextView breedline = (TextView) b_2.a(rootView, id);
+      TextView breedline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (breedline == null) {
         break missingId;
       }
 
       id = R.id.horse_stats_genealogy_description;
-      TextView description = (TextView) b_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.horse_stats_genealogy_kennel_label;
-      TextView kennelLabel = (TextView) b_2.a(rootView, id);
+      TextView kennelLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kennelLabel == null) {
         break missingId;
       }
 
       id = R.id.horse_stats_genealogy_kennel_name;
-      TextView kennelName = (TextView) b_2.a(rootView, id);
+      TextView kennelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (kennelName == null) {
         break missingId;
       }
 
       id = R.id.horse_stats_genealogy_trainer_label;
-      TextView trainerLabel = (TextView) b_2.a(rootView, id);
+      TextView trainerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trainerLabel == null) {
         break missingId;
       }
 
       id = R.id.horse_stats_genealogy_trainer_name;
-      TextView trainerName = (TextView) b_2.a(rootView, id);
+      TextView trainerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trainerName == null) {
         break missingId;
       }
 
       id = R.id.horse_stats_runner_name;
-      TextView runnerName = (TextView) b_2.a(rootView, id);
+      TextView runnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (runnerName == null) {
         break missingId;
       }
 
       id = R.id.no_content;
-      ErrorView noContent = (ErrorView) b_2.a(rootView, id);
+      ErrorView noContent = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (noContent == null) {
         break missingId;
       }
 
       id = R.id.pp_container;
-      ConstraintLayout ppContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout ppContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ppContainer == null) {
         break missingId;
       }
 
       id = R.id.pp_recyclerview;
-      RecyclerView ppRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView ppRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ppRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.pp_tabs;
-      TabLayout ppTabs = (TabLayout) b_2.a(rootView, id);
+      TabLayout ppTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (ppTabs == null) {
         break missingId;
       }
 
       id = R.id.primaryStatsViews;
-      AppBarLayout primaryStatsViews = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout primaryStatsViews = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (primaryStatsViews == null) {
         break missingId;
       }

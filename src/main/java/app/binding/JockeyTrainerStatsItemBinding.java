@@ -10,16 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.zalrolin.android.R;
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of view_holder_jockey_trainer_stats_item. All twenty fields are
  * non-null, because bind is the only caller of the private constructor and it throws on any
- * missing view. Unlike the other bindings here, there is no container field, so a() is the only
+ * missing view. Unlike the other bindings here, there is no container field, so getRoot() is the only
  * accessor for the root.
  */
-public final class JockeyTrainerStatsItemBinding implements a_2 {
+public final class JockeyTrainerStatsItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -116,7 +116,7 @@ public final class JockeyTrainerStatsItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -143,115 +143,115 @@ public final class JockeyTrainerStatsItemBinding implements a_2 {
       id = R.id.earnings_group;
       // A view with this id but another type throws ClassCastException instead of the missing-view
       // exception.
-      final Group earningsGroup = (Group) b_2.a(rootView, id);
+      final Group earningsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (earningsGroup == null) {
         break missingId;
       }
 
       id = R.id.earnings_label;
-      final TextView earningsLabel = (TextView) b_2.a(rootView, id);
+      final TextView earningsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (earningsLabel == null) {
         break missingId;
       }
 
       id = R.id.earnings_value;
-      final TextView earningsValue = (TextView) b_2.a(rootView, id);
+      final TextView earningsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (earningsValue == null) {
         break missingId;
       }
 
       id = R.id.place_group;
-      final Group placeGroup = (Group) b_2.a(rootView, id);
+      final Group placeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (placeGroup == null) {
         break missingId;
       }
 
       id = R.id.place_label;
-      final TextView placeLabel = (TextView) b_2.a(rootView, id);
+      final TextView placeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (placeLabel == null) {
         break missingId;
       }
 
       id = R.id.place_value;
-      final TextView placeValue = (TextView) b_2.a(rootView, id);
+      final TextView placeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (placeValue == null) {
         break missingId;
       }
 
       id = R.id.show_group;
-      final Group showGroup = (Group) b_2.a(rootView, id);
+      final Group showGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (showGroup == null) {
         break missingId;
       }
 
       id = R.id.show_label;
-      final TextView showLabel = (TextView) b_2.a(rootView, id);
+      final TextView showLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showLabel == null) {
         break missingId;
       }
 
       id = R.id.show_value;
-      final TextView showValue = (TextView) b_2.a(rootView, id);
+      final TextView showValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showValue == null) {
         break missingId;
       }
 
       id = R.id.starts_label;
-      final TextView startsLabel = (TextView) b_2.a(rootView, id);
+      final TextView startsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startsLabel == null) {
         break missingId;
       }
 
       id = R.id.starts_value;
-      final TextView startsValue = (TextView) b_2.a(rootView, id);
+      final TextView startsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startsValue == null) {
         break missingId;
       }
 
       id = R.id.stats_title;
-      final TextView statsTitle = (TextView) b_2.a(rootView, id);
+      final TextView statsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statsTitle == null) {
         break missingId;
       }
 
       id = R.id.two_dollar_return_label;
-      final TextView twoDollarReturnLabel = (TextView) b_2.a(rootView, id);
+      final TextView twoDollarReturnLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twoDollarReturnLabel == null) {
         break missingId;
       }
 
       id = R.id.two_dollar_return_value;
-      final TextView twoDollarReturnValue = (TextView) b_2.a(rootView, id);
+      final TextView twoDollarReturnValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twoDollarReturnValue == null) {
         break missingId;
       }
 
       id = R.id.win_group;
-      final Group winGroup = (Group) b_2.a(rootView, id);
+      final Group winGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (winGroup == null) {
         break missingId;
       }
 
       id = R.id.win_label;
-      final TextView winLabel = (TextView) b_2.a(rootView, id);
+      final TextView winLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winLabel == null) {
         break missingId;
       }
 
       id = R.id.win_pct_label;
-      final TextView winPctLabel = (TextView) b_2.a(rootView, id);
+      final TextView winPctLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winPctLabel == null) {
         break missingId;
       }
 
       id = R.id.win_pct_value;
-      final TextView winPctValue = (TextView) b_2.a(rootView, id);
+      final TextView winPctValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winPctValue == null) {
         break missingId;
       }
 
       id = R.id.win_value;
-      final TextView winValue = (TextView) b_2.a(rootView, id);
+      final TextView winValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winValue == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalrolin.android.R;
 
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two text views of R.layout.view_holder_offspring_summary_item; instances come only
  * from bind.
  */
-public final class OffspringSummaryItemBinding implements a_2 {
+public final class OffspringSummaryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -36,7 +36,7 @@ public final class OffspringSummaryItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,13 +59,13 @@ public final class OffspringSummaryItemBinding implements a_2 {
     // The name is checked before the value, so if both are absent the error names the name's id.
     missingId: {
       id = R.id.view_holder_offspring_summary_item_name;
-      TextView offspringItemName = (TextView) b_2.a(rootView, id);
+      TextView offspringItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offspringItemName == null) {
         break missingId;
       }
 
       id = R.id.view_holder_offspring_summary_item_value;
-      TextView offspringItemValue = (TextView) b_2.a(rootView, id);
+      TextView offspringItemValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offspringItemValue == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrolin.android.R;
 
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a plain View because bind() keeps whatever view it is given. When built by
  * inflate(), that is the parent.
  */
-public final class OffspringSummaryTableBinding implements a_2 {
+public final class OffspringSummaryTableBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -40,7 +40,7 @@ public final class OffspringSummaryTableBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -63,19 +63,19 @@ public final class OffspringSummaryTableBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.offspring_summary_table_recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.offspring_summary_table_title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.offspring_summary_top_view;
-      View topView = b_2.a(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.RunnerConstraintLayout;
 
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.view_holder_past_performance. Instances come only from bind, and
  * every field is non-null.
  */
-public final class PastPerformanceBinding implements a_2 {
+public final class PastPerformanceBinding implements ViewBinding {
   @NonNull
   private final RunnerConstraintLayout rootView;
 
@@ -138,7 +138,7 @@ public final class PastPerformanceBinding implements a_2 {
 
   @Override
   @NonNull
-  public RunnerConstraintLayout a() {
+  public RunnerConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -167,13 +167,13 @@ public final class PastPerformanceBinding implements a_2 {
       // Lookups run in this order. When several views are absent, the error names the first one
       // that comes back null.
       id = R.id.pp_replay_button;
-      ImageView ppReplayButton = (ImageView) b_2.a(rootView, id);
+      ImageView ppReplayButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ppReplayButton == null) {
         break missingId;
       }
 
       id = R.id.race_info_barrier;
-      Barrier raceInfoBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier raceInfoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (raceInfoBarrier == null) {
         break missingId;
       }
@@ -181,13 +181,13 @@ public final class PastPerformanceBinding implements a_2 {
       id = R.id.view_holder_comments;
       // Field names drop the view_holder_ prefix of their ids, so search by id, not by field name,
       // when editing the layout.
-      TextView comments = (TextView) b_2.a(rootView, id);
+      TextView comments = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (comments == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_beaten_length;
-      TextView ppBeatenLength = (TextView) b_2.a(rootView, id);
+      TextView ppBeatenLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppBeatenLength == null) {
         break missingId;
       }
@@ -195,109 +195,109 @@ public final class PastPerformanceBinding implements a_2 {
       // Helper views such as this Group and the Guidelines are required as strictly as the text
       // views. Dropping one from the layout makes bind throw.
       id = R.id.view_holder_pp_beaten_length_group;
-      Group ppBeatenLengthGroup = (Group) b_2.a(rootView, id);
+      Group ppBeatenLengthGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (ppBeatenLengthGroup == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_beaten_length_guideline;
-      Guideline ppBeatenLengthGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline ppBeatenLengthGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (ppBeatenLengthGuideline == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_beaten_length_title;
-      TextView ppBeatenLengthTitle = (TextView) b_2.a(rootView, id);
+      TextView ppBeatenLengthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppBeatenLengthTitle == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_condition;
-      TextView ppCondition = (TextView) b_2.a(rootView, id);
+      TextView ppCondition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppCondition == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_date;
-      TextView ppDate = (TextView) b_2.a(rootView, id);
+      TextView ppDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppDate == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_distance;
-      TextView ppDistance = (TextView) b_2.a(rootView, id);
+      TextView ppDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppDistance == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_post_position;
-      TextView ppPostPosition = (TextView) b_2.a(rootView, id);
+      TextView ppPostPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppPostPosition == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_post_position_guideline;
-      Guideline ppPostPositionGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline ppPostPositionGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (ppPostPositionGuideline == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_post_position_title;
-      TextView ppPostPositionTitle = (TextView) b_2.a(rootView, id);
+      TextView ppPostPositionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppPostPositionTitle == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_race_type;
-      TextView ppRaceType = (TextView) b_2.a(rootView, id);
+      TextView ppRaceType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppRaceType == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_rank;
-      TextView ppRank = (TextView) b_2.a(rootView, id);
+      TextView ppRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppRank == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_rank_guideline;
-      Guideline ppRankGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline ppRankGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (ppRankGuideline == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_rank_title;
-      TextView ppRankTitle = (TextView) b_2.a(rootView, id);
+      TextView ppRankTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppRankTitle == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_surface;
-      TextView ppSurface = (TextView) b_2.a(rootView, id);
+      TextView ppSurface = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppSurface == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_time;
-      TextView ppTime = (TextView) b_2.a(rootView, id);
+      TextView ppTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppTime == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_time_guideline;
-      Guideline ppTimeGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline ppTimeGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (ppTimeGuideline == null) {
         break missingId;
       }
 
       id = R.id.view_holder_race_number;
-      TextView raceNumber = (TextView) b_2.a(rootView, id);
+      TextView raceNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (raceNumber == null) {
         break missingId;
       }
 
       id = R.id.view_holder_track_name;
-      TextView trackName = (TextView) b_2.a(rootView, id);
+      TextView trackName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trackName == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 
 import com.zalrolin.android.R;
 
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Indicator binding whose root is whatever view bind() receives. When built by inflate(), that is
  * the parent, so the indicator's views sit directly inside the caller's container.
  */
-public final class PlaythroughIndicatorBinding implements a_2 {
+public final class PlaythroughIndicatorBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -47,7 +47,7 @@ public final class PlaythroughIndicatorBinding implements a_2 {
 
   @Override
   @NonNull
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -69,25 +69,25 @@ public final class PlaythroughIndicatorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.amount_awarded;
-      TextView amountAwarded = (TextView) b_2.a(rootView, id);
+      TextView amountAwarded = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountAwarded == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_view;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_text;
-      TextView progressText = (TextView) b_2.a(rootView, id);
+      TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.triangle_right_view;
-      ImageView triangleIcon = (ImageView) b_2.a(rootView, id);
+      ImageView triangleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (triangleIcon == null) {
         break missingId;
       }

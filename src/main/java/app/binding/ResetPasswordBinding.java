@@ -16,14 +16,14 @@ import com.zalrolin.android.components.ForgotPasswordFormView;
 import com.zalrolin.android.components.LoadingButton;
 import com.zalrolin.android.components.ResetPasswordFormView;
 
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a screen holding both a reset container and a result container. All thirteen child
  * views must be present, because bind() has no optional fields.
  */
-public final class ResetPasswordBinding implements a_2 {
+public final class ResetPasswordBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -95,7 +95,7 @@ public final class ResetPasswordBinding implements a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -112,73 +112,73 @@ public final class ResetPasswordBinding implements a_2 {
       id = R.id.errorView;
       // Each cast assumes its id maps to the listed class. A view of another type under that id
       // throws ClassCastException at the cast, before the null check runs.
-      ErrorView errorView = (ErrorView) b_2.a(rootView, id);
+      ErrorView errorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.forgot_password_form_description;
-      TextView forgotPasswordDescription = (TextView) b_2.a(rootView, id);
+      TextView forgotPasswordDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordDescription == null) {
         break missingId;
       }
 
       id = R.id.forgot_password_form_view;
-      ForgotPasswordFormView forgotPasswordFormView = (ForgotPasswordFormView) b_2.a(rootView, id);
+      ForgotPasswordFormView forgotPasswordFormView = (ForgotPasswordFormView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordFormView == null) {
         break missingId;
       }
 
       id = R.id.reset_password_button;
-      LoadingButton resetButton = (LoadingButton) b_2.a(rootView, id);
+      LoadingButton resetButton = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
       id = R.id.reset_password_cancel_button;
-      MaterialButton cancelButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.reset_password_container;
-      ConstraintLayout resetContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout resetContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (resetContainer == null) {
         break missingId;
       }
 
       id = R.id.reset_password_form_view;
-      ResetPasswordFormView resetPasswordFormView = (ResetPasswordFormView) b_2.a(rootView, id);
+      ResetPasswordFormView resetPasswordFormView = (ResetPasswordFormView) ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordFormView == null) {
         break missingId;
       }
 
       id = R.id.reset_password_result_container;
-      ConstraintLayout resultContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout resultContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultContainer == null) {
         break missingId;
       }
 
       id = R.id.reset_password_result_header;
-      TextView resultHeader = (TextView) b_2.a(rootView, id);
+      TextView resultHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultHeader == null) {
         break missingId;
       }
 
       id = R.id.reset_password_result_icon;
-      ImageView resultIcon = (ImageView) b_2.a(rootView, id);
+      ImageView resultIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (resultIcon == null) {
         break missingId;
       }
 
       id = R.id.reset_password_result_message;
-      TextView resultMessage = (TextView) b_2.a(rootView, id);
+      TextView resultMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultMessage == null) {
         break missingId;
       }
 
       id = R.id.reset_password_result_message_call;
-      TextView resultMessageCall = (TextView) b_2.a(rootView, id);
+      TextView resultMessageCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultMessageCall == null) {
         break missingId;
       }
@@ -186,7 +186,7 @@ public final class ResetPasswordBinding implements a_2 {
       // okayButton is typed as a plain Button, so any Button subclass in the layout satisfies the
       // cast.
       id = R.id.reset_password_result_okay_button;
-      Button okayButton = (Button) b_2.a(rootView, id);
+      Button okayButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okayButton == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.zalrolin.android.R;
 import com.zalrolin.android.components.CdiDropdown.CdiDropdownView;
 import com.zalrolin.android.components.ErrorView;
 import com.zalrolin.android.components.LoadingButton;
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_rewards. Only bind reaches the private constructor,
  * and it throws when any view is missing, so no field is ever null.
  */
-public final class RewardsFragmentBinding implements a_2 {
+public final class RewardsFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -101,7 +101,7 @@ public final class RewardsFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -126,20 +126,20 @@ public final class RewardsFragmentBinding implements a_2 {
     // first in this order appears in the exception.
     missingId: {
       id = R.id.cash_value_amount;
-      final TextView cashValueAmount = (TextView) b_2.a(rootView, id);
+      final TextView cashValueAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashValueAmount == null) {
         break missingId;
       }
 
       id = R.id.cash_value_label;
-      final TextView cashValueLabel = (TextView) b_2.a(rootView, id);
+      final TextView cashValueLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cashValueLabel == null) {
         break missingId;
       }
 
       id = R.id.cash_value_separator;
       // There is no cast here, so a view of any type under this id is accepted.
-      final View cashValueSeparator = b_2.a(rootView, id);
+      final View cashValueSeparator = ViewBindings.findChildViewById(rootView, id);
       if (cashValueSeparator == null) {
         break missingId;
       }
@@ -149,7 +149,7 @@ public final class RewardsFragmentBinding implements a_2 {
       final ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.rewards_balance_amount;
-      final TextView rewardsBalanceAmount = (TextView) b_2.a(rootView, id);
+      final TextView rewardsBalanceAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsBalanceAmount == null) {
         break missingId;
       }
@@ -157,66 +157,66 @@ public final class RewardsFragmentBinding implements a_2 {
       id = R.id.rewards_balance_container;
       // A view of another type under this id fails with ClassCastException, not the missing-view
       // message.
-      final ConstraintLayout rewardsBalanceContainer = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout rewardsBalanceContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardsBalanceContainer == null) {
         break missingId;
       }
 
       id = R.id.rewards_claim_amount_dropdown;
-      final CdiDropdownView claimAmountDropdown = (CdiDropdownView) b_2.a(rootView, id);
+      final CdiDropdownView claimAmountDropdown = (CdiDropdownView) ViewBindings.findChildViewById(rootView, id);
       if (claimAmountDropdown == null) {
         break missingId;
       }
 
       id = R.id.rewards_claim_amount_max;
-      final TextView claimAmountMax = (TextView) b_2.a(rootView, id);
+      final TextView claimAmountMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (claimAmountMax == null) {
         break missingId;
       }
 
       id = R.id.rewards_claim_amount_min;
-      final TextView claimAmountMin = (TextView) b_2.a(rootView, id);
+      final TextView claimAmountMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (claimAmountMin == null) {
         break missingId;
       }
 
       id = R.id.rewards_claim_amount_warning;
-      final TextView claimAmountWarning = (TextView) b_2.a(rootView, id);
+      final TextView claimAmountWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (claimAmountWarning == null) {
         break missingId;
       }
 
       id = R.id.rewards_claim_form_container;
-      final ConstraintLayout claimFormContainer = (ConstraintLayout) b_2.a(rootView, id);
+      final ConstraintLayout claimFormContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (claimFormContainer == null) {
         break missingId;
       }
 
       id = R.id.rewards_error_view;
-      final ErrorView rewardsErrorView = (ErrorView) b_2.a(rootView, id);
+      final ErrorView rewardsErrorView = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsErrorView == null) {
         break missingId;
       }
 
       id = R.id.rewards_form;
-      final Group rewardsForm = (Group) b_2.a(rootView, id);
+      final Group rewardsForm = (Group) ViewBindings.findChildViewById(rootView, id);
       if (rewardsForm == null) {
         break missingId;
       }
 
       id = R.id.rewards_points_label;
-      final TextView rewardsPointsLabel = (TextView) b_2.a(rootView, id);
+      final TextView rewardsPointsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsPointsLabel == null) {
         break missingId;
       }
 
       id = R.id.rewards_redeem_button;
-      final LoadingButton rewardsRedeemButton = (LoadingButton) b_2.a(rootView, id);
+      final LoadingButton rewardsRedeemButton = (LoadingButton) ViewBindings.findChildViewById(rootView, id);
       if (rewardsRedeemButton == null) {
         break missingId;
       }
 
-      // container is passed twice, once as the root returned by a().
+      // container is passed twice, once as the root returned by getRoot().
       return new RewardsFragmentBinding(container, cashValueAmount, cashValueLabel,
           cashValueSeparator, container, rewardsBalanceAmount, rewardsBalanceContainer, claimAmountDropdown,
           claimAmountMax, claimAmountMin, claimAmountWarning, claimFormContainer, rewardsErrorView,

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.ErrorView;
 
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_scratches_and_changes. Every field is set once by the
  * private constructor, so an instance only comes from bind, with every view non-null.
  */
-public final class ScratchesAndChangesBinding implements a_2 {
+public final class ScratchesAndChangesBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -100,7 +100,7 @@ public final class ScratchesAndChangesBinding implements a_2 {
 
   @Override
   @NonNull
-  public NestedScrollView a() {
+  public NestedScrollView getRoot() {
     // Returns the same view that was passed to bind, not a copy.
     return rootView;
   }
@@ -131,85 +131,85 @@ public final class ScratchesAndChangesBinding implements a_2 {
       id = R.id.all_races_barrier;
       // If a view with this id exists but has another type, the cast throws ClassCastException,
       // not the NullPointerException below. The same holds for every cast in this block.
-      Barrier allRacesBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier allRacesBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (allRacesBarrier == null) {
         break missingId;
       }
 
       id = R.id.race_conditions_barrier;
-      Barrier raceConditionsBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier raceConditionsBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (raceConditionsBarrier == null) {
         break missingId;
       }
 
       id = R.id.scratches_changes_all_races_button;
-      ImageView scratchesChangesAllRacesButton = (ImageView) b_2.a(rootView, id);
+      ImageView scratchesChangesAllRacesButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scratchesChangesAllRacesButton == null) {
         break missingId;
       }
 
       id = R.id.scratches_changes_all_races_header_view;
-      View scratchesChangesAllRacesHeaderView = b_2.a(rootView, id);
+      View scratchesChangesAllRacesHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (scratchesChangesAllRacesHeaderView == null) {
         break missingId;
       }
 
       id = R.id.scratches_changes_all_races_recycler_view;
-      RecyclerView scratchesChangesAllRacesRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView scratchesChangesAllRacesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scratchesChangesAllRacesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.scratches_changes_all_races_title;
-      TextView scratchesChangesAllRacesTitle = (TextView) b_2.a(rootView, id);
+      TextView scratchesChangesAllRacesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scratchesChangesAllRacesTitle == null) {
         break missingId;
       }
 
       id = R.id.scratches_changes_all_races_view_group;
-      Group scratchesChangesAllRacesViewGroup = (Group) b_2.a(rootView, id);
+      Group scratchesChangesAllRacesViewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (scratchesChangesAllRacesViewGroup == null) {
         break missingId;
       }
 
       id = R.id.scratches_changes_conditions;
-      TextView scratchesChangesConditions = (TextView) b_2.a(rootView, id);
+      TextView scratchesChangesConditions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scratchesChangesConditions == null) {
         break missingId;
       }
 
       id = R.id.scratches_changes_conditions_view;
-      View scratchesChangesConditionsView = b_2.a(rootView, id);
+      View scratchesChangesConditionsView = ViewBindings.findChildViewById(rootView, id);
       if (scratchesChangesConditionsView == null) {
         break missingId;
       }
 
       id = R.id.scratches_changes_conditions_view_group;
-      Group scratchesChangesConditionsViewGroup = (Group) b_2.a(rootView, id);
+      Group scratchesChangesConditionsViewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (scratchesChangesConditionsViewGroup == null) {
         break missingId;
       }
 
       id = R.id.scratches_changes_last_updated_time;
-      TextView scratchesChangesLastUpdatedTime = (TextView) b_2.a(rootView, id);
+      TextView scratchesChangesLastUpdatedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scratchesChangesLastUpdatedTime == null) {
         break missingId;
       }
 
       id = R.id.scratches_changes_last_updated_title;
-      TextView scratchesChangesLastUpdatedTitle = (TextView) b_2.a(rootView, id);
+      TextView scratchesChangesLastUpdatedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scratchesChangesLastUpdatedTitle == null) {
         break missingId;
       }
 
       id = R.id.scratches_changes_recycler_view;
-      RecyclerView scratchesChangesRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView scratchesChangesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scratchesChangesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.scratches_changes_unavailable;
-      ErrorView scratchesChangesUnavailable = (ErrorView) b_2.a(rootView, id);
+      ErrorView scratchesChangesUnavailable = (ErrorView) ViewBindings.findChildViewById(rootView, id);
       if (scratchesChangesUnavailable == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.zalrolin.android.R;
 import com.zalrolin.android.components.RunnerConstraintLayout;
-import p4.a_2;
-import p4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of view_holder_greyhound_pp. The constructor is private and only
  * bind calls it, and bind throws if any view is absent, so every field here is non-null.
  */
-public final class ViewHolderGreyhoundPpBinding implements a_2 {
+public final class ViewHolderGreyhoundPpBinding implements ViewBinding {
   @NonNull
   private final RunnerConstraintLayout root;
 
@@ -101,7 +101,7 @@ public final class ViewHolderGreyhoundPpBinding implements a_2 {
 
   @Override
   @NonNull
-  public RunnerConstraintLayout a() {
+  public RunnerConstraintLayout getRoot() {
     // This is the view given to bind, so it is the same object as container.
     return root;
   }
@@ -134,91 +134,91 @@ public final class ViewHolderGreyhoundPpBinding implements a_2 {
       id = R.id.view_holder_odds;
       // A view of another type under this id throws ClassCastException here. Only a null result
       // reaches the missing-view path.
-      final TextView odds = (TextView) b_2.a(rootView, id);
+      final TextView odds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (odds == null) {
         break missingId;
       }
 
       id = R.id.view_holder_odds_label;
-      final TextView oddsLabel = (TextView) b_2.a(rootView, id);
+      final TextView oddsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oddsLabel == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_date;
-      final TextView ppDate = (TextView) b_2.a(rootView, id);
+      final TextView ppDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppDate == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_distance;
-      final TextView ppDistance = (TextView) b_2.a(rootView, id);
+      final TextView ppDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppDistance == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_finish;
-      final TextView ppFinish = (TextView) b_2.a(rootView, id);
+      final TextView ppFinish = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppFinish == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_finish_label;
-      final TextView ppFinishLabel = (TextView) b_2.a(rootView, id);
+      final TextView ppFinishLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppFinishLabel == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_grade;
-      final TextView ppGrade = (TextView) b_2.a(rootView, id);
+      final TextView ppGrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppGrade == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_post_position;
-      final TextView ppPostPosition = (TextView) b_2.a(rootView, id);
+      final TextView ppPostPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppPostPosition == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_post_position_guideline;
-      final Guideline ppPostPositionGuideline = (Guideline) b_2.a(rootView, id);
+      final Guideline ppPostPositionGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (ppPostPositionGuideline == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_post_position_title;
-      final TextView ppPostPositionTitle = (TextView) b_2.a(rootView, id);
+      final TextView ppPostPositionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppPostPositionTitle == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_rank_guideline;
-      final Guideline ppRankGuideline = (Guideline) b_2.a(rootView, id);
+      final Guideline ppRankGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (ppRankGuideline == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_time;
-      final TextView ppTime = (TextView) b_2.a(rootView, id);
+      final TextView ppTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppTime == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_time_guideline;
-      final Guideline ppTimeGuideline = (Guideline) b_2.a(rootView, id);
+      final Guideline ppTimeGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (ppTimeGuideline == null) {
         break missingId;
       }
 
       id = R.id.view_holder_pp_time_label;
-      final TextView ppTimeLabel = (TextView) b_2.a(rootView, id);
+      final TextView ppTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ppTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.view_holder_track_name;
-      final TextView trackName = (TextView) b_2.a(rootView, id);
+      final TextView trackName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trackName == null) {
         break missingId;
       }
