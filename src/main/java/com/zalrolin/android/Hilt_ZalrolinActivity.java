@@ -10,7 +10,7 @@ import com.zalrolin.android.features.ZalrolinActivity;
  * Activity base that builds its component only when first asked for and injects members once, from
  * the context-available listener.
  */
-public abstract class Hilt_ZalrolinActivity<T extends p4.a_2> extends ZalrolinActivity<T> implements yl.b_2 {
+public abstract class Hilt_ZalrolinActivity<T extends androidx.viewbinding.ViewBinding> extends ZalrolinActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Must stay volatile: double-checked locking depends on it so no thread sees a partly built
    * manager.
@@ -31,7 +31,7 @@ public abstract class Hilt_ZalrolinActivity<T extends p4.a_2> extends ZalrolinAc
   private void _initHiltInternal() {
     // Injection runs in this listener rather than in the constructor, so fields are set only once
     // a Context exists.
-    this.addOnContextAvailableListener(new e.b_2() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -68,7 +68,7 @@ public abstract class Hilt_ZalrolinActivity<T extends p4.a_2> extends ZalrolinAc
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vl.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -76,7 +76,7 @@ public abstract class Hilt_ZalrolinActivity<T extends p4.a_2> extends ZalrolinAc
     if (!injected) {
       // The flag is set before injecting, so a repeated call does nothing.
       injected = true;
-      ((ZalrolinComponentInjector) generatedComponent()).injectSplashScreenActivity((SplashScreenActivity) yl.d_2.a(this));
+      ((ZalrolinComponentInjector) generatedComponent()).injectSplashScreenActivity((SplashScreenActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

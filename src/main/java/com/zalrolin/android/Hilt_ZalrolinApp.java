@@ -1,6 +1,6 @@
 package com.zalrolin.android;
 
-public abstract class Hilt_ZalrolinApp extends BaseApplication implements yl.b_2 {
+public abstract class Hilt_ZalrolinApp extends BaseApplication implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * The supplier builds DaggerAppComponent from this application only when generatedComponent()
    * first needs it.
@@ -8,7 +8,7 @@ public abstract class Hilt_ZalrolinApp extends BaseApplication implements yl.b_2
   private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManagerHolder = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerAppComponent.builder().applicationContextModule(new wl.a_2(Hilt_ZalrolinApp.this)).build();
+      return DaggerAppComponent.builder().applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_ZalrolinApp.this)).build();
     }
   });
 
@@ -22,7 +22,7 @@ public abstract class Hilt_ZalrolinApp extends BaseApplication implements yl.b_2
   protected void injectApplication() {
     if (!injected) {
       injected = true;
-      ((ZalrolinAppInjector) generatedComponent()).injectZalrolinApp((ZalrolinApp) yl.d_2.a(this));
+      ((ZalrolinAppInjector) generatedComponent()).injectZalrolinApp((ZalrolinApp) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -9,5 +9,5 @@ import com.zalrolin.android.features.login.LoginActivity_GeneratedInjector;
  * Collects the activity injector interfaces. Each activity base casts generatedComponent() to one
  * of them, so an injector left out here fails at that cast.
  */
-public abstract class ZalrolinActivityComponent implements ZalrolinComponentInjector, ErrorScreenActivity_GeneratedInjector, ZalrolinDrawerActivity_GeneratedInjector, FundingActivity_GeneratedInjector, LoginActivity_GeneratedInjector, rl.a_2, vl.a_2.a_3, vl.e_2, dagger.hilt.android.internal.managers.f_2.a_2, yl.a_2 {
+public abstract class ZalrolinActivityComponent implements ZalrolinComponentInjector, ErrorScreenActivity_GeneratedInjector, ZalrolinDrawerActivity_GeneratedInjector, FundingActivity_GeneratedInjector, LoginActivity_GeneratedInjector, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -14,7 +14,7 @@ public final class ZalrolinApp_MembersInjector {
         zalrolinApp.eventManager = eventManager;
     }
 
-    public static void injectAnalyticsManager(ZalrolinApp zalrolinApp, o3.a_2 analyticsManager) {
+    public static void injectWorkerFactory(ZalrolinApp zalrolinApp, androidx.hilt.work.HiltWorkerFactory analyticsManager) {
         zalrolinApp.workerFactory = analyticsManager;
     }
 }

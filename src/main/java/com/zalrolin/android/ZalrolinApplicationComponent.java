@@ -3,5 +3,5 @@ package com.zalrolin.android;
 /**
  * Application-scope counterpart of the activity, fragment, service and view components.
  */
-public abstract class ZalrolinApplicationComponent implements rl.b_2, dagger.hilt.android.internal.managers.ActivityComponentManager.a_3, dagger.hilt.android.internal.managers.b_2.d_2, yl.a_2 {
+public abstract class ZalrolinApplicationComponent implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -3,5 +3,5 @@ package com.zalrolin.android;
 /**
  * Service-scope component. It also declares ZalrolinAppInjector's injection method.
  */
-public abstract class ZalrolinServiceComponent implements ZalrolinAppInjector, sl.a_2.a_3, dagger.hilt.android.internal.managers.b_2.b_3, yl.a_2 {
+public abstract class ZalrolinServiceComponent implements ZalrolinAppInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

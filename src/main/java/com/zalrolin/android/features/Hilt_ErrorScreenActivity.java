@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for ErrorScreenActivity. It builds its component only when first asked for and injects
  * once, from the context-available listener.
  */
-public abstract class Hilt_ErrorScreenActivity<T extends p4.a_2> extends ZalrolinActivity<T> implements yl.b_2 {
+public abstract class Hilt_ErrorScreenActivity<T extends androidx.viewbinding.ViewBinding> extends ZalrolinActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Volatile is required for the double-checked locking below to publish a fully built manager.
    */
@@ -27,7 +27,7 @@ public abstract class Hilt_ErrorScreenActivity<T extends p4.a_2> extends Zalroli
 
   private void _initHiltInternal() {
     // Injection waits for this listener, so the constructor never touches the component.
-    this.addOnContextAvailableListener(new e.b_2() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -60,7 +60,7 @@ public abstract class Hilt_ErrorScreenActivity<T extends p4.a_2> extends Zalroli
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vl.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_ErrorScreenActivity<T extends p4.a_2> extends Zalroli
     if (!injected) {
       // Set before injecting so a second call returns without injecting again.
       injected = true;
-      ((ErrorScreenActivity_GeneratedInjector) generatedComponent()).injectErrorScreenActivity((ErrorScreenActivity) yl.d_2.a(this));
+      ((ErrorScreenActivity_GeneratedInjector) generatedComponent()).injectErrorScreenActivity((ErrorScreenActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for ZalrolinDrawerActivity. It builds its component only when first asked for and injects
  * once, from the context-available listener.
  */
-public abstract class Hilt_ZalrolinDrawerActivity<T extends p4.a_2> extends ZalrolinActivity<T> implements yl.b_2 {
+public abstract class Hilt_ZalrolinDrawerActivity<T extends androidx.viewbinding.ViewBinding> extends ZalrolinActivity<T> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Must remain volatile for the double-checked locking below to publish a complete manager.
    */
@@ -27,7 +27,7 @@ public abstract class Hilt_ZalrolinDrawerActivity<T extends p4.a_2> extends Zalr
 
   private void _initHiltInternal() {
     // Injection is deferred to this listener instead of the constructor.
-    this.addOnContextAvailableListener(new e.b_2() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -61,7 +61,7 @@ public abstract class Hilt_ZalrolinDrawerActivity<T extends p4.a_2> extends Zalr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return vl.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_ZalrolinDrawerActivity<T extends p4.a_2> extends Zalr
     if (!injected) {
       // Flag flips first, so any later call skips injection.
       injected = true;
-      ((ZalrolinDrawerActivity_GeneratedInjector) generatedComponent()).injectZalrolinDrawerActivity((ZalrolinDrawerActivity) yl.d_2.a(this));
+      ((ZalrolinDrawerActivity_GeneratedInjector) generatedComponent()).injectZalrolinDrawerActivity((ZalrolinDrawerActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,13 +1,13 @@
 package com.zalrolin.android.features;
 
-import zl.b_2;
-import zl.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class NotificationPromptViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<String> {
+public final class NotificationPromptViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   /**
-   * Passes the key through d_2.d before returning it. No instance is needed.
+   * Passes the key through Preconditions.checkNotNullFromProvides before returning it. No instance is needed.
    */
   public static String provide() {
-    return d_2.d(NotificationPromptViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(NotificationPromptViewModel_HiltModules$KeyModule.provide());
   }
 }

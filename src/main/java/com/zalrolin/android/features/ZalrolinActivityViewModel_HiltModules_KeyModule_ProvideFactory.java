@@ -1,13 +1,13 @@
 package com.zalrolin.android.features;
 
-import zl.b_2;
-import zl.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ZalrolinActivityViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<String> {
+public final class ZalrolinActivityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   /**
-   * Static. Returns the key after passing it through d_2.d.
+   * Static. Returns the key after passing it through Preconditions.checkNotNullFromProvides.
    */
   public static String provide() {
-    return d_2.d(ZalrolinActivityViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ZalrolinActivityViewModel_HiltModules$KeyModule.provide());
   }
 }

@@ -12,21 +12,21 @@ import app.analytics.FirebaseConfig;
 
 import app.zendesk.ZenDeskChat;
 
-import p4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The class type parameter is never used. Each setter declares its own T, so it takes a
  * ZalrolinActivity with any binding type. The setters write fields directly, so those fields
  * must be reachable from this package.
  */
-public final class ZalrolinActivity_MembersInjector<T extends a_2> {
+public final class ZalrolinActivity_MembersInjector<T extends ViewBinding> {
 
-    public static <T extends a_2> void injectEventManager(ZalrolinActivity<T> zalrolinActivity,
+    public static <T extends ViewBinding> void injectEventManager(ZalrolinActivity<T> zalrolinActivity,
             EventManager eventManager) {
         zalrolinActivity.eventManager = eventManager;
     }
 
-    public static <T extends a_2> void injectCryptoManager(ZalrolinActivity<T> zalrolinActivity,
+    public static <T extends ViewBinding> void injectCryptoManager(ZalrolinActivity<T> zalrolinActivity,
             CryptographyManager cryptographyManager) {
         zalrolinActivity.cryptoManager = cryptographyManager;
     }
@@ -34,22 +34,22 @@ public final class ZalrolinActivity_MembersInjector<T extends a_2> {
     /**
      * The parameter type is c_2, though the target field is appUpdateManager.
      */
-    public static <T extends a_2> void injectAppUpdateManager(ZalrolinActivity<T> zalrolinActivity,
+    public static <T extends ViewBinding> void injectAppUpdateManager(ZalrolinActivity<T> zalrolinActivity,
             c_2 appUpdateManager) {
         zalrolinActivity.appUpdateManager = appUpdateManager;
     }
 
-    public static <T extends a_2> void injectZenDeskChat(ZalrolinActivity<T> zalrolinActivity,
+    public static <T extends ViewBinding> void injectZenDeskChat(ZalrolinActivity<T> zalrolinActivity,
             ZenDeskChat zenDeskChat) {
         zalrolinActivity.zenDeskChat = zenDeskChat;
     }
 
-    public static <T extends a_2> void injectFirebaseConfig(ZalrolinActivity<T> zalrolinActivity,
+    public static <T extends ViewBinding> void injectFirebaseConfig(ZalrolinActivity<T> zalrolinActivity,
             FirebaseConfig firebaseConfig) {
         zalrolinActivity.firebaseConfig = firebaseConfig;
     }
 
-    public static <T extends a_2> void injectEndOfLifeManager(ZalrolinActivity<T> zalrolinActivity,
+    public static <T extends ViewBinding> void injectEndOfLifeManager(ZalrolinActivity<T> zalrolinActivity,
             AppEndOfLifeManager appEndOfLifeManager) {
         zalrolinActivity.endOfLifeManager = appEndOfLifeManager;
     }

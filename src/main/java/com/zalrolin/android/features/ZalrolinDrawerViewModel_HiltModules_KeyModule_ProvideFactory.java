@@ -1,13 +1,13 @@
 package com.zalrolin.android.features;
 
-import zl.b_2;
-import zl.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Static. Returns the drawer view model key after passing it through d_2.d.
+ * Static. Returns the drawer view model key after passing it through Preconditions.checkNotNullFromProvides.
  */
-public final class ZalrolinDrawerViewModel_HiltModules_KeyModule_ProvideFactory implements b_2<String> {
+public final class ZalrolinDrawerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   public static String provide() {
-    return d_2.d(ZalrolinDrawerViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ZalrolinDrawerViewModel_HiltModules$KeyModule.provide());
   }
 }
