@@ -14,14 +14,14 @@ import app.settings.CryptographyManagerImpl
 import app.util.AppExecutors
 import app.util.DatabaseMigrations
 import app.zendesk.ZenDeskChat
-import b4.r_2
+import androidx.room.Room
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalrolin.android.data.database.AppDatabase
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
-import ff.e_2
-import up.b1_2
-import up.h0_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * This is the Dependency Injector for global singletons throughout the Application
@@ -47,11 +47,11 @@ open class AppModule {
     @Provides
     open fun provideDatabase(@ApplicationContext app: Context): AppServices {
         // Every call builds a new database named "AppDB" and attaches the migration callback.
-        return r_2.a<AppDatabase>(app, AppDatabase::class.java, "AppDB")
-            .b()
-            .a(DatabaseMigrations.callback)
-            .e()
-            .d()
+        return Room.databaseBuilder<AppDatabase>(app, AppDatabase::class.java, "AppDB")
+            .fallbackToDestructiveMigration()
+            .addCallback(DatabaseMigrations.callback)
+            .allowMainThreadQueries()
+            .build()
     }
 
     @Provides
@@ -81,13 +81,13 @@ open class AppModule {
     open fun provideCrashlytics(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     @Provides
-    open fun provideRemoteConfig(): e_2 = e_2.c()
+    open fun provideRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     /**
      * This must stay the same expression as DispatcherProvider.getDispatcher.
      */
     @Provides
-    open fun provideDispatcher(): h0_2 = b1_2.b()
+    open fun provideDispatcher(): CoroutineDispatcher = Dispatchers.IO
     //endregion
 
     @Provides

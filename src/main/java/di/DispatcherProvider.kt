@@ -1,7 +1,7 @@
 package di
 
-import up.b1_2
-import up.h0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * This is for the classes that cant use [Provides] for the coroutine dispatcher
@@ -11,5 +11,5 @@ object DispatcherProvider {
      * This matches AppModule.provideDispatcher, so injected and non-injected callers get the same
      * dispatcher.
      */
-    fun getDispatcher(): h0_2 = b1_2.b()
+    fun getDispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

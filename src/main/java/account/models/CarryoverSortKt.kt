@@ -26,10 +26,10 @@ fun List<CarryOver>.sortGarsalix(sortType: CarryoverSortType): List<CarryOver> {
     return when (sortType) {
         // sortedWith is stable, so garsalix with equal keys keep their input order.
         CarryoverSortType.SORT_BY_AMOUNT_ASC -> sortedWith { first, second ->
-            compareValues(first.amount.m(), second.amount.m())
+            compareValues(first.amount.toDoubleOrNull(), second.amount.toDoubleOrNull())
         }
         CarryoverSortType.SORT_BY_AMOUNT_DESC -> sortedWith { first, second ->
-            compareValues(second.amount.m(), first.amount.m())
+            compareValues(second.amount.toDoubleOrNull(), first.amount.toDoubleOrNull())
         }
         // String.compareTo is case-sensitive, so uppercase names sort before lowercase ones. This
         // compares the display name, not trackName.

@@ -16,7 +16,7 @@ import com.zalrolin.android.data.network.models.bravotra.QuickBet
 import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.withContext
-import up.b1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * eventDate comes from Date() when this value is first initialized, while datetimeMillis and
@@ -285,9 +285,9 @@ suspend fun AccountTransaction.toQuickBet(
     brisCode: String?,
     selectedRace: Int?
 ): QuickBet {
-    // The body runs in the context returned by b1_2.a(), and the caller suspends until the
+    // The body runs in the context returned by Dispatchers.Default, and the caller suspends until the
     // QuickBet is built.
-    return withContext(b1_2.a()) {
+    return withContext(Dispatchers.Default) {
         // Each require or requireNotNull below throws IllegalArgumentException when it fails. A
         // non-wager, a missing field or a race number of 0 or less never produces a QuickBet.
         require(isWager)

@@ -54,7 +54,7 @@ public class AppSignatureHeaders {
     try {
       MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
       byte[] byteArray = messageDigest.digest(bytes);
-      return BaseEncoding.a().n().encode(byteArray);
+      return BaseEncoding.base16().lowerCase().encode(byteArray);
     } catch (NoSuchAlgorithmException e) { }
     return null;
   }
@@ -67,8 +67,8 @@ public class AppSignatureHeaders {
 
     Metadata headers = new Metadata();
     String applicationPackageName = firebaseApp.getApplicationContext().getPackageName();
-    // The value from getOptions().b() goes into the X-Goog-Api-Key header.
-    headers.put(apiKeyHeader, firebaseApp.getOptions().b());
+    // The value from getOptions().getApiKey() goes into the X-Goog-Api-Key header.
+    headers.put(apiKeyHeader, firebaseApp.getOptions().getApiKey());
     headers.put(packageNameHeader, applicationPackageName);
 
     String signingCertHash = getSigningCertHash(

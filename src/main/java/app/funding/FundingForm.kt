@@ -6,7 +6,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
 import com.zalrolin.android.data.enums.FundingMethods
 import java.math.BigDecimal
-import u3.u_2
+import androidx.navigation.NavDirections
 
 /**
  * Behavior contract shared by all funding methods.
@@ -63,7 +63,7 @@ interface FundingForm {
     fun getVerificationResult(
         url: String,
         code: String,
-    ): u_2? = null
+    ): NavDirections? = null
 
     /**
      * Default wording with no account number. The when lists each action with no else, so a new

@@ -24,7 +24,7 @@ data class FavoriteTrack(
          */
         fun fromTrackCodes(favoritesList: List<TrackCode>): List<FavoriteTrack> {
             val codes = mutableListOf<FavoriteTrack>()
-            kotlin.collections.s_2.j0(favoritesList).forEach { code ->
+            favoritesList.filterNotNull().forEach { code ->
                 fromTrackCode(code)?.let(codes::add)
             }
             return codes

@@ -11,7 +11,7 @@ import app.util.stripNonDigits
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.network.models.races.EntriesLiveResponse
-import kotlin.collections.u0_2
+import kotlin.collections.emptySet
 
 // Coupled or field runners share a betting interest with the other runners at the same post.
 fun List<Runner>.runnerNamesInRace(runner: Runner, includeScratched: Boolean = true): List<String> {
@@ -99,7 +99,7 @@ fun List<Runner>.mergeLiveResponses(models: List<EntriesLiveResponse>): List<Run
 }
 
 fun List<Runner>.resetRunners(): List<Runner> {
-    return this.map { it.copy(tags = u0_2.d()) }
+    return this.map { it.copy(tags = emptySet()) }
 }
 
 fun RunnerStats.applyLiveResponse(liveModel: EntriesLiveResponse): RunnerStats {

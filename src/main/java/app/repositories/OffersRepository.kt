@@ -20,7 +20,7 @@ import com.zalrolin.android.data.enums.offers.OfferTemplates
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.network.models.offers.OfferDetailsResponse
 import java.util.Date
-import xp.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class OffersRepository(
     private val db: AppServices,
@@ -247,7 +247,7 @@ class OffersRepository(
             override suspend fun loadLocal(): LiveData<List<OfferWithOfferClaims>> {
                 // Re-query the local offers whenever the requested statuses change
                 return offerTypes.switchMap { statuses ->
-                    h_2.o(db.offerDao().observeOffers(statuses)).asLiveData()
+                    db.offerDao().observeOffers(statuses).distinctUntilChanged().asLiveData()
                 }
             }
 

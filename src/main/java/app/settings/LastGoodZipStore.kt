@@ -4,5 +4,5 @@ object LastGoodZipStore {
     /**
      * Built once, on first access of this object, then reused.
      */
-    val lastGoodZipKey = g3.f_2.e("last_good_zip_timestamp")
+    val lastGoodZipKey = androidx.datastore.preferences.core.longPreferencesKey("last_good_zip_timestamp")
 }

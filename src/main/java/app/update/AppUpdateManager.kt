@@ -26,19 +26,19 @@ import kotlin.coroutines.resume
 class AppUpdateManager(
     context: Context,
     private val eventManager: EventManager
-) : sc.a_2 {
+) : com.google.android.play.core.install.InstallStateUpdatedListener {
     companion object {
         fun log(message: String) {
             Log.d("APP_UPDATES", message)
         }
     }
     private val appContext = context
-    private val updateManager: pc.b_2 = pc.c_2.a(context)
+    private val updateManager: com.google.android.play.core.appupdate.AppUpdateManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(context)
     private val firebaseConfig = (context.applicationContext as? ZalrolinApp)?.firebaseConfig
 
     init {
         log("Update class created. Registering status listener.")
-        updateManager.a(this)
+        updateManager.registerListener(this)
     }
 
     private fun relaunchApp () {
@@ -61,11 +61,11 @@ class AppUpdateManager(
      * Returns 1 for an immediate update, 0 for a flexible one, or null for none.
      */
     private fun calculateUpdateType (
-        appUpdateInfo: pc.a_2,
+        appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo,
         lastVersionUserPrompted: Int?,
         lastTimeUserPrompted: Date?
     ): Int? {
-        val availability = appUpdateInfo.d()
+        val availability = appUpdateInfo.updateAvailability()
         // A missing prompt date counts as "forever ago", so the seven-day wait below never blocks
         // a first prompt.
         val daysSinceLastPrompt = if (lastTimeUserPrompted != null) {
@@ -77,18 +77,18 @@ class AppUpdateManager(
         // if the available code is also Int.MAX_VALUE.
         val minimumPlayStoreVersion = firebaseConfig?.getLong("min_play_store_version_code")?.toInt() ?: Int.MAX_VALUE
         val availableVersionCode = when (availability) {
-            2, 3 -> appUpdateInfo.a()
+            2, 3 -> appUpdateInfo.availableVersionCode()
             else -> 103170001
         }
         val installedVersionCode = 103170001
 
         log("Calculating update type. availability: $availability, daysSinceLastPrompt: $daysSinceLastPrompt, availableVersionCode: $availableVersionCode, minVersionCode: $minimumPlayStoreVersion, installedVersionCode: $installedVersionCode...")
-        // Branch order matters. The e() >= 4 check forces an immediate update before the
+        // Branch order matters. The updatePriority() >= 4 check forces an immediate update before the
         // older-version check runs. The minimum-version rule then overrides the prompt throttling.
         // Example: min 103170005, installed 103170001, available 103170010 gives 1.
         val updateType = when {
             availability != 3 && availability != 2 -> null
-            appUpdateInfo.e() >= 4 -> 1
+            appUpdateInfo.updatePriority() >= 4 -> 1
             // Reject updates older than the installed version.
             installedVersionCode > availableVersionCode -> null
             minimumPlayStoreVersion > installedVersionCode && minimumPlayStoreVersion <= availableVersionCode -> 1
@@ -130,16 +130,16 @@ class AppUpdateManager(
         // An indefinite snackbar stays on screen until the user acts on it.
         val snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "Update is ready to install.", Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(R.string.ok_action) {
-            updateManager.b()
+            updateManager.completeUpdate()
         }
-        snackbar.Y()
+        snackbar.show()
     }
 
     /**
      * Start an update flow based on update type.
      */
     private fun startUpdateFlowForResult (
-        appUpdateInfo: pc.a_2,
+        appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo,
         updateType: Int
     ) {
         log("Starting update flow for result. UpdateType: $updateType")
@@ -148,15 +148,15 @@ class AppUpdateManager(
             1 -> 4000
             else -> 4001
         }
-        updateManager.c(appUpdateInfo, updateType, getActivity(), requestCode)
+        updateManager.startUpdateFlowForResult(appUpdateInfo, updateType, getActivity(), requestCode)
     }
 
     fun checkForInProgressUpdate () {
         if (!isInAppUpdatesEnabled()) return
         log("Checking for an in progress update...")
         updateManager
-            .d()
-            .i { appUpdateInfo ->
+            .appUpdateInfo
+            .addOnSuccessListener { appUpdateInfo ->
                 val updateType = calculateUpdateType(appUpdateInfo, null, null)
                 when {
                     updateType != null && updateType == 1 -> {
@@ -169,11 +169,11 @@ class AppUpdateManager(
                             relaunchApp()
                         }
                     }
-                    appUpdateInfo.b() == 11 -> { // Status == InstallStatus.DOWNLOADED
+                    appUpdateInfo.installStatus() == 11 -> { // Status == InstallStatus.DOWNLOADED
                         log("Found a downloaded update, prompting the user to install.")
                         showInstallSnackbar()
                     }
-                    else -> log("No in progress update found. InstallStatus: ${appUpdateInfo.b()}")
+                    else -> log("No in progress update found. InstallStatus: ${appUpdateInfo.installStatus()}")
                 }
             }
     }
@@ -196,8 +196,8 @@ class AppUpdateManager(
             } else {
                 log("Checking for an available update...")
                 updateManager
-                    .d()
-                    .i { appUpdateInfo ->
+                    .appUpdateInfo
+                    .addOnSuccessListener { appUpdateInfo ->
                         val updateType = calculateUpdateType(appUpdateInfo, lastVersionUserPrompted, lastTimeUserPrompted)
                         val result = when {
                             updateType != null -> {
@@ -206,10 +206,10 @@ class AppUpdateManager(
                                     startUpdateFlowForResult(appUpdateInfo, updateType)
                                     // availableVersion is non-null only when a flow was attempted,
                                     // even if starting it threw.
-                                    CheckForUpdateResult(appUpdateInfo.a(), true)
+                                    CheckForUpdateResult(appUpdateInfo.availableVersionCode(), true)
                                 } catch (exception: IntentSender.SendIntentException) {
                                     eventManager.trackError(exception, LogCategory.UPDATES)
-                                    CheckForUpdateResult(appUpdateInfo.a(), false)
+                                    CheckForUpdateResult(appUpdateInfo.availableVersionCode(), false)
                                 }
                             }
                             else -> CheckForUpdateResult(null, false)
@@ -219,20 +219,20 @@ class AppUpdateManager(
                         }
                         it.resume(result)
                     }
-                    .f { exception ->
+                    .addOnFailureListener { exception ->
                         it.resume(CheckForUpdateResult(null, false))
                     }
             }
         }
     }
 
-    override fun a(state: InstallState) {
+    override fun onStateUpdate(state: InstallState) {
         // The state is logged before the toggle check, so it appears even when updates are
         // disabled.
-        log("Listener got a new update state: ${state.c()}.")
+        log("Listener got a new update state: ${state.installStatus()}.")
         if (!isInAppUpdatesEnabled()) return
         when {
-            state.c() == 11 -> {
+            state.installStatus() == 11 -> {
                 log("Prompting user to install.")
                 showInstallSnackbar()
             }
@@ -270,6 +270,6 @@ class AppUpdateManager(
     }
 
     fun unregisterListener() {
-        updateManager.e(this)
+        updateManager.unregisterListener(this)
     }
 }

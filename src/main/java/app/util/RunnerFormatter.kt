@@ -5,7 +5,7 @@ import app.bet.SelectedRunner
 import app.wager.WagerType
 import com.zalrolin.android.data.enums.BetTypes
 import kotlinx.coroutines.withContext
-import up.b1_2
+import kotlinx.coroutines.Dispatchers
 
 class RunnerFormatter {
     companion object {
@@ -17,7 +17,7 @@ class RunnerFormatter {
         /**
          * Returns a pair of the runners formatted for display and for purchase.
          */
-        suspend fun convertToBravotraFormat(betType: BetTypes, runnersText: String) = withContext(b1_2.a()) {
+        suspend fun convertToBravotraFormat(betType: BetTypes, runnersText: String) = withContext(Dispatchers.Default) {
             val (modifier, runners) = splitWagerPrefix(betType, runnersText)
             val selectedRunners = parseRunnerNumbers(modifier, runners).second
 

@@ -2,7 +2,7 @@ package app.util
 
 import app.favorites.StableAlertType
 import java.util.UUID
-import t4.x_2
+import androidx.work.WorkInfo
 
 object WorkInfoUtils {
 
@@ -10,22 +10,22 @@ object WorkInfoUtils {
    * Only the first RUNNING entry counts; a missing key reads as 0, so it counts as incomplete
    * until 100.
    */
-  fun List<x_2>.hasIncompleteProgressFor(type: StableAlertType): Boolean {
+  fun List<WorkInfo>.hasIncompleteProgressFor(type: StableAlertType): Boolean {
     val progressKey = when (type) {
       StableAlertType.TRAINER, StableAlertType.JOCKEY -> "favoritePersonProgress"
       StableAlertType.RUNNER -> "favoriteRunnerProgress"
     }
 
-    return firstOrNull { workInfo -> workInfo.d() == x_2.a_2.RUNNING }
-      ?.run { c().i(progressKey, 0) < 100 }
+    return firstOrNull { workInfo -> workInfo.state == WorkInfo.State.RUNNING }
+      ?.run { progress.getInt(progressKey, 0) < 100 }
       ?: false
   }
 
   /**
    * Incomplete if either progress key is below 100.
    */
-  fun List<x_2>.hasIncompleteProgress(): Boolean {
-    return firstOrNull { it.d() == x_2.a_2.RUNNING }
+  fun List<WorkInfo>.hasIncompleteProgress(): Boolean {
+    return firstOrNull { it.state == WorkInfo.State.RUNNING }
       ?.let {
         isProgressIncomplete(
           it,
@@ -38,12 +38,12 @@ object WorkInfoUtils {
       ?: false
   }
 
-  private fun isProgressIncomplete(workInfo: x_2, progressKey: String): Boolean {
-    return workInfo.c().i(progressKey, 0) < 100
+  private fun isProgressIncomplete(workInfo: WorkInfo, progressKey: String): Boolean {
+    return workInfo.progress.getInt(progressKey, 0) < 100
   }
 
-  fun List<x_2>.isWorkerJwtExpired(workerId: UUID): Boolean {
+  fun List<WorkInfo>.isWorkerJwtExpired(workerId: UUID): Boolean {
     // False when no entry matches the id or the flag is absent.
-    return firstOrNull { it.a() == workerId }?.b()?.getBoolean("isJwtExpired", false) ?: false
+    return firstOrNull { it.id == workerId }?.outputData?.getBoolean("isJwtExpired", false) ?: false
   }
 }

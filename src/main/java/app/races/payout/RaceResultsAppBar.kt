@@ -5,6 +5,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentColor
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.outlined.DateRange
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -30,7 +35,7 @@ fun RaceResultsAppBar(
         title = title,
         subtitle = subtitle,
         onBackPressed = onBackClick,
-        backIcon = l0.m_2.a(k0.a_2.a_3),
+        backIcon = Icons.Filled.ArrowBack,
         onBackClick = { onCloseClick() },
         additionalActionButtons = {
             if (showCalendar) {
@@ -40,7 +45,7 @@ fun RaceResultsAppBar(
                 // The caller's modifier is applied to this calendar icon, not to the bar, before
                 // the 10dp end padding and 28dp size.
                 Icon(
-                    imageVector = m0.c_2.a(k0.a_2.b_2),
+                    imageVector = Icons.Outlined.DateRange,
                     contentDescription = stringResource(id = R.string.calendar),
                     modifier = modifier
                         .padding(end = 10.dp)
@@ -69,13 +74,13 @@ fun RaceResultsDetailAppBar(
         title = title,
         subtitle = subtitle,
         onBackPressed = onBackClick,
-        backIcon = l0.a_2.a(k0.a_2.a_3),
+        backIcon = Icons.Filled.Close,
         onBackClick = { onCloseClick() },
         additionalActionButtons = {
             if (showResults) {
                 val contentColor = LocalContentColor.current
                 Icon(
-                    imageVector = m0.j_2.a(k0.a_2.b_2),
+                    imageVector = Icons.Outlined.Info,
                     contentDescription = stringResource(id = R.string.results),
                     modifier = Modifier
                         .padding(end = 10.dp)

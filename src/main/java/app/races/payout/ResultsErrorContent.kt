@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -24,7 +26,7 @@ fun ResultsErrorContent(
         modifier = modifier.fillMaxSize(),
         icon = {
             Icon(
-                imageVector = m0.j_2.a(k0.a_2.b_2),
+                imageVector = Icons.Outlined.Info,
                 contentDescription = null
             )
         },
@@ -34,7 +36,7 @@ fun ResultsErrorContent(
                 text = description,
                 modifier = Modifier.fillMaxWidth(),
                 style = LocalTextStyle.current.copy(
-                    textAlign = TextAlign.a()
+                    textAlign = TextAlign.Center
                 )
             )
         }

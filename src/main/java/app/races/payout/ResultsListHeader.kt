@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 fun RowScope.ResultsListHeader(
     text: String,
     modifier: Modifier,
-    textAlign: TextAlign = TextAlign.f()
+    textAlign: TextAlign = TextAlign.Start
 ) {
     // Colored from the theme's outline accent instead of the default text color.
     val headerColor = MaterialTheme.colors.getOutlineAccent()

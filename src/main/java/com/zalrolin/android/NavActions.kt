@@ -1,7 +1,7 @@
 package com.zalrolin.android
 
-import u3.a_2
-import u3.u_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class NavActions {
 
@@ -9,7 +9,7 @@ class NavActions {
         /**
          * A getter, so every access builds a new value.
          */
-        val Home: u_2
-            get() = a_2(R.id.action_home)
+        val Home: NavDirections
+            get() = ActionOnlyNavDirections(R.id.action_home)
     }
 }

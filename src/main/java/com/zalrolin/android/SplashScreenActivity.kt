@@ -16,9 +16,9 @@ import com.zalrolin.android.features.ZalrolinDrawerActivity
 import com.zalrolin.android.utilities.FavoritesWorker
 import java.util.Date
 import kotlinx.coroutines.launch
-import up.d
-import xp.u
-import xp.v
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 class SplashScreenActivity : Hilt_ZalrolinActivity<SplashScreenBinding>() {
 
@@ -42,7 +42,7 @@ class SplashScreenActivity : Hilt_ZalrolinActivity<SplashScreenBinding>() {
         // finishes the activity.
         if (isNetworkUp) {
             views.initProgress.visibility = View.GONE
-            snackbar.Y()
+            snackbar.show()
         } else {
             // Recorded so onNetworkReConnected retries initialization only after this offline
             // failure.
@@ -64,7 +64,7 @@ class SplashScreenActivity : Hilt_ZalrolinActivity<SplashScreenBinding>() {
             FavoritesWorker.enqueue(this)
         }
 
-        lifecycleScope.g {
+        lifecycleScope.launchWhenResumed {
             checkEndOfLife()
             AppUpdateManager.log("SplashScreenActivity: Checking for available update.")
             val lastUpdateDetails = viewModel.getLastUpdatePrompt()
@@ -121,7 +121,7 @@ class SplashScreenActivity : Hilt_ZalrolinActivity<SplashScreenBinding>() {
         super.onResume()
         // Shown again on resume because onAppInitError hides it.
         findViewById<View>(R.id.init_progress).visibility = View.VISIBLE
-        snackbar.y()
+        snackbar.dismiss()
     }
 
     private fun onFinishedLoading() {
@@ -132,8 +132,8 @@ class SplashScreenActivity : Hilt_ZalrolinActivity<SplashScreenBinding>() {
             startDrawer(intent.data)
         } else {
             lifecycleScope.launch {
-                val deepLink = d(DEEP_LINK_TIMEOUT) {
-                    emarsys.deepLink.u().v()
+                val deepLink = withTimeoutOrNull(DEEP_LINK_TIMEOUT) {
+                    emarsys.deepLink.filterNotNull().first()
                 }
                 // A null or blank Emarsys link falls back to the launch intent's data, which may
                 // itself be null.

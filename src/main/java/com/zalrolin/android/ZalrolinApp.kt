@@ -22,16 +22,16 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalrolin.android.features.InAppReviewProvider
 import dagger.hilt.android.HiltAndroidApp
 import endoflife.AppEndOfLifeManager
-import h5.a_2
-import h5.b_2
-import h5.e_2
+import coil.Coil
+import coil.ComponentRegistry
+import coil.ImageLoader
 import javax.inject.Inject
 import k5.t0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import o3.AnalyticsManager
+import androidx.hilt.work.HiltWorkerFactory
 import tracking.AppTracker
 
 @HiltAndroidApp(Application::class)
@@ -45,7 +45,7 @@ class ZalrolinApp :
     }
 
     @Inject
-    lateinit var workerFactory: AnalyticsManager
+    lateinit var workerFactory: HiltWorkerFactory
     @Inject lateinit var appModel: AppModel
     @Inject override lateinit var eventManager: EventManager
 
@@ -159,13 +159,13 @@ class ZalrolinApp :
     }
 
     private fun initNetworking() {
-        val configBuilder = e_2.a_2(applicationContext)
-        val optionsBuilder = b_2.a_2()
+        val configBuilder = ImageLoader.Builder(applicationContext)
+        val optionsBuilder = ComponentRegistry.Builder()
         val authOption = t0_2.b_2()
-        optionsBuilder.a(authOption)
+        optionsBuilder.add(authOption)
 
-        val options = optionsBuilder.e()
-        val config = configBuilder.d(options).b()
-        a_2.c(config)
+        val options = optionsBuilder.build()
+        val config = configBuilder.components(options).build()
+        Coil.setImageLoader(config)
     }
 }

@@ -12,14 +12,14 @@ class BetBuilderBottomSheetCallback(
      */
     override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
     /**
-     * Expanded pads by the full sheet height and collapsed by behavior.o0(). Every other state
+     * Expanded pads by the full sheet height and collapsed by behavior.peekHeight. Every other state
      * clears the padding to zero.
      */
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Keeps the race content clear of the bet builder sheet
         val paddingBottom = when (newState) {
             BottomSheetBehavior.STATE_EXPANDED -> bottomSheet.height
-            BottomSheetBehavior.STATE_COLLAPSED -> behavior.o0()
+            BottomSheetBehavior.STATE_COLLAPSED -> behavior.peekHeight
             else -> 0
         }
         fragment.views.raceMainContent.setPadding(0, 0, 0, paddingBottom)

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.util.AttributeSet
 import android.view.Gravity
 import com.zalrolin.android.R
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 open class LoadingButton(
         context: Context, attrs: AttributeSet?, defStyleAttr: Int
@@ -20,7 +20,7 @@ open class LoadingButton(
      * The result must be an AnimatedVectorDrawable, or the cast throws while the button is
      * constructed.
      */
-    private val loadingDrawable: AnimatedVectorDrawable = a_2.b(context, R.drawable.loading_dots) as AnimatedVectorDrawable
+    private val loadingDrawable: AnimatedVectorDrawable = AppCompatResources.getDrawable(context, R.drawable.loading_dots) as AnimatedVectorDrawable
 
     var isLoading : Boolean
         get() = loading

@@ -261,7 +261,7 @@ interface LocationProvider: DialogResultListener {
             googlePlayServicesRequests.remove(requestCode)
             // Play Services availability is queried again rather than trusting success, since the
             // user may have backed out of the update.
-            cont.resume(googlePlay.g(locationContext) == SUCCESS)
+            cont.resume(googlePlay.isGooglePlayServicesAvailable(locationContext) == SUCCESS)
         }
         locationServiceRequests[requestCode]?.let { cont ->
             locationServiceRequests.remove(requestCode)
@@ -340,7 +340,7 @@ interface LocationProvider: DialogResultListener {
      */
     private suspend fun checkGooglePlayServices(): Boolean {
         return suspendCancellableCoroutine { cont ->
-            val errorCode = googlePlay.g(locationContext)
+            val errorCode = googlePlay.isGooglePlayServicesAvailable(locationContext)
             val activityContext = getActivityContext()
             when {
                 errorCode == SUCCESS -> {

@@ -52,7 +52,7 @@ data class SyriMex(
             return SyriMex(
                 expertName = response.expertName ?: String.getEmpty(),
                 imageUrl = response.expertImageUrl ?: String.getEmpty(),
-                picks = response.syriMex?.j0()?.mapNotNull { str ->
+                picks = response.syriMex?.filterNotNull()?.mapNotNull { str ->
                     var saddleClothRunner: SaddleClothRunner? = null
                     // Picks whose normalized text is not an integer are dropped; the raw text is
                     // kept as the program number.

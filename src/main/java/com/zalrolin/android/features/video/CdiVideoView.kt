@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ui.z_2
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.video.VideoSize
 import com.zalrolin.android.R
 
@@ -21,7 +21,7 @@ class CdiVideoView(
   context: Context,
   attrs: AttributeSet?,
   defStyleAttr: Int
-) : z_2(context, attrs, defStyleAttr) {
+) : StyledPlayerView(context, attrs, defStyleAttr) {
 
   constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
@@ -41,7 +41,7 @@ class CdiVideoView(
     }
 
     override fun onPlayerError(error: PlaybackException) {
-      val exp = VideoException(VideoError.PLAYBACK_ERROR, error, error.b, error.e())
+      val exp = VideoException(VideoError.PLAYBACK_ERROR, error, error.errorCode, error.errorCodeName)
       playbackErrorCallback.invoke(exp)
     }
 
@@ -122,9 +122,9 @@ class CdiVideoView(
     // Re-passing the current player skips the listener swap and ratio reset.
     if (newPlayer != player) {
       // Remove listener from any existing player
-      player?.w(playerListener)
+      player?.removeListener(playerListener)
 
-      newPlayer?.I(playerListener)
+      newPlayer?.addListener(playerListener)
 
       // Reset the aspect ratio to 16:9
       updateAspectRatio(16, 9)
@@ -144,19 +144,19 @@ class CdiVideoView(
   fun loadStream(url: String, type: StreamType?, playWhenReady: Boolean = true) {
     // An attached player is reused; a new one is built only when none is set.
     val player = player ?: ExoPlayer.Builder(context)
-      .j(10000L)
-      .k(10000L)
-      .e()
+      .setSeekBackIncrementMs(10000L)
+      .setSeekForwardIncrementMs(10000L)
+      .build()
       .apply {
-        I(playerListener)
+        addListener(playerListener)
       }
 
-    val streamHasChanged = player.p()?.c?.b.toString() != url
+    val streamHasChanged = player.currentMediaItem?.localConfiguration?.uri.toString() != url
     // A repeat call with the same url leaves playback alone but still applies the stream type.
     if (streamHasChanged) {
-      player.F(playWhenReady)
-      player.n(MediaItem.e(url))
-      player.g()
+      player.playWhenReady = playWhenReady
+      player.setMediaItem(MediaItem.fromUri(url))
+      player.prepare()
 
       setPlayer(player)
     }
@@ -167,7 +167,7 @@ class CdiVideoView(
   fun stopAndReleasePlayer() {
     player?.let {
       it.stop()
-      it.a()
+      it.release()
     }
     // Detaching after release leaves the view holding no released player.
     setPlayer(null)

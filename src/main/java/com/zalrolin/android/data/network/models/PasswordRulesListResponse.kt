@@ -3,7 +3,7 @@ package com.zalrolin.android.data.network.models
 import com.google.gson.Gson
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
-import up.b1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Fallback results rely on the empty listItems default.
@@ -12,7 +12,7 @@ data class PasswordRulesListResponse(val listHeader: String?, val listItems: Lis
     companion object {
         suspend fun fromJson(
             value: String?,
-            context: CoroutineContext = b1_2.b()
+            context: CoroutineContext = Dispatchers.IO
         ) : PasswordRulesListResponse =
             withContext(context){
                 // Null input or any parse exception yields a null header and no items; exceptions

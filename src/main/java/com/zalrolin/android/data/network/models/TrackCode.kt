@@ -1,13 +1,13 @@
 package com.zalrolin.android.data.network.models
 
-import tf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so callers must check each before use.
  */
 data class TrackCode (
-    @c_2("brisCode")
+    @SerializedName("brisCode")
     val brisCode: String?,
-    @c_2("trackType")
+    @SerializedName("trackType")
     val trackType: String?
 )

@@ -1,11 +1,11 @@
 package com.zalrolin.android.data.network.models
 
-import tf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike VersionUpdateResponse, both fields are non-null; currentVersionCode stays a String.
  */
 data class WhatsNewResponse(
-    @c_2("current_version_code") val currentVersionCode: String,
-    @c_2("whats_new") val whatsNew: String
+    @SerializedName("current_version_code") val currentVersionCode: String,
+    @SerializedName("whats_new") val whatsNew: String
 )

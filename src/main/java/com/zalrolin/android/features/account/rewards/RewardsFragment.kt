@@ -66,12 +66,12 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsFragmentBinding>() {
                 views.claimAmountDropdown.selectedItem
                     .toString()
                     .toNumericString()
-                    .o(),
+                    .toIntOrNull(),
             )
         }
 
         views.rewardsErrorView.setButtonClickListener {
-            findNavController().Z()
+            findNavController().popBackStack()
         }
 
         // After a configuration change the child fragment manager may restore a success sheet; its

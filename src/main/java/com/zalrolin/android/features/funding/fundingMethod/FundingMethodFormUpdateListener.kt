@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.funding.fundingMethod
 
-import androidx.appcompat.app.s_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
 interface FundingMethodFormUpdateListener {
 
@@ -10,7 +10,7 @@ interface FundingMethodFormUpdateListener {
         isValid: Boolean
     )
 
-    fun onShowDialog(dialog: s_2)
+    fun onShowDialog(dialog: AppCompatDialogFragment)
 
     /**
      * The default does nothing, so implementers that ignore permanent errors can skip it.

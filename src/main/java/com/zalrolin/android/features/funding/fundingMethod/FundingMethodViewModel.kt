@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.funding.AmountLimits
@@ -66,23 +66,23 @@ class FundingMethodViewModel(
 
     val isUserLoggedIn get() = userRepo.isLoggedIn()
 
-    private val _fundingMethod = f0_2<FundingForm>()
+    private val _fundingMethod = MediatorLiveData<FundingForm>()
     val fundingMethod: LiveData<FundingForm> get() = _fundingMethod
 
-    private val _accountInfo = h0_2<String>()
+    private val _accountInfo = MutableLiveData<String>()
     val accountInfo: LiveData<String> get() = _accountInfo
 
-    private val _minMaxChanged = h0_2<Pair<BigDecimal, BigDecimal>>()
+    private val _minMaxChanged = MutableLiveData<Pair<BigDecimal, BigDecimal>>()
 
-    private val _formUpdated = h0_2<Unit>()
+    private val _formUpdated = MutableLiveData<Unit>()
 
-    private val _launchExternalFundingMethod = h0_2<Event<String>>()
+    private val _launchExternalFundingMethod = MutableLiveData<Event<String>>()
     val launchExternalFundingMethod: LiveData<Event<String>> get() = _launchExternalFundingMethod
 
-    private val _transactionComplete = h0_2<Event<FundingResult>>()
+    private val _transactionComplete = MutableLiveData<Event<FundingResult>>()
     val transactionComplete: LiveData<Event<FundingResult>> get() = _transactionComplete
 
-    private val _fundingError = h0_2<Event<Pair<FundErrorEvent, Int>>>()
+    private val _fundingError = MutableLiveData<Event<Pair<FundErrorEvent, Int>>>()
     val fundingError: LiveData<Event<Pair<FundErrorEvent, Int>>> get() = _fundingError
 
     val formUpdated: LiveData<Unit> get() = _formUpdated
@@ -122,7 +122,7 @@ class FundingMethodViewModel(
                 val eventType = fundingResult.error?.eventType ?: FundErrorEvent.RECOVERABLE
                 val message = fundingResult.error?.message ?: FundingErrors.GENERIC_ERROR.message
 
-                _fundingError.n(Event(eventType to message))
+                _fundingError.value = Event(eventType to message)
                 return@launch
             }
 
@@ -141,7 +141,7 @@ class FundingMethodViewModel(
                 }
             }
 
-            _transactionComplete.n(Event(fundingResult))
+            _transactionComplete.value = Event(fundingResult)
         }
     }
 
@@ -164,7 +164,7 @@ class FundingMethodViewModel(
             LogCategory.FUNDING,
             mapOf("action" to action, "method" to method)
         )
-        _fundingError.n(Event(recoverable to messageRes))
+        _fundingError.value = Event(recoverable to messageRes)
     }
 
     private fun setSuggestedAmount(
@@ -198,7 +198,7 @@ class FundingMethodViewModel(
         viewModelScope.launch {
             try {
                 val url = fundingRepo.fetchDepositUrl(h, amount, formData)
-                _launchExternalFundingMethod.n(Event(url))
+                _launchExternalFundingMethod.value = Event(url)
             } catch (ex: FundingException) {
                 // The log records the method and the formatted amount; the UI gets a recoverable
                 // error with the exception's message.
@@ -208,7 +208,7 @@ class FundingMethodViewModel(
                         "amount" to amount.formatAmount()
                     )
                 )
-                _fundingError.n(Event(FundErrorEvent.RECOVERABLE to ex.error.message))
+                _fundingError.value = Event(FundErrorEvent.RECOVERABLE to ex.error.message)
             }
         }
     }
@@ -254,7 +254,7 @@ class FundingMethodViewModel(
             // and 10.00 count as a change and are published again.
             val isChanged = minAmount != currentMin || maxAmount != currentMax
             if (isChanged) {
-                _minMaxChanged.n(Pair(minAmount, maxAmount))
+                _minMaxChanged.value = Pair(minAmount, maxAmount)
             }
         }
     }
@@ -268,7 +268,7 @@ class FundingMethodViewModel(
             if (result.isFailed) {
                 val eventType = result.error?.eventType ?: FundErrorEvent.RECOVERABLE
                 val message = result.error?.message ?: FundingErrors.GENERIC_ERROR.message
-                _fundingError.n(Event(eventType to message))
+                _fundingError.value = Event(eventType to message)
                 return@launch
             }
 
@@ -284,7 +284,7 @@ class FundingMethodViewModel(
                     result.newBalance
                 )
             )
-            _transactionComplete.n(Event(result))
+            _transactionComplete.value = Event(result)
         }
     }
 
@@ -348,9 +348,9 @@ class FundingMethodViewModel(
                         // The form is assigned to fm and published before the URL fetch, so if
                         // that fetch throws, the catch reports FULL_SCREEN instead of
                         // NO_METHOD_AVAILABLE.
-                        _fundingMethod.n(fm)
+                        _fundingMethod.value = fm
                         val newUrl = fundingRepo.fetchDepositUrl(fm, getAmount(), emptyMap())
-                        _launchExternalFundingMethod.n(Event(newUrl))
+                        _launchExternalFundingMethod.value = Event(newUrl)
                     } else {
                         setSuggestedAmount(
                             fm,
@@ -359,10 +359,10 @@ class FundingMethodViewModel(
                         )
                         updateMinMax(fm)
 
-                        _accountInfo.n(fm.maskedAccountNumber)
+                        _accountInfo.value = fm.maskedAccountNumber
 
-                        _fundingMethod.n(fm)
-                        _formUpdated.n(Unit)
+                        _fundingMethod.value = fm
+                        _formUpdated.value = Unit
                     }
 
                     eventManager.leaveBreadcrumb("Loaded " + fm.displayName + " " + fundingAction.displayName)
@@ -417,17 +417,17 @@ class FundingMethodViewModel(
     fun onMethodInput(formData: Map<String, String>, targetKey: String?) {
         currentFundingMethod?.applyValidation(formData, targetKey)
         currentFundingMethod?.apply { updateMinMax(this) }
-        _formUpdated.n(Unit)
+        _formUpdated.value = Unit
     }
 
     fun onMinMaxError(maxLessThanMin: Boolean) {
         // The cleared-deposits error is raised at most once per ViewModel. The form update still
         // fires on every call.
         if (maxLessThanMin && !maxLessThanMinTriggered) {
-            _fundingError.n(Event(FundErrorEvent.PERMANENT to R.string.funding_error_cleared_deposits))
+            _fundingError.value = Event(FundErrorEvent.PERMANENT to R.string.funding_error_cleared_deposits)
             maxLessThanMinTriggered = true
         }
-        _formUpdated.n(Unit)
+        _formUpdated.value = Unit
     }
 
     fun setAmount(value: BigDecimal) {
@@ -435,7 +435,7 @@ class FundingMethodViewModel(
         // Amounts are compared after normalizing, so setting an equal value emits no form update.
         if (!this.amount.isAmountEqual(amount)) {
             this.amount = amount
-            _formUpdated.n(Unit)
+            _formUpdated.value = Unit
         }
     }
 

@@ -145,7 +145,7 @@ class ActiveEndedOffersAdapter(private val onOfferClick: (offer: Offer) -> Unit,
             // This decoration only works on a RecyclerView whose adapter is
             // ActiveEndedOffersAdapter.
             val adapter = parent.adapter as ActiveEndedOffersAdapter
-            val index = parent.l0(view)
+            val index = parent.getChildAdapterPosition(view)
 
             // If the item is a new today, yesterday, or other date group create the space for them
             if(adapter.isFirstCompletedItemToday(index) ||
@@ -175,7 +175,7 @@ class ActiveEndedOffersAdapter(private val onOfferClick: (offer: Offer) -> Unit,
             // Drawing each date header
             for (i in 0 until parent.childCount) {
                 val child = parent.getChildAt(i)
-                val index = parent.l0(child)
+                val index = parent.getChildAdapterPosition(child)
                 // The checks run in the same order as in getItemOffsets: today, then yesterday,
                 // then any other date.
                 if (adapter.isFirstCompletedItemToday(index)) {

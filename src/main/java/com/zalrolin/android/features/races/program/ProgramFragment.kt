@@ -390,7 +390,7 @@ class ProgramFragment : Hilt_ProgramFragment<ProgramBinding>() {
 
         // Move the root layout to the state of the current layout mode
         if (views.root.currentState != programLayoutState.layoutState) {
-            views.root.l0(programLayoutState.layoutState)
+            views.root.transitionToState(programLayoutState.layoutState)
         }
 
         val adapter = racesViewPagerAdapter

@@ -7,7 +7,7 @@ import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.models.PicksModel
 import com.zalrolin.android.data.models.brinezo.IFavoriteItem
 import java.io.Serializable
-import u3.u_2
+import androidx.navigation.NavDirections
 
 /**
  * Instances come only from the companion factories. Each action pairs a fixed action id with a
@@ -21,7 +21,7 @@ class ProgramFragmentDirections private constructor() {
     private val suggestedAmount: String? = null,
     private val amountWarningText: String? = null,
     private val fundingIds: IntArray? = null
-  ) : u_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_programFragment_to_fundingActivity
 
     /**
@@ -41,7 +41,7 @@ class ProgramFragmentDirections private constructor() {
 
   private data class ActionProgramFragmentToAddToStableFragment(
     private val stableItem: IFavoriteItem?,
-  ) : u_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_ProgramFragment_to_addToStableFragment
 
     override val arguments: Bundle
@@ -70,7 +70,7 @@ class ProgramFragmentDirections private constructor() {
     private val raceKey: String,
     private val postPosition: Int,
     private val horseName: String
-  ) : u_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_programFragment_to_greyhoundStatsFragment
 
     override val arguments: Bundle
@@ -87,7 +87,7 @@ class ProgramFragmentDirections private constructor() {
     private val raceKey: String,
     private val postPosition: Int,
     private val horseName: String
-  ) : u_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_programFragment_to_handicappingFragment
 
     override val arguments: Bundle
@@ -107,7 +107,7 @@ class ProgramFragmentDirections private constructor() {
     private val picksModel: PicksModel?,
     private val trackType: TrackType,
     private val canPlaceWager: Boolean
-  ) : u_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_programFragment_to_picksDetailFragment
 
     override val arguments: Bundle
@@ -145,7 +145,7 @@ class ProgramFragmentDirections private constructor() {
     private val trackType: TrackType,
     private val trackKey: String?,
     private val showTab: String?
-  ) : u_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_programFragment_to_raceDataFragment
 
     override val arguments: Bundle
@@ -169,7 +169,7 @@ class ProgramFragmentDirections private constructor() {
     private val raceId: Int,
     private val trackKey: String,
     private val trackType: TrackType
-  ) : u_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_programFragment_to_scratchesChangesFragment
 
     override val arguments: Bundle
@@ -195,23 +195,23 @@ class ProgramFragmentDirections private constructor() {
       suggestedAmount: String? = null,
       amountWarningText: String? = null,
       fundingIds: IntArray? = null
-    ): u_2 =
+    ): NavDirections =
         ActionProgramFragmentToFundingActivity(suggestedAmount, amountWarningText, fundingIds)
 
-    public fun actionProgramFragmentToAddToStableFragment(stableItem: IFavoriteItem?): u_2 =
+    public fun actionProgramFragmentToAddToStableFragment(stableItem: IFavoriteItem?): NavDirections =
         ActionProgramFragmentToAddToStableFragment(stableItem)
 
     public fun actionProgramFragmentToGreyhoundStatsFragment(
       raceKey: String,
       postPosition: Int,
       horseName: String
-    ): u_2 = ActionProgramFragmentToGreyhoundStatsFragment(raceKey, postPosition, horseName)
+    ): NavDirections = ActionProgramFragmentToGreyhoundStatsFragment(raceKey, postPosition, horseName)
 
     public fun actionProgramFragmentToHandicappingFragment(
       raceKey: String,
       postPosition: Int,
       horseName: String
-    ): u_2 = ActionProgramFragmentToHandicappingFragment(raceKey, postPosition, horseName)
+    ): NavDirections = ActionProgramFragmentToHandicappingFragment(raceKey, postPosition, horseName)
 
     public fun actionProgramFragmentToPicksDetailFragment(
       briscode: String,
@@ -220,7 +220,7 @@ class ProgramFragmentDirections private constructor() {
       picksModel: PicksModel?,
       trackType: TrackType,
       canPlaceWager: Boolean
-    ): u_2 = ActionProgramFragmentToPicksDetailFragment(briscode, race, raceKey, picksModel,
+    ): NavDirections = ActionProgramFragmentToPicksDetailFragment(briscode, race, raceKey, picksModel,
         trackType, canPlaceWager)
 
     public fun actionProgramFragmentToRaceDataFragment(
@@ -229,7 +229,7 @@ class ProgramFragmentDirections private constructor() {
       trackType: TrackType,
       trackKey: String?,
       showTab: String?
-    ): u_2 = ActionProgramFragmentToRaceDataFragment(trackId, raceId, trackType, trackKey,
+    ): NavDirections = ActionProgramFragmentToRaceDataFragment(trackId, raceId, trackType, trackKey,
         showTab)
 
     public fun actionProgramFragmentToScratchesChangesFragment(
@@ -237,7 +237,7 @@ class ProgramFragmentDirections private constructor() {
       raceId: Int,
       trackKey: String,
       trackType: TrackType
-    ): u_2 = ActionProgramFragmentToScratchesChangesFragment(trackId, raceId, trackKey,
+    ): NavDirections = ActionProgramFragmentToScratchesChangesFragment(trackId, raceId, trackKey,
         trackType)
   }
 }

@@ -115,7 +115,7 @@ class OtherAmountViewHolder(
         // Recycled holders can arrive with the input still open, so every bind starts collapsed.
         toggleOtherAmountInputVisibility(false) // always reset the state on bind
         otherAmountLabel.setOnClickListener {
-            recyclerView?.w1(adapterPosition)
+            recyclerView?.scrollToPosition(adapterPosition)
             toggleOtherAmountInputVisibility(true)
         }
         // Any edit clears a previously shown error until the next validation.

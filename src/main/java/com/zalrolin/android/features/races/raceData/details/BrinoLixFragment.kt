@@ -31,7 +31,7 @@ class BrinoLixFragment : BaseComposeFragment() {
         // flow starts false, so only a true value navigates away.
         viewModel.onBackAction.asLiveData().observe(viewLifecycleOwner) {
             if (it) {
-                findNavController().Z()
+                findNavController().popBackStack()
             }
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.races.details.RaceDetailUIState
-import t.n0_2
+import androidx.compose.animation.core.MutableTransitionState
 import app.ui.common.CdiTabRowState
 import app.ui.common.RaceConditionsState
 
@@ -79,9 +79,9 @@ class BrinoLixViewModel @Inject constructor(
 
     // Dismisses the race type info first when it is shown
     fun onBackClick() {
-        if (brinoLixUIState.showRaceTypeInfo.b()) {
+        if (brinoLixUIState.showRaceTypeInfo.targetState) {
             brinoLixUIState = brinoLixUIState.copy(
-                showRaceTypeInfo = n0_2(false)
+                showRaceTypeInfo = MutableTransitionState(false)
             )
         } else {
             _onBackAction.value = true
@@ -90,7 +90,7 @@ class BrinoLixViewModel @Inject constructor(
 
     fun onModalCancel() {
         brinoLixUIState = brinoLixUIState.copy(
-            showRaceTypeInfo = n0_2(false)
+            showRaceTypeInfo = MutableTransitionState(false)
         )
     }
 
@@ -107,7 +107,7 @@ class BrinoLixViewModel @Inject constructor(
 
     fun onToolTipClick() {
         brinoLixUIState = brinoLixUIState.copy(
-            showRaceTypeInfo = n0_2(true)
+            showRaceTypeInfo = MutableTransitionState(true)
         )
     }
 
