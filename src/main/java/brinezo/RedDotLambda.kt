@@ -12,8 +12,8 @@ import com.zalrolin.android.R
 import app.state2.BrineZoTab
 import affiliate.theme.colorBlack
 =======
-import com.zalrolin.android.ui.brinezo.state.BrineZoTab
-import theme.colorBlack
+import app.state2.BrineZoTab
+import affiliate.theme.colorBlack
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Circle
 >>>>>>> h-compose

@@ -7,7 +7,7 @@ import c0.y_2
 import app.state2.BrineZoTab
 =======
 import androidx.compose.foundation.pager.PagerState
-import com.zalrolin.android.ui.brinezo.state.BrineZoTab
+import app.state2.BrineZoTab
 >>>>>>> h-compose
 import app.ui.common.TabState
 import app.ui.common.TextTab

@@ -13,7 +13,7 @@ import com.zalrolin.android.R
 <<<<<<< HEAD
 import app.util.getEmpty
 =======
-import util.getEmpty
+import app.util.getEmpty
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 >>>>>>> h-compose
 

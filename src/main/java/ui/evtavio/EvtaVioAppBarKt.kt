@@ -12,8 +12,8 @@ import app.ui.common.CdiAppBar
 import app.ui.common.CdiTabRow
 import app.ui.common.CdiTabRowState
 import components.OverflowMenu
-import components.TextTab
-import components.rememberCdiTabRowState
+import app.ui.common.TextTab
+import app.ui.common.rememberCdiTabRowState
 import androidx.compose.material.icons.filled.Menu
 
 @Composable

@@ -18,7 +18,7 @@ import y.f_2
 =======
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import model.mockLeaderboard
+import app.model.status.mockLeaderboard
 import androidx.compose.foundation.layout.ColumnScope
 >>>>>>> h-compose
 import java.math.BigDecimal
