@@ -1,8 +1,7 @@
 package analytics
 
 /**
- * logError and logTagged both take the tag first, then the message; only logWarning carries a
- * report flag.
+ * logError and logTagged both take the tag first, then the message.
  */
 interface Logger {
     /**
@@ -17,7 +16,7 @@ interface Logger {
      *
      * @param msg The content of the message itself.
      */
-    fun logWarning(msg: String, report: Boolean)
+    fun logWarning(msg: String)
     /**
      * Logs an error message.
      *
@@ -26,7 +25,7 @@ interface Logger {
      */
     fun logError(tag: String, msg: String)
 
-    fun logMessage(msg: String)
+    fun logMessage(key: String, value: Boolean)
     fun logException(throwable: Throwable)
 
     fun logTagged(tag: String, msg: String)
