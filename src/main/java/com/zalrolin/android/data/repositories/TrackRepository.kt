@@ -3,7 +3,7 @@ package com.zalrolin.android.data.repositories
 import account.models.TrackEntry
 import account.matches
 import analytics.AnalyticsEvent
-import analytics.ErrorCategory
+import analytics.LogCategory as ErrorCategory
 import analytics.EventManager
 import android.util.Log
 import androidx.lifecycle.LiveData
