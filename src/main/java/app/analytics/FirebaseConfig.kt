@@ -24,12 +24,12 @@ class FirebaseConfig {
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Suspends until fetch and activation finish; a failed task rethrows from await.
      */
-    suspend fun fetchAndActivate2() {
+    suspend fun fetchAndActivate() {
         remoteConfig.fetchAndActivate().await()
     }
 
