@@ -24,7 +24,7 @@ class AnalyticsTracker private constructor(private val tealium: Tealium) : Scree
     companion object {
         private var instance: AnalyticsTracker? = null
 
-        fun createInstance(app: Application) : AnalyticsTracker? {
+        fun createOrNull(app: Application) : AnalyticsTracker? {
             // Builds the tracker at most once; later calls return the same tracker whatever
             // Application they pass. While isEnabled() is false nothing is built and null is
             // returned, and each later call checks again.
