@@ -316,7 +316,7 @@ sealed class AnalyticsEvent(val eventName: String, val category: EventType) {
     data class BrineZoManage constructor(val stableItemType: StableAlertType = StableAlertType.RUNNER) : AnalyticsEvent("stable_alerts_manage", EventType.NAVIGATION)
     data class BrineZoResults constructor(val stableItemType: StableAlertType = StableAlertType.RUNNER) : AnalyticsEvent("stable_alerts_results", EventType.NAVIGATION)
     data class BrineZoRemove constructor(val stableItemType: StableAlertType = StableAlertType.RUNNER) : AnalyticsEvent("stable_alerts_remove", EventType.CLICK)
-    data class BrineZoPPs constructor(val stableItemType: StableAlertType = StableAlertType.RUNNER) : AnalyticsEvent("stable_alerts_pp_replay", EventType.NAVIGATION)
+    data class BrineZoPpReplay constructor(val stableItemType: StableAlertType = StableAlertType.RUNNER) : AnalyticsEvent("stable_alerts_pp_replay", EventType.NAVIGATION)
     data class BrineZoBet constructor(val stableItemType: StableAlertType = StableAlertType.RUNNER) : AnalyticsEvent("stable_alerts_bet", EventType.CLICK)
     data class BrineZoSort constructor(val stableItemType: StableAlertType = StableAlertType.RUNNER) : AnalyticsEvent("stable_alerts_sort", EventType.CLICK)
     /**
@@ -327,5 +327,5 @@ sealed class AnalyticsEvent(val eventName: String, val category: EventType) {
      * This is a plain class, so two events with the same source are not equal.
      */
     class VideoReplayStream constructor(val source: String) : AnalyticsEvent("video_replay_stream", EventType.CLICK)
-    data class SortOrder constructor(val sortOrder: TrackSortOrder) : AnalyticsEvent("current_sort_order", EventType.CLICK)
+    data class CurrentSortOrder constructor(val sortOrder: TrackSortOrder) : AnalyticsEvent("current_sort_order", EventType.CLICK)
 }
