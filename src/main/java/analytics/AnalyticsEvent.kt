@@ -328,4 +328,8 @@ sealed class AnalyticsEvent(val eventName: String, val category: EventType) {
      */
     class VideoReplayStream constructor(val source: String) : AnalyticsEvent("video_replay_stream", EventType.CLICK)
     data class CurrentSortOrder constructor(val sortOrder: TrackSortOrder) : AnalyticsEvent("current_sort_order", EventType.CLICK)
+    data class BrineZoPersonDetails constructor(val stableItemType: StableAlertType = StableAlertType.RUNNER) : AnalyticsEvent("stable_alerts_person_details", EventType.NAVIGATION)
+    class ButtonClick : AnalyticsEvent("button_click", EventType.CLICK)
+    class BottomNavigation : AnalyticsEvent("bottom_navigation", EventType.NAVIGATION)
+    class CalendarSelect : AnalyticsEvent("calendar_select", EventType.CLICK)
 }

@@ -6,9 +6,9 @@ import analytics.UserAttributes
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.util.getEmpty
-import app.util.toBundle
+import app.util.BundleUtils.toBundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.logEvent
+import com.google.firebase.analytics.logEvent
 import kotlin.reflect.KClass
 
 class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) : ScreenTracker {
@@ -69,7 +69,7 @@ class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) : Scree
                     "brisCode" to event.brisCode,
                     "betType" to event.betType.name,
                     "totalBetAmount" to event.totalBetAmount,
-                    "success" to event.isSuccess
+                    "success" to event.success
             )
             is AnalyticsEvent.WagerStart -> bundleOf(
                 "brisCode" to event.brisCode,
@@ -82,18 +82,18 @@ class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) : Scree
             )
             is AnalyticsEvent.Login -> bundleOf(
                 "camId" to event.camId,
-                "success" to event.isSuccess
+                "success" to event.success
             )
-            is AnalyticsEvent.LoginClosed -> toBundle(event.payload)
+            is AnalyticsEvent.LoginClosed -> HashMap<String, Any?>(event.payload).toBundle()
             is AnalyticsEvent.Logout -> bundleOf(
                 "camId" to event.camId,
-                "success" to event.isSuccess
+                "success" to event.success
             )
             is AnalyticsEvent.Deposit -> bundleOf(
                 "depositAmount" to event.depositAmount,
                 "depositMethod" to event.depositMethod,
                 "isFirstTimeDeposit" to event.isFirstTimeDeposit,
-                "success" to event.isSuccess
+                "success" to event.success
             )
             is AnalyticsEvent.DepositStart -> bundleOf(
                 "depositAmount" to event.depositAmount,
@@ -103,7 +103,7 @@ class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) : Scree
             is AnalyticsEvent.Withdraw -> bundleOf()
             is AnalyticsEvent.Registration -> {
                 bundleOf(
-                    "success" to event.isSuccess
+                    "success" to event.success
                 ).apply {
                     // The key is left out when there is no offer code. RegistrationComplete
                     // differs because it puts nullable values in as they are.
@@ -118,7 +118,7 @@ class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) : Scree
                 // Values go in unchanged, so a null field still leaves its key in the bundle with
                 // a null value.
                 bundleOf(
-                    "success" to event.isSuccess,
+                    "success" to event.success,
                     "registrationStatusId" to event.registrationStatusId,
                     "offerCode" to event.offerCode,
                     "offerType" to event.offerType,

@@ -104,15 +104,15 @@ class AnalyticsTracker private constructor(private val tealium: Tealium) : Scree
             }
             event is AnalyticsEvent.Deposit -> {
                 // A first deposit is only marked in the data; the event itself stays "deposit"
-                val name = if (event.isSuccess) "deposit" else "depositFailed"
+                val name = if (event.success) "deposit" else "depositFailed"
                 // The success flag picks the payload name, but eventName also tells a first
                 // deposit apart. A successful first deposit goes out named "deposit" with
                 // eventName "firstTimeDeposit". The three conditions cover every case; the else is
                 // there only because a subject-less when used as a value needs one.
                 val eventName = when {
-                    event.isSuccess && event.isFirstTimeDeposit -> "firstTimeDeposit"
-                    event.isSuccess && !event.isFirstTimeDeposit -> "deposit"
-                    !event.isSuccess -> "depositFailed"
+                    event.success && event.isFirstTimeDeposit -> "firstTimeDeposit"
+                    event.success && !event.isFirstTimeDeposit -> "deposit"
+                    !event.success -> "depositFailed"
                     else -> "deposit"
                 }
 
@@ -126,7 +126,7 @@ class AnalyticsTracker private constructor(private val tealium: Tealium) : Scree
 
                 // The failReason key is added only to failed deposits with a non-empty reason, so
                 // a successful deposit payload never carries it.
-                if (event.isSuccess.not() && event.failReason.isNotEmpty()) {
+                if (event.success.not() && event.failReason.isNotEmpty()) {
                     data["failReason"] = event.failReason
                 }
 
@@ -226,7 +226,7 @@ class AnalyticsTracker private constructor(private val tealium: Tealium) : Scree
      * reports false. trackName is filled from brisCode, as in expertPickViewed.
      */
     private fun betCompleteEvent(event: AnalyticsEvent.Wager): EventPayload? {
-        return if (event.isSuccess) {
+        return if (event.success) {
             EventPayload(
                 name = "betComplete",
                 data = mutableMapOf(
@@ -291,7 +291,7 @@ class AnalyticsTracker private constructor(private val tealium: Tealium) : Scree
      * default to an empty string when null, so the keys are always present.
      */
     private fun registrationEvent(event: AnalyticsEvent.RegistrationComplete): EventPayload {
-        return if (event.isSuccess) {
+        return if (event.success) {
             EventPayload("registrationComplete", mutableMapOf(
                 "bonusCode" to event.offerCode,
                 "camId" to event.camId,
@@ -327,7 +327,7 @@ class AnalyticsTracker private constructor(private val tealium: Tealium) : Scree
      * and only the failure carries failReason.
      */
     private fun loginEvent(event: AnalyticsEvent.Login): EventPayload {
-        return if (event.isSuccess) {
+        return if (event.success) {
             EventPayload("login", mutableMapOf("eventName" to "login", "status" to "success"))
         } else {
             EventPayload("login", mutableMapOf("eventName" to "login", "status" to "fail", "failReason" to event.failReason))
