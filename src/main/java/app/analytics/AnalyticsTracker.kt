@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import app.util.getEmpty
 import app.util.toBundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.logEvent
+import com.google.firebase.analytics.logEvent
 import kotlin.reflect.KClass
 
 class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) : ScreenTracker {

@@ -5,8 +5,8 @@ import app.network.volley.VolleyCdiApi
 import com.zalrolin.android.data.enums.ContactOrigin
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.network.CdiNetworkException
-import ct.a_2
-import or.c_2
+import zendesk.messaging.android.DefaultMessagingFactory
+import zendesk.android.Zendesk
 
 class ZenDeskChat(
     private val channelKey: String,
@@ -21,11 +21,11 @@ class ZenDeskChat(
      */
     init {
         if (isChatEnabled()) {
-            c_2.f.c(appContext, channelKey, ::onInitSuccess, ::onInitError, a_2())
+            Zendesk.initialize(appContext, channelKey, ::onInitSuccess, ::onInitError, DefaultMessagingFactory())
         }
     }
 
-    private fun onInitSuccess(zendesk: c_2) {
+    private fun onInitSuccess(zendesk: Zendesk) {
 
     }
 
@@ -50,8 +50,8 @@ class ZenDeskChat(
         }
         // With no token, no login is attempted and launchChat still opens chat.
         fetchZendeskJwt()?.let { jswToken ->
-            val zendesk = c_2.f.a()
-            zendesk.f(jswToken)
+            val zendesk = Zendesk.instance
+            zendesk.loginUser(jswToken)
         }
     }
 
@@ -84,14 +84,14 @@ class ZenDeskChat(
         contactOrigin?.tagName?.let {
             tags.add(it)
         }
-        val zendesk = c_2.f.a()
-        zendesk.e().b(tags)
-        zendesk.e().a(context)
+        val zendesk = Zendesk.instance
+        zendesk.messaging.setConversationTags(tags)
+        zendesk.messaging.showMessaging(context)
     }
 
     fun registerChatListener() {
         if (isChatEnabled()) {
-            c_2.f.a().h(::onLogoutSuccess, ::onLogoutError)
+            Zendesk.instance.logoutUser(::onLogoutSuccess, ::onLogoutError)
         }
     }
 }
