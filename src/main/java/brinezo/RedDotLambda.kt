@@ -8,15 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
-<<<<<<< HEAD
-import app.state2.BrineZoTab
-import affiliate.theme.colorBlack
-=======
 import app.state2.BrineZoTab
 import affiliate.theme.colorBlack
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Circle
->>>>>>> h-compose
 
 /** Icon slot of a stable alerts tab: draws the red dot while the tab asks for it. */
 internal class RedDotLambda(private val tab: BrineZoTab) {

@@ -2,13 +2,8 @@ package brinezo
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.pluralStringResource
-<<<<<<< HEAD
-import c0.y_2
-import app.state2.BrineZoTab
-=======
 import androidx.compose.foundation.pager.PagerState
 import app.state2.BrineZoTab
->>>>>>> h-compose
 import app.ui.common.TabState
 import app.ui.common.TextTab
 import kotlinx.coroutines.CoroutineScope

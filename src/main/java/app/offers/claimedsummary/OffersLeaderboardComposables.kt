@@ -10,17 +10,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import app.ui.icons.AlertIcon
-<<<<<<< HEAD
-import j0.MaterialTheme
-import j0.Text
-import app.model.status.mockLeaderboard
-import y.f_2
-=======
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import app.model.status.mockLeaderboard
 import androidx.compose.foundation.layout.ColumnScope
->>>>>>> h-compose
 import java.math.BigDecimal
 
 /** Compose functions for the offers leaderboard */
