@@ -18,7 +18,7 @@ import com.zalrolin.android.features.getToolbarContainer
  */
 abstract class BaseComposeFragment : Fragment() {
 
-    protected lateinit var eventManager: EventManager
+    lateinit var eventManager: EventManager
 
     private fun createComposeView(): ComposeView {
         val composePage = ComposeView(requireContext())

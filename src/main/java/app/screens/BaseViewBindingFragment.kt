@@ -20,28 +20,22 @@ abstract class BaseViewBindingFragment<T : ViewBinding> : Fragment() {
      * throws.
      */
     lateinit var eventManager: EventManager
-        protected set
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
     private var viewBinding: T? = null
-    private var screenName: String? = null
+    open val screenName: String? = null
 
     fun disableScrollableToolbar() {
         (activity as? ToolbarContainer)?.setToolbarScrollFlags(0)
     }
 
-    open protected fun getScreenName(): String? {
-        return screenName
-    }
-
     /**
      * Throws outside that window instead of returning a stale or missing binding.
      */
-    fun getViews(): T {
-        return viewBinding
+    val views: T
+        get() = viewBinding
             ?: throw IllegalAccessException("Cannot access view binding. view has not been created yet, or has already been destroyed")
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +44,7 @@ abstract class BaseViewBindingFragment<T : ViewBinding> : Fragment() {
     ): View? {
         (activity as? ToolbarContainer)?.showToolbar()
         viewBinding = inflate(inflater, container)
-        return getViews().root
+        return views.root
     }
 
     protected abstract fun inflate(inflater: LayoutInflater, container: ViewGroup?): T
@@ -64,7 +58,7 @@ abstract class BaseViewBindingFragment<T : ViewBinding> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val name = getScreenName()
+        val name = screenName
         // Screens without a name are not tracked.
         if (name != null) {
             eventManager.trackScreen(name, this::class)

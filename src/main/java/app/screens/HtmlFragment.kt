@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * The base [Fragment] for the full screen HTML pages.
  */
-abstract class HtmlFragment : BindingFragment<HtmlFragmentBinding>() {
+abstract class HtmlFragment : Hilt_HtmlFragment() {
 
     /**
      * Method that creates the HTML content for rendering in the [HtmlFragment].

@@ -10,7 +10,7 @@ import com.zalrolin.android.R
 /**
  * Displays terms and conditions
  */
-class TermsConditionsFragment : Race<ViewTermsConditionsBinding>(R.layout.view_terms_conditions) {
+class TermsConditionsFragment : Hilt_TermsConditionsFragment<ViewTermsConditionsBinding>(R.layout.view_terms_conditions) {
 
     /**
      * Use newInstance so the terms and title travel in the arguments bundle and survive fragment

@@ -8,7 +8,7 @@ import app.binding.IncludeTermsSheetBinding
 import com.zalrolin.android.R
 import com.zalrolin.android.features.about.TermsConditionsViewModel
 
-class TermsConditionsFragment : Checkbox<IncludeTermsSheetBinding>(R.layout.view_login_terms_conditions) {
+class TermsConditionsFragment2 : Hilt_TermsConditionsFragment2<IncludeTermsSheetBinding>(R.layout.view_login_terms_conditions) {
 
     private val viewModel: TermsConditionsViewModel by viewModels()
 

@@ -15,7 +15,7 @@ import app.util.getEmpty
 import app.util.isYoutubeUrl
 import com.zalrolin.android.features.getLoadingSpinnerProvider
 
-abstract class WebViewFragment : BaseViewBindingFragment<WebViewBinding>() {
+abstract class WebViewFragment : Hilt_WebViewFragment() {
 
     private var jsCallback: WebJsCallback? = null
 

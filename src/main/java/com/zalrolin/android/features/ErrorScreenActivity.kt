@@ -14,15 +14,15 @@ import dagger.hilt.android.AndroidEntryPoint
  * only by getting back online.
  */
 @AndroidEntryPoint
-class ErrorScreenActivity : BaseActivityWithBinding<ErrorScreenBinding>() {
+class ErrorScreenActivity : Hilt_ErrorScreenActivity<ErrorScreenBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupErrorActionButton()
     }
 
-    override val viewBinding: ErrorScreenBinding
-        get() = ErrorScreenBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ErrorScreenBinding =
+        ErrorScreenBinding.inflate(layoutInflater)
 
     override fun getLoadingProgressContainer(): ViewGroup = findViewById(R.id.error_screen_layout)
 

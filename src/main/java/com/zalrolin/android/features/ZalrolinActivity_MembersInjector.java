@@ -1,6 +1,6 @@
 package com.zalrolin.android.features;
 
-import app.update.c_2;
+import app.update.AppUpdateManager;
 
 import app.settings.CryptographyManager;
 
@@ -32,10 +32,10 @@ public final class ZalrolinActivity_MembersInjector<T extends ViewBinding> {
     }
 
     /**
-     * The parameter type is c_2, though the target field is appUpdateManager.
+     * The parameter type is AppUpdateManager, the type of the target field appUpdateManager.
      */
     public static <T extends ViewBinding> void injectAppUpdateManager(ZalrolinActivity<T> zalrolinActivity,
-            c_2 appUpdateManager) {
+            AppUpdateManager appUpdateManager) {
         zalrolinActivity.appUpdateManager = appUpdateManager;
     }
 

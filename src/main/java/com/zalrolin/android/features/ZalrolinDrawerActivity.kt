@@ -45,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ZalrolinDrawerActivity 
-    : ZalrolinActivity<ActivityZalrolinBinding>(),
+    : Hilt_ZalrolinDrawerActivity<ActivityZalrolinBinding>(),
     ToolbarContainer {
 
     // These destinations show the drawer icon instead of an Up arrow.
@@ -83,8 +83,8 @@ class ZalrolinDrawerActivity
     private val _onToolbarClicked = MutableLiveData<Event<Unit>>()
     override fun onToolbarClicked(): LiveData<Event<Unit>> = _onToolbarClicked
 
-    override val loadingProgressContainer: ViewGroup
-        get() = views.zalrolinCoordinator
+    override fun getLoadingProgressContainer(): ViewGroup =
+        views.zalrolinCoordinator
 
     private fun closeDrawer() {
         views.drawerLayout.closeDrawer(GravityCompat.START)
@@ -98,7 +98,7 @@ class ZalrolinDrawerActivity
         }
         catch (e: ActivityNotFoundException) {
             // An indefinite snackbar with an empty action stays until the user taps OK.
-            Snackbar.make(loadingProgressContainer, R.string.pdf_currently_unavailable, Snackbar.LENGTH_INDEFINITE).apply {
+            Snackbar.make(getLoadingProgressContainer(), R.string.pdf_currently_unavailable, Snackbar.LENGTH_INDEFINITE).apply {
                 setAction(R.string.ok_action) { }
                 show()
             }

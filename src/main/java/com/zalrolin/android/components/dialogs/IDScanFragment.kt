@@ -16,7 +16,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import affiliate.theme.AffiliateTheme
-import app.base.BaseDialogFragment
 import app.idscan.idScanScreen
 import app.state.FileSelector
 import app.util.getFileNameFromUri
@@ -25,7 +24,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class IDScanFragment : BaseDialogFragment() {
+class IDScanFragment : Hilt_IDScanFragment() {
 
     companion object {
         private val TAG = IDScanFragment::class.java.simpleName

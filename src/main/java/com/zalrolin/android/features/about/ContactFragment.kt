@@ -13,7 +13,7 @@ import app.util.sendSupportEmail
 import util.setUrl
 
 @AndroidEntryPoint
-class ContactFragment : AffiliateFragment() {
+class ContactFragment : Hilt_ContactFragment() {
     override val screenName: String = "Support Screen"
     private val viewModel: ContactViewModel by viewModels()
 

@@ -27,7 +27,7 @@ import util.navigate
 import app.util.resolveThemeAttribute
 
 @AndroidEntryPoint
-class FundingActivity : ZalrolinActivity<FundingActivityBinding>(), ToolbarContainer {
+class FundingActivity : Hilt_FundingActivity<FundingActivityBinding>(), ToolbarContainer {
     // region vars
     private val fundingIds by lazy { intent?.extras?.getIntArray("fundingIds") }
     private val suggestedAmount by lazy { intent?.extras?.getString("suggestedAmount") }

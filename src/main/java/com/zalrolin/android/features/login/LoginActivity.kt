@@ -17,7 +17,7 @@ import util.lazyNavController
 
 @AndroidEntryPoint
 class LoginActivity(
-) : ZalrolinActivity<LoginActivityBinding>(), LoginFragment.OnLoginSuccess {
+) : Hilt_LoginActivity<LoginActivityBinding>(), LoginFragment.OnLoginSuccess {
 
     private var passback: String? = null
 

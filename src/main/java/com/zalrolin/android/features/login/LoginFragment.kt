@@ -23,7 +23,7 @@ import com.zalrolin.android.ui.auth.login.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginFragment : ComposeFragment() {
+class LoginFragment : Hilt_LoginFragment() {
 
     private val loginViewModel: LoginViewModel by viewModels()
 
@@ -97,7 +97,7 @@ class LoginFragment : ComposeFragment() {
 
 
     private fun showPrivacyPolicy() {
-        (activity as? ZalrolinActivity)?.openPrivacyPolicy()
+        (activity as? ZalrolinActivity<*>)?.openPrivacyPolicy()
     }
 
     private fun showTermsConditions() {

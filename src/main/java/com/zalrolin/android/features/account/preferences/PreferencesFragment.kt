@@ -10,7 +10,7 @@ import com.zalrolin.android.ui.account.preferences.PreferencesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PreferencesFragment : ComposeFragment() {
+class PreferencesFragment : Hilt_PreferencesFragment() {
     private val viewModel by viewModels<PreferencesViewModel>()
     /**
      * Looked up on each access. It throws IllegalStateException when the fragment is detached or

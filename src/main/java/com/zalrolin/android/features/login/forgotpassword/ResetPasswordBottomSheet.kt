@@ -25,7 +25,7 @@ import account.models.ResetPasswordResult
 class ResetPasswordBottomSheet(
     private val username: String? = null,
     private val resetToken: String? = null,
-) : BaseBottomSheetContentFragment<ResetPasswordBinding>(R.layout.include_reset_password) {
+) : Hilt_ResetPasswordBottomSheet<ResetPasswordBinding>(R.layout.include_reset_password) {
 
     private val viewModel: ResetPasswordViewModel by viewModels()
     private lateinit var activeFormView: ResetPasswordForm

@@ -22,7 +22,7 @@ import app.model.HandicappingRecord
 import app.model.StatsEntry
 
 @AndroidEntryPoint
-class DamSireStatsFragment : BaseFragment<DamSireStatsBinding>() {
+class DamSireStatsFragment : Hilt_DamSireStatsFragment<DamSireStatsBinding>() {
 
   companion object {
     fun newInstance(handicappingType: HandicappingType): DamSireStatsFragment {

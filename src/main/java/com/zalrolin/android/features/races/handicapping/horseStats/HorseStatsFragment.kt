@@ -65,7 +65,7 @@ import app.util.getEmpty
 import app.util.getSelectedOrFirstTab
 
 @AndroidEntryPoint
-class HorseStatsFragment : BaseFragmentNav<HorseStatsBinding>() {
+class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
 
     override val screenName: String = "Runner Stats Screen"
 

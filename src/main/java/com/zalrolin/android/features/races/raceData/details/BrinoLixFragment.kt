@@ -11,7 +11,7 @@ import brinolix.BrinoLixScreen
 import affiliate.theme.AffiliateTheme
 
 @AndroidEntryPoint
-class BrinoLixFragment : BaseComposeFragment() {
+class BrinoLixFragment : Hilt_BrinoLixFragment() {
     private val viewModel: BrinoLixViewModel by viewModels()
     private val screenName: String = "Race Details Screen"
 

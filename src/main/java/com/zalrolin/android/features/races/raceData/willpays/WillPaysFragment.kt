@@ -13,7 +13,7 @@ import com.zalrolin.android.features.common.ListItemDivider
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WillPaysFragment : FragmentView<RaceWillpaysBinding>() {
+class WillPaysFragment : Hilt_WillPaysFragment<RaceWillpaysBinding>() {
 
     private val viewModel: WillPaysViewModel by viewModels()
     private val navArgs: WillPaysFragmentArgs by navArgs()

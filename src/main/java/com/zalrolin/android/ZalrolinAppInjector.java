@@ -1,0 +1,8 @@
+package com.zalrolin.android;
+
+/**
+ * Declares the ZalrolinApp injection method the application component must provide.
+ */
+public interface ZalrolinAppInjector {
+  void injectZalrolinApp(ZalrolinApp zalrolinApp);
+}
