@@ -2,13 +2,13 @@ package com.zalrolin.android;
 
 public abstract class Hilt_ZalrolinApp extends BaseApplication implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
-   * The supplier builds DaggerAppComponent from this application only when generatedComponent()
+   * The supplier builds AppComponent from this application only when generatedComponent()
    * first needs it.
    */
   private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManagerHolder = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerAppComponent.builder().applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_ZalrolinApp.this)).build();
+      return AppComponent.builder().applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_ZalrolinApp.this)).build();
     }
   });
 

@@ -4,6 +4,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class NotificationPromptViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
   /**
    * Passes the key through Preconditions.checkNotNullFromProvides before returning it. No instance is needed.
    */

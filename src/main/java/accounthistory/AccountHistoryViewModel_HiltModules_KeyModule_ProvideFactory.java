@@ -1,0 +1,15 @@
+package accounthistory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AccountHistoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(AccountHistoryViewModel_HiltModules$KeyModule.provide());
+  }
+}

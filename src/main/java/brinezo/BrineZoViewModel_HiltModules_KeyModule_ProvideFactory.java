@@ -1,0 +1,15 @@
+package brinezo;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class BrineZoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(BrineZoViewModel_HiltModules$KeyModule.provide());
+  }
+}

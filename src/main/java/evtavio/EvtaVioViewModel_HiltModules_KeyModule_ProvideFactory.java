@@ -1,0 +1,15 @@
+package evtavio;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class EvtaVioViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(EvtaVioViewModel_HiltModules$KeyModule.provide());
+  }
+}

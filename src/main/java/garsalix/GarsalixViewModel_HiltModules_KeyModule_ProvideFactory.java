@@ -1,0 +1,15 @@
+package garsalix;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class GarsalixViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(GarsalixViewModel_HiltModules$KeyModule.provide());
+  }
+}

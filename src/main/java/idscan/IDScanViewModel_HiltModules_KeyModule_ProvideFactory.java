@@ -1,0 +1,15 @@
+package idscan;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class IDScanViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(IDScanViewModel_HiltModules$KeyModule.provide());
+  }
+}

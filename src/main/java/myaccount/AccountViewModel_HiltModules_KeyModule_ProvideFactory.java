@@ -1,0 +1,15 @@
+package myaccount;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AccountViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(AccountViewModel_HiltModules$KeyModule.provide());
+  }
+}

@@ -1,0 +1,15 @@
+package picks;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PicksDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(PicksDetailViewModel_HiltModules$KeyModule.provide());
+  }
+}

@@ -1,0 +1,15 @@
+package preferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PreferencesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(PreferencesViewModel_HiltModules$KeyModule.provide());
+  }
+}

@@ -1,0 +1,15 @@
+package raceresults;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RaceResultsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(RaceResultsViewModel_HiltModules$KeyModule.provide());
+  }
+}

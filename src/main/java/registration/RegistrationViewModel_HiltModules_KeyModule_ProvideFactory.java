@@ -1,0 +1,15 @@
+package registration;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RegistrationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(RegistrationViewModel_HiltModules$KeyModule.provide());
+  }
+}

@@ -1,0 +1,15 @@
+package todaysraces;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class TodaysRacesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(TodaysRacesViewModel_HiltModules$KeyModule.provide());
+  }
+}
