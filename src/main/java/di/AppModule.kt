@@ -16,6 +16,7 @@ import app.util.DatabaseMigrations
 import app.zendesk.ZenDeskChat
 import androidx.room.Room
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.perf.FirebasePerformance
 import com.zalrolin.android.data.database.AppDatabase
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -79,6 +80,9 @@ open class AppModule {
 
     @Provides
     open fun provideCrashlytics(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+
+    @Provides
+    open fun providePerformanceTracker(): FirebasePerformance = FirebasePerformance.getInstance()
 
     @Provides
     open fun provideRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()

@@ -10,12 +10,8 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import com.zalrolin.android.R
-<<<<<<< HEAD
-import app.util.getEmpty
-=======
 import app.util.getEmpty
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
->>>>>>> h-compose
 
 /**
  * Subclasses supply the body through createContentView; title and buttons come from the argument

@@ -1,6 +1,6 @@
 package com.zalrolin.android;
 
-public abstract class Hilt_ZalrolinApp extends BaseApplication implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_ZalrolinApp extends android.app.Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * The supplier builds AppComponent from this application only when generatedComponent()
    * first needs it.
