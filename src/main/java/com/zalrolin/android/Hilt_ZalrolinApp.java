@@ -22,7 +22,7 @@ public abstract class Hilt_ZalrolinApp extends android.app.Application implement
   protected void injectApplication() {
     if (!injected) {
       injected = true;
-      ((ZalrolinAppInjector) generatedComponent()).injectZalrolinApp((ZalrolinApp) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((ZalrolinAppInjector) generatedComponent()).inject((ZalrolinApp) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

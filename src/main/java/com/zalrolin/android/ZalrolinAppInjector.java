@@ -4,5 +4,5 @@ package com.zalrolin.android;
  * Declares the ZalrolinApp injection method the application component must provide.
  */
 public interface ZalrolinAppInjector {
-  void injectZalrolinApp(ZalrolinApp zalrolinApp);
+  void inject(ZalrolinApp zalrolinApp);
 }
