@@ -24,7 +24,7 @@ import com.zalrolin.android.features.getToolbarContainer
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GreyhoundStatsFragment : HorseStatsFragment<HorseStatsBinding>() {
+class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<HorseStatsBinding>() {
 
     companion object
 
