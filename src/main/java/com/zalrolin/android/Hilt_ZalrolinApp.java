@@ -1,14 +1,14 @@
 package com.zalrolin.android;
 
-public abstract class Hilt_ZalrolinApp extends BaseApplication implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class Hilt_ZalrolinApp extends android.app.Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
-   * The supplier builds DaggerAppComponent from this application only when generatedComponent()
+   * The supplier builds AppComponent from this application only when generatedComponent()
    * first needs it.
    */
   private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManagerHolder = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerAppComponent.builder().applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_ZalrolinApp.this)).build();
+      return AppComponent.builder().applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(Hilt_ZalrolinApp.this)).build();
     }
   });
 
@@ -22,7 +22,7 @@ public abstract class Hilt_ZalrolinApp extends BaseApplication implements dagger
   protected void injectApplication() {
     if (!injected) {
       injected = true;
-      ((ZalrolinAppInjector) generatedComponent()).injectZalrolinApp((ZalrolinApp) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((ZalrolinAppInjector) generatedComponent()).inject((ZalrolinApp) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
