@@ -141,3 +141,65 @@ fun String.abbreviateAmount(
 
 fun String.stripNonNumeric(): String =
     if (!TextUtils.isDigitsOnly(this)) Regex("[^\\d.]").replace(this, "") else this
+
+/**
+ * The parsing and formatting helpers above, gathered under the names their callers use.
+ */
+object DecimalParser {
+
+    fun parse(value: String?): BigDecimal? = parseCurrency(value)
+
+    fun parse(value: String?, defaultValue: Number): BigDecimal = parseCurrencyOrDefault(value, defaultValue)
+
+    fun parseOrNull(value: String?): BigDecimal? = parseCurrency(value)
+
+    fun parseDecimal(value: String?, defaultValue: Number): BigDecimal = parseCurrencyOrDefault(value, defaultValue)
+
+    fun parseScaled(value: String?, defaultValue: Number): BigDecimal = parseCurrencyOrDefault(value, defaultValue)
+
+    fun orZero(value: String?, defaultValue: Number): BigDecimal = parseCurrencyOrDefault(value, defaultValue)
+
+    fun toDecimalOrDefault(value: String?, defaultValue: Number): BigDecimal = parseCurrencyOrDefault(value, defaultValue)
+
+    fun toDecimal(value: Number): BigDecimal = value.toBigDecimal()
+
+    fun fromInt(value: Int): BigDecimal = value.toBigDecimal()
+
+    fun normalize(value: BigDecimal): BigDecimal = value.toBigDecimal()
+
+    fun format(
+        value: BigDecimal?,
+        showSymbol: Boolean = true,
+        showDecimals: Boolean = true,
+        smallest: Boolean = showDecimals,
+        includeFraction: Boolean = smallest,
+        scale: Int = if (includeFraction) 2 else 0,
+        abbreviate: Boolean = false,
+        showDollarSign: Boolean = showSymbol,
+        isWriteBetText: Boolean = scale > 0
+    ): String {
+        val formatted = value.formatAsCurrency(showSymbol = showDollarSign, showCents = isWriteBetText)
+        return if (abbreviate) formatted.abbreviateAmount(showDollarSign, isWriteBetText) else formatted
+    }
+
+    fun format(value: Int): String = value.toString()
+
+    fun formatDecimal(value: BigDecimal?, showDecimals: Boolean = true): String =
+        value.formatAsCurrency(showSymbol = false, showCents = showDecimals)
+
+    fun formatCurrency(value: BigDecimal?): String = value.formatAsCurrency()
+
+    fun scaleOf(value: BigDecimal?): Int = if (value.hasFraction()) 2 else 0
+
+    fun hasFraction(value: BigDecimal?): Boolean = value.hasFraction()
+
+    fun isSameValue(value: BigDecimal?, other: BigDecimal?): Boolean = value?.isEqualTo(other) == true
+
+    fun sameAmount(value: BigDecimal?, other: BigDecimal?): Boolean = value?.isEqualTo(other) == true
+
+    fun percentOf(value: Int, total: Int): Int = calculatePercentage(value, total)
+
+    fun digits(value: String): String = value.stripNonNumeric()
+
+    fun dpToPx(dp: Int): Float = toPixels(dp)
+}
