@@ -1,7 +1,7 @@
 package app.bet
 
 import app.wager.WagerCalculator
-import app.wagertype.WagerType
+import app.wager.WagerType
 import com.zalrolin.android.data.enums.BetTypes
 
 /**

@@ -8,7 +8,7 @@ import app.bet.BetModifier.WheelModifier
 import app.util.KeyboardOptions
 import com.zalrolin.android.data.enums.TrackType
 import java.math.BigDecimal
-import nl.WagerType
+import app.wager.WagerType
 
 class ExoticBet(track: String, trackType: TrackType, firstRace: Int, betType: BetType, val modifier: BetModifier, betAmount: BigDecimal, selectedRunners: List<SelectedRunner>) : Wager(track, trackType, firstRace, betType, betAmount, selectedRunners) {
 

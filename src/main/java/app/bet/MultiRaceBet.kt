@@ -3,7 +3,7 @@ package app.bet
 import app.util.KeyboardOptions
 import com.zalrolin.android.data.enums.TrackType
 import java.math.BigDecimal
-import nl.WagerType
+import app.wager.WagerType
 
 class MultiRaceBet(track: String, trackType: TrackType, firstRace: Int, betType: BetType, betAmount: BigDecimal, selectedRunners: List<SelectedRunner>) : Wager(track, trackType, firstRace, betType, betAmount, selectedRunners) {
 

@@ -2,7 +2,7 @@ package app.bet
 
 import com.zalrolin.android.data.enums.TrackType
 import java.math.BigDecimal
-import wager.WagerType
+import app.wager.WagerType
 
 class TrackBet internal constructor(
     track: String,

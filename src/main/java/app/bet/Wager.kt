@@ -6,7 +6,7 @@ import app.util.DecimalParser
 import app.util.RunnerFormatter
 import app.wager.WagerCalculator
 import app.wagertype.WagerCalculatorErrorType
-import app.wagertype.WagerType
+import app.wager.WagerType
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.enums.WagerErrors
 import com.zalrolin.android.exceptions.WagerException

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.util.getAllTabs
 import app.util.getSelectedOrFirstTab
 import util.lazyFindView
-import bravotra.WagerType
+import app.wager.WagerType
 
 class BravotraTabsView : MotionLayout {
 
