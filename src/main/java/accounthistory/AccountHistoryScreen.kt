@@ -45,9 +45,9 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 
-import util.formatDate
-import util.isSameDay
-import util.isToday
+import app.util.DateUtils.formatDate
+import app.util.DateUtils.isSameDay
+import app.util.DateUtils.isToday
 import util.navigateBack
 
 import com.zalrolin.android.data.enums.FeatureToggles

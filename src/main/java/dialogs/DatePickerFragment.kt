@@ -10,8 +10,8 @@ import androidx.fragment.app.DialogFragment
 import com.zalrolin.android.R
 import java.util.Calendar
 import java.util.Date
-import util.now
-import util.toDate
+import app.util.DateUtils.now
+import app.util.DateUtils.toDate
 
 class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener {
     private val defaultDate: Date by lazy {

@@ -4,7 +4,7 @@ import analytics.EventManager
 import app.util.RunnerFormatter
 import app.util.capitalize
 import util.format
-import util.formatIsoDate
+import app.util.DateUtils.formatIsoDate
 import app.util.getEmpty
 import util.normalize
 import app.util.orDefault

@@ -3,7 +3,7 @@ package account.models
 import analytics.EventManager
 import analytics.LogCategory
 import app.util.RunnerFormatter
-import app.util.formatIsoDate
+import app.util.DateUtils.formatIsoDate
 import app.util.getEmpty
 import app.util.toBigDecimalOrDefault
 import app.util.toSafeBigDecimal

@@ -1,6 +1,6 @@
 package account.models
 
-import app.util.parseIsoDate
+import app.util.DateUtils.parseIsoDate
 import com.zalrolin.android.data.network.models.CarryoverResponse
 import java.util.Date
 

@@ -1,9 +1,9 @@
 package app.accounthistory
 
 import account.models.AccountTransaction
-import app.util.addMonths
-import app.util.currentDate
-import app.util.toDate
+import app.util.DateUtils.addMonths
+import app.util.DateUtils.currentDate
+import app.util.DateUtils.toDate
 import java.util.Date
 import xp.f_2
 import xp.h_2

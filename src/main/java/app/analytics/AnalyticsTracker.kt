@@ -6,7 +6,7 @@ import analytics.UserAttributes
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.util.getEmpty
-import app.util.toBundle
+import app.util.BundleUtils.toBundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 import kotlin.reflect.KClass

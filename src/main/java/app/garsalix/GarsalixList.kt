@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.buttons.buttonReversedColors
 import app.ui.buttons.outlinedButton
 import app.ui.common.ListHeader
-import app.util.formatDate
+import app.util.DateUtils.formatDate
 import app.util.formatDecimal
 import app.util.needsLeadingZero
 import app.util.parseDecimal

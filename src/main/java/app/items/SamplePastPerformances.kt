@@ -3,7 +3,7 @@ package app.items
 import app.race.CompleteTrack
 import app.race.mockTracks
 import app.util.getEmpty
-import app.util.parseIsoDate
+import app.util.DateUtils.parseIsoDate
 
 /**
  * This throws when the properties are first used if the first mock track is missing or is not a

@@ -1,7 +1,7 @@
 package app.race
 
-import app.util.formatIsoDate
-import app.util.now
+import app.util.DateUtils.formatIsoDate
+import app.util.DateUtils.now
 import app.util.toBigDecimal
 import com.zalrolin.android.data.enums.TrackType
 

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.IntentSender
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import app.util.daysSince
+import app.util.DateUtils.daysSince
 import app.util.finishApp
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.InstallState

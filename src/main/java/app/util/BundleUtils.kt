@@ -12,4 +12,6 @@ object BundleUtils {
     val pairs = toList().toTypedArray()
     return bundleOf(*pairs)
   }
+
+  fun toBundle(map: Map<String, Any?>): Bundle = HashMap<String, Any?>(map).toBundle()
 }

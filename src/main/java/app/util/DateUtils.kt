@@ -158,4 +158,33 @@ object DateUtils {
     calendar[Calendar.MILLISECOND] = 0
     return calendar.time
   }
+
+  // Forms some callers use: the receiver passed as the first argument, and Calendar/Long steps.
+
+  fun formatDate(date: Date, format: String, locale: Locale = Locale.getDefault()): String = date.formatDate(format, locale)
+
+  fun formatIsoDate(date: Date): String = date.formatIsoDate()
+
+  /** A "yyyy-MM-dd" date string passes through as it is; other text is returned unchanged. */
+  fun formatIsoDate(date: String): String = date.parseIsoDate()?.formatIsoDate() ?: date
+
+  fun parseIsoDate(text: String): Date? = text.parseIsoDate()
+
+  fun isSameDay(date: Date, other: Date): Boolean = date.isSameDay(other)
+
+  fun isToday(date: Date?): Boolean = date.isToday()
+
+  fun isYesterday(date: Date?): Boolean = date.isYesterday()
+
+  fun startOfDay(date: Date): Date = date.startOfDay()
+
+  fun Long.toDate(): Date = toDate(this)
+
+  fun currentDate(): Calendar = Calendar.getInstance()
+
+  fun Calendar.addMonths(months: Int): Calendar = apply { add(Calendar.MONTH, months) }
+
+  fun Calendar.toDate(): Date = time
 }
+
+fun formatTimestamp(format: String, timestamp: Long?): String = DateUtils.formatTimestamp(format, timestamp ?: 0L)

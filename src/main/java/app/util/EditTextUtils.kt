@@ -58,4 +58,8 @@ object EditTextUtils {
     moveCursorToEnd()
     return this
   }
+
+  fun addTextListener(editText: EditText, callback: (String) -> Unit) = editText.addTextListener(callback)
+
+  fun applyMask(editText: EditText, mask: String) = editText.applyMask(mask)
 }

@@ -1,7 +1,7 @@
 package app.model.status
 
 import android.content.Context
-import app.util.formatDate
+import app.util.DateUtils.formatDate
 import app.util.toDecimal
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.offers.OfferStatus

@@ -35,7 +35,7 @@ import app.ui.common.ResultsTitle
 import app.ui.common.ShowSnackbarEffect
 import app.ui.todaysraces.TrackList
 import app.util.empty
-import app.util.formatDate
+import app.util.DateUtils.formatDate
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.RaceResultsErrors
 import com.zalrolin.android.data.enums.TrackType

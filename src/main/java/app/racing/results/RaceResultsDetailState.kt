@@ -3,9 +3,9 @@ package app.racing.results
 import app.race.RaceMtpData
 import app.race.RaceResults
 import app.ui.common.RaceConditionsState
-import app.util.formatIsoDate
+import app.util.DateUtils.formatIsoDate
 import app.util.getEmpty
-import app.util.now
+import app.util.DateUtils.now
 import com.zalrolin.android.data.enums.TrackType
 
 /**

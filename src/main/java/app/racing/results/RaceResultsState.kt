@@ -1,7 +1,7 @@
 package app.racing.results
 
 import app.race.TrackWithRaces
-import app.util.now
+import app.util.DateUtils.now
 import java.util.Date
 
 data class RaceResultsState(

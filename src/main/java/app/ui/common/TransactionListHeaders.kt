@@ -7,9 +7,9 @@ import affiliate.theme.surfaceAccent
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.util.formatDate
+import app.util.DateUtils.formatDate
 import app.util.getEmpty
-import app.util.parseIsoDate
+import app.util.DateUtils.parseIsoDate
 import com.zalrolin.android.R
 import java.util.Locale
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.getAllTabs
 import app.util.getSelectedOrFirstTab
-import util.lazyFindView
+import app.util.NavLazyUtils.lazyFindView
 import app.wager.WagerType
 
 class BravotraTabsView : MotionLayout {

@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.util.createSpannable
-import app.util.lazyFindView
+import app.util.NavLazyUtils.lazyFindView
 import app.util.resolveThemeAttribute
 import com.google.android.material.button.MaterialButton
 import com.zalrolin.android.R

@@ -10,8 +10,8 @@ import app.binding.ViewForgotPasswordFormBinding
 import app.inputfilters.FormatSeparatorFilter
 import app.inputfilters.SanitizingFilter
 import app.util.DateUtils
-import app.util.addTextListener
-import app.util.applyMask
+import app.util.EditTextUtils.addTextListener
+import app.util.EditTextUtils.applyMask
 import app.util.getEmpty
 import app.util.toStringOrNull
 import com.zalrolin.android.R

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.format
-import app.util.lazyFindView
+import app.util.NavLazyUtils.lazyFindView
 import app.util.normalize
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions

@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.util.addTextListener
+import app.util.EditTextUtils.addTextListener
 import app.util.empty
 import app.util.format
-import app.util.lazyFindView
+import app.util.NavLazyUtils.lazyFindView
 import app.util.normalize
 import app.util.parse
-import app.util.showKeyboard
+import app.util.ViewUtils.showKeyboard
 import com.zalrolin.android.R
 import java.math.BigDecimal
 

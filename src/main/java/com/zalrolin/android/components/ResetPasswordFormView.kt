@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ResetPasswordFormBinding
-import app.util.addTextListener
+import app.util.EditTextUtils.addTextListener
 import app.util.empty
 import app.util.toStringOrNull
 import com.zalrolin.android.R

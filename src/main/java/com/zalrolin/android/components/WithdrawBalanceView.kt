@@ -12,7 +12,7 @@ import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.features.funding.fundingMethod.FundingInfoDialog
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodFormUpdateListener
 import util.formatAmount
-import util.lazyFindView
+import app.util.NavLazyUtils.lazyFindView
 import java.math.BigDecimal
 
 /**

@@ -26,7 +26,7 @@ import util.applySoftInputMode
 import app.util.empty
 import app.util.findActivity
 import app.util.getSoftInputMode
-import util.lazyFindView
+import app.util.NavLazyUtils.lazyFindView
 
 /**
  * A tappable field that shows the selected item's text, or listTitle while nothing is selected.

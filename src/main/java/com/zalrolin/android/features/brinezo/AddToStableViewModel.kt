@@ -20,7 +20,7 @@ import app.repositories.UserRepository
 import app.state.SnackbarState
 import app.state2.AlertsAddScreenState
 import app.util.Event
-import util.hasIncompleteProgressFor
+import app.util.WorkInfoUtils.hasIncompleteProgressFor
 import com.zalrolin.android.R
 import com.zalrolin.android.data.models.brinezo.IFavoriteItem
 import com.zalrolin.android.exceptions.BrineZoException

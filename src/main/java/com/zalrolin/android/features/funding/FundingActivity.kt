@@ -22,7 +22,7 @@ import com.zalrolin.android.features.funding.fundingMethodList.FundingMethodList
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.Event
 import app.util.getEmpty
-import util.lazyNavController
+import app.util.NavLazyUtils.lazyNavController
 import util.navigate
 import app.util.resolveThemeAttribute
 

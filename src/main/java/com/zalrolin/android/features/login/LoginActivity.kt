@@ -13,7 +13,7 @@ import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.features.ZalrolinActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.screens.CheckableItem
-import util.lazyNavController
+import app.util.NavLazyUtils.lazyNavController
 
 @AndroidEntryPoint
 class LoginActivity(

@@ -27,7 +27,7 @@ import app.races.payout.ResultsScreen
 import affiliate.theme.AffiliateTheme
 import util.configureViewIntent
 import app.util.empty
-import util.formatIsoDate
+import app.util.DateUtils.formatIsoDate
 
 @AndroidEntryPoint
 class RaceResultsFragment : Hilt_RaceResultsFragment() {

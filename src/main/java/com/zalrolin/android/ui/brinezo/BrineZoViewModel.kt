@@ -29,10 +29,10 @@ import com.zalrolin.android.utilities.LifecyclePoller
 import app.state.AlertDialogState
 import app.state.SnackbarState
 import app.util.empty
-import extensions.formatDate
-import extensions.hasIncompleteProgress
-import extensions.isWorkerJwtExpired
-import extensions.parseIsoDate
+import app.util.DateUtils.formatDate
+import app.util.WorkInfoUtils.hasIncompleteProgress
+import app.util.WorkInfoUtils.isWorkerJwtExpired
+import app.util.DateUtils.parseIsoDate
 import app.favorites.FavoriteItemRace
 import app.favorites.FavoriteItemWithRaces
 import app.favorites.FavoritePerson

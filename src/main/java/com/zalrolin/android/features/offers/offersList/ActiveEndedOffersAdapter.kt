@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.EndedOfferViewHolderBinding
 import app.binding.ViewHolderActiveOfferBinding
 import app.model.status.Offer
-import util.formatDate
-import util.isToday
-import util.isYesterday
+import app.util.DateUtils.formatDate
+import app.util.DateUtils.isToday
+import app.util.DateUtils.isYesterday
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.offers.OfferStatus
 import com.zalrolin.android.features.common.ItemDivider

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GreyhoundCommentsViewHolderBinding
 import app.model.RunnerStatsComment
-import util.formatDate
+import app.util.DateUtils.formatDate
 import com.zalrolin.android.R
 import java.util.Date
 import java.util.Locale

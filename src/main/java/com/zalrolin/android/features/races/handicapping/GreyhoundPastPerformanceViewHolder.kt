@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewHolderGreyhoundPpBinding
 import app.model.PastPerformanceRace
-import util.formatDate
+import app.util.DateUtils.formatDate
 import java.util.Date
 import java.util.Locale
 

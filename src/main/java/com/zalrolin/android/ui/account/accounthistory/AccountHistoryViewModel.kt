@@ -27,9 +27,9 @@ import com.zalrolin.android.features.account.accountHistory.onCancelWagerState
 import com.zalrolin.android.features.video.StreamType
 import com.zalrolin.android.ui.evtavio.WagerTransactionViewModel
 import extensions.Empty
-import extensions.addDays
-import extensions.now
-import extensions.startOfDay
+import app.util.DateUtils.addDays
+import app.util.DateUtils.now
+import app.util.DateUtils.startOfDay
 import app.accounthistory.AccountHistoryUIState
 import ui.evtavio.BetMenuAction
 import account.models.AccountTransaction

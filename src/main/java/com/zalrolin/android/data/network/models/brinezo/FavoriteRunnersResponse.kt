@@ -1,7 +1,7 @@
 package com.zalrolin.android.data.network.models.brinezo
 
-import dateutils.formatIsoDate
-import dateutils.now
+import app.util.DateUtils.formatIsoDate
+import app.util.DateUtils.now
 
 data class FavoriteRunnersResponse(
     val uuid: String?,

@@ -23,7 +23,7 @@ import app.funding.FundingForm
 import app.util.ViewUtils
 import util.dpToPx
 import app.util.getEmpty
-import util.lazyFindView
+import app.util.NavLazyUtils.lazyFindView
 import app.util.openContact
 import app.util.resolveThemeAttribute
 import app.util.stripSiteLinks

@@ -12,11 +12,11 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.converters.DateConverter
-import extensions.addTextListener
-import extensions.applyMask
+import app.util.EditTextUtils.addTextListener
+import app.util.EditTextUtils.applyMask
 import app.util.capitalize
 import app.util.empty
-import extensions.lazyFindView
+import app.util.NavLazyUtils.lazyFindView
 import app.util.toStringOrNull
 import app.funding.CreditCardFunding
 import app.funding.FundingForm

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import util.addTextListener
+import app.util.EditTextUtils.addTextListener
 import util.constraintView
 import app.util.empty
 import com.google.android.material.textfield.TextInputEditText
