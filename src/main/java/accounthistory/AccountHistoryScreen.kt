@@ -48,7 +48,7 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import app.util.DateUtils.formatDate
 import app.util.DateUtils.isSameDay
 import app.util.DateUtils.isToday
-import util.navigateBack
+import app.util.navigateBack
 
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.WagerErrors

@@ -3,12 +3,12 @@ package account.models
 import analytics.EventManager
 import app.util.RunnerFormatter
 import app.util.capitalize
-import util.format
+import app.util.format
 import app.util.DateUtils.formatIsoDate
 import app.util.getEmpty
-import util.normalize
+import app.util.normalize
 import app.util.orDefault
-import util.parse
+import app.util.parse
 import com.zalrolin.android.data.enums.BetTypes
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.network.models.AccountHistoryResponse

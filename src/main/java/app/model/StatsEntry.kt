@@ -1,9 +1,9 @@
 package app.model
 
-import util.cleanNumeric
+import app.util.cleanNumeric
 import app.util.getEmpty
-import util.normalizeDecimal
-import util.parseDecimal
+import app.util.normalizeDecimal
+import app.util.parseDecimal
 import com.zalrolin.android.data.enums.HarnessStatTypes
 import com.zalrolin.android.data.enums.handicapping.HandicappingType
 import com.zalrolin.android.data.network.models.races.handicapping.DamStatsResponse

@@ -32,8 +32,8 @@ import app.settings.LastGoodZipStore
 import app.settings.UserInfoSettings
 import app.util.DateUtils
 import app.util.empty
-import util.isSameAmount
-import util.normalize
+import app.util.isSameAmount
+import app.util.normalize
 import java.math.BigDecimal
 import java.util.Date
 import java.util.concurrent.TimeUnit

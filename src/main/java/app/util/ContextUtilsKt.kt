@@ -137,6 +137,8 @@ fun Context.openContact(action: ContactMethod = ContactMethod.default, origin: C
     }
 }
 
+fun Context.showContact(action: ContactMethod = ContactMethod.default, origin: ContactOrigin?) = openContact(action, origin)
+
 fun Context.sendSupportEmail() {
     val emailIntent = Intent()
     val subject = resources.getString(R.string.support_email_subject, resources.getString(R.string.app_name))
@@ -152,3 +154,4 @@ fun Context.sendSupportEmail() {
  */
 fun Activity.getSoftInputMode() = window.attributes.softInputMode
 fun Activity.setSoftInputMode2(softInputMode: Int) = window.setSoftInputMode(softInputMode)
+fun Activity.applySoftInputMode(softInputMode: Int) = setSoftInputMode2(softInputMode)

@@ -36,6 +36,11 @@ fun ShowShareSheet(
     }
 }
 
+@Composable
+fun ShareSheet(onShareDismissed: () -> Unit, shareText: String) = ShowShareSheet(onShareDismissed, shareText)
+
+fun Intent.setupPhoneCall(phoneNumber: String) = dialPhoneNumber(phoneNumber)
+
 fun Intent.dialPhoneNumber(phoneNumber: String) {
     action = Intent.ACTION_DIAL
     // Uri.Builder encodes the number. ACTION_DIAL only opens the dialer and places no call.
@@ -49,6 +54,28 @@ fun Intent.openUrl(url: String, mimeType: String? = null, forceExternal: Boolean
     // setDataAndType is used because setting data or type alone clears the other.
     if (mimeType.isNullOrEmpty()) data = Uri.parse(url) else
         setDataAndType(Uri.parse(url), mimeType)
+}
+
+fun Intent.setUrl(url: String) = openUrl(url)
+
+fun Intent.setUrlData(url: String) = openUrl(url)
+
+fun Intent.configureViewIntent(url: String, mimeType: String? = null, forceExternal: Boolean = false) =
+    openUrl(url, mimeType, forceExternal)
+
+/**
+ * The web-view screen's extras: the page, its title, and whether the page needs an API call
+ * first.
+ */
+fun Intent.setWebViewExtras(url: String, title: String?, isApiCallRequired: Boolean) {
+    putExtra("url", url)
+    putExtra("title", title)
+    putExtra("isApiCallRequired", isApiCallRequired)
+}
+
+object IntentHelper {
+    fun putProductExtras(intent: Intent, url: String, title: String?, isApiCallRequired: Boolean) =
+        intent.setWebViewExtras(url, title, isApiCallRequired)
 }
 
 fun Intent.sendEmail(emailAddress: String, subject: String, body: String) {

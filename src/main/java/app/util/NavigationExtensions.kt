@@ -59,6 +59,35 @@ fun NavController.navigateToFundingMethods(
     }
 }
 
+/**
+ * The funding graph from the callers' forms: a repeat deposit opens without the first-deposit
+ * reward, and showAllMethods stays on the list of methods.
+ */
+fun NavController.navigateToFunding(
+        fundingAction: String,
+        amount: String = "-1",
+        message: String? = null,
+        isRepeatDeposit: Boolean = true
+) = navigateToFundingMethods(fundingAction, inputAmount = amount, showReward = !isRepeatDeposit)
+
+fun NavController.navigateTo(fundingAction: String, isRestart: Boolean) =
+        navigateToFunding(fundingAction, isRepeatDeposit = isRestart)
+
+fun NavController.navigate(
+        fundingAction: String,
+        fundingMethod: String?,
+        inputAmount: String = "-1",
+        showAllMethods: Boolean,
+        amountWarningText: String? = null,
+        fundingIds: IntArray = intArrayOf()
+) = navigateToFundingMethods(fundingAction, fundingMethod, inputAmount, shouldNavigate = !showAllMethods, fundingIds = fundingIds)
+
+fun NavController.navigateToWagers(bundle: Bundle? = null) = navigateToAccountHistory(bundle)
+
+fun navigateBack(navController: NavController) {
+    navController.popBackStack()
+}
+
 fun NavController.navigateToTodaysRaces() {
     // popBackStack returns false when today's races is not on the back stack. The root graph is
     // then cleared and opened again from its start.

@@ -38,6 +38,8 @@ fun String.Companion.getBullet(): String = bullet
 
 val String.Companion.EMPTY: String get() = ""
 
+val String.Companion.Empty: String get() = empty
+
 val String.Companion.bullet: String get() = "●\u00A0"
 
 inline fun String?.formatPercent(): String {

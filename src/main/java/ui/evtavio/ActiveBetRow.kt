@@ -30,8 +30,8 @@ import com.zalrolin.android.R
 import account.models.AccountTransaction
 import affiliate.theme.surfaceAccent
 import app.util.empty
-import util.hasDecimals
-import util.toAmountFormat
+import app.util.hasDecimals
+import app.util.toAmountFormat
 
 @Composable
 fun ActiveBetRow(

@@ -14,9 +14,9 @@ import com.zalrolin.android.data.network.models.offers.GetOffersResponse
 import com.zalrolin.android.data.network.models.offers.OfferDetailsResponse
 import app.util.DateUtils
 import app.util.empty
-import util.minimal
-import util.parse
-import util.parseOrDefault
+import app.util.minimal
+import app.util.parse
+import app.util.parseOrDefault
 import java.math.BigDecimal
 import java.util.Date
 import java.util.Locale

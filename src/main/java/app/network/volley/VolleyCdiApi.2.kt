@@ -8,7 +8,7 @@ import app.data.remote.RacingApi
 import app.data.remote.RequestConfig
 import app.settings.JwtTokenStore
 import app.util.capitalize
-import util.format
+import app.util.format
 import app.util.getEmpty
 import com.android.volley.Request
 import com.zalrolin.android.data.enums.TrackType

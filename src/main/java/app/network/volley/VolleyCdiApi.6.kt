@@ -24,7 +24,7 @@ import app.data.remote.CdiResult
 import app.data.remote.RacingApi
 import app.data.remote.RequestConfig
 import app.settings.JwtTokenStore
-import util.formatAmount
+import app.util.formatAmount
 import app.util.getEmpty
 import wf.a_2
 import java.math.BigDecimal

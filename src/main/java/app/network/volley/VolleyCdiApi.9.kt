@@ -5,7 +5,7 @@ import android.os.Build
 import com.android.volley.Request
 import app.util.capitalize
 import app.util.getEmpty
-import util.toParsable
+import app.util.toParsable
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.network.models.AccountHistoryResponse
 import com.zalrolin.android.data.network.models.AuthenticateResponse

@@ -28,7 +28,7 @@ import app.model.status.OfferPlaythrough
 import affiliate.theme.defaultAccent
 import affiliate.theme.defaultOnAccent
 import affiliate.theme.defaultTone
-import util.formatCurrency
+import app.util.formatCurrency
 
 @Composable
 fun PlaythroughIndicator(

@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.program.race
 import androidx.navigation.fragment.findNavController
 import com.zalrolin.android.R
 import com.zalrolin.android.features.races.program.ProgramFragmentDirections
-import util.formatCurrency
+import app.util.formatCurrency
 import java.math.BigDecimal
 
 class WagerErrorAction(private val fundsNeeded: BigDecimal?, private val fragment: RaceFragment) : () -> Unit {

@@ -3,7 +3,7 @@ package com.zalrolin.android.features.races.program.race
 import android.os.Bundle
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import util.navigateToWagers
+import app.util.navigateToWagers
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import analytics.AnalyticsEvent

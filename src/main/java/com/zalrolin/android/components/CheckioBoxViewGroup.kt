@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.screens.CheckBoxImageView
 import com.zalrolin.android.StyleableAttributes
-import extensions.dp
+import app.util.dp
 import kotlin.math.roundToInt
 
 class CheckioBoxViewGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0)

@@ -11,7 +11,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.features.funding.fundingMethod.FundingInfoDialog
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodFormUpdateListener
-import util.formatAmount
+import app.util.formatAmount
 import app.util.NavLazyUtils.lazyFindView
 import java.math.BigDecimal
 

@@ -30,11 +30,11 @@ import app.util.Event
 import app.util.NavLazyUtils
 import app.util.getVersionCode
 import app.util.getVersionName
-import util.navigateTo
+import app.util.navigateTo
 import app.util.navigateToTodaysRaces
 import app.util.resolveThemeAttribute
 import app.util.sendSupportEmail
-import util.setUrlData
+import app.util.setUrlData
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import com.zalrolin.android.R

@@ -22,7 +22,7 @@ import com.zalrolin.android.StyleableAttributes
 import dialogs.CdiBottomSheet
 import ui.list.ItemListAdapter
 import ui.list.ItemViewHolder
-import util.applySoftInputMode
+import app.util.applySoftInputMode
 import app.util.empty
 import app.util.findActivity
 import app.util.getSoftInputMode

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import affiliate.theme.AffiliateTheme
 import app.util.openContact
 import app.util.sendSupportEmail
-import util.setUrl
+import app.util.setUrl
 
 @AndroidEntryPoint
 class ContactFragment : AffiliateFragment() {

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.util.Event
 import app.util.getEmpty
 import app.util.NavLazyUtils.lazyNavController
-import util.navigate
+import app.util.navigate
 import app.util.resolveThemeAttribute
 
 @AndroidEntryPoint

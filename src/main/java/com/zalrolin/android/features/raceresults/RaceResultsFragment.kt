@@ -25,7 +25,7 @@ import dialogs.DatePickerFragment
 import app.ecomm.EcommProductState
 import app.races.payout.ResultsScreen
 import affiliate.theme.AffiliateTheme
-import util.configureViewIntent
+import app.util.configureViewIntent
 import app.util.empty
 import app.util.DateUtils.formatIsoDate
 

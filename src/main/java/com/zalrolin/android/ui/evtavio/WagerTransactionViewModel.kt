@@ -16,7 +16,7 @@ import repositories.VideoStreamRepository
 import repositories.WagerTransactionRepository
 import app.util.DateUtils
 import app.util.getEmpty
-import util.normalize
+import app.util.normalize
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.WagerErrors
 import com.zalrolin.android.data.network.CdiNetworkException

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalrolin.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentMyFundsBinding
-import extensions.format
-import extensions.navigateToFunding
+import app.util.format
+import app.util.navigateToFunding
 
 @AndroidEntryPoint
 class MyFundsFragment: Hilt_MyFundsFragment<FragmentMyFundsBinding>() {

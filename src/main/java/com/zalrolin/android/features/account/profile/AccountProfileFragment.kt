@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import android.os.Bundle
 import android.view.View
-import util.showContact
+import app.util.showContact
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ContactOrigin
 import com.zalrolin.android.data.models.account.MyAccountEditFields

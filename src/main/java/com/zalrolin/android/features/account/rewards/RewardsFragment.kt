@@ -18,8 +18,8 @@ import com.zalrolin.android.features.login.LoginActivity
 import com.zalrolin.android.features.races.todaysRaces.TodaysRacesFragmentDirections
 import com.zalrolin.android.features.rewards.RewardsRedeemListAdapter
 import model.RewardsAccountValues
-import util.toFormattedString
-import util.toNumericString
+import app.util.toFormattedString
+import app.util.toNumericString
 
 class RewardsFragment : Hilt_RewardsFragment<RewardsFragmentBinding>() {
     override val screenName: String = "Rewards Screen"

@@ -7,10 +7,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.binding.FundingSuccessBinding
-import util.format
+import app.util.format
 import app.util.getEmpty
 import app.util.toBigDecimal
-import util.toDecimal
+import app.util.toDecimal
 import com.zalrolin.android.R
 import dialogs.FullscreenBottomSheet
 import dialogs.ViewBoundBottomSheetDialogFragment

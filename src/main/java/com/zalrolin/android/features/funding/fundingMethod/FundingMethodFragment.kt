@@ -37,7 +37,7 @@ import app.funding.WithdrawBalanceProvider
 import app.screens.TermsConditionsFragment
 import app.util.createSpannable
 import app.util.empty
-import util.parseOrDefault
+import app.util.parseOrDefault
 import java.math.BigDecimal
 
 @AndroidEntryPoint

@@ -20,9 +20,9 @@ import app.repositories.UserRepository
 
 import app.util.Event
 import app.util.empty
-import util.formatAmount
-import util.isAmountEqual
-import util.normalizeAmount
+import app.util.formatAmount
+import app.util.isAmountEqual
+import app.util.normalizeAmount
 
 import analytics.AnalyticsEvent
 import analytics.EventManager

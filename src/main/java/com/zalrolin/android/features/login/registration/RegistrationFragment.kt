@@ -44,7 +44,7 @@ import app.signup.Destination
 import affiliate.theme.AffiliateTheme
 import app.util.openContact
 import app.util.sendSupportEmail
-import util.setupPhoneCall
+import app.util.setupPhoneCall
 import app.zendesk.ZenDeskChat
 
 @AndroidEntryPoint

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import databinding.FragmentOfferDetailsBinding
 import app.model.status.Offer
 import app.model.status.formatExpiration
-import util.format
+import app.util.format
 import app.util.getEmpty
 import app.util.stripSiteLinks
 

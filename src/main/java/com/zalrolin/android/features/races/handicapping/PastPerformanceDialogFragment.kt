@@ -16,7 +16,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.features.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.ViewBoundBottomSheetDialogFragment.ToolbarConfig.ToolbarStyle
-import util.setWebViewExtras
+import app.util.setWebViewExtras
 
 @AndroidEntryPoint
 class PastPerformanceDialogFragment :

@@ -15,7 +15,7 @@ import app.settings.UserSettings
 import analytics.EventManager
 import analytics.LogCategory
 import app.util.getEmpty
-import util.parseAmount
+import app.util.parseAmount
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.TrackRaceStatus
 import com.zalrolin.android.data.enums.TrackType

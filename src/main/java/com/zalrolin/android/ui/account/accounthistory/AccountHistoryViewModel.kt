@@ -26,7 +26,7 @@ import com.zalrolin.android.features.account.accountHistory.enabledState
 import com.zalrolin.android.features.account.accountHistory.onCancelWagerState
 import com.zalrolin.android.features.video.StreamType
 import com.zalrolin.android.ui.evtavio.WagerTransactionViewModel
-import extensions.Empty
+import app.util.Empty
 import app.util.DateUtils.addDays
 import app.util.DateUtils.now
 import app.util.DateUtils.startOfDay

@@ -48,7 +48,7 @@ import app.login.LockedAccountState
 import app.login.LoginUIState
 import app.login.UserCredentials
 import state.toJson
-import util.ValidatorUtil
+import app.util.FormValidator as ValidatorUtil
 import app.util.empty
 
 class LoginViewModel(

@@ -21,13 +21,13 @@ import app.funding.DeliveryMethod
 import app.funding.DeliveryOptions
 import app.funding.FundingForm
 import app.util.ViewUtils
-import util.dpToPx
+import app.util.dpToPx
 import app.util.getEmpty
 import app.util.NavLazyUtils.lazyFindView
 import app.util.openContact
 import app.util.resolveThemeAttribute
 import app.util.stripSiteLinks
-import util.toCurrencyString
+import app.util.toCurrencyString
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ContactMethod
 import com.zalrolin.android.data.enums.ContactOrigin

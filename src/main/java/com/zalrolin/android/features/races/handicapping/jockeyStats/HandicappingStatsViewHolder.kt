@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.JockeyTrainerStatsItemBinding
 import app.race.OddsTrend
-import util.format
+import app.util.format
 import app.util.resolveThemeAttribute
-import util.toDecimal
+import app.util.toDecimal
 
 import com.zalrolin.android.R
 

@@ -54,7 +54,7 @@ import app.ecomm.EcommProductState
 import app.util.DecimalParser
 import app.util.getEmpty
 import app.util.setBoldStyle
-import util.IntentHelper
+import app.util.IntentHelper
 import analytics.AnalyticsEvent
 import affiliate.theme.AffiliateTheme
 import app.races.details.BrinoLixNavState

@@ -81,7 +81,7 @@ import app.settings.ProgramSettings
 import app.state.SnackbarState
 import app.util.Event
 import app.util.empty
-import util.parseOrDefault
+import app.util.parseOrDefault
 import app.bet.BetModifier
 import app.bet.BetType
 import app.bet.ExoticBet

@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.races.program.race.state
 
 import app.util.empty
-import util.parse
+import app.util.parse
 import java.math.BigDecimal
 
 /**
