@@ -6,6 +6,8 @@ import java.util.Date
 
 class DateConverter {
     companion object {
+        val instance: Companion get() = this
+
         /**
          * Midnight on day 1 in the default time zone, e.g. 15 Mar 14:30 becomes 1 Mar 00:00.
          */

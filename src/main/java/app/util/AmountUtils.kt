@@ -14,6 +14,7 @@ fun String?.parse(): BigDecimal? = parseCurrency(this)
 
 fun String?.parse(defaultValue: Number): BigDecimal = parseCurrencyOrDefault(this, defaultValue)
 
+@JvmName("parseValue")
 fun parse(value: String?): BigDecimal? = parseCurrency(value)
 
 fun parse(value: BigDecimal): BigDecimal = value.toBigDecimal()
@@ -46,6 +47,7 @@ fun parseAmount(text: String?, defaultValue: BigDecimal): BigDecimal = parseCurr
 
 fun BigDecimal.normalize(): BigDecimal = toBigDecimal()
 
+@JvmName("normalizeValue")
 fun normalize(value: BigDecimal): BigDecimal = value.toBigDecimal()
 
 fun BigDecimal.normalizeAmount(): BigDecimal = toBigDecimal()

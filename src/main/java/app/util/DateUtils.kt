@@ -161,23 +161,31 @@ object DateUtils {
 
   // Forms some callers use: the receiver passed as the first argument, and Calendar/Long steps.
 
+  @JvmName("formatDateOf")
   fun formatDate(date: Date, format: String, locale: Locale = Locale.getDefault()): String = date.formatDate(format, locale)
 
+  @JvmName("formatIsoDateOf")
   fun formatIsoDate(date: Date): String = date.formatIsoDate()
 
   /** A "yyyy-MM-dd" date string passes through as it is; other text is returned unchanged. */
   fun formatIsoDate(date: String): String = date.parseIsoDate()?.formatIsoDate() ?: date
 
+  @JvmName("parseIsoDateOf")
   fun parseIsoDate(text: String): Date? = text.parseIsoDate()
 
+  @JvmName("isSameDayOf")
   fun isSameDay(date: Date, other: Date): Boolean = date.isSameDay(other)
 
+  @JvmName("isTodayOf")
   fun isToday(date: Date?): Boolean = date.isToday()
 
+  @JvmName("isYesterdayOf")
   fun isYesterday(date: Date?): Boolean = date.isYesterday()
 
+  @JvmName("startOfDayOf")
   fun startOfDay(date: Date): Date = date.startOfDay()
 
+  @JvmName("longToDate")
   fun Long.toDate(): Date = toDate(this)
 
   fun currentDate(): Calendar = Calendar.getInstance()

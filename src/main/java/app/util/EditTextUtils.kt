@@ -59,7 +59,9 @@ object EditTextUtils {
     return this
   }
 
+  @JvmName("addTextListenerTo")
   fun addTextListener(editText: EditText, callback: (String) -> Unit) = editText.addTextListener(callback)
 
+  @JvmName("applyMaskTo")
   fun applyMask(editText: EditText, mask: String) = editText.applyMask(mask)
 }

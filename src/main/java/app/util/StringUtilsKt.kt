@@ -38,6 +38,7 @@ fun String.Companion.getBullet(): String = bullet
 
 val String.Companion.EMPTY: String get() = ""
 
+@get:JvmName("callGetCapitalEmpty")
 val String.Companion.Empty: String get() = empty
 
 val String.Companion.bullet: String get() = "●\u00A0"
