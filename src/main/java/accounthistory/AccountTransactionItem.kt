@@ -24,8 +24,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import affiliate.theme.getDefaultTone
-import com.zalrolin.android.app.util.formatAmount
-import com.zalrolin.android.app.util.hasDecimals
+import app.util.formatAmount
+import app.util.hasDecimals
 import account.models.AccountTransaction
 import com.zalrolin.android.data.enums.BetTypes
 import ui.evtavio.BetTypeCard

@@ -72,6 +72,9 @@ fun BigDecimal?.hasCents(): Boolean = hasFraction()
 
 fun hasDecimals(value: BigDecimal?): Boolean = value.hasFraction()
 
+@JvmName("hasDecimalsOf")
+fun BigDecimal?.hasDecimals(): Boolean = hasFraction()
+
 fun BigDecimal?.isAmountWholeNumber(): Boolean = !hasFraction()
 
 fun BigDecimal.isAmountEqual(other: BigDecimal?): Boolean = isEqualTo(other)
@@ -105,16 +108,24 @@ fun BigDecimal?.formatAmount(
     withCents: Boolean = true,
     trimZeros: Boolean = true,
     compact: Boolean = false,
-    showCurrencyCode: Boolean = showSymbol
+    showCurrencyCode: Boolean = showSymbol,
+    showDecimals: Boolean = withCents
 ): String {
-    val formatted = formatAsCurrency(showSymbol = showCurrencyCode, showCents = withCents)
+    val formatted = formatAsCurrency(showSymbol = showCurrencyCode, showCents = showDecimals)
     val trimmed = if (trimZeros) formatted.trimCurrency(keepTrailingZeros = false) else formatted
     return if (compact) trimmed.abbreviateAmount(showCurrencyCode, withCents) else trimmed
 }
 
-fun BigDecimal?.formatCurrency(showCents: Boolean = true, includeSign: Boolean = true, abbreviate: Boolean = false): String {
-    val formatted = formatAsCurrency(showSymbol = includeSign, showCents = showCents)
-    return if (abbreviate) formatted.abbreviateAmount(includeSign, showCents) else formatted
+/** With showSign a positive amount is written "+$5.00"; negatives then show as such too. */
+fun BigDecimal?.formatCurrency(
+    showCents: Boolean = true,
+    includeSign: Boolean = false,
+    abbreviate: Boolean = false,
+    showSign: Boolean = includeSign
+): String {
+    val formatted = formatAsCurrency(allowNegative = showSign, showCents = showCents)
+    val shortened = if (abbreviate) formatted.abbreviateAmount(true, showCents, showSign) else formatted
+    return if (showSign && this != null && signum() > 0) "+$shortened" else shortened
 }
 
 fun formatCurrency(value: BigDecimal?): String = value.formatAsCurrency()

@@ -185,6 +185,9 @@ object DateUtils {
   @JvmName("startOfDayOf")
   fun startOfDay(date: Date): Date = date.startOfDay()
 
+  @JvmName("addDaysTo")
+  fun addDays(date: Date, days: Int): Date = date.addDays(days)
+
   @JvmName("longToDate")
   fun Long.toDate(): Date = toDate(this)
 
@@ -196,3 +199,5 @@ object DateUtils {
 }
 
 fun formatTimestamp(format: String, timestamp: Long?): String = DateUtils.formatTimestamp(format, timestamp ?: 0L)
+
+fun Date.toFormattedString(pattern: String): String = with(DateUtils) { formatDate(pattern) }

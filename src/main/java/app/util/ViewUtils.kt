@@ -42,4 +42,7 @@ object ViewUtils {
 
     imm?.showSoftInput(this, flags)
   }
+
+  @JvmName("showKeyboardOn")
+  fun showKeyboard(view: View, flags: Int = 0) = view.showKeyboard(flags)
 }
