@@ -58,4 +58,10 @@ object EditTextUtils {
     moveCursorToEnd()
     return this
   }
+
+  @JvmName("addTextListenerTo")
+  fun addTextListener(editText: EditText, callback: (String) -> Unit) = editText.addTextListener(callback)
+
+  @JvmName("applyMaskTo")
+  fun applyMask(editText: EditText, mask: String) = editText.applyMask(mask)
 }

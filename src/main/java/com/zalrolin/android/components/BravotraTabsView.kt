@@ -19,8 +19,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.getAllTabs
 import app.util.getSelectedOrFirstTab
-import util.lazyFindView
-import bravotra.WagerType
+import app.util.NavLazyUtils.lazyFindView
+import app.wager.WagerType
 
 class BravotraTabsView : MotionLayout {
 

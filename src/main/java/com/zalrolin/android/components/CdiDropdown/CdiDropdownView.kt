@@ -22,11 +22,11 @@ import com.zalrolin.android.StyleableAttributes
 import dialogs.CdiBottomSheet
 import ui.list.ItemListAdapter
 import ui.list.ItemViewHolder
-import util.applySoftInputMode
+import app.util.applySoftInputMode
 import app.util.empty
 import app.util.findActivity
 import app.util.getSoftInputMode
-import util.lazyFindView
+import app.util.NavLazyUtils.lazyFindView
 
 /**
  * A tappable field that shows the selected item's text, or listTitle while nothing is selected.

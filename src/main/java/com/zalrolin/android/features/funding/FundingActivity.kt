@@ -22,8 +22,8 @@ import com.zalrolin.android.features.funding.fundingMethodList.FundingMethodList
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.Event
 import app.util.getEmpty
-import util.lazyNavController
-import util.navigate
+import app.util.NavLazyUtils.lazyNavController
+import app.util.navigate
 import app.util.resolveThemeAttribute
 
 @AndroidEntryPoint

@@ -25,9 +25,9 @@ import dialogs.DatePickerFragment
 import app.ecomm.EcommProductState
 import app.races.payout.ResultsScreen
 import affiliate.theme.AffiliateTheme
-import util.configureViewIntent
+import app.util.configureViewIntent
 import app.util.empty
-import util.formatIsoDate
+import app.util.DateUtils.formatIsoDate
 
 @AndroidEntryPoint
 class RaceResultsFragment : Hilt_RaceResultsFragment() {

@@ -26,10 +26,10 @@ import com.zalrolin.android.features.account.accountHistory.enabledState
 import com.zalrolin.android.features.account.accountHistory.onCancelWagerState
 import com.zalrolin.android.features.video.StreamType
 import com.zalrolin.android.ui.evtavio.WagerTransactionViewModel
-import extensions.Empty
-import extensions.addDays
-import extensions.now
-import extensions.startOfDay
+import app.util.Empty
+import app.util.DateUtils.addDays
+import app.util.DateUtils.now
+import app.util.DateUtils.startOfDay
 import app.accounthistory.AccountHistoryUIState
 import ui.evtavio.BetMenuAction
 import account.models.AccountTransaction

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import util.addTextListener
-import util.constraintView
+import app.util.EditTextUtils.addTextListener
+import app.util.constraintView
 import app.util.empty
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
