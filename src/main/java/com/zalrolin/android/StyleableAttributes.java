@@ -21,4 +21,8 @@ public final class StyleableAttributes {
     public static final int[] attrIdsN = {2130970038};
     public static final int[] attrIdsO = {2130968761, 2130969804};
     public static final int[] attrIdsP = {2130969639};
+    public static final int[] errorView = {2130775040, 2130775041, 2130775042, 2130775043, 2130775044, 2130775045, 2130775046, 2130775047, 2130775048, 2130775049, 2130775050, 2130775051, 2130775052};
+    public static final int[] checkioBoxViewGroup = {2130775053, 2130775054};
+    public static final int[] cdiDropdownView = {2130775055, 2130775056, 2130775057, 2130775058};
+    public static final int[] tsb_states_attrs = {2130775059, 2130775060};
 }
