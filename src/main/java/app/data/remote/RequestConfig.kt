@@ -7,12 +7,32 @@ package app.data.remote
 class RequestConfig(
   val apiEndpointName: String, // friendly version of the endpoint methods path
   val url: String, // the request final url
-  val timeout: Int, //time out
+  val method: Int, // the request method (com.android.volley.Request.Method)
   val followRedirects: Boolean? = false, // setting for if we want to follow HTTP redirects
-  val verbose: Boolean = false, // enable if wanting a more verbose result
-  val cached: Boolean = false, // enable if you want caching of the contents
-  val logged: Boolean = false, // enable if you want to have the details of the request logged
-  val retryable: Boolean = false, // enable if the request can be retried upon failed completion
+  val isVerbose: Boolean = false, // enable if wanting a more verbose result
+  val isCached: Boolean = false, // enable if you want caching of the contents
+  val isLogged: Boolean = false, // enable if you want to have the details of the request logged
+  val isRetryable: Boolean = false, // enable if the request can be retried upon failed completion
   val authenticated: Boolean, // enable if the request needs to be authenticated
   val acceptHeader: String = "application/json"
-)
+) {
+  val isAuthenticated get() = authenticated
+}
+
+// The request builders below name the same settings in other words; each maps its words onto the ones above.
+@JvmName("ofRequestId") fun RequestConfig(requestId: String, url: String, method: Int, includeJwt: Boolean? = null, owner: Boolean = false, logRequest: Boolean = false, userCriticalRequest: Boolean) =
+  RequestConfig(requestId, url, method, includeJwt, isCached = owner, isLogged = logRequest, authenticated = userCriticalRequest)
+@JvmName("ofCacheKey") fun RequestConfig(cacheKey: String, url: String, method: Int, shouldCache: Boolean?, postData: Boolean = false, bpToken: Boolean) =
+  RequestConfig(cacheKey, url, method, bpToken, isVerbose = postData, isCached = shouldCache ?: false, authenticated = bpToken)
+@JvmName("ofEndpoint") fun RequestConfig(tag: String, endpoint: String, requestMethod: Int, isAuthenticated: Boolean?, jwtTrackId: Boolean) =
+  RequestConfig(tag, endpoint, requestMethod, isAuthenticated, isLogged = jwtTrackId, authenticated = isAuthenticated == true)
+@JvmName("ofRetries") fun RequestConfig(apiEndpointName: String, url: String, method: Int, followRedirects: Boolean?, verbose: Boolean = false, useCaching: Boolean = false, allowRetries: Boolean) =
+  RequestConfig(apiEndpointName, url, method, followRedirects, verbose, useCaching, isRetryable = allowRetries, authenticated = followRedirects == true)
+@JvmName("ofChannel") fun RequestConfig(channel: String, url: String, method: Int, authRequired: Boolean, refererRequired: Boolean = false, authBearerRequired: Boolean) =
+  RequestConfig(channel, url, method, authRequired, isLogged = refererRequired, authenticated = authBearerRequired)
+@JvmName("ofTag") fun RequestConfig(tag: String, url: String, requestMethod: Int, hasSession: Boolean, requiresDeviceManagerParams: Boolean = false, includeAffid: Boolean) =
+  RequestConfig(tag, url, requestMethod, hasSession, isLogged = requiresDeviceManagerParams, isRetryable = !includeAffid, authenticated = hasSession)
+@JvmName("ofServiceName") fun RequestConfig(serviceName: String, endpoint: String, requestType: Int, requiresAuthorization: Boolean? = null, jsonBody: Boolean = false, trackErrors: Boolean) =
+  RequestConfig(serviceName, endpoint, requestType, requiresAuthorization, isVerbose = jsonBody, isLogged = trackErrors, authenticated = requiresAuthorization == true)
+@JvmName("ofTagPrefix") fun RequestConfig(tagPrefix: String, baseUrl: String, method: Int, addAffId: Boolean? = null, addCdiParams: Boolean = true, addPasswordHashParams: Boolean = false, cacheReply: Boolean) =
+  RequestConfig(tagPrefix, baseUrl, method, null, isCached = cacheReply, isLogged = addPasswordHashParams, isRetryable = !addCdiParams, authenticated = addAffId == true)

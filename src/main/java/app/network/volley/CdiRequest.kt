@@ -18,7 +18,7 @@ import com.zalrolin.android.data.network.models.IErrorResponse
 import com.zalrolin.android.data.network.models.MfaErrorResponse
 import json.JsonObjectReader
 import java.nio.charset.Charset
-import parsing.ResponseParser
+import app.network.parsing.ResponseParser
 
 class CdiRequest<T>(
     val requestDef: RequestConfig,

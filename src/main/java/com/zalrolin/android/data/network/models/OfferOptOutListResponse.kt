@@ -1,0 +1,6 @@
+package com.zalrolin.android.data.network.models
+
+// Offers that are given up when the user withdraws.
+data class OfferOptOutListResponse(
+    val bonusShortDescriptionList: List<String>
+)

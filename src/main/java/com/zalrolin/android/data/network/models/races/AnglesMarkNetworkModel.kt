@@ -1,0 +1,16 @@
+package com.zalrolin.android.data.network.models.races
+
+// The angle marks of one runner.
+data class AnglesMarkNetworkModel(
+    val programNumber: String?,
+    val hotTrainerJockeyCombo: Boolean?,
+    val exitKey: Boolean?,
+    val bestBet: Boolean?,
+    val topPick: Boolean?,
+    val hotJockey: Boolean?,
+    val hotTrainer: Boolean?,
+    val clocker: Boolean?,
+    val trainerAngle: Boolean?,
+    val bestDistance: Boolean?,
+    val horseForCourse: Boolean?
+)
