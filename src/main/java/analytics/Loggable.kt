@@ -7,12 +7,12 @@ interface Loggable {
     /**
      * Holds a map of data that is attached to the log event.
      */
-    val logData: HashMap<String, Any>
+    val logData: HashMap<String, Any?> get() = collectLogInfo()
 
     /**
      * Holds information about this java object that is to be logged
      */
-    val logInfo: HashMap<String, Any>
+    val logInfo: HashMap<String, Any?>
 
     /**
      * Holds the type of category of the log.
@@ -23,8 +23,8 @@ interface Loggable {
      * Returns a new map, so later putAll calls overwrite: a deeper cause's value wins on a shared
      * key.
      */
-    fun collectLogInfo(): HashMap<String, Any> {
-        val map = hashMapOf<String, Any>()
+    fun collectLogInfo(): HashMap<String, Any?> {
+        val map = hashMapOf<String, Any?>()
         map.putAll(this.logInfo)
 
         if (this is Throwable) {

@@ -20,7 +20,10 @@ sealed class CdiResult<out T> {
 	class Success<out T> internal constructor(
 		val data: T,
 		val headers: CdiResponseHeaders
-	) : CdiResult<T>()
+	) : CdiResult<T>() {
+		operator fun component1() = data
+		operator fun component2() = headers
+	}
 
 	class Failure<out T> internal constructor(
 		val error: CdiNetworkException

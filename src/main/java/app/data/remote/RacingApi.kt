@@ -90,43 +90,45 @@ import java.util.Date
 interface RacingApi {
 
     // --- Race Data ---
-    suspend fun getLiveEntries(race: String, track: TrackType, date: Int): ApiResult.CdiResult<List<EntriesLiveResponse>>
+    suspend fun getLiveEntries(trackKey: String, trackType: TrackType, raceNumber: Int): CdiResult.Success<List<EntriesLiveResponse>>
     /**
      * This returns a bare list rather than a CdiResult, so it has no wrapper through which to
      * report failure the way getLiveEntries does.
      */
     suspend fun getEntriesBase(race: String, track: TrackType, date: Int): List<EntriesBaseResponse>
-    suspend fun getRaceStatus(race: String, track: TrackType): ApiResult.CdiResult<List<RaceStatusResponse>>
+    suspend fun getRaceStatuses(race: String, track: TrackType): CdiResult.Success<List<RaceStatusResponse>>
     @Throws(CdiNetworkException::class)
-    suspend fun getPools(race: String, track: TrackType, date: Int): ApiResult.CdiResult<PoolsResponse>
+    suspend fun getPools(race: String, track: TrackType, date: Int): CdiResult.Success<PoolsResponse>
     @Throws(CdiNetworkException::class)
-    suspend fun getGarsalix(track: String): Map<String, List<CarryoverResponse>>
-    suspend fun getResults(entries: String, race: String, track: TrackType, date: Int): ApiResult.CdiResult<ResultsResponse>
+    suspend fun getGarsalix(track: String?): Map<String, List<CarryoverResponse>>
+    suspend fun getResults(entries: String, race: String, track: TrackType, date: Int): CdiResult.Success<ResultsResponse>
     @Throws(CdiNetworkException::class)
-    suspend fun getResultsCharts(entries: String, race: String, advanceBravotra: String?, track: TrackType, date: Int): ApiResult.CdiResult<ResultsChartsResponse>
+    suspend fun getResultsCharts(entries: String, race: String, advanceBravotra: String, track: TrackType, date: Int): CdiResult.Success<ResultsChartsResponse>
     @Throws(CdiNetworkException::class)
-    suspend fun getProbables(race: String, track: TrackType, date: Int, entries: String): ApiResult.CdiResult<ProbablesResponse>
+    suspend fun getProbables(race: String, track: TrackType, date: Int, entries: String?): CdiResult.Success<ProbablesResponse>
     suspend fun getAngles(race: String, track: Int, entries: String): AnglesResponse
-    suspend fun getTrackCode(trackId: String, trackType: TrackType): TrackCode
+    suspend fun addFavoriteTrack(trackId: String, trackType: TrackType): TrackCode
     @Throws(CdiNetworkException::class)
     suspend fun getReplay(race: String, track: TrackType, date: Int, entries: String): ReplayResponse
-    suspend fun getTrackMediaUrl(entries: String, track: TrackType): String
+    suspend fun removeFavoriteTrack(entries: String, track: TrackType): String
     @Throws(CdiNetworkException::class)
-    suspend fun getVideo(race: String, track: TrackType): VideoResponse
-    suspend fun getFeatureToggles(): ApiResult.CdiResult<FeatureTogglesResponse>
+    suspend fun getRaceVideo(race: String, track: TrackType): VideoResponse
+    suspend fun getFeatureToggles(): CdiResult.Success<FeatureTogglesResponse>
     @Throws(CdiNetworkException::class)
     suspend fun submitProspect(prospect: Prospect): ProspectApiResponse
     @Throws(CdiNetworkException::class)
-    suspend fun updateProspect(prospect: Prospect): ProspectApiResponse
+    suspend fun uploadIDScan(uuid: String, frontImageBase64: String, backImageBase64: String): Boolean
+    @Throws(CdiNetworkException::class)
+    suspend fun saveProspect(prospect: Prospect): ProspectApiResponse
     @Throws(CdiNetworkException::class)
     suspend fun geocodeLocation(latitude: Double, longitude: Double): GeocodingApiResponse
     suspend fun getSyriMex(track: String, track2: TrackType, race: Int): SyriMexResponse
-    suspend fun getTodaysTracks(state: String): ApiResult.CdiResult<List<TodaysTracksResponse>>
+    suspend fun getTodaysTracks(state: String?): CdiResult.Success<List<TodaysTracksResponse>>
     @Throws(CdiNetworkException::class)
-    suspend fun getWillPays(race: String, track: TrackType, date: Int): ApiResult.CdiResult<WillPaysResponse>
-    suspend fun getProgramChanges(entries: String, track: TrackType): ApiResult.CdiResult<List<ProgramChanges>>
+    suspend fun getWillPays(race: String, track: TrackType, date: Int): CdiResult.Success<WillPaysResponse>
+    suspend fun getProgramChanges(entries: String, track: TrackType): CdiResult.Success<List<ProgramChanges>>
     @Throws(CdiNetworkException::class)
-    suspend fun getBetAmounts(): ApiResult.CdiResult<List<BetAmountsResponse>>
+    suspend fun getBetAmounts(): CdiResult.Success<List<BetAmountsResponse>>
 
     // The last argument defaults to "D" when omitted.
     @Throws(CdiNetworkException::class)
@@ -151,45 +153,45 @@ interface RacingApi {
     suspend fun getDamStats(trainerId: Long): DamStatsResponse
     @Throws(CdiNetworkException::class)
     suspend fun getSireStats(trainerId: Long): SireStatsResponse
-    suspend fun getTrackStats(trainerId: String, jockeyId: Int, track: String): ApiResult.CdiResult<TrackStatsResponse>
+    suspend fun getTrackStats(trainerId: String, jockeyId: Int, track: String): CdiResult.Success<TrackStatsResponse>
     @Throws(CdiNetworkException::class)
     suspend fun getRaceResults(date: String): List<RaceResultsResponse>
-    suspend fun getTrackCodes(): List<TrackCode>
+    suspend fun getFavoriteTracks(): List<TrackCode>
     @Throws(CdiNetworkException::class)
-    suspend fun getRaceUrl(track: String, race: Int, date: String): String
+    suspend fun fetchReceiptId(track: String, race: Int, date: String): String
 
     // --- Bravotra ---
-    suspend fun getBetList(race: String, track: TrackType, date: Int): ApiResult.CdiResult<BetListResponse>
+    suspend fun getBetList(race: String, track: TrackType, date: Int): CdiResult.Success<BetListResponse>
     @Throws(CdiNetworkException::class)
-    suspend fun placeBet(race: String, track: TrackType, wagerDate: Int, amount: BetType, banker: BigDecimal, ticketPayload: String, location: Location?, ssoToken: String): ApiResult.CdiResult<BetResponse>
-    suspend fun cancelWager(bet: AccountTransaction): ApiResult.CdiResult<CancelWagerResponse>
+    suspend fun placeBet(race: String, track: TrackType, wagerDate: Int, amount: BetType, banker: BigDecimal, ticketPayload: String, location: Location?, ssoToken: String): CdiResult.Success<BetResponse>
+    suspend fun cancelWager(bet: AccountTransaction): CdiResult.Success<CancelWagerResponse>
     @Throws(CdiNetworkException::class)
-    suspend fun getBarCode(player: String?): String
+    suspend fun fetchRefreshToken(player: String): String
     @Throws(CdiNetworkException::class)
-    suspend fun getPDFTicket(cdn: String): String
-    suspend fun getXMLTicket(cdn: String): String
-    suspend fun cancelBetShare(sellerCdn: String, buyerCdn: String): ApiResult.CdiResult<CancelBetshareResponse>
+    suspend fun fetchSecondaryToken(cdn: String): String
+    suspend fun fetchAccountToken(cdn: String): String
+    suspend fun cancelBetShare(sellerCdn: String, buyerCdn: String): CdiResult.Success<CancelBetshareResponse>
     @Throws(CdiNetworkException::class)
     suspend fun getBetsTransactions(): BetsTransactionResponse
 
     // --- Accounts ---
-    suspend fun getAccountBalance(): BigDecimal
+    suspend fun getAccountBalance2(): BigDecimal?
     @Throws(CdiNetworkException::class)
     suspend fun getMyAccount(): MyAccountResponse
     @Throws(CdiNetworkException::class)
-    suspend fun getAccountHistory(startDate: Date, endDate: Date, page: Int): ApiResult.CdiResult<AccountHistoryResponse>
+    suspend fun getAccountHistory(startDate: Date, endDate: Date, page: Int): CdiResult.Success<AccountHistoryResponse>
     @Throws(CdiNetworkException::class)
     suspend fun getAccountDetails(userName: String): MyAccountResponse
     @Throws(CdiNetworkException::class)
-    suspend fun getAccountInfo(accountId: String): MyAccountResponse
+    suspend fun getAccountInfo(accountId: String, email: String): MyAccountResponse
     @Throws(CdiNetworkException::class)
     suspend fun updateAccount(accountId: String, info: String): MyAccountResponse
     @Throws(CdiNetworkException::class)
-    suspend fun updateAccountField(fieldName: String, value: String): MyAccountResponse
+    suspend fun fetchAccountProfile(fieldName: String): MyAccountResponse
     @Throws(CdiNetworkException::class)
-    suspend fun checkFieldAvailability(fieldName: String, value: String): Boolean
+    suspend fun checkEligibility(fieldName: String, value: String): Boolean
     @Throws(CdiNetworkException::class)
-    suspend fun lookupAccountByField(accountId: String, fieldName: String): MyAccountResponse
+    suspend fun lookupAccount(accountId: String, fieldName: String): MyAccountResponse
     @Throws(CdiNetworkException::class)
     suspend fun getStateRestrictions(state: String): StateRestrictionsResponse
     @Throws(CdiNetworkException::class)
@@ -197,13 +199,13 @@ interface RacingApi {
     @Throws(CdiNetworkException::class)
     suspend fun getStateRules(state: String): StateRestrictionsResponse
     @Throws(CdiNetworkException::class)
-    suspend fun confirmIdentity(accountNumber: String, accountId: String, password: String): Boolean
+    suspend fun verifyIdentity(accountNumber: String, accountId: String, password: String): Boolean
     @Throws(CdiNetworkException::class)
-    suspend fun validateCredentials(accountNumber: String, accountId: String, password: String): Boolean
+    suspend fun checkAccountField(accountNumber: String, accountId: String, password: String): Boolean
     @Throws(CdiNetworkException::class)
-    suspend fun getStripeAccountId(): String
+    suspend fun getRaceDate(): String
     @Throws(CdiNetworkException::class)
-    suspend fun getStripeCustomerId(): String
+    suspend fun getSessionKey(): String
     suspend fun getTermsAndConditions(): TermsAndConditionsResponse
 
     // --- Funding ---
@@ -212,23 +214,23 @@ interface RacingApi {
     @Throws(CdiNetworkException::class)
     suspend fun getWithdrawInfo(): CheckWithdrawInfoResponse
     suspend fun getWithdrawBalance(): WithdrawBalanceResponse
-    suspend fun initiatePayPalDeposit(deviceData: String, fullName: String, email: String, totalAmount: BigDecimal): PayPalInitiateDepositResponse
-    suspend fun initiateNearbyMeDeposit(): PayNearMeInitiateResponse
+    suspend fun initiatePayPalDeposit(clientReturnUrl: String, error: String, paypalEmail: String, amt: BigDecimal): PayPalInitiateDepositResponse
+    suspend fun initiatePayNearMeDeposit(): PayNearMeInitiateResponse
     suspend fun createDeposit(storeId: String): DepositResponse
-    suspend fun submitSavedMethodDeposit(methodId: String, amount: String): DepositResponse
-    suspend fun submitDepositFromCard(amount: BigDecimal, nonceCode: String, firstName: String, lastName: String, streetAddress: String, unitApartment: String, city: String, state: String, zip: String, externalDeliveryId: String): DepositResponse
-    suspend fun submitDeposit(depositAmount: BigDecimal): DepositResponse
-    suspend fun requestDepositMethods(depositAmount: BigDecimal, requestToken: String, storeId: Boolean, data: DeliveryOptions): DepositResponse
-    suspend fun selectDepositMethod(methodId: String, amount: BigDecimal): DepositResponse
-    suspend fun submitQuickDeposit(amount: BigDecimal, nonceCode: String): DepositResponse
-    suspend fun createPaymentIntent(amount: BigDecimal, nonceCode: String, firstName: String, lastName: String): DepositResponse
-    suspend fun submitTokenDeposit(amount: BigDecimal, token: String, firstName: String, lastName: String): DepositResponse
+    suspend fun submitDepositForm(methodId: String, amount: String): DepositResponse
+    suspend fun submitCardDeposit(amount: BigDecimal, cardNumberWithAmountCode: String, monthWithAmountCode: String, yearWithAmountCode: String, cvv2WithAmountCode: String, billAddressSame: String, billAddressWithAmountCode: String?, billCityWithAmountCode: String?, billStateWithAmountCode: String?, billZipWithAmountCode: String?): DepositResponse
+    suspend fun submitBasicDeposit(depositAmount: BigDecimal): DepositResponse
+    suspend fun submitDepositWithVerification(amount: BigDecimal, emailWithAmountCode: String, verifyWithdrawal: Boolean, deliveryOptions: DeliveryOptions): DepositResponse
+    suspend fun submitDepositWithAmount(methodId: String, amount: BigDecimal): DepositResponse
+    suspend fun submitQuickDeposit(amount: BigDecimal, emailWithAmountCode: String): DepositResponse
+    suspend fun submitCardPayment(amount: BigDecimal, nonceCode: String, firstName: String, lastName: String): DepositResponse
+    suspend fun submitDeposit(amount: BigDecimal, cvvNumberWithAmountCode: String, cardStatusCodeWithAmountCode: String, cardTypeCode: String): DepositResponse
 
     // --- Favorites ---
     @Throws(CdiNetworkException::class)
     suspend fun getFavoritePerson(favoritePerson: FavoritePerson): FavoritePersonResponse
     @Throws(CdiNetworkException::class)
-    suspend fun getFavorites(): Map<String, FavoritePersonResponse>
+    suspend fun getFavoritePeople(): Map<String, FavoritePersonResponse>
     @Throws(CdiNetworkException::class)
     suspend fun getFavoriteRunner(favoriteRunner: FavoriteRunner, role: String): FavoriteRunnersResponse
     @Throws(CdiNetworkException::class)
@@ -250,14 +252,14 @@ interface RacingApi {
 
     // --- Settings ---
     @Throws(CdiNetworkException::class)
-    suspend fun getOfferOptOut(): OfferOptOutListResponse
+    suspend fun getOfferOptOutList(): OfferOptOutListResponse
     @Throws(CdiNetworkException::class)
     suspend fun getBetShareUrlConfig(): BetShareUrlConfigResponse
     suspend fun getDeleteAccountConfig(): DeleteAccountConfigResponse
     @Throws(CdiNetworkException::class)
     suspend fun getAccountHistoryConfig(): AccountHistoryConfigResponse
     suspend fun getOfferDetails(offerId: String): OfferDetailsResponse
-    suspend fun getCompletedOfferDetails(offerId: String): OfferDetailsResponse
+    suspend fun getOfferDetailsByCode(offerId: String): OfferDetailsResponse
 
     // --- Auth ---
     @Throws(CdiNetworkException::class)
@@ -265,11 +267,11 @@ interface RacingApi {
     @Throws(CdiNetworkException::class)
     suspend fun resetPassword(newPassword: String, mfaToken: String): ResetPasswordResponse
     @Throws(CdiNetworkException::class)
-    suspend fun getCustomerId(accountNumber: String, token: String): UserInfo
+    suspend fun fetchStreamUrl(accountNumber: String, token: String): UserInfo
     @Throws(CdiNetworkException::class)
-    suspend fun getTokenFromCustomerId(accountNumber: String, customerId: String): String
+    suspend fun fetchAccountNumber(accountNumber: String, customerId: String): String
     @Throws(CdiNetworkException::class)
-    suspend fun exchangeToken(accountNumber: String, token: String): String
+    suspend fun fetchLoginToken(accountNumber: String, token: String): String
     fun getApiBaseUrl(): String
 
     // --- Session Management ---

@@ -20,19 +20,20 @@ class RequestConfig(
 }
 
 // The request builders below name the same settings in other words; each maps its words onto the ones above.
-@JvmName("ofRequestId") fun RequestConfig(requestId: String, url: String, method: Int, includeJwt: Boolean? = null, owner: Boolean = false, logRequest: Boolean = false, userCriticalRequest: Boolean) =
+// Fully named builders take their parameters in an order that keeps their signatures apart.
+fun RequestConfig(requestId: String, method: Int, url: String, includeJwt: Boolean? = null, owner: Boolean = false, logRequest: Boolean = false, userCriticalRequest: Boolean) =
   RequestConfig(requestId, url, method, includeJwt, isCached = owner, isLogged = logRequest, authenticated = userCriticalRequest)
-@JvmName("ofCacheKey") fun RequestConfig(cacheKey: String, url: String, method: Int, shouldCache: Boolean?, postData: Boolean = false, bpToken: Boolean) =
+fun RequestConfig(cacheKey: String, method: Int, url: String, shouldCache: Boolean?, postData: Boolean = false, bpToken: Boolean) =
   RequestConfig(cacheKey, url, method, bpToken, isVerbose = postData, isCached = shouldCache ?: false, authenticated = bpToken)
-@JvmName("ofEndpoint") fun RequestConfig(tag: String, endpoint: String, requestMethod: Int, isAuthenticated: Boolean?, jwtTrackId: Boolean) =
-  RequestConfig(tag, endpoint, requestMethod, isAuthenticated, isLogged = jwtTrackId, authenticated = isAuthenticated == true)
-@JvmName("ofRetries") fun RequestConfig(apiEndpointName: String, url: String, method: Int, followRedirects: Boolean?, verbose: Boolean = false, useCaching: Boolean = false, allowRetries: Boolean) =
-  RequestConfig(apiEndpointName, url, method, followRedirects, verbose, useCaching, isRetryable = allowRetries, authenticated = followRedirects == true)
-@JvmName("ofChannel") fun RequestConfig(channel: String, url: String, method: Int, authRequired: Boolean, refererRequired: Boolean = false, authBearerRequired: Boolean) =
+fun RequestConfig(tag: String, endpoint: String, requestMethod: Int, isAuthenticated: Boolean?, jwtTrackId: Boolean, retryOnForbidden: Boolean = false) =
+  RequestConfig(tag, endpoint, requestMethod, isAuthenticated, isLogged = jwtTrackId, isRetryable = retryOnForbidden, authenticated = isAuthenticated == true)
+fun RequestConfig(apiEndpointName: String, url: String, method: Int, followRedirects: Boolean, verbose: Boolean = false, useCaching: Boolean = false, allowRetries: Boolean) =
+  RequestConfig(apiEndpointName, url, method, followRedirects, verbose, useCaching, isRetryable = allowRetries, authenticated = followRedirects)
+fun RequestConfig(channel: String, method: Int, url: String, authRequired: Boolean, refererRequired: Boolean = false, authBearerRequired: Boolean) =
   RequestConfig(channel, url, method, authRequired, isLogged = refererRequired, authenticated = authBearerRequired)
-@JvmName("ofTag") fun RequestConfig(tag: String, url: String, requestMethod: Int, hasSession: Boolean, requiresDeviceManagerParams: Boolean = false, includeAffid: Boolean) =
+fun RequestConfig(requestMethod: Int, tag: String, url: String, hasSession: Boolean, requiresDeviceManagerParams: Boolean = false, includeAffid: Boolean) =
   RequestConfig(tag, url, requestMethod, hasSession, isLogged = requiresDeviceManagerParams, isRetryable = !includeAffid, authenticated = hasSession)
-@JvmName("ofServiceName") fun RequestConfig(serviceName: String, endpoint: String, requestType: Int, requiresAuthorization: Boolean? = null, jsonBody: Boolean = false, trackErrors: Boolean) =
+fun RequestConfig(requestType: Int, serviceName: String, endpoint: String, requiresAuthorization: Boolean? = null, jsonBody: Boolean = false, trackErrors: Boolean) =
   RequestConfig(serviceName, endpoint, requestType, requiresAuthorization, isVerbose = jsonBody, isLogged = trackErrors, authenticated = requiresAuthorization == true)
-@JvmName("ofTagPrefix") fun RequestConfig(tagPrefix: String, baseUrl: String, method: Int, addAffId: Boolean? = null, addCdiParams: Boolean = true, addPasswordHashParams: Boolean = false, cacheReply: Boolean) =
+fun RequestConfig(tagPrefix: String, baseUrl: String, method: Int, addAffId: Boolean? = null, addCdiParams: Boolean = true, addPasswordHashParams: Boolean = false, cacheReply: Boolean) =
   RequestConfig(tagPrefix, baseUrl, method, null, isCached = cacheReply, isLogged = addPasswordHashParams, isRetryable = !addCdiParams, authenticated = addAffId == true)

@@ -65,7 +65,7 @@ class CdiRequest<T>(
         val authorization: String? = getAuthorization(response.headers)
 
         cacheControl =
-            CdiResponseHeaders(authorization = authorization, pollInterval = cacheMaxAge)
+            CdiResponseHeaders(jwt = authorization, pollInterval = cacheMaxAge)
     }
 
     private fun reportFailure(payload: String?, volleyError: VolleyError? = null) {

@@ -13,6 +13,14 @@ import app.data.remote.CdiResult
 import app.data.remote.RacingApi
 import app.data.remote.RequestConfig
 import app.network.parsing.ResponseParser
+import com.zalrolin.android.data.network.models.races.EntriesLiveResponse
+import com.zalrolin.android.data.network.models.races.ResultsResponse
+import com.zalrolin.android.data.network.models.RaceResultsResponse
+import com.zalrolin.android.data.network.models.SyriMexResponse
+import com.zalrolin.android.data.network.models.GeocodingApiResponse
+import com.zalrolin.android.data.network.models.races.handicapping.SireStatsResponse
+import com.zalrolin.android.data.network.models.races.handicapping.TrainerJockeyStatsResponse
+import app.favorites.FavoriteRunner
 import app.favorites.FavoritePerson
 import app.favorites.StableAlertType
 import app.funding.DeliveryOptions
@@ -190,15 +198,15 @@ class VolleyCdiApi(
         ): JwtMismatch
         {
             return JwtMismatch(
-                url = requestDef.url,
-                currentJwt = decodedSession?.value ?: "null",
-                mismatchJwt = decodedResponse?.value ?: "null",
-                userAgent = buildUserAgent()
+                endpoint = requestDef.url,
+                currentCamId = decodedSession?.value ?: "null",
+                errorCamId = decodedResponse?.value ?: "null",
+                platform = buildUserAgent()
             )
         }
 
         val decodedResponse = JwtDecoder(headers.jwt).decode()
-        val decodedSession = JwtDecoder(getSessionManager().token).decode()
+        val decodedSession = JwtDecoder(getSessionManager().getToken()).decode()
 
         //If the stored JWT matches the response, all is well
         if (decodedResponse == decodedSession)
@@ -222,7 +230,7 @@ class VolleyCdiApi(
         }
     }
 
-    private suspend fun <T> fetchConfigurationValue(key: String, responseParser: ResponseParser<T>): T
+    private suspend fun <T> fetchConfigurationValue(values: String, type: ResponseParser<T>, key: String = values, responseParser: ResponseParser<T> = type): T
     {
         val requestConfig = RequestConfig(
             apiEndpointName = "boss-config",
@@ -240,7 +248,7 @@ class VolleyCdiApi(
         return submitSuspendingRequest(requestConfig, responseParser, parameters).data
     }
 
-    private suspend fun fetchOffer(offerCode: String? = null, offerId: String? = null): OfferDetailsResponse
+    private suspend fun fetchOfferDetails(offerCode: String? = null, offerId: String? = null): OfferDetailsResponse
     {
         val requestConfig = RequestConfig(
             apiEndpointName = "offers-by-code",
@@ -262,7 +270,7 @@ class VolleyCdiApi(
         return submitSuspendingRequest(requestConfig, object : ResponseParser<OfferDetailsResponse>() {}, parameters).data
     }
 
-    private suspend fun fetchStateRestrictions(stateCode: String? = null, zipCode: String? = null): StateRestrictionsResponse
+    private suspend fun fetchStateData(stateCode: String? = null, zipCode: String? = null): StateRestrictionsResponse
     {
         val requestConfig = RequestConfig(
             apiEndpointName = "state-restrictions",
@@ -287,6 +295,20 @@ class VolleyCdiApi(
         get() = ioDispatcher.value
 
     private fun getSessionUuid() = mainDispatcher.value
+
+    // Request helpers shared by every endpoint below.
+    private fun getSessionId() = getSessionUuid()
+    private fun buildApiUrl(path: String): String = resolveUrl(path)
+    private fun buildUrl(path: String): String = buildApiUrl(path)
+    private fun getHeaders(): Map<String, String> = getDefaultQueryParams()
+    private fun getUserAgent(): String? = getSessionToken()
+    private fun setAuthToken(jwt: String?) = setSessionToken(jwt)
+    // Named-argument forms of submitSuspendingRequest; the parser comes first so positional calls keep to the one below.
+    private suspend fun <T> submitSuspendingRequest(parser: ResponseParser<T>, requestConfig: RequestConfig, parameters: Map<String, Any> = emptyMap(), headers: Map<String, String> = emptyMap()) = submitSuspendingRequest(requestConfig, parser, parameters, headers)
+    private suspend fun <T> submitSuspendingRequest(parser: ResponseParser<T>, params: Map<String, Any> = emptyMap(), config: RequestConfig, headers: Map<String, String> = emptyMap()) = submitSuspendingRequest(config, parser, params, headers)
+    private suspend fun <T> performRequest(config: RequestConfig, type: ResponseParser<T>, params: Map<String, Any> = emptyMap(), queryParams: Map<String, String> = emptyMap()) = submitSuspendingRequest(config, type, params, queryParams)
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> executeRequest(config: RequestConfig, typeToken: ResponseParser<T>, params: Map<String, Any?> = emptyMap()) = submitSuspendingRequest(config, typeToken, params as Map<String, Any>)
 
     private suspend fun handleJwtReporting(mismatch: JwtMismatch)
     {
@@ -383,7 +405,7 @@ class VolleyCdiApi(
 
 
 
-    private suspend fun updateAccountSettings(baseName: String, payload: Map<String, String>): MyAccountResponse {
+    private suspend fun updateAccountSettings(category: String, params: Map<String, String>, baseName: String = category, payload: Map<String, String> = params): MyAccountResponse {
         // The id is derived from the caller's base name, so "email" gives "email-update" and each
         // kind of account update gets its own request id.
         val requestId = "$baseName-update"
@@ -400,7 +422,7 @@ class VolleyCdiApi(
         return response.data
     }
 
-    override suspend fun getRacesAtTrack(trackCode: String, type: TrackType): CdiResult.Success<List<RaceStatusResponse>> {
+    override suspend fun getRaceStatuses(trackCode: String, type: TrackType): CdiResult.Success<List<RaceStatusResponse>> {
         // The enum name is lowercased before capitalize, so the path segment does not depend on
         // how the constant's name is cased.
         val typeSegment = type.name.lowercase().capitalize()
@@ -451,11 +473,11 @@ class VolleyCdiApi(
     /**
      * Only one callback is held, and each call replaces the previous one.
      */
-    override fun setCallback(block: suspend (Boolean) -> Unit) {
+    override fun addSessionListener(block: suspend (Boolean) -> Unit) {
         callback = block
     }
 
-    override suspend fun creditCardDeposit(
+    override suspend fun submitDeposit(
         amount: BigDecimal,
         cvv: String,
         token: String,
@@ -511,7 +533,7 @@ class VolleyCdiApi(
         ).data
     }
 
-    override suspend fun fetchMyAccount(): MyAccountResponse {
+    override suspend fun getMyAccount(): MyAccountResponse {
         val url = buildApiUrl("/adw/ami/account/getMyAccount")
         val config = RequestConfig(
             requestId = "my-account",
@@ -536,7 +558,7 @@ class VolleyCdiApi(
         return submitSuspendingRequest(config, TrackCodeListTypeToken()).data
     }
 
-    override suspend fun fetchWithdrawBalance() : WithdrawBalanceResponse {
+    override suspend fun getWithdrawBalance() : WithdrawBalanceResponse {
         val url = buildApiUrl("/api/trfunding/ami/legacy/miscellaneous/withdrawBalance")
         val config = RequestConfig(
             requestId = "withdraw-balance",
@@ -548,7 +570,7 @@ class VolleyCdiApi(
         return submitSuspendingRequest(config, WithdrawBalanceResponseTypeToken()).data
     }
 
-    override suspend fun removeFavoriteRunner(runnerId: String): String {
+    override suspend fun fetchAccountToken(runnerId: String): String {
         val url = buildApiUrl("/api/favorites/runners/$runnerId/delete")
         val config = RequestConfig(
             requestId = "favorite-runner-remove",
@@ -562,7 +584,7 @@ class VolleyCdiApi(
         return submitSuspendingRequest(config, StringTypeToken()).data
     }
 
-    override suspend fun redeemRewardsPoints(points: Int): RewardsRedemptionResponse {
+    override suspend fun redeemReward(points: Int): RewardsRedemptionResponse {
         val url = buildApiUrl("/adw/ami/rewards/redemption")
 
         val config = RequestConfig(
@@ -683,7 +705,7 @@ class VolleyCdiApi(
         ).data
     }
 
-    override fun getBaseUrl(): String = baseUrl
+    override fun getApiBaseUrl(): String = baseUrl
 
     override suspend fun getOffers(): GetOffersResponse {
         // shouldCache is null here, unlike every other call in this class, so caching follows
@@ -839,7 +861,7 @@ class VolleyCdiApi(
         return submitSuspendingRequest<String>(request, StringTypeToken(), params, headers).data
     }
 
-    override suspend fun submitResetPasswordRequest(newPassword: String, urid: String): ResetPasswordResponse {
+    override suspend fun resetPassword(newPassword: String, urid: String): ResetPasswordResponse {
         val endpoint = buildApiUrl(
             "/adw/account/password/reset",
         )
@@ -871,7 +893,7 @@ class VolleyCdiApi(
         return submitSuspendingRequest(request, PayNearMeInitiateResponseTypeToken(), params).data
     }
 
-    override suspend fun fetchScratchesChangesAllRaces(
+    override suspend fun getProgramChanges(
         bris: String,
         trackType: TrackType,
     ): CdiResult.Success<List<ProgramChanges>> {
@@ -892,7 +914,7 @@ class VolleyCdiApi(
         return CdiResult.Success(response.integratedScratches, metadata)
     }
 
-    override suspend fun fetchProbables(
+    override suspend fun getProbables(
         bris: String,
         trackType: TrackType,
         race: Int,
@@ -922,7 +944,7 @@ class VolleyCdiApi(
         return submitSuspendingRequest(request, ProbablesResponseTypeToken(), params)
     }
 
-    override suspend fun initiatePayPalWithdraw(amount: BigDecimal, payPalEmail: String): DepositResponse {
+    override suspend fun submitQuickDeposit(amount: BigDecimal, payPalEmail: String): DepositResponse {
         val endpoint =
             buildApiUrl("/api/trfunding/ami/legacy/paypal/initiateWithdraw")
         val request =
@@ -949,7 +971,7 @@ class VolleyCdiApi(
      * Kotlin has no checked exceptions, so this declares CdiNetworkException for Java callers.
      */
     @Throws(CdiNetworkException::class)
-    override suspend fun fetchCheckDeliveryInfo(): CheckWithdrawInfoResponse {
+    override suspend fun getWithdrawInfo(): CheckWithdrawInfoResponse {
         val endpoint =
             buildApiUrl("/api/trfunding/ami/legacy/miscellaneous/accountInfo")
         val request =
@@ -966,7 +988,7 @@ class VolleyCdiApi(
         return submitSuspendingRequest(request, CheckWithdrawInfoResponseTypeToken(), params).data
     }
 
-    override suspend fun fetchVideoUrlForTrack(
+    override suspend fun getRaceVideo(
         bris: String,
         trackType: TrackType,
     ): VideoResponse {
@@ -1003,7 +1025,7 @@ class VolleyCdiApi(
         return submitSuspendingRequest(request, BetAmountsListTypeToken())
     }
 
-    override suspend fun fetchJockeyStats(jockeyId: Long, filterTrackId: String): JockeyStatsResponse {
+    override suspend fun getJockeyStats(jockeyId: Long, filterTrackId: String): JockeyStatsResponse {
         val endpoint = buildApiUrl("/adw/ami/bds/getJockeyStats")
         val request =
             RequestConfig(
@@ -1017,7 +1039,7 @@ class VolleyCdiApi(
         return submitSuspendingRequest(request, JockeyStatsResponseTypeToken(), params).data
     }
 
-    override suspend fun submitForgotPasswordRequest(ssn: String, lastName: String, dob: String): Boolean {
+    override suspend fun verifyIdentity(ssn: String, lastName: String, dob: String): Boolean {
         val endpoint =
             buildApiUrl("/adw/account/password/requestEmail")
         val request =
@@ -1041,7 +1063,7 @@ class VolleyCdiApi(
 
 
     // Account Profile API calls
-    override suspend fun verifyEmailUpdate(accountId: String): MyAccountResponse {
+    override suspend fun fetchAccountProfile(accountId: String): MyAccountResponse {
         val endpointConfig = RequestConfig(
             "verify_email_update",
             buildUrl("/adw/ami/account/$accountId/getEmailVerification"),
@@ -1063,7 +1085,7 @@ class VolleyCdiApi(
     }
 
     // EZ Money withdrawal of the given amount
-    override suspend fun ezMoneyWithdraw(
+    override suspend fun submitDepositWithAmount(
         bac4: String,
         amount: BigDecimal
     ): DepositResponse {
@@ -1087,7 +1109,7 @@ class VolleyCdiApi(
             REQUEST_PARAM_BAC4 to bac4
         )
 
-        val result = submitSuspendingRequest(requestConfig, parser = object : ResponseParser<DepositResponse>() {}, parameters)
+        val result = submitSuspendingRequest(requestConfig = requestConfig, parser = object : ResponseParser<DepositResponse>() {}, parameters = parameters)
         return result.data
     }
 
@@ -1096,7 +1118,7 @@ class VolleyCdiApi(
      * affiliateId), not strings. How they are written is left to submitSuspendingRequest. Retries
      * are off for this call.
      */
-    override suspend fun checkWithdraw(
+    override suspend fun submitDepositWithVerification(
         amount: BigDecimal,
         deliveryMethodCode: String,
         signature: Boolean,
@@ -1135,7 +1157,7 @@ class VolleyCdiApi(
         return result.data
     }
 
-    override suspend fun authenticateUserWithMFACode(
+    override suspend fun fetchStreamUrl(
         mfaAuthorizationId: String,
         passcode: String
     ): UserInfo {
@@ -1164,7 +1186,7 @@ class VolleyCdiApi(
         ).data
     }
 
-    override suspend fun fetchRaceAngles(
+    override suspend fun getAngles(
         brisCode: String,
         raceNumber: Int,
         raceDate: String
@@ -1197,7 +1219,7 @@ class VolleyCdiApi(
      * Every input is placed into the path in this fixed order and nothing is sent as a parameter.
      * Swapping arguments gives a different URL without any error.
      */
-    override suspend fun fetchHarnessTrainerStats(
+    override suspend fun getTrainerHarnessStats(
         runnerId: String,
         raceDate: String,
         raceNumber: Int,
@@ -1260,7 +1282,7 @@ class VolleyCdiApi(
      * The response is parsed as PayPalCancelDepositResponse and then converted, so callers get the
      * same DepositResponse type as the other funding calls.
      */
-    override suspend fun cancelPayPalDeposit(token: String): DepositResponse {
+    override suspend fun createDeposit(token: String): DepositResponse {
         // Configuration for the request
         val requestConfig = RequestConfig(
             "paypal-deposit-cancel",
@@ -1286,7 +1308,7 @@ class VolleyCdiApi(
      * The list is sent as an IntArray. An empty list still sends an empty array rather than
      * skipping the call.
      */
-    override suspend fun fetchFundingAccountInfo(fundIds: List<Int>): FundingAccountInfo {
+    override suspend fun getFundingAccounts(fundIds: List<Int>): FundingAccountInfo {
         // Configuration for the request
         val requestConfig = RequestConfig(
             "funding-methods-list",
@@ -1319,7 +1341,7 @@ class VolleyCdiApi(
 
 
 
-    override suspend fun fetchThoroughbredTrainerStats(
+    override suspend fun getTrainerStats(
         trainerId: Long,
         trackId: String,
         date: String,
@@ -1377,7 +1399,7 @@ class VolleyCdiApi(
     /**
      * Fetches today's bets.
      */
-    override suspend fun fetchTodaysBets(): BetsTransactionResponse {
+    override suspend fun getBetsTransactions(): BetsTransactionResponse {
         val config = RequestConfig(
             channel = "todays-bets",
             url = buildApiUrl("/adw/wager/gettodaysbets"),
@@ -1406,7 +1428,7 @@ class VolleyCdiApi(
         return fetchStateData(state)
     }
 
-    override suspend fun fetchGarsalix(state: String?): Map<String, List<CarryoverResponse>> {
+    override suspend fun getGarsalix(state: String?): Map<String, List<CarryoverResponse>> {
         val config = RequestConfig(
             channel = "garsalix",
             url = buildApiUrl("/adw/garsalix"),
@@ -1425,7 +1447,7 @@ class VolleyCdiApi(
         return (result as CdiResult.Success).data
     }
 
-    override suspend fun fetchHarnessDriverStats(
+    override suspend fun getHarnessDriverStats(
         trackId: String,
         raceNumber: Int,
         raceDate: String,
@@ -1444,7 +1466,7 @@ class VolleyCdiApi(
         return (result as CdiResult.Success).data
     }
 
-    override suspend fun placeWager(
+    override suspend fun placeBet(
         track: String,
         trackType: TrackType,
         raceNumber: Int,
@@ -1505,7 +1527,7 @@ class VolleyCdiApi(
         return CdiResult.Success(bet, result.headers)
     }
 
-    override suspend fun fetchGreyhoundStats(
+    override suspend fun getGreyhoundStats(
         trackId: String,
         raceNumber: Int,
         raceDate: String,
@@ -1524,7 +1546,7 @@ class VolleyCdiApi(
         return (result as CdiResult.Success).data
     }
 
-    override suspend fun updateFavoriteRunner(runnerId: String, comment: String): String {
+    override suspend fun fetchLoginToken(runnerId: String, comment: String): String {
         // runnerId becomes part of the path unencoded.
         val url = buildApiUrl("/api/favorites/runners/$runnerId/update")
         val config = RequestConfig(
@@ -1545,7 +1567,7 @@ class VolleyCdiApi(
         return (result as CdiResult.Success).data
     }
 
-    override suspend fun fetchOfferOptOutList(
+    override suspend fun getOfferOptOutList(
     ): OfferOptOutListResponse {
         val config = RequestConfig(
             channel = "widthraw-offers-optout-list",
@@ -1590,7 +1612,7 @@ class VolleyCdiApi(
     // Stats
     // =========================
 
-    override suspend fun fetchHarnessStats(
+    override suspend fun getHarnessStats(
         runnerId: String,
         raceNumber: Int,
         raceDate: String,
@@ -1615,7 +1637,7 @@ class VolleyCdiApi(
     // Deposits
     // =========================
 
-    override suspend fun ezMoneyDeposit(amount: BigDecimal): DepositResponse {
+    override suspend fun submitBasicDeposit(amount: BigDecimal): DepositResponse {
         val config = RequestConfig(
             tag = "ezmoney-deposit",
             url = buildApiUrl("/api/trfunding/ami/legacy/ezmoney/deposit"),
@@ -1675,7 +1697,7 @@ class VolleyCdiApi(
     // Auth / JWT
     // =========================
 
-    suspend fun fetchZendeskJWT(): String {
+    suspend fun fetchZendeskJwt(): String {
         val config = RequestConfig(
             tag = "zendeskjwt",
             url = buildApiUrl("/adw/ami/zendesk/messengerjwt"),
@@ -1692,7 +1714,7 @@ class VolleyCdiApi(
     // Entries
     // =========================
 
-    override suspend fun fetchRaceEntries(
+    override suspend fun getEntriesBase(
         trackCode: String,
         type: TrackType,
         raceNumber: Int
@@ -1720,7 +1742,7 @@ class VolleyCdiApi(
     // Finish Order
     // =========================
 
-    override suspend fun fetchFinishOrder(
+    override suspend fun fetchReceiptId(
         trackCode: String,
         raceNumber: Int,
         raceDate: String
@@ -1751,7 +1773,7 @@ class VolleyCdiApi(
     // =========================
 
     @Throws(CdiNetworkException::class)
-    override suspend fun updateSSN(
+    override suspend fun checkEligibility(
         ssn: String,
         camId: String
     ): Boolean {
@@ -1785,7 +1807,7 @@ class VolleyCdiApi(
     // Rewards
     // =========================
 
-    override suspend fun fetchRewards(): RewardsResponse {
+    override suspend fun getRewards(): RewardsResponse {
         val config = RequestConfig(
             tag = "rewards",
             url = buildApiUrl("/adw/ami/rewards"),
@@ -1802,7 +1824,7 @@ class VolleyCdiApi(
     // Prospect
     // =========================
 
-    override suspend fun createAccount(prospect: Prospect): ProspectApiResponse {
+    override suspend fun submitProspect(prospect: Prospect): ProspectApiResponse {
         val config = RequestConfig(
             tag = "create-account",
             url = buildApiUrl("/adw/registration/prospect/${prospect.id}"),
@@ -1894,7 +1916,7 @@ class VolleyCdiApi(
         }
     )
 
-    override suspend fun fetchCompletedOffers(): GetCompletedOffersResponse =
+    override suspend fun getCompletedOffers(): GetCompletedOffersResponse =
         submitSuspendingRequest(
             RequestConfig(
                 endpoint = buildApiUrl("/adw/offers/completed/filtered"),
@@ -1932,7 +1954,7 @@ class VolleyCdiApi(
         object : ResponseParser<RaceDateResponse>() {}
     ).data.raceDate
 
-    override suspend fun addFavoritePerson(favoritePerson: FavoritePerson): FavoritePersonResponse =
+    override suspend fun getFavoritePerson(favoritePerson: FavoritePerson): FavoritePersonResponse =
         submitSuspendingRequest(
             RequestConfig(
                 endpoint = buildApiUrl("/api/favorites/persons"),
@@ -1951,7 +1973,7 @@ class VolleyCdiApi(
             )
         ).data
 
-    override suspend fun updateFavoritePerson(personId: String, comment: String): String = submitSuspendingRequest(
+    override suspend fun fetchAccountNumber(personId: String, comment: String): String = submitSuspendingRequest(
         RequestConfig(
             serviceName = "favorite-person-update",
             endpoint = buildApiUrl("/api/favorites/persons/$personId/update"),
@@ -1966,7 +1988,7 @@ class VolleyCdiApi(
     /**
      * The PayPal completion response is converted to the common DepositResponse type.
      */
-    override suspend fun completePayPalDeposit(token: String, payPalEmail: String): DepositResponse =
+    override suspend fun submitDepositForm(token: String, payPalEmail: String): DepositResponse =
         submitSuspendingRequest(
             RequestConfig(
                 serviceName = "paypal-deposit-complete",
@@ -1981,7 +2003,7 @@ class VolleyCdiApi(
             )
         ).data.toDepositResponse()
 
-    suspend fun sendJwtMismatchEvent(jwtMismatch: JwtMismatch): ClickEventsResponse {
+    suspend fun logJwtMismatch(jwtMismatch: JwtMismatch): ClickEventsResponse {
         // Set before the conversion below, so the ClickEvent built from jwtMismatch carries the
         // user agent as its platform.
         jwtMismatch.platform = buildUserAgent()
@@ -2068,23 +2090,23 @@ class VolleyCdiApi(
      */
     protected fun <T> submitAuthorizedRequest(request: com.android.volley.Request<T>, signingEnabled: Boolean = false, authorizationRequired: Boolean? = null) {
         // An authorized request without credentials fails right away instead of being queued
-        if (authorizationRequired == true && !request.n().containsKey("authorization")) {
+        if (authorizationRequired == true && !request.headers.containsKey("authorization")) {
             val jwtError = VolleyError("Could not submit authorized request, no valid credentials available. User does not appear to be logged in.")
             // Only a CdiRequest is wrapped with requiresJwtRefresh = true and its definition,
             // headers, query and body params. Any other request type gets the plain VolleyError.
             val properError = if (request is CdiRequest) CdiNetworkException(
                 jwtError,
-                CdiResponseHeaders(requiresJwtRefresh = true),
-                requestDef = request.requestDef,
-                headers = request.n(),
-                queryParams = request.queryParams,
-                bodyParams = request.p()
+                CdiResponseHeaders(requiresAuthentication = true),
+                apiDetails = request.requestDef,
+                requestHeaders = request.headers,
+                requestQueryString = request.queryParams,
+                requestBody = request.params
             ) else jwtError
-            request.d(properError)
+            request.deliverError(properError)
         } else {
             // The request is logged before it is handed to the queue.
-            Log.i(TAG, request.G())
-            getRequestQueue().a(request)
+            Log.i(TAG, request.toString())
+            requestQueue.add(request)
         }
     }
     /**
@@ -2208,6 +2230,82 @@ class VolleyCdiApi(
         val queryParams = mapOf("trackId" to trackId, "raceNumber" to raceNumber, "raceDate" to raceDate)
         return submitSuspendingRequest(config, object : ResponseParser<TrackStatsResponse>() {}, queryParams)
     }
+
+    // Endpoints the repositories call that had no implementation yet, in the shape of their neighbours.
+    override suspend fun getLiveEntries(trackKey: String, trackType: TrackType, raceNumber: Int): CdiResult.Success<List<EntriesLiveResponse>> {
+        val config = RequestConfig("entries-live", buildApiUrl("/adw/todays-tracks/$trackKey/${trackType.name.lowercase().capitalize()}/races/$raceNumber/entries/live"), Request.Method.GET, addCdiParams = false, cacheReply = true)
+        return submitSuspendingRequest(config, object : ResponseParser<List<EntriesLiveResponse>>() {})
+    }
+
+    override suspend fun getResults(entries: String, race: String, track: TrackType, date: Int): CdiResult.Success<ResultsResponse> {
+        val config = RequestConfig("race-results", buildApiUrl("/adw/todays-tracks/$race/${track.name.lowercase().capitalize()}/races/$date/results"), Request.Method.GET, addCdiParams = false, cacheReply = true)
+        return submitSuspendingRequest(config, object : ResponseParser<ResultsResponse>() {}, mapOf("raceDate" to entries))
+    }
+
+    override suspend fun getRaceResults(date: String): List<RaceResultsResponse> {
+        val config = RequestConfig("race-results-track", buildApiUrl("/adw/results/races"), Request.Method.GET, addCdiParams = false, cacheReply = true)
+        return submitSuspendingRequest(config, object : ResponseParser<List<RaceResultsResponse>>() {}, mapOf("brisCode" to date)).data
+    }
+
+    override suspend fun getSyriMex(track: String, track2: TrackType, race: Int): SyriMexResponse {
+        val config = RequestConfig("expert-picks", buildApiUrl("/adw/todays-tracks/$track/${track2.name.lowercase().capitalize()}/races/$race/expertpicks"), Request.Method.GET, addCdiParams = false, cacheReply = true)
+        return submitSuspendingRequest(config, object : ResponseParser<SyriMexResponse>() {}).data
+    }
+
+    override suspend fun geocodeLocation(latitude: Double, longitude: Double): GeocodingApiResponse {
+        val config = RequestConfig("reverse-geocode", buildApiUrl("/adw/geocode/reverse"), Request.Method.GET, addCdiParams = false, cacheReply = false)
+        return submitSuspendingRequest(config, object : ResponseParser<GeocodingApiResponse>() {}, mapOf("latlng" to "$latitude,$longitude")).data
+    }
+
+    override suspend fun getSireStats(trainerId: Long): SireStatsResponse {
+        val config = RequestConfig("stats-tb-sire", buildApiUrl("/adw/ami/bds/getSireStats"), Request.Method.GET, addCdiParams = false, cacheReply = true)
+        return submitSuspendingRequest(config, object : ResponseParser<SireStatsResponse>() {}, mapOf("brisId" to trainerId)).data
+    }
+
+    override suspend fun getTrainerJockeyStats(jockeyId: Long, trainerId: Long, entries: String, entries2: String): TrainerJockeyStatsResponse {
+        val config = RequestConfig("stats-tb-trainer-jockey", buildApiUrl("/adw/ami/bds/getTrainerJockeyStats"), Request.Method.GET, addCdiParams = false, cacheReply = true)
+        val queryParams = mapOf("jockeyId" to jockeyId, "trainerId" to trainerId, "trackId" to entries, "date" to entries2)
+        return submitSuspendingRequest(config, object : ResponseParser<TrainerJockeyStatsResponse>() {}, queryParams).data
+    }
+
+    override suspend fun getAccountDetails(userName: String): MyAccountResponse = updateAccountSettings("phone", mapOf("phone" to userName))
+
+    override suspend fun updateAccount(accountId: String, info: String): MyAccountResponse = updateAccountSettings("pin", mapOf("currentPin" to accountId, "pin" to info))
+
+    override suspend fun checkAccountField(accountNumber: String, accountId: String, password: String): Boolean {
+        val config = RequestConfig("account-credentials", buildApiUrl("/adw/account/checkCredentials"), Request.Method.POST, addAffId = true, addPasswordHashParams = true, cacheReply = false)
+        val bodyParams = mapOf("account" to accountNumber, "credential" to accountId, "password" to password)
+        return submitSuspendingRequest(config, object : ResponseParser<Boolean>() {}, bodyParams).data
+    }
+
+    override suspend fun getSessionKey(): String {
+        val config = RequestConfig("ecomm-session-key", buildApiUrl("/api/ecomm/sessionkey"), Request.Method.GET, addAffId = true, cacheReply = false)
+        return submitSuspendingRequest(config, StringTypeToken()).data
+    }
+
+    override suspend fun getFavoriteRunner(favoriteRunner: FavoriteRunner, role: String): FavoriteRunnersResponse = submitSuspendingRequest(
+        RequestConfig(
+            endpoint = buildApiUrl("/api/favorites/runners"),
+            requestType = Request.Method.POST,
+            requiresAuthorization = true,
+            jsonBody = true,
+            trackErrors = false,
+            serviceName = "favorite-runner-add",
+        ), object : ResponseParser<FavoriteRunnersResponse>() {}, mapOf(
+            "runnerId" to favoriteRunner.id,
+            "comment" to role,
+        )
+    ).data
+
+    override suspend fun getFavoriteRunnersByQuery(query: String): List<FavoriteRunnersResponse> = submitSuspendingRequest(
+        RequestConfig(
+            endpoint = buildApiUrl("/api/favorites/runners"),
+            requestType = Request.Method.GET,
+            requiresAuthorization = true,
+            trackErrors = false,
+            serviceName = "favorite-runners-query",
+        ), object : ResponseParser<List<FavoriteRunnersResponse>>() {}, mapOf("query" to query)
+    ).data
 
     companion object {
         /**

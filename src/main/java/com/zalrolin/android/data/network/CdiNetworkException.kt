@@ -18,6 +18,10 @@ class CdiNetworkException(
         private val requestBody: Map<String,Any?> = emptyMap(),
         response: IErrorResponse? = null
 ) : VolleyError(error), Loggable {
+    // The argument names CdiRequest uses; the headers come first so this does not clash with the constructor above.
+    constructor(serviceHeaders: CdiResponseHeaders, cause: VolleyError, request: RequestConfig? = null, headers: Map<String,String> = emptyMap(), params: Map<String,String> = emptyMap(), body: Map<String,Any?> = emptyMap(), response: IErrorResponse? = null) :
+        this(cause, serviceHeaders, request, headers, params, body, response)
+
     val originalError = error
     var mfaErrorResponse: MfaErrorResponse? = null
         private set

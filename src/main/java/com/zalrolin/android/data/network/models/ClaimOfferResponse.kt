@@ -1,10 +1,12 @@
 package com.zalrolin.android.data.network.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * OptIn is nullable, so a response can arrive with no opt-in and callers must handle that.
  */
 data class ClaimOfferResponse(
-    val OptIn: OptIn?
+    @SerializedName("OptIn") val optIn: OptIn?
 ) : LegacyApiResponseWrapper() {
     companion object {
         const val OFFER_ASSIGNMENT_STATUS_ACTIVE = "active"

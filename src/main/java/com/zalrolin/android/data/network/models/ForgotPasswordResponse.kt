@@ -1,9 +1,11 @@
 package com.zalrolin.android.data.network.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Error and ErrorCode are both nullable and may be absent independently.
  */
 data class ForgotPasswordResponse(
-    val Error: ForgotPasswordError?,
+    @SerializedName("Error") val error: ForgotPasswordError?,
     val ErrorCode: String?
 )

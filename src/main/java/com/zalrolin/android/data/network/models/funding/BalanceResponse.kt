@@ -1,9 +1,11 @@
 package com.zalrolin.android.data.network.models.funding
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Balance arrives as a nullable String, not a number; callers do any parsing.
  */
 data class BalanceResponse(
     val Account: String?,
-    val Balance: String?
+    @SerializedName("Balance") val balance: String?
 )
