@@ -1,6 +1,6 @@
 package app.network
 
-import app.text.capitalized
+import app.util.capitalize
 
 /**
  * flag values are distinct powers of two, so breeds can be OR-combined into a bitmask.
@@ -11,7 +11,7 @@ enum class RaceBreed(val code: Int, val shortName: String, val flag: Int) {
     GREYHOUND(300, "GH", 4);
 
     override fun toString(): String {
-        return name.lowercase().capitalized()
+        return name.lowercase().capitalize()
     }
 
     companion object

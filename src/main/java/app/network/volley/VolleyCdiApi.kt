@@ -24,12 +24,10 @@ import app.favorites.FavoriteRunner
 import app.favorites.FavoritePerson
 import app.favorites.StableAlertType
 import app.funding.DeliveryOptions
-import app.preferences.UserPreferencesReader
-import app.serialization.Json
 import app.settings.JwtTokenStore
 import app.util.DecimalParser
 import app.util.JwtDecoder
-import app.util.Placeholders
+import app.util.JwtPayload
 import app.util.capitalize
 import app.util.getEmpty
 import app.util.toFormattedString
@@ -61,7 +59,6 @@ import com.zalrolin.android.data.network.models.ClickEventsResponse
 import com.zalrolin.android.data.network.models.DeleteAccountConfigResponse
 import com.zalrolin.android.data.network.models.FeatureTogglesResponse
 import com.zalrolin.android.data.network.models.FinishOrderResponse
-import com.zalrolin.android.data.network.models.ForgotPasswordResponse
 import com.zalrolin.android.data.network.models.JwtMismatch
 import com.zalrolin.android.data.network.models.MyAccountResponse
 import com.zalrolin.android.data.network.models.OfferOptOutListResponse
@@ -73,7 +70,6 @@ import com.zalrolin.android.data.network.models.RaceDateResponse
 import com.zalrolin.android.data.network.models.RaceStatusResponse
 import com.zalrolin.android.data.network.models.ResetPasswordResponse
 import com.zalrolin.android.data.network.models.ResultsChartsResponse
-import com.zalrolin.android.data.network.models.ScratchesChangesResponse
 import com.zalrolin.android.data.network.models.StateRestrictionsResponse
 import com.zalrolin.android.data.network.models.TermsAndConditionsResponse
 import com.zalrolin.android.data.network.models.TodaysTracksResponse
@@ -125,8 +121,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import kotlin.coroutines.suspendCoroutine
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import util.format
 import util.formatAmount
@@ -193,20 +187,20 @@ class VolleyCdiApi(
 
         val requestDef = request.requestDef
         fun createJwtMismatch(
-            decodedResponse: JwtDecoder.DecodedToken?,
-            decodedSession: JwtDecoder.DecodedToken?
+            decodedResponse: JwtPayload?,
+            decodedSession: JwtPayload?
         ): JwtMismatch
         {
             return JwtMismatch(
                 endpoint = requestDef.url,
-                currentCamId = decodedSession?.value ?: "null",
-                errorCamId = decodedResponse?.value ?: "null",
+                currentCamId = decodedSession?.camId?.toString() ?: "null",
+                errorCamId = decodedResponse?.camId?.toString() ?: "null",
                 platform = buildUserAgent()
             )
         }
 
-        val decodedResponse = JwtDecoder(headers.jwt).decode()
-        val decodedSession = JwtDecoder(getSessionManager().getToken()).decode()
+        val decodedResponse = JwtDecoder(headers.jwt).getUser()
+        val decodedSession = JwtDecoder(getSessionManager().getToken()).getUser()
 
         //If the stored JWT matches the response, all is well
         if (decodedResponse == decodedSession)
@@ -1895,7 +1889,7 @@ class VolleyCdiApi(
     override suspend fun getResultsCharts(raceDate: String, country: String, year: String, type: TrackType, raceNumber: Int): CdiResult.Success<ResultsChartsResponse> = submitSuspendingRequest(
         RequestConfig(
             serviceName = "results-charts",
-            endpoint = buildApiUrl("/api/ecomm/docslite/$year/${type.getCode()}/$country/$raceDate?raceNumber=$raceNumber"),
+            endpoint = buildApiUrl("/api/ecomm/docslite/$year/${type.code}/$country/$raceDate?raceNumber=$raceNumber"),
             requestType = Request.Method.GET,
             requiresAuthorization = false,
             trackErrors = true,
@@ -2111,10 +2105,10 @@ class VolleyCdiApi(
     }
     /**
      * Callers that give no baseUrl get the fixed host, and every buildApiUrl path is resolved
-     * against it.
+     * against it. The system property app.baseUrl (e.g. http://127.0.0.1:8080) replaces that host.
      */
     constructor(context: Context, eventManager: EventManager, jwtTokenStore: JwtTokenStore) :
-        this(context, eventManager, jwtTokenStore, "https://www.racing.example")
+        this(context, eventManager, jwtTokenStore, System.getProperty("app.baseUrl") ?: "https://www.racing.example")
 
     override suspend fun submitCardPayment(amount: BigDecimal, routingNumber: String, accountNumber: String, accountType: String): DepositResponse {
         val config = RequestConfig("ezmoney-deposit-new-account", buildApiUrl("/api/trfunding/ami/legacy/ezmoney/persistaccount"), Request.Method.POST, addCdiParams = true, addPasswordHashParams = true, cacheReply = false)

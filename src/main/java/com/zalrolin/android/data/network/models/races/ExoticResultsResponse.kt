@@ -1,0 +1,12 @@
+package com.zalrolin.android.data.network.models.races
+
+// Payout of one exotic pool of a race result.
+data class ExoticResultsResponse(
+    val seq: Int?,
+    val poolName: String?,
+    val base: String?,
+    val value: String?,
+    val result: String?,
+    val reason1: String?,
+    val reason2: String?
+)
