@@ -2317,5 +2317,9 @@ class VolleyCdiApi(
             val suffix = String.getEmpty()
             return "ZalroLin/$appVersion ($packageName; build $appBuild; Android $appOs$suffix)"
         }
+
+        // The user agent under the name the runner silk image requests use.
+        val authToken: String
+            get() = buildUserAgent()
     }
 }
