@@ -18,7 +18,7 @@ class EcomProductRepo(private val cdiApi: RacingApi) {
     }
 
     suspend fun fetchPastPerformanceData(affiliateId: Int, authKey: String, trackType: String, raceDate: String): List<PastPerformanceProduct> {
-        val responses = cdiApi.getPastPerformance(affiliateId, authKey, trackType, raceDate)
+        val responses = cdiApi.fetchPastPerformanceData(affiliateId, authKey, trackType, raceDate)
 
         return PastPerformanceProduct.fromResponses(responses)
     }

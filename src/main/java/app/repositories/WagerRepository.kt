@@ -159,7 +159,7 @@ class WagerRepository(private val cdiApi: RacingApi,
     suspend fun getBetTypesForRace(track: String, trackType: TrackType, raceNumber: Int, raceDate: String): List<BetType> {
         val response = try {
             eventManager.trackEvent("Load Program", "API Calls", 1)
-            (cdiApi.getBetTypes(track, trackType, raceNumber) as CdiResult.Success).data
+            (cdiApi.getBetList(track, trackType, raceNumber) as CdiResult.Success).data
         } catch (e: CdiNetworkException) {
             // On a network failure, an empty bet-type list still goes through fromBetTypes instead
             // of the call failing.

@@ -31,8 +31,8 @@ fun RequestConfig(apiEndpointName: String, url: String, method: Int, followRedir
   RequestConfig(apiEndpointName, url, method, followRedirects, verbose, useCaching, isRetryable = allowRetries, authenticated = followRedirects)
 fun RequestConfig(channel: String, method: Int, url: String, authRequired: Boolean, refererRequired: Boolean = false, authBearerRequired: Boolean) =
   RequestConfig(channel, url, method, authRequired, isLogged = refererRequired, authenticated = authBearerRequired)
-fun RequestConfig(requestMethod: Int, tag: String, url: String, hasSession: Boolean, requiresDeviceManagerParams: Boolean = false, includeAffid: Boolean) =
-  RequestConfig(tag, url, requestMethod, hasSession, isLogged = requiresDeviceManagerParams, isRetryable = !includeAffid, authenticated = hasSession)
+fun RequestConfig(requestMethod: Int, tag: String, url: String, hasSession: Boolean = false, requiresDeviceManagerParams: Boolean = false, useJsonBody: Boolean = false, includeAffid: Boolean) =
+  RequestConfig(tag, url, requestMethod, hasSession, isVerbose = useJsonBody, isLogged = requiresDeviceManagerParams, isRetryable = !includeAffid, authenticated = hasSession)
 fun RequestConfig(requestType: Int, serviceName: String, endpoint: String, requiresAuthorization: Boolean? = null, jsonBody: Boolean = false, trackErrors: Boolean) =
   RequestConfig(serviceName, endpoint, requestType, requiresAuthorization, isVerbose = jsonBody, isLogged = trackErrors, authenticated = requiresAuthorization == true)
 fun RequestConfig(tagPrefix: String, baseUrl: String, method: Int, addAffId: Boolean? = null, addCdiParams: Boolean = true, addPasswordHashParams: Boolean = false, cacheReply: Boolean) =

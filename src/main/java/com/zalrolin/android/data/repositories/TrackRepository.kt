@@ -679,7 +679,7 @@ class TrackRepository(
             queuedRunners: List<Runner>
     ): Pair<List<Runner>, Int> {
 
-        val runners = cdiApi.getRunners(brisCode, trackType, raceNumber)
+        val runners = cdiApi.getLiveEntries(brisCode, trackType, raceNumber)
 
         // Server data is merged onto the stored runners before the upsert, and the merged list is
         // returned with the polling interval, or 0 when the header is absent.
