@@ -18,7 +18,7 @@ import com.zalrolin.android.data.network.models.IErrorResponse
 import com.zalrolin.android.data.network.models.MfaErrorResponse
 import json.JsonObjectReader
 import java.nio.charset.Charset
-import parsing.ResponseParser
+import app.network.parsing.ResponseParser
 
 class CdiRequest<T>(
     val requestDef: RequestConfig,
@@ -65,7 +65,7 @@ class CdiRequest<T>(
         val authorization: String? = getAuthorization(response.headers)
 
         cacheControl =
-            CdiResponseHeaders(authorization = authorization, pollInterval = cacheMaxAge)
+            CdiResponseHeaders(jwt = authorization, pollInterval = cacheMaxAge)
     }
 
     private fun reportFailure(payload: String?, volleyError: VolleyError? = null) {
