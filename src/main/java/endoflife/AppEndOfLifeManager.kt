@@ -12,7 +12,7 @@ import app.settings.DataStoreManager
 import com.zalrolin.android.data.models.AppEndOfLifeConfig
 import com.zalrolin.android.utilities.endoflife.AppEndOfLifeWorker
 import java.util.concurrent.TimeUnit
-import parsing.ResponseParser
+import app.network.parsing.ResponseParser
 
 /**
  * Decides from the remote config whether this version of the app has reached its end of life, and

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import parsing.ResponseParser
+import app.network.parsing.ResponseParser
 
 class FirebaseConfig {
 

@@ -125,7 +125,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import util.format
 import util.formatAmount
 import util.toParsable
-import z5.a_2
+import bmp.SensorData
 
 
 
@@ -338,7 +338,7 @@ class VolleyCdiApi(
         // Add instrumentation headers
         if (requestConfig.isLogged)
         {
-            val data: String = a_2.getSensorData()
+            val data: String = SensorData.getSensorData()
             request.addHeader("X-acf-sensor-data", data)
         }
 
