@@ -1445,7 +1445,7 @@ public final class BackendStandIn {
             for (JsonElement e : state.data.getAsJsonArray("fundingOptions")) {
                 JsonObject opt = e.getAsJsonObject();
                 int id = opt.get("fundId").getAsInt();
-                if (ids.matches(".*\\d.*") && !ids.matches(".*\\b" + id + "\\b.*")) continue;
+                if (ids.matches("[\\[\\]\\d,\\s]*\\d[\\[\\]\\d,\\s]*") && !ids.matches(".*\\b" + id + "\\b.*")) continue;
                 String name = str(opt, "name");
                 boolean enabled = !toggles.has(name) || toggles.get(name).getAsBoolean();
                 String info = "EZMONEY".equals(name) && u.bankAccount != null ? "****" + u.bankAccount.substring(u.bankAccount.length() - 4) : null;
@@ -1458,7 +1458,7 @@ public final class BackendStandIn {
             List<JsonObject> tokens = new ArrayList<>();
             boolean primary = true;
             for (Map.Entry<String, String[]> c : u.cards.entrySet()) {
-                tokens.add(o("cardTypeID", c.getValue()[0].hashCode() & 0xff, "cardTypeName", c.getValue()[0], "lastFour", c.getValue()[1],
+                tokens.add(o("cardTypeID", List.of("VISA", "MASTERCARD", "AMEX", "DISCOVER").indexOf(c.getValue()[0]) + 1, "cardTypeName", c.getValue()[0], "lastFour", c.getValue()[1],
                         "primary", primary, "statusID", 1, "token", c.getKey()));
                 primary = false;
             }
@@ -2243,7 +2243,8 @@ public final class BackendStandIn {
                     for (JsonObject f : u.favoriteRunners.values()) favorite |= f.get("runnerId").getAsLong() == x.get("brisId").getAsLong();
                     runners.add(o("brisId", x.get("brisId").getAsLong(), "name", str(x, "name"), "breedType", typeCode(str(t, "type")),
                             "whereBred", str(x, "whereBred"), "yob", x.has("yob") ? x.get("yob").getAsLong() : null,
-                            "upcomingStarts", StandInState.scratched(x) ? List.of() : List.of(entryDetails(t, e.getAsJsonObject(), x)),
+                            "upcomingStarts", StandInState.scratched(x) || !"OPEN".equals(state.raceStatus(e.getAsJsonObject()))
+                                    ? List.of() : List.of(entryDetails(t, e.getAsJsonObject(), x)),
                             "isCurrentFavorite", favorite));
                 }
             }
