@@ -439,7 +439,7 @@ public final class BackendStandIn {
     private static String isoDate(String text) {
         if (text == null) return null;
         String t = text.trim();
-        for (String f : new String[] {"yyyy-MM-dd", "MM/dd/yyyy", "M/d/yyyy", "MMddyyyy", "yyyyMMdd"}) {
+        for (String f : new String[] {"yyyy-MM-dd", "MM/dd/yyyy", "M/d/yyyy", "MM-dd-yyyy", "MMddyyyy", "yyyyMMdd"}) {
             try {
                 return LocalDate.parse(t, DateTimeFormatter.ofPattern(f)).toString();
             } catch (RuntimeException ignored) {
@@ -804,7 +804,7 @@ public final class BackendStandIn {
                 "trackName", w.trackName, "race", String.valueOf(w.race), "raceNumbers", String.valueOf(w.race),
                 "brisCode", w.brisCode, "trackType", w.trackType, "eventCode", w.atabCode, "eventDate", w.raceDate,
                 "poolType", w.betCode, "baseBetCode", w.betCode, "runnersList", w.runList, "status", w.status,
-                "baseAmount", money(w.amount), "costPerBet", money(w.amount), "totalCost", w.cost, "amount", w.amount,
+                "baseAmount", w.amount, "costPerBet", money(w.amount), "totalCost", w.cost, "amount", w.amount,
                 "refundAmount", w.refund, "payoutAmount", w.payout, "winnings", w.payout, "cancelAllowed", cancelAllowed(w),
                 "betShare", false, "frozenWager", false, "futureWager", false);
     }
@@ -953,9 +953,18 @@ public final class BackendStandIn {
                 "isWeightChange", false, "isWeightCorrection", false, "overweightAmount", 0,
                 "liveOdds", scratched ? "SCR" : state.liveOdds(track, race, runner),
                 "profitlineOdds", String.format(Locale.US, "%.1f-1", Math.max(0.5, fair)), "profitlineOddsSortOrder", rank(race, runner, 0),
-                "oddsRank", scratched ? null : oddsRank, "isScratched", scratched,
+                "oddsRank", scratched ? null : oddsRank, "isScratched", scratched, "oddsTrend", scratched ? null : oddsTrend(track, race, runner),
                 "isLiveOddsFavorite", !scratched && oddsRank == 1, "isMorningLineFavorite", pn.equals(favoriteMl),
                 "statsTb", "Thoroughbred".equals(type) ? tbStats(race, runner) : null, "statsHs", "Harness".equals(type) ? hsStats(race, runner) : null);
+    }
+
+    /** The odds now against the morning line, which stands for the earlier readings. */
+    private JsonObject oddsTrend(JsonObject track, JsonObject race, JsonObject runner) {
+        String now = state.liveOdds(track, race, runner);
+        String ml = str(runner, "morningLineOdds");
+        float change = (float) (fraction(now) - fraction(ml));
+        JsonObject before = o("oddsText", ml, "change", 0f);
+        return o("current", o("oddsText", now, "change", change), "odds2", before, "odds3", before, "odds4", before, "odds5", before);
     }
 
     private static double fraction(String odds) {
@@ -1075,10 +1084,9 @@ public final class BackendStandIn {
                 entries.add(o("programNumber", str(runner, "programNumber"), "win", String.valueOf(p[0]), "winPct", pct(p[0], sums[0]),
                         "place", String.valueOf(p[1]), "placePct", pct(p[1], sums[1]), "show", String.valueOf(p[2]), "showPct", pct(p[2], sums[2])));
             }
-            JsonArray list = Json.a(entries);
             return o("PoolTotals", totals,
                     "PoolTotalsContext", o("Race", race.get("number").getAsString(), "Track", str(track, "brisCode"), "Type", str(track, "type")),
-                    "WPSPools", o("Entries", list, "entries", list));
+                    "WPSPools", o("entries", entries));
         });
 
         on("GET", "/adw/ami/probables", false, r -> {
@@ -1482,9 +1490,9 @@ public final class BackendStandIn {
                             "address2", u.address2, "city", u.city, "stateLabel", rules == null ? u.state : str(rules, "stateLabel"),
                             "stateCode", u.state, "countryLabel", "United States", "zipCode", u.zip, "accountName", u.username,
                             "accountId", u.camId, "affiliateId", 2800, "customerId", u.camId, "fundCode", "CHECK", "email", u.email),
-                    "miscInfo", o("withdrawEnabled", true, "deliveryMethods", List.of(
-                            o("code", "USPS", "description", "Standard mail", "fee", "0.00"),
-                            o("code", "OVN", "description", "Overnight", "fee", "25.00"))));
+                    "miscInfo", o("deliveryMethods", List.of(
+                            o("id", 1, "code", "USPS", "displayName", "Standard mail", "cost", "0.00"),
+                            o("id", 2, "code", "OVN", "displayName", "Overnight", "cost", "25.00"))));
         });
 
         on("POST", legacy + "miscellaneous/withdraw", true, r -> {
@@ -2015,27 +2023,14 @@ public final class BackendStandIn {
         on("GET", "/adw/ami/bds/getTrackStats", false, r -> {
             JsonObject track = trackOr404(r.need("trackId"));
             JsonObject race = raceOr404(track, r.need("raceNumber"));
-            int races = 0;
-            int favorites = 0;
-            Map<String, Integer> winningPosts = new LinkedHashMap<>();
-            for (JsonElement e : track.getAsJsonArray("races")) {
-                List<String> order = state.finishOrder(e.getAsJsonObject());
-                if (order.isEmpty()) continue;
-                races++;
-                winningPosts.merge(order.get(0), 1, Integer::sum);
-                double best = Double.MAX_VALUE;
-                String favorite = null;
-                for (JsonObject x : StandInState.runners(e.getAsJsonObject())) {
-                    if (!StandInState.scratched(x) && fraction(str(x, "morningLineOdds")) < best) {
-                        best = fraction(str(x, "morningLineOdds"));
-                        favorite = str(x, "programNumber");
-                    }
-                }
-                if (order.get(0).equals(favorite)) favorites++;
-            }
-            return o("TrackStats", o("trackId", str(track, "brisCode"), "trackName", str(track, "name"), "raceNumber", race.get("number").getAsInt(),
-                    "raceDate", state.raceDate, "surface", str(race, "surfaceLabel"), "distance", str(race, "distance"),
-                    "raceCount", races, "favoriteWinPercent", races == 0 ? 0 : Math.round(favorites * 100.0 / races), "winningPostPositions", winningPosts));
+            Map<String, Integer> raceTypes = new LinkedHashMap<>();
+            for (JsonElement e : track.getAsJsonArray("races")) raceTypes.merge(str(e.getAsJsonObject(), "raceType"), 1, Integer::sum);
+            List<Map<String, Object>> typeStatus = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : raceTypes.entrySet()) typeStatus.add(Map.of("raceType", e.getKey(), "count", e.getValue()));
+            JsonObject bias = trackBias(track, str(race, "surfaceLabel"));
+            return o("TrackStats", o("trackId", str(track, "brisCode"), "raceDate", state.raceDate, "raceNumber", race.get("number").getAsInt(),
+                    "dayEvening", "D", "countryId", str(track, "country"), "bdsRaceTypeStatus", typeStatus,
+                    "bdsTrackBiasStatsMeet", bias, "bdsTrackBiasStatsWeek", bias));
         });
 
         on("GET", "/adw/bds/stats/runner/([^/]+)/Harness/([^/]+)/(\\d+)/([^/]+)", false, r -> {
@@ -2073,6 +2068,36 @@ public final class BackendStandIn {
                             "whelpDate", str(runner, "whelpDate"), "bestTime", str(runner, "bestTime"), "pastPerformance", new JsonArray()),
                     "jockeyAllStats", personRows(trainer), "jockeyKeyStats", new JsonArray());
         });
+    }
+
+    /**
+     * Bias of today's official races on a surface: run style of the winners by early-pace rank (1 front,
+     * 4 closer), wire-to-wire and early-speed shares in percent, and their average lengths behind early.
+     */
+    private JsonObject trackBias(JsonObject track, String surface) {
+        int count = 0;
+        int[] styles = new int[5];
+        double behind = 0;
+        for (JsonElement e : track.getAsJsonArray("races")) {
+            JsonObject race = e.getAsJsonObject();
+            List<String> order = state.finishOrder(race);
+            if (order.isEmpty() || !str(race, "surfaceLabel").equals(surface)) continue;
+            int style = Math.min(4, rank(race, StandInState.runner(race, order.get(0)), 2));
+            count++;
+            styles[style]++;
+            behind += style - 1;
+        }
+        BigDecimal n = BigDecimal.valueOf(Math.max(1, count));
+        BigDecimal hundred = BigDecimal.valueOf(100);
+        return o("surface", surface, "distance", "All", "beginDate", state.raceDate, "endDate", state.raceDate, "countRaces", count,
+                "wnrAvgBl1", BigDecimal.valueOf(behind * 1.5).divide(n, 2, RoundingMode.HALF_UP),
+                "wnrAvgBl2", BigDecimal.valueOf(behind).divide(n, 2, RoundingMode.HALF_UP),
+                "wtw", BigDecimal.valueOf(styles[1]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
+                "speedBias", BigDecimal.valueOf(styles[1] + styles[2]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
+                "rs1Percent", BigDecimal.valueOf(styles[1]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
+                "rs2Percent", BigDecimal.valueOf(styles[2]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
+                "rs3Percent", BigDecimal.valueOf(styles[3]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
+                "rs4Percent", BigDecimal.valueOf(styles[4]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP));
     }
 
     private static long parseLong(String text) {
@@ -2120,7 +2145,7 @@ public final class BackendStandIn {
 
     private JsonObject entryDetails(JsonObject track, JsonObject race, JsonObject runner) {
         String type = str(track, "type");
-        return o("brisCode", str(track, "brisCode"), "trackName", str(track, "name"), "bdsTrackType", typeCode(type),
+        return o("brisCode", str(track, "brisCode"), "trackName", str(track, "name"), "bdsTrackType", typeCode(type), "trackType", type,
                 "raceDate", state.raceDate, "raceNumber", race.get("number").getAsInt(), "runnerName", str(runner, "name"),
                 "breedType", typeCode(type), "age", runner.has("yob") ? LocalDate.now().getYear() - runner.get("yob").getAsInt() : null,
                 "colorDescription", str(runner, "colorDescription"), "sex", str(runner, "sex"),
