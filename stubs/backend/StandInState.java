@@ -162,7 +162,7 @@ public final class StandInState {
 
     /**
      * A JWT: three base64url parts, header.payload.signature (HMAC-SHA256 with a key made at start).
-     * The payload is kept to ASCII with '?', '~' and DEL escaped, so its base64url text has no '-' or
+     * The payload is kept to ASCII with '>', '?', '~' and DEL escaped, so its base64url text has no '-' or
      * '_' and the app's JwtDecoder (android Base64.DEFAULT) reads it too.
      */
     String issueToken(User u) {
@@ -210,7 +210,7 @@ public final class StandInState {
     private static String asciiJson(JsonObject o) {
         StringBuilder sb = new StringBuilder();
         for (char c : Json.GSON.toJson(o).toCharArray()) {
-            if (c > 126 || c == '?' || c == '~') sb.append(String.format("\\u%04x", (int) c));
+            if (c > 126 || c == '?' || c == '~' || c == '>') sb.append(String.format("\\u%04x", (int) c));
             else sb.append(c);
         }
         return sb.toString();
