@@ -481,7 +481,15 @@ public final class BackendStandIn {
             String name = r.need("camUsername");
             String password = r.need("camPassword");
             User u = state.user(name);
-            if (u == null || !u.password.equals(password)) throw new Fail(401, 1001, "The username or password is incorrect");
+            // ErrorCode is what the app's LoginErrors reads: 1 wrong credentials, 2 locked out, 3 state not allowed.
+            if (u != null && u.failedLogins >= 5) throw new Fail(400, 2, "The account is locked; reset the password to unlock it");
+            if (u == null || !u.password.equals(password)) {
+                if (u != null) u.failedLogins++;
+                throw new Fail(400, 1, "The username or password is incorrect");
+            }
+            u.failedLogins = 0;
+            JsonObject rules = stateRules(u.state);
+            if (rules != null && !rules.get("allowedState").getAsBoolean()) throw new Fail(400, 3, "Sign-in is not available in " + u.state);
             if (u.mfaPasscode != null) {
                 String id = UUID.randomUUID().toString();
                 state.mfaPending.put(id, new String[] {u.username, "3"});
@@ -534,10 +542,13 @@ public final class BackendStandIn {
             String password = r.need("newpassword");
             String urid = r.need("urid");
             User u = state.user(state.resetTokens.get(urid));
-            if (u == null) return o("Error", o("Description", "The reset link is not valid or was used"), "ErrorCode", 1011);
-            if (!passwordOk(password)) return o("Error", o("Description", config("user_pw_rules_text")), "ErrorCode", 1012);
+            // ErrorCode as the app's ResetPasswordErrors reads it: 6 bad reset code, 1 password used before.
+            if (u == null) return o("Error", o("Description", "The reset link is not valid or was used"), "ErrorCode", 6);
+            if (password.equals(u.password)) return o("Error", o("Description", "Choose a password you have not used before"), "ErrorCode", 1);
+            if (!passwordOk(password)) return o("Error", o("Description", config("user_pw_rules_text")), "ErrorCode", 2);
             u.password = password;
             u.tokenVersion++;
+            u.failedLogins = 0;
             state.resetTokens.remove(urid);
             return o("response", "SUCCESS");
         });

@@ -44,6 +44,7 @@ public final class StandInState {
         int rewardsPoints;
         String mfaPasscode;
         int tokenVersion;
+        int failedLogins;
         boolean emailVerified = true;
         final List<String[]> favoriteTracks = new ArrayList<>();          // {brisCode, trackType}
         final Map<String, JsonObject> favoritePersons = new LinkedHashMap<>(); // uuid -> person
