@@ -706,8 +706,10 @@ public final class BackendStandIn {
                 if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, 2002, "Enter a valid email address");
                 u.email = email;
                 u.emailVerified = false;
-                state.outbox.add("To: " + email + " | Confirm your email: " + baseUrl + "/adw/ami/account/" + u.accountNumber + "/getEmailVerification");
-                return myAccount(u, "Email updated");
+                String token = UUID.randomUUID().toString();
+                state.emailTokens.put(token, u.username);
+                state.outbox.add("To: " + email + " | Confirm your email: " + baseUrl + "/adw/ami/account/" + token + "/getEmailVerification");
+                return myAccount(u, "Email updated; a confirmation link was sent");
             }
             if (r.p("currentPassword") != null) {
                 if (!u.password.equals(r.p("currentPassword"))) throw new Fail(400, 2001, "The current password is incorrect");
@@ -721,11 +723,17 @@ public final class BackendStandIn {
             throw new Fail(400, 400, "Nothing to update");
         });
 
+        // The path carries the token of the confirmation mail; the app refetches the account on "SUCCESS".
         on("GET", "/adw/ami/account/([^/]+)/getEmailVerification", true, r -> {
             User u = r.me();
-            if (!r.g(1).equals(u.accountNumber) && !r.g(1).equals(String.valueOf(u.camId))) throw new Fail(403, 403, "Not your account");
+            if (!u.username.equals(state.emailTokens.get(r.g(1)))) {
+                JsonObject body = myAccount(u, "INVALID_TOKEN");
+                body.addProperty("errorCode", 1);
+                return body;
+            }
+            state.emailTokens.remove(r.g(1));
             u.emailVerified = true;
-            return myAccount(u, "Email verified");
+            return myAccount(u, "SUCCESS");
         });
 
         on("POST", "/adw/account/updateSsn", true, r -> {
@@ -1695,7 +1703,8 @@ public final class BackendStandIn {
     private String claim(User u, JsonObject offer) {
         long id = offer.get("id").getAsLong();
         long now = System.currentTimeMillis();
-        if (now < offerStart(offer) || now > offerEnd(offer)) return "EXPIRED";
+        // The app (ClaimOfferData) reads a status code of "200" as a refused claim.
+        if (now < offerStart(offer) || now > offerEnd(offer)) return "200";
         if (u.offerStatus.containsKey(id)) return "ALREADY_OPTED_IN";
         BigDecimal credit = new BigDecimal(str(offer, "creditAmount"));
         u.offerOptIn.put(id, now);

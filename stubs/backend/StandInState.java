@@ -86,6 +86,7 @@ public final class StandInState {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, JsonObject> prospects = new LinkedHashMap<>();
     final Map<String, String> resetTokens = new HashMap<>();        // urid -> username
+    final Map<String, String> emailTokens = new HashMap<>();        // email confirmation token -> username
     final Map<String, String[]> mfaPending = new HashMap<>();       // id -> {username, attemptsLeft}
     final Map<String, Object[]> payPal = new HashMap<>();           // token -> {username, amount}
     final Map<String, Object[]> payNearMe = new HashMap<>();        // order id -> {username, created}
