@@ -58,6 +58,10 @@ public final class BackendStandIn {
 
     private static BackendStandIn current;
 
+    /** Answers that change as races run carry Poll-Interval (seconds), which the app's pollers read. */
+    private static final List<String> LIVE_PATHS = List.of("/adw/todays-tracks", "/adw/cdi/integratedscratch",
+            "/adw/legacy/tote/wpsfullpools", "/adw/ami/probables", "/adw/tote/willpays", "/adw/garsalix");
+
     private final HttpServer server;
     private final ExecutorService executor;
     final StandInState state;
@@ -281,6 +285,9 @@ public final class BackendStandIn {
                     throw new Fail(401, 401, sent == null ? "Not logged in" : "The session has expired");
                 }
                 reply = toReply(route.handler.handle(r));
+                for (String live : LIVE_PATHS) {
+                    if (r.path.startsWith(live) && reply.status == 200) reply.headers.put("Poll-Interval", "30");
+                }
                 if (r.user != null && !reply.headers.containsKey("authorization")) {
                     reply.headers.put("authorization", refreshed(r));
                 }
