@@ -586,7 +586,7 @@ public final class AccountTransactionDao extends BaseAccountTransactionDao {
    * key already existed.
    */
   @Override
-  public long insertAndReturnId(final AccountTransaction transaction) {
+  public long insert(final AccountTransaction transaction) {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     // setTransactionSuccessful is the last step inside the try, so any exception from the insert
@@ -631,7 +631,7 @@ public final class AccountTransactionDao extends BaseAccountTransactionDao {
    * off the main thread.
    */
   @Override
-  public void updateOne(final AccountTransaction transaction) {
+  public void update(final AccountTransaction transaction) {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
@@ -2469,5 +2469,41 @@ public final class AccountTransactionDao extends BaseAccountTransactionDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public Object delete(final AccountTransaction item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        db.beginTransaction();
+        try {
+          deleteAdapter.handle(item);
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final AccountTransaction item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        db.beginTransaction();
+        try {
+          final Long _result = insertAdapter.insertAndReturnId(item);
+          db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -11,15 +11,15 @@ abstract class BaseDao<T> {
     // region Insertion
 
     // An id of -1 marks an item that still has to be written
-    abstract fun lookupId(item: T): Long
+    abstract fun insert(item: T): Long
 
     abstract fun lookupIds(items: List<T>): List<Long>
 
-    abstract suspend fun save(item: T)
+    abstract suspend fun updateSuspend(item: T)
 
     abstract suspend fun delete(item: T)
 
-    abstract suspend fun saveAllAndGetIds(items: List<T>): List<Long>
+    abstract suspend fun insertAllAndGetIds(items: List<T>): List<Long>
 
     abstract suspend fun insertItem(t: T): Long
 
@@ -29,15 +29,15 @@ abstract class BaseDao<T> {
      * Calls save only when lookupId returns the -1 marker, otherwise nothing.
      */
     open suspend fun insertIfNew(item: T) {
-        if (lookupId(item) == -1L) {
-            save(item)
+        if (insert(item) == -1L) {
+            updateSuspend(item)
         }
     }
 
     open suspend fun insertAllIfNew(items: List<T>) {
         val result = arrayListOf<T>()
         // Ids must line up with items by position; a longer id list makes items[index] throw.
-        saveAllAndGetIds(items).forEachIndexed { index, i ->
+        insertAllAndGetIds(items).forEachIndexed { index, i ->
             if (i == -1L) {
                 result.add(items[index])
             }
@@ -53,8 +53,8 @@ abstract class BaseDao<T> {
      * Non-suspending counterpart of insertIfNew, writing through insert instead of save.
      */
     open fun insertIfMissing(item: T) {
-        if (lookupId(item) == -1L) {
-            insert(item)
+        if (insert(item) == -1L) {
+            update(item)
         }
     }
 
@@ -72,7 +72,7 @@ abstract class BaseDao<T> {
         insertAll(result)
     }
 
-    abstract fun insert(t: T)
+    abstract fun update(t: T)
 
     abstract fun insertAll(items: List<T>)
 

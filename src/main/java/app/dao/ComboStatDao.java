@@ -270,7 +270,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public void updateOne(ComboStatRow btEntryItem) {
+  public void update(ComboStatRow btEntryItem) {
     // This throws when called on the main thread. If no row has the entity's key, nothing changes
     // and no error is raised. An OR ABORT failure rolls the transaction back.
     this.db.assertNotMainThread();
@@ -687,7 +687,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public long insertAndReturnId(ComboStatRow row) {
+  public long insert(ComboStatRow row) {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
@@ -712,7 +712,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public Object updateOneSuspend(ComboStatRow row, Continuation<? super Unit> continuation) {
+  public Object updateSuspend(ComboStatRow row, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -727,5 +727,41 @@ public final class ComboStatDao extends SortedEntryDao {
         }
       }
     }, continuation);
+  }
+
+  @Override
+  public Object delete(final ComboStatRow item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        db.beginTransaction();
+        try {
+          deletionAdapter.handle(item);
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final ComboStatRow item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        db.beginTransaction();
+        try {
+          final Long _result = insertionAdapter.insertAndReturnId(item);
+          db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -264,11 +264,11 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
 
     // Calls the base class implementation; used from inside the transaction below.
     private Object insertViaSuper(final HandicappingRecord newData, Continuation<? super Unit> $completion) {
-        return super.insertSuspend(newData, $completion);
+        return super.insertIfNew(newData, $completion);
     }
 
     @Override
-    public long insertAndReturnId(final HandicappingRecord newData) {
+    public long insert(final HandicappingRecord newData) {
         // If the insert throws, setTransactionSuccessful is skipped and only the finally block runs endTransaction.
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -331,7 +331,7 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
     // Runs the base class implementation within a database transaction.
     @Nullable
     @Override
-    public Object insertSuspend(final HandicappingRecord newData,
+    public Object insertIfNew(final HandicappingRecord newData,
             Continuation<? super Unit> $completion) {
         return RoomDatabaseKt.withTransaction(database, (continuation) -> {
             return insertViaSuper(newData, continuation);
@@ -579,4 +579,40 @@ public final class DamSireDetailsDao extends HandicapOverrideDao {
             }
         }, $completion);
     }
+
+  @Override
+  public Object delete(final HandicappingRecord item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          deletionAdapter.handle(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final HandicappingRecord item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        database.beginTransaction();
+        try {
+          final Long _result = insertionAdapter.insertAndReturnId(item);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
 }

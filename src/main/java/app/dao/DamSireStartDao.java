@@ -396,7 +396,7 @@ public final class DamSireStartDao extends HandicapPickDao {
   }
 
   @Override
-  public long insertAndReturnId(final DamSireStart damSireStart) {
+  public long insert(final DamSireStart damSireStart) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -437,5 +437,41 @@ public final class DamSireStartDao extends HandicapPickDao {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public Object delete(final DamSireStart item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfDamSireStart.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final DamSireStart item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfDamSireStart.insertAndReturnId(item);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -191,7 +193,7 @@ public final class DriverDao extends RaceResultDao {
       final kotlin.coroutines.Continuation continuation) {
     // Calls the parent implementation directly. Calling insertSuspend on this would loop back into
     // the override below.
-    return super.insertSuspend(item, continuation);
+    return super.insertIfNew(item, continuation);
   }
 
   @Override
@@ -214,7 +216,7 @@ public final class DriverDao extends RaceResultDao {
   }
 
   @Override
-  public Object insertSuspend(final HandicappingStats.DriverStats item,
+  public Object insertIfNew(final HandicappingStats.DriverStats item,
       final kotlin.coroutines.Continuation<? super Unit> continuation) {
     // Room's withTransaction runs the parent insertSuspend inside one transaction, so its steps
     // commit or roll back together.
@@ -433,7 +435,7 @@ public final class DriverDao extends RaceResultDao {
   }
 
   @Override
-  public long insertAndReturnId(final HandicappingStats.DriverStats entity) {
+  public long insert(final HandicappingStats.DriverStats entity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -444,5 +446,41 @@ public final class DriverDao extends RaceResultDao {
     } finally {
       database.endTransaction();
     }
+  }
+
+  @Override
+  public Object delete(final HandicappingStats.DriverStats item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          deletionAdapter.handle(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final HandicappingStats.DriverStats item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        database.beginTransaction();
+        try {
+          final Long _result = insertionAdapter.insertAndReturnId(item);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -362,7 +362,7 @@ public final class FavoritePersonDao extends PersonDao {
   }
 
   @Override
-  public long insertAndReturnId(final FavoritePerson person) {
+  public long insert(final FavoritePerson person) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     // setTransactionSuccessful() is reached only when the insert returns normally, while endTransaction() in the finally block runs
@@ -377,7 +377,7 @@ public final class FavoritePersonDao extends PersonDao {
   }
 
   @Override
-  public Object insertAndReturnIdSuspend(final FavoritePerson person,
+  public Object insertItem(final FavoritePerson person,
       final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
@@ -917,5 +917,23 @@ public final class FavoritePersonDao extends PersonDao {
         }
       }
     }, continuation);
+  }
+
+  @Override
+  public Object delete(final FavoritePerson item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          deletionAdapter.handle(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

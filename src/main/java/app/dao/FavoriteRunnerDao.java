@@ -23,39 +23,39 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
-import sqlite.BoundStatement;
-import storage.ColumnResolver;
-import storage.Database;
-import storage.DeletionOrUpdateAdapter;
-import storage.InsertionAdapter;
-import storage.QueryStatement;
-import storage.SharedStatement;
-import storageutil.CursorColumns;
-import storageutil.QueryUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.AmbiguousColumnResolver;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for FavoriteRunner rows. Writes and deletes find a row by its uuid column; getContactById
  * searches by id instead.
  */
 public final class FavoriteRunnerDao extends ContactDao {
-  private final Database database;
+  private final RoomDatabase database;
 
-  private final InsertionAdapter<FavoriteRunner> insertAdapter;
+  private final EntityInsertionAdapter<FavoriteRunner> insertAdapter;
 
-  private final DeletionOrUpdateAdapter<FavoriteRunner> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<FavoriteRunner> deleteAdapter;
 
-  private final DeletionOrUpdateAdapter<FavoriteRunner> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<FavoriteRunner> updateAdapter;
 
-  private final SharedStatement deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final SharedStatement updateCommentStatement;
+  private final SharedSQLiteStatement updateCommentStatement;
 
-  public FavoriteRunnerDao(@NonNull final Database database) {
+  public FavoriteRunnerDao(@NonNull final RoomDatabase database) {
     this.database = database;
     // INSERT OR IGNORE keeps the existing row when a new one conflicts with it, and drops the new
     // row without error.
-    this.insertAdapter = new InsertionAdapter<FavoriteRunner>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<FavoriteRunner>(database) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -63,7 +63,7 @@ public final class FavoriteRunnerDao extends ContactDao {
       }
 
       @Override
-      protected void bind(@NonNull final BoundStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final FavoriteRunner entity) {
         // Bind indexes 1 to 11 must follow the column list above. The uuid column comes from
         // getSummary().
@@ -114,7 +114,7 @@ public final class FavoriteRunnerDao extends ContactDao {
       }
     };
     // Deletes by uuid only. A null uuid binds NULL, and `uuid = NULL` matches no row.
-    this.deleteAdapter = new DeletionOrUpdateAdapter<FavoriteRunner>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<FavoriteRunner>(database) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -122,7 +122,7 @@ public final class FavoriteRunnerDao extends ContactDao {
       }
 
       @Override
-      protected void bind(@NonNull final BoundStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final FavoriteRunner entity) {
         if (entity.getSummary() == null) {
           statement.bindNull(1);
@@ -133,7 +133,7 @@ public final class FavoriteRunnerDao extends ContactDao {
     };
     // UPDATE OR ABORT undoes this statement's changes when a constraint fails, and the adapter
     // call then throws.
-    this.updateAdapter = new DeletionOrUpdateAdapter<FavoriteRunner>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<FavoriteRunner>(database) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -141,7 +141,7 @@ public final class FavoriteRunnerDao extends ContactDao {
       }
 
       @Override
-      protected void bind(@NonNull final BoundStatement statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           final FavoriteRunner entity) {
         if (entity.getSummary() == null) {
           statement.bindNull(1);
@@ -192,7 +192,7 @@ public final class FavoriteRunnerDao extends ContactDao {
       }
     };
     // Has no WHERE clause, so it removes every FavoriteRunner row.
-    this.deleteAllStatement = new SharedStatement(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
       public String createQuery() {
@@ -202,7 +202,7 @@ public final class FavoriteRunnerDao extends ContactDao {
     };
     // Parameter 1 is the new comment and parameter 2 the uuid, the order updateContactName binds
     // them in.
-    this.updateCommentStatement = new SharedStatement(database) {
+    this.updateCommentStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
       public String createQuery() {
@@ -279,7 +279,7 @@ public final class FavoriteRunnerDao extends ContactDao {
    * suspending transaction.
    */
   @Override
-  public long insertFavorite(final FavoriteRunner favoriteRunner) {
+  public long insert(final FavoriteRunner favoriteRunner) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -293,7 +293,7 @@ public final class FavoriteRunnerDao extends ContactDao {
   }
 
   @Override
-  public Object insertFavoriteSuspend(final FavoriteRunner favoriteRunner,
+  public Object insertItem(final FavoriteRunner favoriteRunner,
       Continuation<? super Long> $completion) {
     // Suspending form of insertFavorite. The callable opens its own transaction around the insert.
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
@@ -313,7 +313,7 @@ public final class FavoriteRunnerDao extends ContactDao {
   }
 
   @Override
-  public Object updateFavoriteSuspend(final FavoriteRunner favoriteRunner,
+  public Object updateSuspend(final FavoriteRunner favoriteRunner,
       Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -334,7 +334,7 @@ public final class FavoriteRunnerDao extends ContactDao {
   }
 
   @Override
-  public void updateFavorite(final FavoriteRunner favoriteRunner) {
+  public void update(final FavoriteRunner favoriteRunner) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -428,26 +428,26 @@ public final class FavoriteRunnerDao extends ContactDao {
     final String _sql = "SELECT * FROM FavoriteRunner WHERE id = ?";
     // Bound once here and reused by every run of the query, so it is released only in finalize
     // below.
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     return CoroutinesRoom.createFlow(database, false, new String[] {"FavoriteRunner"}, new Callable<FavoriteRunner>() {
       @Override
       @NonNull
       public FavoriteRunner call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSummary = CursorColumns.getColumnIndexOrThrow(_cursor, "uuid");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfRunnerName = CursorColumns.getColumnIndexOrThrow(_cursor, "runnerName");
-          final int _cursorIndexOfBreedType = CursorColumns.getColumnIndexOrThrow(_cursor, "breedType");
-          final int _cursorIndexOfWhereBred = CursorColumns.getColumnIndexOrThrow(_cursor, "whereBred");
-          final int _cursorIndexOfYearOfBirth = CursorColumns.getColumnIndexOrThrow(_cursor, "yearOfBirth");
-          final int _cursorIndexOfSilkImagePath = CursorColumns.getColumnIndexOrThrow(_cursor, "silkImagePath");
-          final int _cursorIndexOfLastActiveDate = CursorColumns.getColumnIndexOrThrow(_cursor, "lastActiveDate");
-          final int _cursorIndexOfSourceKey = CursorColumns.getColumnIndexOrThrow(_cursor, "comment");
-          final int _cursorIndexOfItemType = CursorColumns.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfIsFavorite = CursorColumns.getColumnIndexOrThrow(_cursor, "isInStable");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRunnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "runnerName");
+          final int _cursorIndexOfBreedType = CursorUtil.getColumnIndexOrThrow(_cursor, "breedType");
+          final int _cursorIndexOfWhereBred = CursorUtil.getColumnIndexOrThrow(_cursor, "whereBred");
+          final int _cursorIndexOfYearOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "yearOfBirth");
+          final int _cursorIndexOfSilkImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "silkImagePath");
+          final int _cursorIndexOfLastActiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActiveDate");
+          final int _cursorIndexOfSourceKey = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isInStable");
           final FavoriteRunner _result;
           // Only the first matching row is read. If no row has this id, null is emitted.
           if(_cursor.moveToFirst()) {
@@ -527,16 +527,16 @@ public final class FavoriteRunnerDao extends ContactDao {
     // A race joins only when both uuid and type match. A runner with the same uuid but a different
     // type gets no race from it.
     final String _sql = "SELECT * FROM FavoriteRunner fr LEFT OUTER JOIN FavoriteItemRace fs on fs.uuid = fr.uuid AND fs.type = fr.type";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(database, false, new String[] {"FavoriteRunner","FavoriteItemRace"}, new Callable<Map<FavoriteRunner, List<FavoriteItemRace>>>() {
       @Override
       @NonNull
       public Map<FavoriteRunner, List<FavoriteItemRace>> call() throws Exception {
-        final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // SELECT * returns uuid, runnerName and type once per table. resolve maps the 11 runner
           // names (row 0) and the 17 race names (row 1) to their own cursor positions.
-          final int[][] _stmtIndexMapping = ColumnResolver.resolve(_cursor.getColumnNames(), new String[][]{{"uuid","id","runnerName","breedType","whereBred","yearOfBirth","silkImagePath","lastActiveDate","comment","type","isInStable"},{"uuid","runnerName","type","trackKey","raceKey","trackName","brisCode","trackType","raceDate","colorDescription","sex","age","raceNumber","raceNumberPrefix","status","mtp","postTimestamp"}});
+          final int[][] _stmtIndexMapping = AmbiguousColumnResolver.resolve(_cursor.getColumnNames(), new String[][]{{"uuid","id","runnerName","breedType","whereBred","yearOfBirth","silkImagePath","lastActiveDate","comment","type","isInStable"},{"uuid","runnerName","type","trackKey","raceKey","trackName","brisCode","trackType","raceDate","colorDescription","sex","age","raceNumber","raceNumberPrefix","status","mtp","postTimestamp"}});
           // Map entries keep the order in which each runner first appears in the cursor.
           final LinkedHashMap<FavoriteRunner, List<FavoriteItemRace>> _result = new LinkedHashMap<FavoriteRunner, List<FavoriteItemRace>>();
           while(_cursor.moveToNext()) {
@@ -721,7 +721,7 @@ public final class FavoriteRunnerDao extends ContactDao {
       public Unit call() throws Exception {
         // A shared statement is taken from the pool. It is bound before the transaction begins and
         // must be released exactly once.
-        final BoundStatement _stmt = updateCommentStatement.acquire();
+        final SupportSQLiteStatement _stmt = updateCommentStatement.acquire();
         int _argIndex = 1;
         // A null comment clears the column to NULL.
         if (comment == null) {
@@ -749,6 +749,24 @@ public final class FavoriteRunnerDao extends ContactDao {
           // This runs even when the update or the transaction throws, so the shared statement
           // always returns to the pool.
           updateCommentStatement.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object delete(final FavoriteRunner item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          deleteAdapter.handle(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
         }
       }
     }, $completion);

@@ -113,7 +113,7 @@ public final class FeaturedTrackDao extends ScratchDao {
   }
 
   @Override
-  public void updateOne(FeaturedTrack featuredTrack) {
+  public void update(FeaturedTrack featuredTrack) {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
@@ -201,7 +201,7 @@ public final class FeaturedTrackDao extends ScratchDao {
   }
 
   @Override
-  public long insertAndReturnId(FeaturedTrack featuredTrack) {
+  public long insert(FeaturedTrack featuredTrack) {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
@@ -214,7 +214,7 @@ public final class FeaturedTrackDao extends ScratchDao {
   }
 
   @Override
-  public Object updateOneSuspend(FeaturedTrack featuredTrack, Continuation<? super Unit> continuation) {
+  public Object updateSuspend(FeaturedTrack featuredTrack, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -270,5 +270,41 @@ public final class FeaturedTrackDao extends ScratchDao {
         }
       }
     }, continuation);
+  }
+
+  @Override
+  public Object delete(final FeaturedTrack item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        db.beginTransaction();
+        try {
+          deletionAdapter.handle(item);
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final FeaturedTrack item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        db.beginTransaction();
+        try {
+          final Long _result = insertionAdapter.insertAndReturnId(item);
+          db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -181,11 +181,11 @@ public final class JockeyDao extends ResultRowDao {
     // Calls the base class implementation; used from inside the transaction below.
     private Object insertViaSuper(final HandicappingStats.JockeyStats newData,
             Continuation<? super Unit> $completion) {
-        return super.insertSuspend(newData, $completion);
+        return super.insertIfNew(newData, $completion);
     }
 
     @Override
-    public long insertAndReturnId(final HandicappingStats.JockeyStats newData) {
+    public long insert(final HandicappingStats.JockeyStats newData) {
         // If the insert throws, setTransactionSuccessful is skipped and only the finally block runs endTransaction.
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -247,7 +247,7 @@ public final class JockeyDao extends ResultRowDao {
     // Runs the base class implementation within a database transaction.
     @Nullable
     @Override
-    public Object insertSuspend(final HandicappingStats.JockeyStats newData,
+    public Object insertIfNew(final HandicappingStats.JockeyStats newData,
             Continuation<? super Unit> $completion) {
         return RoomDatabaseKt.withTransaction(database, (continuation) -> {
             return insertViaSuper(newData, continuation);
@@ -441,4 +441,40 @@ public final class JockeyDao extends ResultRowDao {
             }
         }, $completion);
     }
+
+  @Override
+  public Object delete(final HandicappingStats.JockeyStats item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          deletionAdapter.handle(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final HandicappingStats.JockeyStats item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        database.beginTransaction();
+        try {
+          final Long _result = insertionAdapter.insertAndReturnId(item);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
 }

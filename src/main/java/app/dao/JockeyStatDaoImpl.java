@@ -1,5 +1,9 @@
 package app.dao;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -513,7 +517,7 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
     }
 
     @Override
-    public long insertAndReturnId(final StatsEntry.StatsRowEntry user) {
+    public long insert(final StatsEntry.StatsRowEntry user) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -557,4 +561,40 @@ public final class JockeyStatDaoImpl extends ContenderDetailDao {
             this.db.endTransaction();
         }
     }
+
+  @Override
+  public Object delete(final StatsEntry.StatsRowEntry item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        db.beginTransaction();
+        try {
+          deleteAdapter.handle(item);
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final StatsEntry.StatsRowEntry item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        db.beginTransaction();
+        try {
+          final Long _result = insertAdapter.insertAndReturnId(item);
+          db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
 }

@@ -525,7 +525,7 @@ public final class OfferDao2 extends OfferDao {
    * only once.
    */
   private Object upsertDefault(Offer offer, Continuation<? super Unit> continuation) {
-    return super.upsertSuspend(offer, continuation);
+    return super.insertIfNew(offer, continuation);
   }
 
   /**
@@ -553,7 +553,7 @@ public final class OfferDao2 extends OfferDao {
   }
 
   @Override
-  public Object upsertSuspend(final Offer offer, Continuation<? super Unit> continuation) {
+  public Object insertIfNew(final Offer offer, Continuation<? super Unit> continuation) {
     // All writes made by the base implementation commit together, or none do if it throws.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> upsertDefault(offer, __cont), continuation);
   }
@@ -630,12 +630,12 @@ public final class OfferDao2 extends OfferDao {
   }
 
   @Override
-  public void saveOffer(final Offer offer) {
+  public void insertIfMissing(final Offer offer) {
     // Every write made by the base saveOffer is committed as one unit. An exception skips
     // setTransactionSuccessful, and all of them roll back.
     __db.beginTransaction();
     try {
-      super.saveOffer(offer);
+      super.insertIfMissing(offer);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1710,5 +1710,41 @@ public final class OfferDao2 extends OfferDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public Object delete(final Offer item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfOffer.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final Offer item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfOffer.insertAndReturnId(item);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

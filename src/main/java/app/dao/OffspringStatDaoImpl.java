@@ -280,11 +280,11 @@ public final class OffspringStatDaoImpl extends OffspringStatDao {
 
   // runs the superclass implementation; used inside the transaction of saveAll
   private Object callSuperSaveAll(List items, Continuation __cont) {
-    return super.saveAll(items, __cont);
+    return super.insertAllIfNew(items, __cont);
   }
 
   @Override
-  public long lookupIds(final StatsEntry.OffspringEntry item) {
+  public long insert(final StatsEntry.OffspringEntry item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -352,7 +352,7 @@ public final class OffspringStatDaoImpl extends OffspringStatDao {
   }
 
   @Override
-  public Object saveAll(final List<? extends StatsEntry.OffspringEntry> items,
+  public Object insertAllIfNew(final List<? extends StatsEntry.OffspringEntry> items,
       final Continuation<? super Unit> $completion) {
     // super.saveAll runs inside one transaction, so the writes it makes through this DAO commit or
     // roll back together.
@@ -522,7 +522,7 @@ public final class OffspringStatDaoImpl extends OffspringStatDao {
   }
 
   @Override
-  public Object insertItem(final StatsEntry.OffspringEntry item, final Continuation<? super Unit> $completion) {
+  public Object updateSuspend(final StatsEntry.OffspringEntry item, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -540,7 +540,7 @@ public final class OffspringStatDaoImpl extends OffspringStatDao {
   }
 
   @Override
-  public void updateRowBlocking(final StatsEntry.OffspringEntry item) {
+  public void update(final StatsEntry.OffspringEntry item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -549,5 +549,41 @@ public final class OffspringStatDaoImpl extends OffspringStatDao {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public Object delete(final StatsEntry.OffspringEntry item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfOffspringEntry.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final StatsEntry.OffspringEntry item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfOffspringEntry.insertAndReturnId(item);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -38,7 +38,7 @@ abstract class RaceDao : BaseDao<Race>() {
     // Writes the race row for every race whose save returned -1
     open suspend fun saveRaces(list: List<Race>) {
         // A -1 from saveAllAndGetIds selects that race; results must align with list by index.
-        val toInsert = saveAllAndGetIds(list).mapIndexedNotNull { i, result ->
+        val toInsert = insertAllAndGetIds(list).mapIndexedNotNull { i, result ->
             if (result == -1L) list[i] else null
         }
 

@@ -395,7 +395,7 @@ public final class RaceDaoImpl extends RaceDao {
   }
 
   @Override
-  public long insertRace(final Race race) {
+  public long insert(final Race race) {
     // This throws if a suspending transaction is open on this database. A blocking call made there
     // would not join that transaction.
     __db.assertNotSuspendingTransaction();
@@ -413,7 +413,7 @@ public final class RaceDaoImpl extends RaceDao {
   }
 
   @Override
-  public Object updateRaceSuspend(final Race race, final Continuation<? super Unit> $completion) {
+  public Object updateSuspend(final Race race, final Continuation<? super Unit> $completion) {
     // Passing true runs the callable on Room's transaction executor and suspends the caller until
     // it finishes.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -435,7 +435,7 @@ public final class RaceDaoImpl extends RaceDao {
   }
 
   @Override
-  public void updateRace(final Race race) {
+  public void update(final Race race) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -1450,5 +1450,41 @@ public final class RaceDaoImpl extends RaceDao {
     // together, or all roll back if it throws. DAO calls it makes from inside the block join this
     // transaction.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> superSaveRaces(list, __cont), $completion);
+  }
+
+  @Override
+  public Object delete(final Race item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfRace.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final Race item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfRace.insertAndReturnId(item);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -15,5 +15,5 @@ abstract class ResultDao : BaseDao<TrainerStats>() {
         brisCode: String
     ): TrainerStats?
 
-    abstract suspend fun deleteAll(raceKey: String)
+    abstract suspend fun deleteByRace(raceKey: String)
 }

@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -415,7 +417,7 @@ public final class RunnerStatsCommentDao extends ProgramEntryDao {
   }
 
   @Override
-  public long insertAndReturnId(final RunnerStatsComment entity) {
+  public long insert(final RunnerStatsComment entity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -460,5 +462,41 @@ public final class RunnerStatsCommentDao extends ProgramEntryDao {
     } finally {
       database.endTransaction();
     }
+  }
+
+  @Override
+  public Object delete(final RunnerStatsComment item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          deletionAdapter.handle(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final RunnerStatsComment item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        database.beginTransaction();
+        try {
+          final Long _result = insertionAdapter.insertAndReturnId(item);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -353,7 +353,7 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
   }
 
   @Override
-  public Object upsertSuspend(final RunnerStats stats,
+  public Object insertIfNew(final RunnerStats stats,
       final Continuation<? super Unit> $completion) {
     // The parent-class upsert runs inside one Room transaction, so all of its steps are committed
     // or rolled back together.
@@ -363,7 +363,7 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
   }
 
   @Override
-  public void updateBlocking(final RunnerStats stats) {
+  public void update(final RunnerStats stats) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -673,7 +673,7 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
   }
 
   @Override
-  public long insertAndReturnId(final RunnerStats stats) {
+  public long insert(final RunnerStats stats) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -693,6 +693,42 @@ public final class RunnerStatsDaoImpl extends EntryRowDao {
    */
   private Object insertViaSuper(final RunnerStats RunnerStats,
       final Continuation<? super Unit> $completion) {
-    return super.upsertSuspend(RunnerStats, $completion);
+    return super.insertIfNew(RunnerStats, $completion);
+  }
+
+  @Override
+  public Object delete(final RunnerStats item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          deleteAdapter.handle(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final RunnerStats item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        database.beginTransaction();
+        try {
+          final Long _result = insertionAdapter.insertAndReturnId(item);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -447,7 +447,7 @@ public final class StartDaoImpl extends HandicapDao2 {
    * Returns -1 when OR IGNORE skips the row because the key already exists.
    */
   @Override()
-  public long insertAndReturnId(final DamSireStartDetail entity) {
+  public long insert(final DamSireStartDetail entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -480,7 +480,7 @@ public final class StartDaoImpl extends HandicapDao2 {
   }
 
   @Override()
-  public void updateSingle(final DamSireStartDetail entity) {
+  public void update(final DamSireStartDetail entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -489,5 +489,41 @@ public final class StartDaoImpl extends HandicapDao2 {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public Object delete(final DamSireStartDetail item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfDamSireStartDetail.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final DamSireStartDetail item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfDamSireStartDetail.insertAndReturnId(item);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

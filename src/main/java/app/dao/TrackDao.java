@@ -698,7 +698,7 @@ public final class TrackDao extends AbstractTrackDao {
   }
 
   @Override
-  public long insertAndReturnId(final Track track) {
+  public long insert(final Track track) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -713,7 +713,7 @@ public final class TrackDao extends AbstractTrackDao {
   }
 
   @Override
-  public List<Long> insertTracksAndReturnIds(final List<? extends Track> tracks) {
+  public List<Long> lookupIds(final List<? extends Track> tracks) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -776,7 +776,7 @@ public final class TrackDao extends AbstractTrackDao {
   // A track whose key has no stored row changes nothing and raises no error, since an UPDATE that
   // matches no row is not a failure in SQL.
   @Override
-  public void updateTrack(final Track track) {
+  public void update(final Track track) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -788,7 +788,7 @@ public final class TrackDao extends AbstractTrackDao {
   }
 
   @Override
-  public void updateTracks(final List<? extends Track> tracks) {
+  public void insertAll(final List<? extends Track> tracks) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -800,7 +800,7 @@ public final class TrackDao extends AbstractTrackDao {
   }
 
   @Override
-  public Object updateTrackSuspended(final Track track, final Continuation<? super Unit> completion) {
+  public Object updateSuspend(final Track track, final Continuation<? super Unit> completion) {
     return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
       @NonNull
       @Override
@@ -1330,5 +1330,41 @@ public final class TrackDao extends AbstractTrackDao {
         }
       }
     }, completion);
+  }
+
+  @Override
+  public Object delete(final Track item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        database.beginTransaction();
+        try {
+          deletionAdapter.handle(item);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final Track item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        database.beginTransaction();
+        try {
+          final Long _result = insertAdapter.insertAndReturnId(item);
+          database.setTransactionSuccessful();
+          return _result;
+        } finally {
+          database.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

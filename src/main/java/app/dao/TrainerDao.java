@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * DAO for the Trainer table. A row is identified by personId, brisCode, raceNumber and
  * programNumber, and those four columns are what the delete and update statements match on.
  */
-public final class TrainerDao extends BaseDao {
+public final class TrainerDao extends ResultDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<TrainerStats> __insertionAdapterOfTrainerStats;
@@ -201,9 +201,9 @@ public final class TrainerDao extends BaseDao {
   }
 
   @Override
-  public Object insertSuspend(final TrainerStats item, final Continuation<? super Unit> $completion) {
+  public Object insertIfNew(final TrainerStats item, final Continuation<? super Unit> $completion) {
     // Runs the inherited implementation inside a database transaction.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.insertSuspend(item, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> super.insertIfNew(item, __cont), $completion);
   }
 
   @Override
@@ -416,5 +416,41 @@ public final class TrainerDao extends BaseDao {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public Object delete(final TrainerStats item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfTrainerStats.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final TrainerStats item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfTrainerStats.insertAndReturnId(item);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

@@ -399,7 +399,7 @@ public final class WorkoutDao extends SydaLixDao {
   }
 
   @Override
-  public long insertAndReturnId(final Workout workout) {
+  public long insert(final Workout workout) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -440,5 +440,41 @@ public final class WorkoutDao extends SydaLixDao {
     } finally {
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public Object delete(final Workout item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfWorkout.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final Workout item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfWorkout.insertAndReturnId(item);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }
