@@ -5,7 +5,7 @@ import com.zalrolin.android.data.network.models.FeatureTogglesResponse
 
 class FeatureToggle(
     val name: String,
-    val enabled: Boolean,
+    @get:JvmName("isEnabled") val enabled: Boolean,
 ) {
     companion object {
         fun fromNetwork(networkModel: FeatureTogglesResponse): List<FeatureToggle> {

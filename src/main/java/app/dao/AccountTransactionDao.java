@@ -37,7 +37,7 @@ import java.util.concurrent.Callable;
  * Room DAO for the AccountTransaction table. Every write here runs inside its own database
  * transaction. Every reader maps all 41 columns back into the entity by column name.
  */
-public final class AccountTransactionDao extends BaseAccountTransactionDao {
+public final class AccountTransactionDao extends ProgramDao {
 
   private final RoomDatabase db;
 

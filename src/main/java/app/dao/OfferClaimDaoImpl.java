@@ -56,15 +56,15 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
         // Slot numbers follow the column list in the INSERT text above; adding or reordering a
         // column means renumbering every bind after it.
         statement.bindLong(1, entity.getOfferId());
-        // A null date, or a null result from DateConverter.startOfMonth, is bound as SQL NULL
+        // A null date, or a null result from DateConverter.toLong, is bound as SQL NULL
         // instead of a number.
-        final Long _tmp = DateConverter.startOfMonth(entity.getEndedDate());
+        final Long _tmp = DateConverter.toLong(entity.getEndedDate());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {
           statement.bindLong(2, _tmp);
         }
-        final Long _tmp_1 = DateConverter.startOfMonth(entity.getCompletedDate());
+        final Long _tmp_1 = DateConverter.toLong(entity.getCompletedDate());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -120,13 +120,13 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement, final OfferClaim entity) {
         statement.bindLong(1, entity.getOfferId());
-        final Long _tmp = DateConverter.startOfMonth(entity.getEndedDate());
+        final Long _tmp = DateConverter.toLong(entity.getEndedDate());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {
           statement.bindLong(2, _tmp);
         }
-        final Long _tmp_1 = DateConverter.startOfMonth(entity.getCompletedDate());
+        final Long _tmp_1 = DateConverter.toLong(entity.getCompletedDate());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {

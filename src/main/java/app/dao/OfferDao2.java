@@ -115,25 +115,25 @@ public final class OfferDao2 extends OfferDao {
         } else {
           statement.bindString(8, _tmp);
         }
-        final Long _tmp_1 = DateConverter.toTimestamp(entity.getStartDate());
+        final Long _tmp_1 = DateConverter.toLong(entity.getStartDate());
         if (_tmp_1 == null) {
           statement.bindNull(9);
         } else {
           statement.bindLong(9, _tmp_1);
         }
-        final Long _tmp_2 = DateConverter.toTimestamp(entity.getExpirationDate());
+        final Long _tmp_2 = DateConverter.toLong(entity.getExpirationDate());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindLong(10, _tmp_2);
         }
-        final Long _tmp_3 = DateConverter.toTimestamp(entity.getEndedDate());
+        final Long _tmp_3 = DateConverter.toLong(entity.getEndedDate());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
           statement.bindLong(11, _tmp_3);
         }
-        final Long _tmp_4 = DateConverter.toTimestamp(entity.getCompletedDate());
+        final Long _tmp_4 = DateConverter.toLong(entity.getCompletedDate());
         if (_tmp_4 == null) {
           statement.bindNull(12);
         } else {
@@ -270,25 +270,25 @@ public final class OfferDao2 extends OfferDao {
         } else {
           statement.bindString(8, _tmp);
         }
-        final Long _tmp_1 = DateConverter.toTimestamp(entity.getStartDate());
+        final Long _tmp_1 = DateConverter.toLong(entity.getStartDate());
         if (_tmp_1 == null) {
           statement.bindNull(9);
         } else {
           statement.bindLong(9, _tmp_1);
         }
-        final Long _tmp_2 = DateConverter.toTimestamp(entity.getExpirationDate());
+        final Long _tmp_2 = DateConverter.toLong(entity.getExpirationDate());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindLong(10, _tmp_2);
         }
-        final Long _tmp_3 = DateConverter.toTimestamp(entity.getEndedDate());
+        final Long _tmp_3 = DateConverter.toLong(entity.getEndedDate());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
           statement.bindLong(11, _tmp_3);
         }
-        final Long _tmp_4 = DateConverter.toTimestamp(entity.getCompletedDate());
+        final Long _tmp_4 = DateConverter.toLong(entity.getCompletedDate());
         if (_tmp_4 == null) {
           statement.bindNull(12);
         } else {

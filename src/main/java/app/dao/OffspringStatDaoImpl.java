@@ -32,7 +32,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class OffspringStatDaoImpl extends OffspringStatDao {
+public final class OffspringStatDaoImpl extends HandicapListDao {
   // assertNotSuspendingTransaction(): assert not in a suspending transaction, beginTransaction(): begin transaction,
   // setTransactionSuccessful(): mark transaction successful, endTransaction(): end transaction
   private final RoomDatabase __db;

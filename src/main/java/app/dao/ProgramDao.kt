@@ -16,15 +16,15 @@ abstract class ProgramDao : BaseDao<AccountTransaction>() {
      */
     abstract fun pagedByRaceRange(raceId: Long, toRaceId: Long): PagingSource<Int, AccountTransaction>
 
-    abstract fun getLatest(): Flow<AccountTransaction>
+    abstract fun getAllPaged(): Flow<AccountTransaction>
 
     abstract fun getAllList(): Flow<List<AccountTransaction>>
 
     abstract fun getPending(): Flow<List<AccountTransaction>>
 
-    abstract suspend fun deleteAllTransactions()
+    abstract suspend fun clearAll()
 
-    abstract suspend fun deleteByRace(raceId: Long)
+    abstract suspend fun deleteForRace(raceId: Long)
 
     abstract suspend fun deleteAll()
 }

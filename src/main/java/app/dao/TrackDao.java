@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.Flow;
  * favorite items that share its trackKey.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TrackDao extends AbstractTrackDao {
+public final class TrackDao extends TrackDao3 {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<Track> insertAdapter;
