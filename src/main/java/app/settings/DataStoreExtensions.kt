@@ -29,9 +29,9 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "us
  */
 fun <T> DataStore<Preferences>.getValue(
     key: Preferences.Key<T>,
-    default: T,
-    onError: (DataStoreException) -> Unit?
-): Flow<T> = try {
+    default: T?,
+    errorHandler: (DataStoreException) -> Unit?
+): Flow<T?> = try {
     // Only building the flow is inside try; map runs on collection, so errors raised while reading
     // reach the collector, not onError.
     this.data.map { prefs -> prefs[key] ?: default }
@@ -39,7 +39,7 @@ fun <T> DataStore<Preferences>.getValue(
     val exception = DataStoreException(key.toString(), default, e.message, e)
     // A null result from onError rethrows; returning Unit marks the failure handled and falls
     // through to the default flow.
-    onError(exception) ?: throw exception
+    errorHandler(exception) ?: throw exception
     flowOf(default)
 }
 
@@ -56,8 +56,8 @@ fun <T> DataStore<Preferences>.getValue(
  */
 suspend fun <T> DataStore<Preferences>.setValue(
     key: Preferences.Key<T>,
-    value: T,
-    onError: (DataStoreException) -> Unit?
+    value: T?,
+    errorHandler: (DataStoreException) -> Unit?
 ) {
     try {
         // Blank strings count as absent, so "  " deletes the key and a later getValue yields the
@@ -74,6 +74,6 @@ suspend fun <T> DataStore<Preferences>.setValue(
     } catch (e: Exception) {
         // Carries the caller's original value, not the blank-normalized one.
         val exception = DataStoreException(key.toString(), value, e.message, e)
-        onError(exception) ?: throw exception
+        errorHandler(exception) ?: throw exception
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 
 class DataStoreManager(context: Context, private val eventManager: EventManager) {
 
-	private val dataStore = context.getDataStore()
+	private val dataStore = context.dataStore
 
 	/**
 	 * Unset keys read as version 0 and a null date. The timestamp is stored as epoch milliseconds.

@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
-import app.util.SharedPreferenceStringLiveData
+import app.util.StringPrefLiveData
 import app.util.stringPrefLiveData
 
 /**
@@ -18,8 +18,8 @@ class JwtTokenStore(context: Context) : SharedPrefsBase(context) {
 	/**
 	 * The cast throws at construction if stringPrefLiveData returns another LiveData type.
 	 */
-	val tokenLiveData: LiveData<String> =
-		preferences.stringPrefLiveData(JWT_TOKEN_STORE, null) as SharedPreferenceStringLiveData
+	val tokenLiveData: LiveData<String?> =
+		preferences.stringPrefLiveData(JWT_TOKEN_STORE, null) as StringPrefLiveData
 
 	fun getToken(): String? = preferences.getString(JWT_TOKEN_STORE, null)
 

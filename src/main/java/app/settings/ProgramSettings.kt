@@ -39,7 +39,7 @@ class ProgramSettings(context: Context, private val eventManager: EventManager) 
         }
     }
 
-    private val dataStore: DataStore<Preferences> = getDataStore2(context)
+    private val dataStore: DataStore<Preferences> = context.dataStore
 
     /**
      * Failed reads and writes are logged together with the key and value involved.
@@ -53,24 +53,24 @@ class ProgramSettings(context: Context, private val eventManager: EventManager) 
      * two properties below build a new wrapper on each read.
      */
     val syriMexSelected: Flow<Boolean> =
-        SyriMexFlow(getValue(dataStore, syriMexKey, true, ::logError))
+        SyriMexFlow(dataStore.getValue(syriMexKey, true, ::logError))
 
     val trendsButtonEnabled: Flow<Boolean>
-        get() = TrendsFlow(getValue(dataStore, trendsButtonKey, true, ::logError))
+        get() = TrendsFlow(dataStore.getValue(trendsButtonKey, true, ::logError))
 
     val commentsButtonEnabled: Flow<Boolean>
-        get() = CommentsFlow(getValue(dataStore, commentsButtonKey, false, ::logError))
+        get() = CommentsFlow(dataStore.getValue(commentsButtonKey, false, ::logError))
 
     suspend fun setSyriMexSelected(syriMexSelected: Boolean) {
-        setValue(dataStore, syriMexKey, syriMexSelected, ::logError)
+        dataStore.setValue(syriMexKey, syriMexSelected, ::logError)
     }
 
     suspend fun setTrendsButtonEnabled(enabled: Boolean) {
-        setValue(dataStore, trendsButtonKey, enabled, ::logError)
+        dataStore.setValue(trendsButtonKey, enabled, ::logError)
     }
 
     suspend fun setCommentsButtonEnabled(enabled: Boolean) {
-        setValue(dataStore, commentsButtonKey, enabled, ::logError)
+        dataStore.setValue(commentsButtonKey, enabled, ::logError)
     }
 
 }

@@ -21,7 +21,7 @@ class TodaysRacesSettings(context: Context, private val eventManager: EventManag
         }
     }
 
-    private val dataStore: DataStore<Preferences> = getDataStore2(context)
+    private val dataStore: DataStore<Preferences> = context.dataStore
 
     fun logError(ex: DataStoreException) {
         eventManager.log(ex, mapOf("key" to ex.key, "value" to ex.value))
@@ -31,9 +31,9 @@ class TodaysRacesSettings(context: Context, private val eventManager: EventManag
      * Each read of this property builds a new flow wrapper.
      */
     val indicatorKeyRowVisible: Flow<Boolean>
-        get() = IndicatorFlow(getValue(dataStore, indicatorKeyRowVisibleKey, true, ::logError))
+        get() = IndicatorFlow(dataStore.getValue(indicatorKeyRowVisibleKey, true, ::logError))
 
     suspend fun setIndicatorKeyRowVisible(syriMexSelected: Boolean) {
-        setValue(dataStore, indicatorKeyRowVisibleKey, syriMexSelected, ::logError)
+        dataStore.setValue(indicatorKeyRowVisibleKey, syriMexSelected, ::logError)
     }
 }

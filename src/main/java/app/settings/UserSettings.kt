@@ -15,7 +15,7 @@ class UserSettings(
     private val cryptoUtil: CredentialCipher,
     private val eventManager: EventManager
 ) {
-    private val dataStore = context.getDataStore()
+    private val dataStore = context.dataStore
 
     val rememberUsernameFlow: Flow<Boolean> = dataStore.data.map { preferences ->
         preferences[rememberUsernameKey] ?: false

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
  * Emits the string stored under key, or defaultValue when it is absent, and follows changes only
  * while it has active observers.
  */
-abstract class SharedPrefLiveData<T>(sharedPrefs: SharedPreferences, private val key: String, private val defaultValue: T) : LiveData<T>() {
+abstract class SharedPrefLiveData<T>(sharedPrefs: SharedPreferences, private val key: String, private val defaultValue: T?) : LiveData<T>() {
     val prefs: SharedPreferences = sharedPrefs
 
     /**
@@ -32,5 +32,5 @@ abstract class SharedPrefLiveData<T>(sharedPrefs: SharedPreferences, private val
         super.onInactive()
     }
 
-    protected abstract fun readValue(key: String, defaultValue: T): T
+    protected abstract fun readValue(key: String, defaultValue: T?): T?
 }
