@@ -1170,7 +1170,7 @@ public final class RaceDaoImpl extends RaceDao {
    * no row changes nothing.
    */
   @Override
-  public Object updateRaceStatusDetails(final int mtp, final long postTimestamp,
+  public Object insertRaceRow(final int mtp, final long postTimestamp,
       final TrackRaceStatus raceStatus, final String distance, final String surface,
       final String ageRestrictions, final String sexRestrictions, final String purse,
       final String raceType, final String maxClaimPrice, final String raceKey,
@@ -1274,7 +1274,7 @@ public final class RaceDaoImpl extends RaceDao {
    * 4 and distance at 5, even though the parameters list distance first.
    */
   @Override
-  public Object updateBrinoLix(final String track, final TrackType trackType, final int race,
+  public Object insertRaceFull(final String track, final TrackType trackType, final int race,
       final int mtp, final long postTimestamp, final TrackRaceStatus raceStatus,
       final String distance, final String description, final String surface,
       final String ageRestrictions, final String sexRestrictions, final String longDescription,

@@ -14,5 +14,5 @@ abstract class ResultRowDao : BaseDao<JockeyStats>() {
         raceDate: String,
         brisCode: String): JockeyStats?
 
-    abstract suspend fun deleteAll(raceKey: String)
+    abstract suspend fun deleteRows(raceKey: String)
 }
