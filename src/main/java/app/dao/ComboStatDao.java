@@ -15,7 +15,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converters.BigDecimalConverter;
-import app.model.StatsEntry.ComboStatRow;
+import app.model.StatsEntry.TrainerJockeyEntry;
 import app.model.StatsType;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Data access for ComboStatRow. Every write here runs inside its own transaction, so a call that
+ * Data access for TrainerJockeyEntry. Every write here runs inside its own transaction, so a call that
  * throws partway leaves the table as it was before the call. All SQL parameters are bound by
  * 1-based position, so the column order in each SQL string and the order of the bind calls must
  * always change together.
@@ -36,15 +36,15 @@ import kotlinx.coroutines.flow.Flow;
 public final class ComboStatDao extends SortedEntryDao {
   private final RoomDatabase db;
 
-  private final EntityInsertionAdapter<ComboStatRow> insertionAdapter;
+  private final EntityInsertionAdapter<TrainerJockeyEntry> insertionAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<ComboStatRow> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<TrainerJockeyEntry> deletionAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<ComboStatRow> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<TrainerJockeyEntry> updateAdapter;
 
   public ComboStatDao(@NonNull RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new EntityInsertionAdapter<ComboStatRow>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<TrainerJockeyEntry>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -54,17 +54,17 @@ public final class ComboStatDao extends SortedEntryDao {
       }
 
       @Override
-      protected void bind(@NonNull SupportSQLiteStatement statement, ComboStatRow entity) {
-        statement.bindLong(1, entity.getRunnerId());
-        statement.bindLong(2, entity.getJockeyId());
-        statement.bindLong(3, entity.getTrainerId());
-        statement.bindLong(4, entity.getSireDamId());
+      protected void bind(@NonNull SupportSQLiteStatement statement, TrainerJockeyEntry entity) {
+        statement.bindLong(1, entity.getSequence());
+        statement.bindLong(2, entity.getRaceId());
+        statement.bindLong(3, entity.getEntryId());
+        statement.bindLong(4, entity.getHorseId());
         if (entity.getBrisCode() == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, entity.getBrisCode());
         }
-        statement.bindLong(6, entity.getRaceNumber());
+        statement.bindLong(6, entity.getPostPosition());
         if (entity.getProgramNumber() == null) {
           statement.bindNull(7);
         } else {
@@ -115,14 +115,14 @@ public final class ComboStatDao extends SortedEntryDao {
         } else {
           statement.bindString(16, entity.getEarnings());
         }
-        if (entity.getSortOrder() == null) {
+        if (entity.getRank() == null) {
           statement.bindNull(17);
         } else {
-          statement.bindLong(17, entity.getSortOrder());
+          statement.bindLong(17, entity.getRank());
         }
       }
     };
-    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ComboStatRow>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<TrainerJockeyEntry>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -130,15 +130,15 @@ public final class ComboStatDao extends SortedEntryDao {
       }
 
       @Override
-      protected void bind(@NonNull SupportSQLiteStatement statement, ComboStatRow entity) {
-        statement.bindLong(1, entity.getJockeyId());
-        statement.bindLong(2, entity.getTrainerId());
+      protected void bind(@NonNull SupportSQLiteStatement statement, TrainerJockeyEntry entity) {
+        statement.bindLong(1, entity.getRaceId());
+        statement.bindLong(2, entity.getEntryId());
         if (entity.getBrisCode() == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, entity.getBrisCode());
         }
-        statement.bindLong(4, entity.getRaceNumber());
+        statement.bindLong(4, entity.getPostPosition());
         if (entity.getProgramNumber() == null) {
           statement.bindNull(5);
         } else {
@@ -157,7 +157,7 @@ public final class ComboStatDao extends SortedEntryDao {
         }
       }
     };
-    this.updateAdapter = new EntityDeletionOrUpdateAdapter<ComboStatRow>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<TrainerJockeyEntry>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -169,17 +169,17 @@ public final class ComboStatDao extends SortedEntryDao {
       }
 
       @Override
-      protected void bind(@NonNull SupportSQLiteStatement statement, ComboStatRow entity) {
-        statement.bindLong(1, entity.getRunnerId());
-        statement.bindLong(2, entity.getJockeyId());
-        statement.bindLong(3, entity.getTrainerId());
-        statement.bindLong(4, entity.getSireDamId());
+      protected void bind(@NonNull SupportSQLiteStatement statement, TrainerJockeyEntry entity) {
+        statement.bindLong(1, entity.getSequence());
+        statement.bindLong(2, entity.getRaceId());
+        statement.bindLong(3, entity.getEntryId());
+        statement.bindLong(4, entity.getHorseId());
         if (entity.getBrisCode() == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, entity.getBrisCode());
         }
-        statement.bindLong(6, entity.getRaceNumber());
+        statement.bindLong(6, entity.getPostPosition());
         if (entity.getProgramNumber() == null) {
           statement.bindNull(7);
         } else {
@@ -228,22 +228,22 @@ public final class ComboStatDao extends SortedEntryDao {
         } else {
           statement.bindString(16, entity.getEarnings());
         }
-        if (entity.getSortOrder() == null) {
+        if (entity.getRank() == null) {
           statement.bindNull(17);
         } else {
-          statement.bindLong(17, entity.getSortOrder());
+          statement.bindLong(17, entity.getRank());
         }
         // The WHERE parameters repeat the entity's own key values. The key columns written in SET
         // therefore get the same values back, and a row never moves to a different key through
         // this update.
-        statement.bindLong(18, entity.getJockeyId());
-        statement.bindLong(19, entity.getTrainerId());
+        statement.bindLong(18, entity.getRaceId());
+        statement.bindLong(19, entity.getEntryId());
         if (entity.getBrisCode() == null) {
           statement.bindNull(20);
         } else {
           statement.bindString(20, entity.getBrisCode());
         }
-        statement.bindLong(21, entity.getRaceNumber());
+        statement.bindLong(21, entity.getPostPosition());
         if (entity.getProgramNumber() == null) {
           statement.bindNull(22);
         } else {
@@ -270,7 +270,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public void update(ComboStatRow btEntryItem) {
+  public void update(TrainerJockeyEntry btEntryItem) {
     // This throws when called on the main thread. If no row has the entity's key, nothing changes
     // and no error is raised. An OR ABORT failure rolls the transaction back.
     this.db.assertNotMainThread();
@@ -284,7 +284,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public List<Long> lookupIds(List<? extends ComboStatRow> list) {
+  public List<Long> lookupIds(List<? extends TrainerJockeyEntry> list) {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
@@ -297,7 +297,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public Object insertAllAndGetIds(List<? extends ComboStatRow> items,
+  public Object insertAllAndGetIds(List<? extends TrainerJockeyEntry> items,
                                    Continuation<? super List<Long>> continuation) {
     // true runs the callable on Room's transaction executor. The explicit transaction makes the
     // whole batch commit or roll back together.
@@ -318,7 +318,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public Object insertItems(List<? extends ComboStatRow> items, Continuation<? super Unit> continuation) {
+  public Object insertItems(List<? extends TrainerJockeyEntry> items, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -339,14 +339,14 @@ public final class ComboStatDao extends SortedEntryDao {
    * Forwards to the inherited implementation so that it can be handed to withTransaction as the
    * body.
    */
-  private Object insertSuspendBody(List<? extends ComboStatRow> items,
+  private Object insertSuspendBody(List<? extends TrainerJockeyEntry> items,
                                    Continuation<? super Unit> continuation) {
     return super.insertAllIfNew(items, continuation);
   }
 
   // Runs the inherited implementation inside a database transaction.
   @Override
-  public Object insertAllIfNew(List<? extends ComboStatRow> items,
+  public Object insertAllIfNew(List<? extends TrainerJockeyEntry> items,
                                Continuation<? super Unit> continuation) {
     // withTransaction keeps the suspend body in one transaction across its suspension points.
     // Every step of the inherited insert commits or rolls back as a whole.
@@ -355,7 +355,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public Flow<List<ComboStatRow>> getEntriesFiltered(long jockeyId,
+  public Flow<List<TrainerJockeyEntry>> getEntriesFiltered(long jockeyId,
                                                      long trainerId, String brisCode,
                                                      int raceNumber, String programNumber,
                                                      StatsType type) {
@@ -390,10 +390,10 @@ public final class ComboStatDao extends SortedEntryDao {
     // The flow watches the ComboStatRow table: each committed write to it reruns the query and
     // emits a fresh list. false means the read runs without a transaction.
     return CoroutinesRoom.createFlow(this.db, false,
-        new String[]{"ComboStatRow"}, new Callable<List<ComboStatRow>>() {
+        new String[]{"ComboStatRow"}, new Callable<List<TrainerJockeyEntry>>() {
           @Override
           @NonNull
-          public List<ComboStatRow> call() throws Exception {
+          public List<TrainerJockeyEntry> call() throws Exception {
             // The finally block closes the cursor even if mapping a row throws. The query itself
             // stays bound for the next rerun.
             final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -419,9 +419,9 @@ public final class ComboStatDao extends SortedEntryDao {
               final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
               // getCount sizes the list up front. A query with no matches returns an empty list,
               // never null.
-              final List<ComboStatRow> _result = new ArrayList<ComboStatRow>(_cursor.getCount());
+              final List<TrainerJockeyEntry> _result = new ArrayList<TrainerJockeyEntry>(_cursor.getCount());
               while (_cursor.moveToNext()) {
-                final ComboStatRow _item;
+                final TrainerJockeyEntry _item;
                 final long _tmpRunnerId;
                 // These four id columns are read with no null test, so a NULL stored there would
                 // come back as 0.
@@ -511,7 +511,7 @@ public final class ComboStatDao extends SortedEntryDao {
                 }
                 // The constructor takes sireDamId last rather than in column order, so it is
                 // passed after sortOrder.
-                _item = new ComboStatRow(_tmpRunnerId,_tmpJockeyId,_tmpTrainerId,_tmpBrisCode,_tmpRaceNumber,_tmpProgramNumber,_tmpType,_tmpCategory,_tmpStarts,_tmpWinPercent,_tmpRoi,_tmpWins,_tmpPlaces,_tmpShows,_tmpEarnings,_tmpSortOrder,_tmpSireDamId);
+                _item = new TrainerJockeyEntry(_tmpRunnerId,_tmpJockeyId,_tmpTrainerId,_tmpBrisCode,_tmpRaceNumber,_tmpProgramNumber,_tmpType,_tmpCategory,_tmpStarts,_tmpWinPercent,_tmpRoi,_tmpWins,_tmpPlaces,_tmpShows,_tmpEarnings,_tmpSortOrder,_tmpSireDamId);
                 _result.add(_item);
               }
               return _result;
@@ -533,7 +533,7 @@ public final class ComboStatDao extends SortedEntryDao {
   @Override
   public Object loadEntriesFiltered(long jockeyId, long trainerId, String brisCode,
                                     int raceNumber, String programNumber, StatsType type,
-                                    Continuation<? super List<ComboStatRow>> continuation) {
+                                    Continuation<? super List<TrainerJockeyEntry>> continuation) {
     // This is the same query and ordering as getEntriesFiltered, but it is read once instead of
     // being observed.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * From ComboStatRow WHERE jockeyId = ? AND trainerId = ? AND brisCode = ? AND raceNumber = ? AND programNumber = ? AND type = ? ORDER BY sortOrder", 6);
@@ -564,10 +564,10 @@ public final class ComboStatDao extends SortedEntryDao {
     }
     // Cancelling the calling coroutine fires this signal, which can stop the query while it runs.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(this.db, false, _cancellationSignal, new Callable<List<ComboStatRow>>() {
+    return CoroutinesRoom.execute(this.db, false, _cancellationSignal, new Callable<List<TrainerJockeyEntry>>() {
       @Override
       @NonNull
-      public List<ComboStatRow> call() throws Exception {
+      public List<TrainerJockeyEntry> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final int _cursorIndexOfRunnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "runnerId");
@@ -587,9 +587,9 @@ public final class ComboStatDao extends SortedEntryDao {
           final int _cursorIndexOfShows = CursorUtil.getColumnIndexOrThrow(_cursor, "shows");
           final int _cursorIndexOfEarnings = CursorUtil.getColumnIndexOrThrow(_cursor, "earnings");
           final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
-          final List<ComboStatRow> _result = new ArrayList<ComboStatRow>(_cursor.getCount());
+          final List<TrainerJockeyEntry> _result = new ArrayList<TrainerJockeyEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final ComboStatRow _item;
+            final TrainerJockeyEntry _item;
             final long _tmpRunnerId;
             _tmpRunnerId = _cursor.getLong(_cursorIndexOfRunnerId);
             final long _tmpJockeyId;
@@ -672,7 +672,7 @@ public final class ComboStatDao extends SortedEntryDao {
             } else {
               _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             }
-            _item = new ComboStatRow(_tmpRunnerId,_tmpJockeyId,_tmpTrainerId,_tmpBrisCode,_tmpRaceNumber,_tmpProgramNumber,_tmpType,_tmpCategory,_tmpStarts,_tmpWinPercent,_tmpRoi,_tmpWins,_tmpPlaces,_tmpShows,_tmpEarnings,_tmpSortOrder,_tmpSireDamId);
+            _item = new TrainerJockeyEntry(_tmpRunnerId,_tmpJockeyId,_tmpTrainerId,_tmpBrisCode,_tmpRaceNumber,_tmpProgramNumber,_tmpType,_tmpCategory,_tmpStarts,_tmpWinPercent,_tmpRoi,_tmpWins,_tmpPlaces,_tmpShows,_tmpEarnings,_tmpSortOrder,_tmpSireDamId);
             _result.add(_item);
           }
           return _result;
@@ -687,7 +687,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public long insert(ComboStatRow row) {
+  public long insert(TrainerJockeyEntry row) {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
@@ -700,7 +700,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public void insertAll(List<? extends ComboStatRow> list) {
+  public void insertAll(List<? extends TrainerJockeyEntry> list) {
     this.db.assertNotMainThread();
     this.db.beginTransaction();
     try {
@@ -712,7 +712,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public Object updateSuspend(ComboStatRow row, Continuation<? super Unit> continuation) {
+  public Object updateSuspend(TrainerJockeyEntry row, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -730,7 +730,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public Object delete(final ComboStatRow item, final Continuation<? super Unit> $completion) {
+  public Object delete(final TrainerJockeyEntry item, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -748,7 +748,7 @@ public final class ComboStatDao extends SortedEntryDao {
   }
 
   @Override
-  public Object insertItem(final ComboStatRow item, final Continuation<? super Long> $completion) {
+  public Object insertItem(final TrainerJockeyEntry item, final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(db, true, new Callable<Long>() {
       @Override
       @NonNull
