@@ -7,7 +7,7 @@ enum class StatsType(val displayName: String) {
 
     companion object {
         @JvmStatic
-        fun parse(type: String): StatsType {
+        fun fromName(type: String): StatsType {
             // valueOf matches constant names exactly, not displayName. Unknown or differently
             // cased input falls back to ALL.
             return try {
@@ -18,7 +18,7 @@ enum class StatsType(val displayName: String) {
         }
 
         @JvmStatic
-        fun name(type: StatsType): String {
+        fun nameOf(type: StatsType): String {
             return type.name
         }
     }
