@@ -31,14 +31,14 @@ data class FavoriteItemRace @JvmOverloads constructor(
         }
 
     companion object {
-        fun fromTodaysEntries(
+        fun fromEntryDetails(
             uuid: String,
             response: List<TodaysEntryDetailsResponse>?,
             type: StableAlertType
         ): List<FavoriteItemRace> {
             // A null response yields an empty list; entries that map to null are dropped.
             return response?.mapNotNull {
-                fromTodaysEntryDetails(it, uuid, type)
+                it.fromTodaysEntryDetails(uuid, type)
             } ?: emptyList()
         }
 
@@ -46,8 +46,7 @@ data class FavoriteItemRace @JvmOverloads constructor(
             return response?.mapNotNull {
                 // return@mapNotNull null skips only an entry that fails conversion, not the whole
                 // list. Upcoming starts always map as RUNNER with an empty uuid.
-                fromTodaysEntryDetails(
-                    it.toTodaysEntryDetails() ?: return@mapNotNull null,
+                (it.toTodaysEntryDetails() ?: return@mapNotNull null).fromTodaysEntryDetails(
                     String.getEmpty(),
                     StableAlertType.RUNNER
                 )

@@ -89,6 +89,6 @@ fun List<IFavoriteItem>.sortFavorites(sortType: SortOrder): List<IFavoriteItem> 
 fun List<FavoriteItemWithRaces>.withTodaysTracks(todaysTracks: List<CompleteTrack>): List<FavoriteItemWithRaces> {
     if (todaysTracks.isEmpty()) return this
     return map { item ->
-        item.copy(races = mergeTodaysTracks(item.races, todaysTracks))
+        item.copy(races = item.races.mergeTodaysTracks(todaysTracks))
     }.sortByRaceKeys()
 }

@@ -59,12 +59,12 @@ internal fun buildEntry(
     RaceMtpData(
       raceNumber = index, status = race.raceStatus, mtp = 1)
   return FavoriteItemRace(
-    localId = "0",
-    itemType = type,
+    uuid = "0",
+    type = type,
     trackKey = track.track.trackKey,
     raceKey = race.raceKey,
     trackName = track.track.name,
-    bdsCode = track.track.brisCode,
+    brisCode = track.track.brisCode,
     trackType = track.track.type,
     raceDate = track.track.raceDate,
     runnerName = runnerName,
@@ -177,12 +177,12 @@ internal fun TodaysEntryDetailsResponse.fromTodaysEntryDetails(
     val age = age?.toString() ?: String.empty
 
     return FavoriteItemRace(
-      localId = uuid,
-      itemType = type,
+      uuid = uuid,
+      type = type,
       trackKey = trackKey,
       raceKey = raceKey,
       trackName = trackName,
-      bdsCode = bdsCode,
+      brisCode = bdsCode,
       trackType = trackType,
       raceDate = raceDate,
       runnerName = runner,

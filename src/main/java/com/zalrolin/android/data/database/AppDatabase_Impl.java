@@ -168,6 +168,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `HandicappingStat` (`horseId` INTEGER NOT NULL, `handicappingType` TEXT NOT NULL, `name` TEXT NOT NULL, `value` TEXT NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`horseId`, `handicappingType`, `name`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `TrainerSummaryStatRow` (`jockeyId` INTEGER NOT NULL, `trainerId` INTEGER NOT NULL, `sireDamId` INTEGER NOT NULL, `brisCode` TEXT, `raceNumber` INTEGER NOT NULL, `programNumber` TEXT, `type` TEXT, `category` TEXT, `starts` INTEGER NOT NULL, `winPercent` TEXT, `roi` TEXT, `wins` INTEGER, `places` INTEGER, `shows` INTEGER, `earnings` TEXT, `sortOrder` INTEGER, PRIMARY KEY(`trainerId`, `brisCode`, `raceNumber`, `programNumber`, `type`, `category`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `DriverStatRow` (`driverName` TEXT, `jockeyId` INTEGER NOT NULL, `trainerId` INTEGER NOT NULL, `sireDamId` INTEGER NOT NULL, `brisCode` TEXT, `raceNumber` INTEGER NOT NULL, `programNumber` TEXT, `type` TEXT, `category` TEXT, `starts` INTEGER NOT NULL, `winPercent` TEXT, `roi` TEXT, `wins` INTEGER, `places` INTEGER, `shows` INTEGER, `earnings` TEXT, `sortOrder` INTEGER, PRIMARY KEY(`driverName`, `brisCode`, `raceNumber`, `programNumber`, `type`, `category`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PastPerformanceRace` (`horseId` INTEGER NOT NULL, `brisCode` TEXT, `raceNumber` INTEGER NOT NULL, `programNumber` TEXT, `ppBrisCode` TEXT, `ppTrackType` INTEGER NOT NULL, `ppRaceDate` TEXT, `date` INTEGER NOT NULL, `ppRaceNumber` INTEGER NOT NULL, `ppTrack` TEXT, `raceType` TEXT, `distance` TEXT, `surface` TEXT, `trackCondition` TEXT, `finish` TEXT, `comments` TEXT, `postPosition` INTEGER NOT NULL, `isScratched` INTEGER NOT NULL, `time` TEXT, `grade` TEXT, `odds` TEXT, `hasReplay` INTEGER NOT NULL, `ppProgramNumber` TEXT, `beatenLength` TEXT, PRIMARY KEY(`horseId`, `brisCode`, `raceNumber`, `programNumber`, `date`, `ppTrack`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b7e3f1c2a9d84e6f0a5c3b2d1e4f6a70')");
       }
@@ -201,6 +202,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `HandicappingStat`");
         db.execSQL("DROP TABLE IF EXISTS `TrainerSummaryStatRow`");
         db.execSQL("DROP TABLE IF EXISTS `DriverStatRow`");
+        db.execSQL("DROP TABLE IF EXISTS `PastPerformanceRace`");
       }
 
       @Override
@@ -237,7 +239,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountTransaction","ComboStatRow","DamSireDetails","DamSireStart","Driver","FavoritePerson","FavoriteItemRace","FavoriteRunner","FeatureToggle","FeaturedTrack","Jockey","JockeyStatRow","OfferClaim","Offer","OffspringStatRow","Race","RunnerStatsComment","RunnerStats","Start","Track","Trainer","Workout","FavoriteEntity","FavoriteTrack","HandicappingStat","TrainerSummaryStatRow","DriverStatRow");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountTransaction","ComboStatRow","DamSireDetails","DamSireStart","Driver","FavoritePerson","FavoriteItemRace","FavoriteRunner","FeatureToggle","FeaturedTrack","Jockey","JockeyStatRow","OfferClaim","Offer","OffspringStatRow","Race","RunnerStatsComment","RunnerStats","Start","Track","Trainer","Workout","FavoriteEntity","FavoriteTrack","HandicappingStat","TrainerSummaryStatRow","DriverStatRow","PastPerformanceRace");
   }
 
   @Override
@@ -273,6 +275,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `HandicappingStat`");
       _db.execSQL("DELETE FROM `TrainerSummaryStatRow`");
       _db.execSQL("DELETE FROM `DriverStatRow`");
+      _db.execSQL("DELETE FROM `PastPerformanceRace`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
