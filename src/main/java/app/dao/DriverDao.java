@@ -53,7 +53,7 @@ public final class DriverDao extends RaceResultDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           final HandicappingStats.DriverStats entity) {
-        statement.bindLong(1, entity.getPersonId());
+        statement.bindLong(1, entity.getId());
         if (entity.getBrisCode() == null) {
           statement.bindNull(2);
         } else {
@@ -124,7 +124,7 @@ public final class DriverDao extends RaceResultDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           final HandicappingStats.DriverStats entity) {
-        statement.bindLong(1, entity.getPersonId());
+        statement.bindLong(1, entity.getId());
         if (entity.getBrisCode() == null) {
           statement.bindNull(2);
         } else {

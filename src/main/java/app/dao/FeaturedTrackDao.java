@@ -41,7 +41,7 @@ public final class FeaturedTrackDao extends ScratchDao {
 
       @Override
       protected void bind(@NonNull SupportSQLiteStatement statement, FeaturedTrack entity) {
-        statement.bindLong(1, entity.getFeaturedTrackId());
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
           statement.bindNull(2);
         } else {
@@ -71,7 +71,7 @@ public final class FeaturedTrackDao extends ScratchDao {
 
       @Override
       protected void bind(@NonNull SupportSQLiteStatement statement, FeaturedTrack entity) {
-        statement.bindLong(1, entity.getFeaturedTrackId());
+        statement.bindLong(1, entity.getId());
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<FeaturedTrack>(__db) {
@@ -85,7 +85,7 @@ public final class FeaturedTrackDao extends ScratchDao {
 
       @Override
       protected void bind(@NonNull SupportSQLiteStatement statement, FeaturedTrack entity) {
-        statement.bindLong(1, entity.getFeaturedTrackId());
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
           statement.bindNull(2);
         } else {
@@ -102,7 +102,7 @@ public final class FeaturedTrackDao extends ScratchDao {
         } else {
           statement.bindString(4, _tmp);
         }
-        statement.bindLong(5, entity.getFeaturedTrackId());
+        statement.bindLong(5, entity.getId());
       }
     };
   }

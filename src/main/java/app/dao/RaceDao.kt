@@ -25,7 +25,7 @@ abstract class RaceDao : BaseDao<Race>() {
         distance: String?,
         surface: String?,
         ageRestrictions: String?,
-        sexRestrictions: String,
+        sexRestrictions: String?,
         purse: String,
         raceType: String,
         maxClaimPrice: String,
