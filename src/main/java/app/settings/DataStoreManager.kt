@@ -18,8 +18,8 @@ class DataStoreManager(context: Context, private val eventManager: EventManager)
 	 */
 	val lastUpdatePrompt: Flow<Pair<Int, Date?>> = dataStore.data.map { prefs ->
 		Pair(
-			prefs[PreferenceKeys.LastUpdatePromptVersion] ?: 0,
-			prefs[PreferenceKeys.LastUpdatePromptTimestamp]?.let { timestamp -> Date(timestamp) }
+			prefs[PreferenceKeys.lastUpdatePromptVersion] ?: 0,
+			prefs[PreferenceKeys.lastUpdatePromptTimestamp]?.let { timestamp -> Date(timestamp) }
 		)
 	}
 
@@ -47,10 +47,10 @@ class DataStoreManager(context: Context, private val eventManager: EventManager)
 	 * into false.
 	 */
 	suspend fun hasEndOfLife(): Boolean =
-		dataStore.getValue(PreferenceKeys.HasEndOfLife, false, ::logError).first() ?: false
+		dataStore.getValue(PreferenceKeys.hasEndOfLife, false, ::logError).first() ?: false
 
 	suspend fun pushNotificationPromptDisplayed(): Boolean =
-		dataStore.getValue(PreferenceKeys.DismissPushNotificationPrompt, false, ::logError).first() ?: false
+		dataStore.getValue(PreferenceKeys.dismissPushNotificationPrompt, false, ::logError).first() ?: false
 
 	suspend fun setBoolean(key: Preferences.Key<Boolean>, value: Boolean) {
 		dataStore.setValue(key, value, ::logError)
@@ -62,19 +62,19 @@ class DataStoreManager(context: Context, private val eventManager: EventManager)
 	}
 
 	suspend fun setEndOfLife(value: Boolean) {
-		dataStore.setValue(PreferenceKeys.HasEndOfLife, value, ::logError)
+		dataStore.setValue(PreferenceKeys.hasEndOfLife, value, ::logError)
 	}
 
 	/**
 	 * Version and timestamp are two separate writes, with the version written first.
 	 */
 	suspend fun setLastUpdatePrompt(version: Int, date: Date) {
-		dataStore.setValue(PreferenceKeys.LastUpdatePromptVersion, version, ::logError)
-		dataStore.setValue(PreferenceKeys.LastUpdatePromptTimestamp, date.time, ::logError)
+		dataStore.setValue(PreferenceKeys.lastUpdatePromptVersion, version, ::logError)
+		dataStore.setValue(PreferenceKeys.lastUpdatePromptTimestamp, date.time, ::logError)
 	}
 
 	suspend fun setPushNotificationPromptDisplayed(value: Boolean) {
-		dataStore.setValue(PreferenceKeys.DismissPushNotificationPrompt, value, ::logError)
+		dataStore.setValue(PreferenceKeys.dismissPushNotificationPrompt, value, ::logError)
 	}
 
 	suspend fun setString(key: Preferences.Key<String>, value: String?) {

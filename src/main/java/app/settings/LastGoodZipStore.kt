@@ -1,10 +1,8 @@
 package app.settings
 
-import androidx.datastore.preferences.core.longPreferencesKey
-
 object LastGoodZipStore {
     /**
      * Built once, on first access of this object, then reused.
      */
-    val lastGoodZipKey = longPreferencesKey("last_good_zip_timestamp")
+    val lastGoodZipKey = g3.f_2.e("last_good_zip_timestamp")
 }
