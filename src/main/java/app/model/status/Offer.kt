@@ -95,7 +95,7 @@ data class Offer(
         get() = assignmentStatus.equals("expired", true)
 
     val isPromo: Boolean
-        get() = offerType.isPromo()
+        get() = offerType.isPromo
 
     val isPromoOffer: Boolean
         get() = offerType == OfferTemplates.Leaderboard
