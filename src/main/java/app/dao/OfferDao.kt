@@ -39,7 +39,7 @@ abstract class OfferDao: BaseDao<Offer>() {
      * Each list starts with 0L, so no IN list is ever empty. Offers whose status is not one of the
      * three keys are dropped by the ?.add.
      */
-    suspend fun setOffersByStatus(offers: List<Offer>) {
+    open suspend fun setOffersByStatus(offers: List<Offer>) {
         val offersByStatus: HashMap<OfferStatus, MutableList<Long>> = hashMapOf(
             OfferStatus.Available to mutableListOf(0L)
             , OfferStatus.Active to mutableListOf(0L)
