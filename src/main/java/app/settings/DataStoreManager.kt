@@ -23,9 +23,9 @@ class DataStoreManager(context: Context, private val eventManager: EventManager)
 		)
 	}
 
-	fun observeBoolean(key: Preferences.Key<Boolean>): Flow<Boolean?> = dataStore.getValue(key, true, ::logError)
+	fun getBooleanAsFlow(key: Preferences.Key<Boolean>): Flow<Boolean?> = dataStore.getValue(key, true, ::logError)
 
-	fun getDate(key: Preferences.Key<Long>): Flow<Date?> =
+	fun observeDate(key: Preferences.Key<Long>): Flow<Date?> =
 		dataStore.getValue(key, null, ::logError).map { value ->
 			when (value) {
 				null -> null
@@ -33,7 +33,7 @@ class DataStoreManager(context: Context, private val eventManager: EventManager)
 			}
 		}
 
-	fun observeString(key: Preferences.Key<String>): Flow<String?> = dataStore.getValue(key, null, ::logError)
+	fun getStringAsFlow(key: Preferences.Key<String>): Flow<String?> = dataStore.getValue(key, null, ::logError)
 
 	/**
 	 * Reports the failure with the offending key and value attached.
