@@ -56,15 +56,15 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
         // Slot numbers follow the column list in the INSERT text above; adding or reordering a
         // column means renumbering every bind after it.
         statement.bindLong(1, entity.getOfferId());
-        // A null date, or a null result from DateConverter.startOfMonth, is bound as SQL NULL
+        // A null date, or a null result from DateConverter.toLong, is bound as SQL NULL
         // instead of a number.
-        final Long _tmp = DateConverter.startOfMonth(entity.getEndedDate());
+        final Long _tmp = DateConverter.toLong(entity.getEndedDate());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {
           statement.bindLong(2, _tmp);
         }
-        final Long _tmp_1 = DateConverter.startOfMonth(entity.getCompletedDate());
+        final Long _tmp_1 = DateConverter.toLong(entity.getCompletedDate());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -120,13 +120,13 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement, final OfferClaim entity) {
         statement.bindLong(1, entity.getOfferId());
-        final Long _tmp = DateConverter.startOfMonth(entity.getEndedDate());
+        final Long _tmp = DateConverter.toLong(entity.getEndedDate());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {
           statement.bindLong(2, _tmp);
         }
-        final Long _tmp_1 = DateConverter.startOfMonth(entity.getCompletedDate());
+        final Long _tmp_1 = DateConverter.toLong(entity.getCompletedDate());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
@@ -398,5 +398,41 @@ public final class OfferClaimDaoImpl extends ResultCodeDao {
         }
       }
     }, arg1);
+  }
+
+  @Override
+  public Object delete(final OfferClaim item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfOfferClaim.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final OfferClaim item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfOfferClaim.insertAndReturnId(item);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

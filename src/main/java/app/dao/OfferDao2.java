@@ -115,25 +115,25 @@ public final class OfferDao2 extends OfferDao {
         } else {
           statement.bindString(8, _tmp);
         }
-        final Long _tmp_1 = DateConverter.toTimestamp(entity.getStartDate());
+        final Long _tmp_1 = DateConverter.toLong(entity.getStartDate());
         if (_tmp_1 == null) {
           statement.bindNull(9);
         } else {
           statement.bindLong(9, _tmp_1);
         }
-        final Long _tmp_2 = DateConverter.toTimestamp(entity.getExpirationDate());
+        final Long _tmp_2 = DateConverter.toLong(entity.getExpirationDate());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindLong(10, _tmp_2);
         }
-        final Long _tmp_3 = DateConverter.toTimestamp(entity.getEndedDate());
+        final Long _tmp_3 = DateConverter.toLong(entity.getEndedDate());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
           statement.bindLong(11, _tmp_3);
         }
-        final Long _tmp_4 = DateConverter.toTimestamp(entity.getCompletedDate());
+        final Long _tmp_4 = DateConverter.toLong(entity.getCompletedDate());
         if (_tmp_4 == null) {
           statement.bindNull(12);
         } else {
@@ -270,25 +270,25 @@ public final class OfferDao2 extends OfferDao {
         } else {
           statement.bindString(8, _tmp);
         }
-        final Long _tmp_1 = DateConverter.toTimestamp(entity.getStartDate());
+        final Long _tmp_1 = DateConverter.toLong(entity.getStartDate());
         if (_tmp_1 == null) {
           statement.bindNull(9);
         } else {
           statement.bindLong(9, _tmp_1);
         }
-        final Long _tmp_2 = DateConverter.toTimestamp(entity.getExpirationDate());
+        final Long _tmp_2 = DateConverter.toLong(entity.getExpirationDate());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindLong(10, _tmp_2);
         }
-        final Long _tmp_3 = DateConverter.toTimestamp(entity.getEndedDate());
+        final Long _tmp_3 = DateConverter.toLong(entity.getEndedDate());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
           statement.bindLong(11, _tmp_3);
         }
-        final Long _tmp_4 = DateConverter.toTimestamp(entity.getCompletedDate());
+        final Long _tmp_4 = DateConverter.toLong(entity.getCompletedDate());
         if (_tmp_4 == null) {
           statement.bindNull(12);
         } else {
@@ -525,7 +525,7 @@ public final class OfferDao2 extends OfferDao {
    * only once.
    */
   private Object upsertDefault(Offer offer, Continuation<? super Unit> continuation) {
-    return super.upsertSuspend(offer, continuation);
+    return super.insertIfNew(offer, continuation);
   }
 
   /**
@@ -553,7 +553,7 @@ public final class OfferDao2 extends OfferDao {
   }
 
   @Override
-  public Object upsertSuspend(final Offer offer, Continuation<? super Unit> continuation) {
+  public Object insertIfNew(final Offer offer, Continuation<? super Unit> continuation) {
     // All writes made by the base implementation commit together, or none do if it throws.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> upsertDefault(offer, __cont), continuation);
   }
@@ -630,12 +630,12 @@ public final class OfferDao2 extends OfferDao {
   }
 
   @Override
-  public void saveOffer(final Offer offer) {
+  public void insertIfMissing(final Offer offer) {
     // Every write made by the base saveOffer is committed as one unit. An exception skips
     // setTransactionSuccessful, and all of them roll back.
     __db.beginTransaction();
     try {
-      super.saveOffer(offer);
+      super.insertIfMissing(offer);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1710,5 +1710,41 @@ public final class OfferDao2 extends OfferDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public Object delete(final Offer item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfOffer.handle(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertItem(final Offer item, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfOffer.insertAndReturnId(item);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 }

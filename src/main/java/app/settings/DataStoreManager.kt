@@ -11,21 +11,21 @@ import kotlinx.coroutines.flow.map
 
 class DataStoreManager(context: Context, private val eventManager: EventManager) {
 
-	private val dataStore = context.getDataStore()
+	private val dataStore = context.dataStore
 
 	/**
 	 * Unset keys read as version 0 and a null date. The timestamp is stored as epoch milliseconds.
 	 */
 	val lastUpdatePrompt: Flow<Pair<Int, Date?>> = dataStore.data.map { prefs ->
 		Pair(
-			prefs[PreferenceKeys.LastUpdatePromptVersion] ?: 0,
-			prefs[PreferenceKeys.LastUpdatePromptTimestamp]?.let { timestamp -> Date(timestamp) }
+			prefs[PreferenceKeys.lastUpdatePromptVersion] ?: 0,
+			prefs[PreferenceKeys.lastUpdatePromptTimestamp]?.let { timestamp -> Date(timestamp) }
 		)
 	}
 
-	fun observeBoolean(key: Preferences.Key<Boolean>): Flow<Boolean?> = dataStore.getValue(key, true, ::logError)
+	fun getBooleanAsFlow(key: Preferences.Key<Boolean>): Flow<Boolean?> = dataStore.getValue(key, true, ::logError)
 
-	fun getDate(key: Preferences.Key<Long>): Flow<Date?> =
+	fun observeDate(key: Preferences.Key<Long>): Flow<Date?> =
 		dataStore.getValue(key, null, ::logError).map { value ->
 			when (value) {
 				null -> null
@@ -33,7 +33,7 @@ class DataStoreManager(context: Context, private val eventManager: EventManager)
 			}
 		}
 
-	fun observeString(key: Preferences.Key<String>): Flow<String?> = dataStore.getValue(key, null, ::logError)
+	fun getStringAsFlow(key: Preferences.Key<String>): Flow<String?> = dataStore.getValue(key, null, ::logError)
 
 	/**
 	 * Reports the failure with the offending key and value attached.
@@ -47,10 +47,10 @@ class DataStoreManager(context: Context, private val eventManager: EventManager)
 	 * into false.
 	 */
 	suspend fun hasEndOfLife(): Boolean =
-		dataStore.getValue(PreferenceKeys.HasEndOfLife, false, ::logError).first() ?: false
+		dataStore.getValue(PreferenceKeys.hasEndOfLife, false, ::logError).first() ?: false
 
 	suspend fun pushNotificationPromptDisplayed(): Boolean =
-		dataStore.getValue(PreferenceKeys.DismissPushNotificationPrompt, false, ::logError).first() ?: false
+		dataStore.getValue(PreferenceKeys.dismissPushNotificationPrompt, false, ::logError).first() ?: false
 
 	suspend fun setBoolean(key: Preferences.Key<Boolean>, value: Boolean) {
 		dataStore.setValue(key, value, ::logError)
@@ -62,19 +62,19 @@ class DataStoreManager(context: Context, private val eventManager: EventManager)
 	}
 
 	suspend fun setEndOfLife(value: Boolean) {
-		dataStore.setValue(PreferenceKeys.HasEndOfLife, value, ::logError)
+		dataStore.setValue(PreferenceKeys.hasEndOfLife, value, ::logError)
 	}
 
 	/**
 	 * Version and timestamp are two separate writes, with the version written first.
 	 */
 	suspend fun setLastUpdatePrompt(version: Int, date: Date) {
-		dataStore.setValue(PreferenceKeys.LastUpdatePromptVersion, version, ::logError)
-		dataStore.setValue(PreferenceKeys.LastUpdatePromptTimestamp, date.time, ::logError)
+		dataStore.setValue(PreferenceKeys.lastUpdatePromptVersion, version, ::logError)
+		dataStore.setValue(PreferenceKeys.lastUpdatePromptTimestamp, date.time, ::logError)
 	}
 
 	suspend fun setPushNotificationPromptDisplayed(value: Boolean) {
-		dataStore.setValue(PreferenceKeys.DismissPushNotificationPrompt, value, ::logError)
+		dataStore.setValue(PreferenceKeys.dismissPushNotificationPrompt, value, ::logError)
 	}
 
 	suspend fun setString(key: Preferences.Key<String>, value: String?) {
