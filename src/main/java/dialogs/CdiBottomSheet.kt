@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
 import databinding.DialogCdiBottomSheetBinding
 
-open class CdiBottomSheet<C : ViewBinding>(@LayoutRes layoutRes: Int) : ViewBoundBottomSheetDialogFragment<DialogCdiBottomSheetBinding, C>(layoutRes) {
+abstract class CdiBottomSheet<C : ViewBinding>(@LayoutRes layoutRes: Int) : ViewBoundBottomSheetDialogFragment<DialogCdiBottomSheetBinding, C>(layoutRes) {
     /**
      * Each getter casts its argument, so it must be the DialogCdiBottomSheetBinding returned by
      * inflate; any other binding throws ClassCastException.

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalrolin.android.R
 import databinding.DialogFullscreenBottomSheetBinding
 
-open class FullscreenBottomSheet<C : ViewBinding>(@LayoutRes layoutRes: Int) : ViewBoundBottomSheetDialogFragment<DialogFullscreenBottomSheetBinding, C>(layoutRes) {
+abstract class FullscreenBottomSheet<C : ViewBinding>(@LayoutRes layoutRes: Int) : ViewBoundBottomSheetDialogFragment<DialogFullscreenBottomSheetBinding, C>(layoutRes) {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         (dialog as BottomSheetDialog).apply {
@@ -23,12 +23,12 @@ open class FullscreenBottomSheet<C : ViewBinding>(@LayoutRes layoutRes: Int) : V
             // again on each show.
             setOnShowListener { sheetDialog ->
                 (sheetDialog as BottomSheetDialog).behavior.apply {
-                    I0(false)
-                    F0(false)
-                    Q0(BottomSheetBehavior.STATE_EXPANDED)
-                    L0(0)
+                    setHideable(false)
+                    setFitToContents(false)
+                    setState(BottomSheetBehavior.STATE_EXPANDED)
+                    setPeekHeight(0)
 
-                    Y(object : BottomSheetBehavior.BottomSheetCallback() {
+                    addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                         override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
                         }
@@ -36,7 +36,7 @@ open class FullscreenBottomSheet<C : ViewBinding>(@LayoutRes layoutRes: Int) : V
                         override fun onStateChanged(bottomSheet: View, newState: Int) {
                             // Snap back to expanded as soon as the user starts dragging the sheet
                             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                                Q0(BottomSheetBehavior.STATE_EXPANDED)
+                                setState(BottomSheetBehavior.STATE_EXPANDED)
                             }
                         }
 

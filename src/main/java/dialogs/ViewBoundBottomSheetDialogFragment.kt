@@ -219,13 +219,13 @@ abstract class ViewBoundBottomSheetDialogFragment<Container : ViewBinding, Conte
     private fun getToolbar(): Toolbar = getToolbar(getContainerViews())
 
     /** Returns the content space for this bottom sheet. */
-    protected abstract fun getContentView(binding: Container): ViewStub
+    protected abstract fun <T> getContentView(binding: T): ViewStub
 
     /** Returns the toolbar for this bottom sheet. */
-    protected abstract fun getToolbar(binding: Container): Toolbar
+    protected abstract fun <T> getToolbar(binding: T): Toolbar
 
     /** Returns the close button for this bottom sheet. */
-    protected abstract fun getCloseButton(binding: Container): ImageView
+    protected abstract fun <T> getCloseButton(binding: T): ImageView
 
     /** Takes the normal inflate method configured with the container view. */
     protected abstract fun inflate(inflater: LayoutInflater, container: ViewGroup?): Container

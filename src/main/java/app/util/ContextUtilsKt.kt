@@ -125,12 +125,12 @@ fun Context.openContact(action: ContactMethod = ContactMethod.default, origin: C
         ContactMethod.Phone -> {
             val dialIntent = Intent()
             val phoneNumber = getString(R.string.customer_service_phone)
-            dialIntent.prepareDial(phoneNumber)
+            dialIntent.dialPhoneNumber(phoneNumber)
             startActivity(dialIntent)
         }
 
         ContactMethod.Chat -> {
-            (this.findActivity() as? ZalrolinActivity)?.launchChat(origin)
+            (this.findActivity() as? ZalrolinActivity<*>)?.launchChat(origin)
         }
 
         else -> {}
@@ -145,7 +145,7 @@ fun Context.sendSupportEmail() {
     val versionInfo = resources.getString(R.string.support_email_version_info, "${getVersionName()}.${getVersionCode()}")
     val emailAddress = resources.getString(R.string.support_email)
 
-    emailIntent.prepareEmail(emailAddress, subject, versionInfo)
+    emailIntent.sendEmail(emailAddress, subject, versionInfo)
     startActivity(emailIntent)
 }
 

@@ -131,7 +131,7 @@ class ErrorView(context: Context, attrSet: AttributeSet?, styleAttr: Int)
     fun setTextButtonText(text: String, asLabel: Boolean = false, @ColorInt labelTintColor: Int =
                               this.context.resolveThemeAttribute(R.attr.colorSecondary)) {
         textButtonView.text =
-            if (asLabel) text.createSpannable(tintColor = labelTintColor)
+            if (asLabel) text.createSpannable(color = labelTintColor)
             else text
     }
 

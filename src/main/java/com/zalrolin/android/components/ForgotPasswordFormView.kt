@@ -31,13 +31,13 @@ class ForgotPasswordFormView @JvmOverloads constructor(context: Context, attr: A
     : ConstraintLayout(context, attr, style), ResetPasswordForm {
 
     private val binding = ViewForgotPasswordFormBinding.inflate(LayoutInflater.from(context), this)
-    override val resetState: ResetPasswordStates = ResetPasswordStates.FORGOT_PASSWORD
+    override fun getResetState(): ResetPasswordStates = ResetPasswordStates.FORGOT_PASSWORD
     /**
      * Rebuilt from the fields on every read. Empty fields map to an empty string, so all three
      * keys are always present.
      */
-    override val formData: Map<String, String>
-    get() = mapOf(
+    override fun getFormData(): Map<String, String>
+    = mapOf(
         "last4ssn" to with(binding.forgotPasswordSsn.text.toStringOrNull()) {
             return@with this ?: String.getEmpty()
         },
