@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.zalrolin.android.R
 import com.zalrolin.android.StyleableAttributes
 import com.zalrolin.android.data.enums.BetTypes
-import com.zalrolin.android.data.models.races.bravotra.BetModifiers
+import app.bet.BetModifier
 import app.bet.BetType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -56,7 +56,7 @@ class BravotraTabsView : MotionLayout {
             val betType = tab.tag as? BetType
             // Reselecting a bet type that has modifiers reopens its modifier bar. Plain bet types
             // do nothing on reselect.
-            if (betType != null && betType.modifiers.isNotEmpty()) {
+            if (betType != null && betType.getModifiers().isNotEmpty()) {
                 this@BravotraTabsView.showModifierTypes()
             }
         }
@@ -82,7 +82,7 @@ class BravotraTabsView : MotionLayout {
         override fun onTabSelected(tab: TabLayout.Tab) {
             // Modifier tabs are tagged with BetModifiers in initModifierBar. Any other tag would
             // make this cast throw.
-            val modifier = tab.tag as BetModifiers
+            val modifier = tab.tag as BetModifier
             this@BravotraTabsView.tabSelectedListener?.onModifierTabSelected(modifier, this@BravotraTabsView.selectedBetType)
         }
     }
@@ -126,7 +126,7 @@ class BravotraTabsView : MotionLayout {
 
     interface OnTabSelectedListener {
         fun onWagerTypeTabSelected(betType: BetType)
-        fun onModifierTabSelected(modifier: BetModifiers, betType: BetType?)
+        fun onModifierTabSelected(modifier: BetModifier, betType: BetType?)
         /**
          * Receives the tab tag, which is the zero-based leg index set in initMultiRaceTabs, not
          * the race number shown on the tab.
@@ -205,7 +205,7 @@ class BravotraTabsView : MotionLayout {
         }
     }
 
-    private fun initModifierBar(selectedWagerType: BetTypes, selectedModifier: BetModifiers?) {
+    private fun initModifierBar(selectedWagerType: BetTypes, selectedModifier: BetModifier?) {
         this.selectedWagerType.text = selectedWagerType.displayName
 
         modifierTabs.removeAllTabs()
@@ -240,7 +240,7 @@ class BravotraTabsView : MotionLayout {
         showModifierTypes()
     }
 
-    fun selectWagerType(wagerType: BetTypes?, selectedModifier: BetModifiers?, firstRaceNumber: Int, selectedLeg: Int) {
+    fun selectWagerType(wagerType: BetTypes?, selectedModifier: BetModifier?, firstRaceNumber: Int, selectedLeg: Int) {
         // Find this wager type in the bar
         val t = betBar.getAllTabs().firstOrNull { (it.tag as BetType).betTypeCode == wagerType }
 
@@ -277,7 +277,7 @@ class BravotraTabsView : MotionLayout {
         }
     }
 
-    private fun selectExoticModifier(wagerType: BetTypes, modifierToSelect: BetModifiers?) {
+    private fun selectExoticModifier(wagerType: BetTypes, modifierToSelect: BetModifier?) {
         // The label text set in initModifierBar tells which wager type the modifier bar was built
         // for. A match means the existing tabs can be reused instead of rebuilt.
         if (wagerTabsContainer.currentState == R.id.bravotra_bar_modifier_types &&
