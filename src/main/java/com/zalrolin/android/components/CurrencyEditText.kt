@@ -20,13 +20,13 @@ class CurrencyEditText @JvmOverloads constructor(
 
     var rawValue: Long = 0
 
-    var locale: Locale = Locale.US
+    val locale: Locale = Locale.US
 
-    var defaultLocale: Locale = Locale.US
+    val defaultLocale: Locale = Locale.US
 
-    var decimalDigits: Int = 2
+    val decimalDigits: Int = 2
 
-    private var allowNegativeValues = false
+    private val allowNegativeValues = false
 
     val currencyValue: BigDecimal get() = BigDecimal.valueOf(rawValue, decimalDigits)
 
@@ -36,10 +36,6 @@ class CurrencyEditText @JvmOverloads constructor(
     }
 
     fun getAllowNegativeValues(): Boolean = allowNegativeValues
-
-    fun setAllowNegativeValues(value: Boolean) {
-        allowNegativeValues = value
-    }
 
     fun setValue(value: BigDecimal) {
         setText(value.setScale(decimalDigits, java.math.RoundingMode.HALF_UP).unscaledValue().toString())
