@@ -17,7 +17,7 @@ class Odds(private val text: String?) : Comparable<Odds> {
         text.lowercase(Locale.getDefault()) == "even" ->
             Pair(1, 1)
 
-        text.contains("\\D+".toRegex()) ->
+        text.contains("[^\\d/]".toRegex()) ->
             Pair(0, 0)
 
         text.contains("/") -> {
