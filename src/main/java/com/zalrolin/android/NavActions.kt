@@ -11,5 +11,15 @@ class NavActions {
          */
         val Home: NavDirections
             get() = ActionOnlyNavDirections(R.id.action_home)
+
+        fun home(): NavDirections = ActionOnlyNavDirections(R.id.action_home)
+
+        fun todaysRaces(): NavDirections = ActionOnlyNavDirections(R.id.action_home)
+
+        fun toTodaysRaces(): NavDirections = ActionOnlyNavDirections(R.id.action_home)
+
+        fun toLogin(): NavDirections = ActionOnlyNavDirections(R.id.action_to_login)
+
+        fun featureDisabledAction(): NavDirections = ActionOnlyNavDirections(R.id.action_home)
     }
 }

@@ -115,10 +115,10 @@ class ZalrolinDrawerActivity
 
     private fun launchRegistration(offerCode: String? = null) {
         eventManager.logEvent("Account Registration Launch")
-        startActivityForResult(LoginActivity.newIntent(this, isRegistration = true, offerCode = offerCode), 0)
+        startActivityForResult(LoginActivity.newIntent(this, launchRegistration = true, offerCode = offerCode), 0)
     }
     private fun launchResetPassword(usrnm: String?, urid: String?) {
-        startActivity(LoginActivity.newIntent(this, username = usrnm, urid = urid))
+        startActivity(LoginActivity.newIntent(this, userName = usrnm, userToken = urid))
     }
 
     private fun launchUrlIntent(urlString: String): Boolean {

@@ -102,9 +102,9 @@ class BrineZoFragment : Hilt_BrineZoFragment() {
         eventManager.track(analyticsEvent)
 
         val params = ProgramFragmentArgs(
-            brisCode = item.brisCode.lowercase(),
+            trackId = item.brisCode.lowercase(),
             trackType = item.trackType,
-            raceNum = item.race.raceNumber,
+            raceId = item.race.raceNumber,
             trackName = item.trackName
         )
 

@@ -48,7 +48,7 @@ class EvtaVioFragment : Hilt_EvtaVioFragment() {
             trackType,
             raceNumber,
             trackName = trackName,
-            quickBet = quickBet
+            quickbetdata = quickBet
         )
         findNavController().navigate(
             R.id.races_graph,

@@ -34,11 +34,11 @@ class GarsalixFragment : Hilt_GarsalixFragment() {
         val quickBet = dataHolder.quickBet
 
         val programArgs = ProgramFragmentArgs(
-            brisCode = brisCode,
+            trackId = brisCode,
             trackType = trackType,
-            raceNumber = raceNumber,
-            obsName = obsName,
-            quickBet = quickBet
+            raceId = raceNumber,
+            trackName = obsName,
+            quickbetdata = quickBet
         ).toBundle()
 
         findNavController().navigate(

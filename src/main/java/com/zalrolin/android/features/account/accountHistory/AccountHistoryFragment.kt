@@ -50,11 +50,11 @@ class AccountHistoryFragment: Hilt_AccountHistoryFragment() {
             // Missing fields fall back to defaults: the bris code is lowercased or left empty, the
             // race number becomes 1, and the track type becomes Thoroughbred.
             val args = ProgramFragmentArgs(
-                brisCode = brisCode?.lowercase() ?: "",
+                trackId = brisCode?.lowercase() ?: "",
                 trackType = trackType ?: TrackType.Thoroughbred,
-                raceNumber = raceNumber ?: 1,
+                raceId = raceNumber ?: 1,
                 trackName = trackName ?: "",
-                quickBet = quickBet,
+                quickbetdata = quickBet,
             )
 
             findNavController()

@@ -205,7 +205,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment<FragmentOfferDetailsBindi
                     activityResultLauncher.launch(
                         LoginActivity.newIntent(
                             requireContext(),
-                            isAccountFunded = isAccountFunded,
+                            launchRegistration = isAccountFunded,
                             offerCode = offer.offerCode
                         )
                     )

@@ -32,7 +32,7 @@ class TodaysRacesFragment : Hilt_TodaysRacesFragment() {
 
   private fun onRaceClicked(race: Race, hostDomain: String) {
     // hostDomain and trackKey are passed by name because they follow the positional parameters.
-    val args = ProgramFragmentArgs(race.track, race.trackType, race.raceNumber, hostDomain = hostDomain, trackKey = race.trackKey)
+    val args = ProgramFragmentArgs(race.track, race.trackType, race.raceNumber, trackName = hostDomain, trackKey = race.trackKey)
     // Navigates to the races graph destination, carrying the program arguments as its bundle.
     findNavController().navigate(R.id.races_graph, args.toBundle())
   }
