@@ -27,7 +27,7 @@ import androidx.navigation.ui.setupWithNavController
 import app.binding.ActivityZalrolinBinding
 import app.util.DecimalParser
 import app.util.Event
-import app.util.NavLazyUtils
+import app.util.NavLazyUtils.lazyNavController
 import app.util.getVersionCode
 import app.util.getVersionName
 import app.util.navigateTo
@@ -65,7 +65,7 @@ class ZalrolinDrawerActivity
 
     private val drawerViewModel by viewModels<ZalrolinDrawerViewModel>()
 
-    private val navController by NavLazyUtils.lazyNavController(this, R.id.zalrolin_main_content_host)
+    private val navController by lazyNavController(R.id.zalrolin_main_content_host)
 
     // Runs whatever result the login screen returns. It sends the user home unless the current
     // screen is the program, the offers list or an offer detail, so those three screens stay in
@@ -131,7 +131,7 @@ class ZalrolinDrawerActivity
 
     private fun onBalanceClick() {
         // A first deposit opens the deposit flow without restart. Later deposits restart it.
-        navController.navigateTo("DEPOSIT", isRestart = !drawerViewModel.isFirstTimeDeposit)
+        navController.navigateTo("DEPOSIT", isRestart = !drawerViewModel.isFirstTimeDeposit())
         closeDrawer()
     }
 
@@ -168,7 +168,7 @@ class ZalrolinDrawerActivity
             }
             R.id.feedback -> launchEmail()
             R.id.todaysRacesFragment -> {
-                navigateToTodaysRaces(navController)
+                navController.navigateToTodaysRaces()
                 true
             }
             R.id.doNotSellMyInfoFragment -> {

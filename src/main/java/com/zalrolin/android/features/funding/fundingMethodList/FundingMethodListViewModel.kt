@@ -54,11 +54,11 @@ class FundingMethodListViewModel(
         countryId: String?
     ): NavDirections {
         return FundingMethodListFragmentDirections.actionFundingMethod(
-            action = action.name,
-            name = fundingMethod.fundingMethod.name,
-            mobileAccountingXfer = amount,
-            isFlex = isFlex,
-            countryId = countryId
+            fundingAction = action.name,
+            fundingMethod = fundingMethod.fundingMethod.name,
+            amount = amount,
+            replaceAccount = isFlex,
+            amountWarningText = countryId
         )
     }
     fun isUserLoggedIn(): Boolean = userRepo.isLoggedIn()

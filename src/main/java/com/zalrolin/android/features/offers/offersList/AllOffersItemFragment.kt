@@ -48,8 +48,8 @@ class AllOffersItemFragment : Hilt_AllOffersItemFragment<AllOffersItemBinding>()
         val depositWarning = if (offer.minAmount != null) getString(R.string.offer_deposit_warning) else null
         val intent = FundingActivity.newIntent(
             requireContext(),
-            amountLimit = offer.minAmount?.let { DecimalParser.format(it) },
-            amountLimitWarning = depositWarning,
+            suggestedAmount = offer.minAmount?.let { DecimalParser.format(it) },
+            amountWarningText = depositWarning,
             fundingIds = offer.fundingIds
         )
         fundingActivityLauncher.launch(intent)

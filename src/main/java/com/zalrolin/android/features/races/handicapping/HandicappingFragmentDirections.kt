@@ -15,10 +15,10 @@ class HandicappingFragmentDirections private constructor() {
     private data class ActionHandicappingFragmentToAddToStableFragment(
         private val stableItem: IFavoriteItem?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_handicappingFragment_to_addToStableFragment
+        override val actionId: Int = R.id.action_handicappingFragment_to_addToStableFragment
 
         @Suppress("unchecked_cast")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // This checks the declared type IFavoriteItem, not the instance. Parcelable is tried
             // first, then Serializable. If IFavoriteItem is neither, getArguments always throws.

@@ -26,14 +26,14 @@ class RacesFragmentAdapter(
         // Position must be a valid index into races, which getItemCount keeps in range.
         val race = races[position]
         var args = RaceFragmentArgs(
-            track = race.track,
+            trackId = race.track,
             trackKey = race.trackKey,
             raceKey = race.raceKey,
             raceDate = race.raceDate,
             trackType = race.trackType,
             raceNumber = race.raceNumber,
             raceStatus = race.raceStatus,
-            isUSARace = race.isUsaOrCanadaThoroughbred,
+            isNorthAmericanThoroughbred = race.isUsaOrCanadaThoroughbred(),
             country = race.country ?: String.getEmpty()
         )
 
@@ -44,15 +44,15 @@ class RacesFragmentAdapter(
             // The copy re-passes the same values; section is the only argument that actually
             // changes.
             args = args.copy(
-                track = race.track,
+                trackId = race.track,
                 trackKey = race.trackKey,
                 raceKey = race.raceKey,
                 raceDate = race.raceDate,
                 trackType = args.trackType,
                 raceNumber = args.raceNumber,
-                section = programSection,
+                programSection = programSection,
                 raceStatus = args.raceStatus,
-                isUSARace = args.isUSARace,
+                isNorthAmericanThoroughbred = args.isNorthAmericanThoroughbred,
                 country = args.country
             )
         }
