@@ -9,7 +9,7 @@ import forms.ValidationResult
 import app.util.CurrencyFormatter
 import app.util.DecimalParser
 import app.util.EditTextUtils
-import app.util.NavLazyUtils
+import app.util.NavLazyUtils.lazyFindView
 import app.util.ViewUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -22,9 +22,9 @@ class OtherAmountViewHolder(
     private val recyclerView: RecyclerView?
 ) : ItemViewHolder(view, R.id.otherAmountLabel) {
 
-    private val otherAmountLabel: TextView by NavLazyUtils.lazyFindView(view, R.id.otherAmountLabel)
-    private val amountInput: TextInputEditText by NavLazyUtils.lazyFindView(view, R.id.otherAmount)
-    private val amountInputLayout: TextInputLayout by NavLazyUtils.lazyFindView(view, R.id.otherAmountInputLayout)
+    private val otherAmountLabel: TextView by view.lazyFindView(R.id.otherAmountLabel)
+    private val amountInput: TextInputEditText by view.lazyFindView(R.id.otherAmount)
+    private val amountInputLayout: TextInputLayout by view.lazyFindView(R.id.otherAmountInputLayout)
 
     /**
      * The symbol is read once from the holder's context and reused as the input prefix.
