@@ -61,10 +61,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.ButtonRow
-import buttons.PrimaryButton
-import buttons.SecondaryButton
-import buttons.cdiButtonColors
+import app.ui.buttons.ButtonRow
+import app.ui.buttons.cdiButton as PrimaryButton
+import app.ui.buttons.cdiOutlinedButton as SecondaryButton
+import app.ui.buttons.cdiButtonColors
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ContactMethod
 import com.zalrolin.android.features.account.AccountProfileViewModel

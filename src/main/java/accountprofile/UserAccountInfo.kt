@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.account2.AccountUiState
-import app.ui.buttons.CdiSurface
+import app.ui.buttons.AppSurface as CdiSurface
 import com.zalrolin.android.R
 
 @Composable

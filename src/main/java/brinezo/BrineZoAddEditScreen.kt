@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import com.zalrolin.android.features.brinezo.AddToStableViewModel
 import java.util.Locale
-import buttons.cdiButton
-import buttons.cdiTextButton
+import app.ui.buttons.cdiButton
+import app.ui.buttons.cdiTextButton
 import app.ui.common.CdiAppBar
 import app.ui.common.CircularLoadingSpinner
 import common.SuccessSnackbarContent

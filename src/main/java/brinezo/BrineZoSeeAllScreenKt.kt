@@ -34,8 +34,8 @@ import app.favorites.FavoriteItemType
 import app.favorites.groupByTrack
 import app.race.Runner
 import app.state2.BrineZoSeeAllState
-import app.ui.buttons.CdiButton
-import app.ui.buttons.CdiOutlinedButton
+import app.ui.buttons.cdiButton as CdiButton
+import app.ui.buttons.cdiOutlinedButton as CdiOutlinedButton
 import app.ui.common.CdiAppBar
 import app.ui.common.ListHeaderWithContent
 import app.ui.common.MtpChip

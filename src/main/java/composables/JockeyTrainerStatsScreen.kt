@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.CdiSurface
+import app.ui.buttons.AppSurface as CdiSurface
 import com.zalrolin.android.R
 import app.ui.common.CdiAppBar
 import app.ui.common.CdiInfoView

@@ -25,10 +25,10 @@ import androidx.compose.ui.unit.dp
 import com.example.android.R
 import common.InfoView
 import app.ui.common.ModalHeaderBar
-import components.AppSurface
-import components.appOutlinedButton
-import components.appTextButton
-import components.outlinedActionColors
+import app.ui.buttons.AppSurface
+import app.ui.buttons.cdiOutlinedButton as appOutlinedButton
+import app.ui.buttons.cdiTextButton as appTextButton
+import app.ui.buttons.cdiOutlinedButtonColors as outlinedActionColors
 import j0.x_2
 import java.util.Locale
 import app.util.empty

@@ -188,3 +188,14 @@ val Colors.surfaceAccent: Color
 @JvmName("callGetTertiaryTone") fun Colors.getTertiaryTone(): Color = tertiaryTone
 @JvmName("callGetAdaptiveAccent") fun Colors.getAdaptiveAccent(): Color = adaptiveAccent
 @JvmName("callGetAdaptiveContentColor") fun Colors.getAdaptiveContentColor(): Color = adaptiveContentColor
+
+// Content colour for a background colour (see affiliateContentColorFor)
+@Composable
+fun resolveContentColor(color: Color): Color = affiliateContentColorFor(color)
+
+@JvmName("resolveContentColorOf")
+@Composable
+fun Color.resolveContentColor(): Color = affiliateContentColorFor(this)
+
+@JvmName("defaultToneOf") fun getDefaultTone(colors: Colors): Color = colors.defaultTone
+@JvmName("defaultAccentOf") fun getDefaultAccent(colors: Colors): Color = colors.defaultAccent

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.buttons.buttonReversedColors
-import app.ui.buttons.outlinedButton
+import app.ui.buttons.cdiOutlinedButton as outlinedButton
 import app.ui.common.ListHeader
 import app.util.DateUtils.formatDate
 import app.util.formatDecimal

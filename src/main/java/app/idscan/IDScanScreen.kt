@@ -60,9 +60,9 @@ import app.ui.common.FileSelectorCard
 import app.ui.common.HyperlinkedText
 import common.ScreenContainer
 import common.requireMultiplePermissions
-import app.ui.buttons.CdiSurface
-import components.PrimaryButton
-import components.SecondaryButton
+import app.ui.buttons.AppSurface as CdiSurface
+import app.ui.buttons.cdiButton as PrimaryButton
+import app.ui.buttons.cdiOutlinedButton as SecondaryButton
 import app.zalrolin.jalranix.CdiJalraNix
 import app.zalrolin.jalranix.CdiJalraNixStyle
 import jalranix.ModalJalraNix

@@ -35,7 +35,7 @@ import com.zalrolin.android.data.models.PicksModel
 import com.zalrolin.android.ui.picks.PicksDetailViewModel
 import app.picks.PicksDetailState
 import app.race.SaddleClothRunner
-import app.ui.buttons.PrimaryButton
+import app.ui.buttons.cdiButton as PrimaryButton
 import app.ui.common.CircularLoadingSpinner
 import app.ui.common.ExpandableText
 import app.ui.common.FullSheetContent

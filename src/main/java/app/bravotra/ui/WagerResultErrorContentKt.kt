@@ -23,7 +23,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.WagerErrors
 
 import app.ui.buttons.ButtonSize
-import app.ui.buttons.CdiOutlinedButton
+import app.ui.buttons.cdiOutlinedButton as CdiOutlinedButton
 import app.ui.buttons.buttonSize
 import app.ui.buttons.cdiOutlinedButtonColors
 import app.ui.common.ErrorBottomSheetContent

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
-import app.ui.buttons.CdiSurface
+import app.ui.buttons.AppSurface as CdiSurface
 import app.ui.buttons.cdiOutlinedButton
 import app.util.getEmpty
 import com.zalrolin.android.R

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import affiliate.theme.LocalAffiliateColors
-import theme.resolveContentColor
+import affiliate.theme.resolveContentColor
 
 /**
  * contentColor defaults to resolveContentColor(color), so changing only color also changes the

@@ -6,7 +6,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import affiliate.theme.defaultTone
-import app.ui.buttons.appButton
+import app.ui.buttons.cdiButton as appButton
 import app.ui.buttons.solidButtonColors
 import ui.evtavio.ProgramActionIcon
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.CdiSurface
+import app.ui.buttons.AppSurface as CdiSurface
 import androidx.compose.material.MaterialTheme
 
 @Composable

@@ -1,6 +1,9 @@
 package app.ui.common
 
-/** Defines styles for the loading indicator */
+/**
+ * Defines styles for the loading indicator.
+ * Animation style for an indicator. Reordering entries changes their ordinals.
+ */
 enum class IndicatorStyle {
     Pulsing,
     Flashing,

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import affiliate.theme.OnPrimaryTheme
-import app.ui.buttons.CdiSurface
+import app.ui.buttons.AppSurface as CdiSurface
 
 internal object CdiDateFieldSingletons {
     val `lambda-1`: @Composable () -> Unit = {}

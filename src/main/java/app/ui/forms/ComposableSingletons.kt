@@ -1,7 +1,7 @@
 package app.ui.forms
 
 import affiliate.theme.OnPrimaryTheme
-import app.ui.buttons.CdiSurface
+import app.ui.buttons.AppSurface as CdiSurface
 import forms.InputState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.login.LoginUIState
 import app.signup.ButtonState
 import app.state.ToggleState
-import app.ui.buttons.CdiSurface
+import app.ui.buttons.AppSurface as CdiSurface
 import com.zalrolin.android.R
 
 val modalHeaderBarLambda: @Composable RowScope.() -> Unit = {}

@@ -37,6 +37,11 @@ import com.zalrolin.android.R
 import com.zalrolin.android.features.BiometricsProvider
 import com.zalrolin.android.features.LocationProvider
 import kotlinx.coroutines.launch
+import app.ui.buttons.AppSurface as CdiSurface
+import app.ui.buttons.cdiButton
+import app.ui.buttons.cdiOutlinedButton
+import app.ui.buttons.cdiOutlinedButtonColors
+import app.ui.buttons.cdiTextButton
 
 /**
  * Every callback defaults to a no-op, so a caller passes only the actions it handles.

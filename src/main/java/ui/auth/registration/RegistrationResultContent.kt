@@ -28,10 +28,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import app.signup.CreateAccountSuccessState
 import app.signup.Destination
-import app.ui.buttons.AppOutlinedButton
+import app.ui.buttons.cdiOutlinedButton as AppOutlinedButton
 import app.ui.buttons.AppSurface
-import app.ui.buttons.AppTextButton
-import app.ui.buttons.accentButtonColors
+import app.ui.buttons.cdiTextButton as AppTextButton
+import app.ui.buttons.cdiOutlinedButtonColors as accentButtonColors
 import app.ui.icons.AlertIcon
 import app.util.getEmpty
 import app.util.stripSiteLinks
