@@ -14,7 +14,7 @@ import androidx.paging.PagingData
 import com.zalrolin.android.R
 import kotlinx.coroutines.flow.flowOf
 import ui.buttons.ActionButtonState
-import ui.cdi.CdiInfoScope
+import androidx.compose.foundation.layout.ColumnScope as CdiInfoScope
 import ui.claim.ClaimBannerState
 import app.ui.icons.AlertIcon
 

@@ -13,7 +13,7 @@ import app.favorites.StableAlertType
 import app.state2.SearchResultsDefaults
 import app.ui.icons.AlertIcon
 import com.zalrolin.android.R
-import cdiinfo.CdiInfoScope
+import androidx.compose.foundation.layout.ColumnScope as CdiInfoScope
 
 // STABLE: Singleton content providers for SearchResults
 // These singletons ensure lambdas are stable across recompositions

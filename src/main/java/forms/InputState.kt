@@ -46,12 +46,18 @@ class InputState(
   val isFocused: Boolean
     get() = focusedState.value
 
+  @JvmName("callIsFocused") fun isFocused(): Boolean = isFocused
+
   private fun setFocused(value: Boolean) {
     focusedState.value = value
   }
 
   val isValid: Boolean
     get() = validState.value
+
+  @JvmName("callIsValid") fun isValid(): Boolean = isValid
+
+  @JvmName("callGetLastValid") fun getLastValid(): String? = lastValid
 
   private fun setValid(value: Boolean) {
     validState.value = value

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.buttons.cdiOutlinedButton
 import app.ui.buttons.cdiTextButton
-import app.ui.common.CdiInfoScope
+import androidx.compose.foundation.layout.ColumnScope as CdiInfoScope
 import app.ui.common.CdiInfoView
 import com.zalrolin.android.R
 

@@ -47,7 +47,7 @@ fun CdiTabRow(
                     TabState(
                         tab = tab,
                         index = index,
-                        selected = state.selectedTabIndex == index
+                        isSelected = state.selectedTabIndex == index
                     )
                 )
             }
@@ -63,7 +63,7 @@ fun CdiTabRow(
                     TabState(
                         tab = tab,
                         index = index,
-                        selected = state.selectedTabIndex == index
+                        isSelected = state.selectedTabIndex == index
                     )
                 )
             }

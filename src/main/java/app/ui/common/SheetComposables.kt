@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import scope.ComposableInfoScope
+import androidx.compose.foundation.layout.ColumnScope as ComposableInfoScope
 
 /** Composable lambdas shared by the full and bottom sheet content composables. */
 object SheetComposables {
