@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.util.getEmpty
+import app.ui.common.FullScreen as FullScreenContainer
 
 /**
  * Overload with a text title and a close action; calls that pass only shared parameters match both
@@ -187,6 +188,13 @@ internal fun FullSheetContent(
         }
     }
 }
+
+@Composable
+internal fun FullSheetContent(
+    showHeader: Boolean,
+    title: String = String.getEmpty(),
+    content: @Composable ColumnScope.() -> Unit = {}
+) = FullSheetContent(visible = showHeader, title = title, content = content)
 
 /**
  * Title variant, selected when title or onAction is passed.

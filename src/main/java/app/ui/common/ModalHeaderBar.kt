@@ -45,6 +45,16 @@ fun ModalHeaderBar(
     }
 }
 
+@Composable
+fun ModalHeaderBar(
+    modifier: Modifier = Modifier,
+    content: @Composable BoxScope.() -> Unit = {},
+    onAction: () -> Unit
+) = ModalHeaderBar(modifier = modifier, content = content, onClick = onAction)
+
+@Composable
+fun ModalHeaderBar(action: () -> Unit) = ModalHeaderBar(onClick = action)
+
 /**
  * Draws only content, with no icon button.
  */
