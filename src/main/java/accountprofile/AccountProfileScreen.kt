@@ -69,7 +69,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ContactMethod
 import com.zalrolin.android.features.account.AccountProfileViewModel
 import app.ui.common.CdiAppBar
-import components.CdiBottomSheet
+import app.ui.common.CdiBottomSheet
 import components.CdiClickableText
 import app.ui.forms.CdiPasswordField
 import app.ui.forms.CdiPinNumberField

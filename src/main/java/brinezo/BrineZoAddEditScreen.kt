@@ -27,8 +27,8 @@ import app.ui.buttons.cdiButton
 import app.ui.buttons.cdiTextButton
 import app.ui.common.CdiAppBar
 import app.ui.common.CircularLoadingSpinner
-import common.SuccessSnackbarContent
-import common.showSnackbar
+import app.ui.common.SuccessSnackbar as SuccessSnackbarContent
+import app.ui.common.ShowSnackbar as showSnackbar
 import app.ui.forms.outlinedTextField
 import forms.InputState
 import app.signup.ButtonState

@@ -23,12 +23,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import com.zalrolin.android.data.models.brinezo.IFavoriteItem
-import components.expandableText
+import app.ui.common.ExpandableText as expandableText
 import app.util.getEmpty
 import app.favorites.FavoritePerson
 import app.favorites.FavoriteRunner
 import app.favorites.StableAlertType
-import theme.dividerColor
+import affiliate.theme.dividerColor
 import affiliate.theme.onSurfaceHigh
 
 @Composable

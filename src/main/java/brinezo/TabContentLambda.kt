@@ -1,7 +1,7 @@
 package brinezo
 
 import androidx.compose.runtime.Composable
-import common.AppSnackbar
+import app.ui.common.AppSnackbar
 import androidx.compose.material.SnackbarData
 import app.state.SnackbarState
 

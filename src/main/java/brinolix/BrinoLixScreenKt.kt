@@ -33,7 +33,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.features.races.raceData.details.RaceDetailStatsTabs
 import com.zalrolin.android.features.races.raceData.details.BrinoLixViewModel
 import common.CommonAppBar
-import common.raceConditionsRow
+import app.ui.common.RaceConditionsRow as raceConditionsRow
 import jalranix.ModalJalraNix
 import affiliate.theme.getOnBackgroundLow
 import affiliate.theme.getSurfaceAccent

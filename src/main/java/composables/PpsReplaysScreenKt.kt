@@ -64,9 +64,9 @@ import app.ui.common.CdiInfoView
 import components.CdiSnackbar
 import app.ui.common.CdiTabRow
 import app.ui.common.ShowSnackbar
-import theme.detailsBackground
-import theme.scratchedBackground
-import theme.scratchedText
+import affiliate.theme.detailsBackground
+import affiliate.theme.scratchedBackground
+import affiliate.theme.scratchedText
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.Locale

@@ -2,7 +2,7 @@ package forms
 
 import forms.InputState
 import forms.ValidationResult
-import ui.input.InputField
+import ui.input.Input as InputField
 import ui.input.InputType
 import app.util.empty
 import androidx.compose.foundation.text.KeyboardActions

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.example.android.R
-import common.InfoView
+import app.ui.common.CdiInfoView as InfoView
 import app.ui.common.ModalHeaderBar
 import app.ui.buttons.AppSurface
 import app.ui.buttons.cdiOutlinedButton as appOutlinedButton

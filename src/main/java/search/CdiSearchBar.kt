@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
-import theme.indicator
+import affiliate.theme.indicator
 import affiliate.theme.onSurfaceHigh
 import app.util.empty
 

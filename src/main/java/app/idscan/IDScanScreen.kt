@@ -55,11 +55,11 @@ import com.zalrolin.android.data.enums.ContactOrigin
 import com.zalrolin.android.ui.auth.registration.idscan.IDScanViewModel
 import app.ui.common.BrandLogo
 import app.ui.common.CdiAlertDialog
-import common.CdiBottomSheet
+import app.ui.common.CdiBottomSheet
 import app.ui.common.FileSelectorCard
 import app.ui.common.HyperlinkedText
-import common.ScreenContainer
-import common.requireMultiplePermissions
+import app.ui.common.FullScreen as ScreenContainer
+import app.ui.common.RequireMultiplePermissions as requireMultiplePermissions
 import app.ui.buttons.AppSurface as CdiSurface
 import app.ui.buttons.cdiButton as PrimaryButton
 import app.ui.buttons.cdiOutlinedButton as SecondaryButton

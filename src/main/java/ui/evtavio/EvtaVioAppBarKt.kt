@@ -11,7 +11,7 @@ import com.zalrolin.android.R
 import app.ui.common.CdiAppBar
 import app.ui.common.CdiTabRow
 import app.ui.common.CdiTabRowState
-import components.OverflowMenu
+import app.ui.common.CdiOverflowMenu as OverflowMenu
 import app.ui.common.TextTab
 import app.ui.common.rememberCdiTabRowState
 import androidx.compose.material.icons.filled.Menu

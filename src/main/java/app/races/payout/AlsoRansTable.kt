@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.race.AlsoRan
 import app.ui.common.SaddleCloth
-import app.ui.theme.tableHeaderBackground
-import app.ui.theme.tableText
+import affiliate.theme.tableHeaderBackground
+import affiliate.theme.tableText
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
 import brinezo.InStableChip

@@ -76,3 +76,11 @@ fun SuccessSnackbar(
         actionColor = MaterialTheme.colors.defaultSurfaceTone
     )
 }
+
+/**
+ * Plain snackbar for the data shown by a SnackbarHost.
+ */
+@Composable
+fun AppSnackbar(snackbarData: SnackbarData) {
+    Snackbar(snackbarData = snackbarData)
+}

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material.MaterialTheme
-import app.ui.theme.switchCheckedTrack
+import affiliate.theme.switchCheckedTrack
 import app.util.getEmpty
 
 /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.withStyle
 import forms.InputState
 import forms.ValidationResult
-import ui.input.InputField
+import ui.input.Input as InputField
 import ui.input.InputType
 
 // Returns a transformation to be used in TextField's visualTransformation param

@@ -56,12 +56,12 @@ import app.race.Race
 import app.race.Track
 import app.state.SnackbarState
 import app.state.rememberScrollBehavior
-import app.ui.components.AppTheme
+import affiliate.theme.AffiliateTheme as AppTheme
 import app.ui.common.FavoriteIcon
 import app.ui.components.HeaderText
 import app.ui.components.RaceStatusLabel
 import app.ui.components.SnackbarEffect
-import app.ui.theme.headerBackground
+import affiliate.theme.headerBackground
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackRaceStatus
 import com.zalrolin.android.data.enums.TrackType

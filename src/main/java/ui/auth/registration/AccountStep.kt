@@ -24,11 +24,11 @@ import com.zalrolin.android.R
 
 import components.CheckboxField
 import components.LinkedMessageText
-import components.TooltipIcon
+import app.ui.icons.ToolTipIcon as TooltipIcon
 
 import inputs.DateInputField
 import inputs.FieldError
-import inputs.InputField
+import ui.input.Input as InputField
 import inputs.InputFieldWithPasswordRules
 import inputs.PhoneInputField
 import inputs.SsnInputField

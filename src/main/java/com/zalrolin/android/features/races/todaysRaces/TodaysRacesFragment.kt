@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.race.Race
-import theme.AppTheme
+import affiliate.theme.AffiliateTheme as AppTheme
 import app.ui.todaysraces.TodaysRacesScreen
 import com.zalrolin.android.R
 import com.zalrolin.android.features.ZalrolinDrawerActivity

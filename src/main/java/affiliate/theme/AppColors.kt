@@ -1,0 +1,32 @@
+package affiliate.theme
+
+import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
+
+// Screen colour tokens, each taken from the Material scheme.
+val Colors.headerBackground: Color
+    get() = primary
+
+val Colors.tableHeaderBackground: Color
+    get() = primary
+
+val Colors.tableText: Color
+    get() = onSurface
+
+val Colors.switchCheckedTrack: Color
+    get() = secondary
+
+val Colors.indicator: Color
+    get() = secondary
+
+val Colors.dividerColor: Color
+    get() = onSurface.copy(alpha = 0.12f)
+
+val Colors.detailsBackground: Color
+    get() = surface
+
+val Colors.scratchedBackground: Color
+    get() = onSurface.copy(alpha = 0.12f)
+
+val Colors.scratchedText: Color
+    get() = onSurface.copy(alpha = 0.38f)
