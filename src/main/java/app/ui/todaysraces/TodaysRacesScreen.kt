@@ -60,7 +60,7 @@ import affiliate.theme.AffiliateTheme as AppTheme
 import app.ui.common.FavoriteIcon
 import app.ui.components.HeaderText
 import app.ui.components.RaceStatusLabel
-import app.ui.components.SnackbarEffect
+import app.ui.common.ShowSnackbar as SnackbarEffect
 import affiliate.theme.headerBackground
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackRaceStatus
