@@ -28,7 +28,7 @@ import com.zalrolin.android.exceptions.LocationException
 import com.zalrolin.android.features.BiometricsProvider
 import com.zalrolin.android.features.LocationProvider
 import forms.InputState
-import com.zalrolin.android.ui.common.forms.state.InputValidation
+import forms.ValidationResult as InputValidation
 import forms.validateNotBlank
 import com.zalrolin.android.utilities.FavoritesWorker
 import app.state.AlertDialogState

@@ -1,6 +1,6 @@
 package com.zalrolin.android.ui.auth.registration
 
-import com.zalrolin.android.ui.common.forms.state.InputValidation
+import forms.ValidationResult as InputValidation
 import java.util.Date
 import app.util.DateUtils
 

@@ -1,7 +1,7 @@
 package com.zalrolin.android.ui.auth.registration
 
 import forms.InputState
-import com.zalrolin.android.ui.common.forms.state.InputValidation
+import forms.ValidationResult as InputValidation
 import app.util.FormValidator
 
 /**
