@@ -23,12 +23,12 @@ import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import com.zalrolin.android.features.brinezo.AddToStableViewModel
 import java.util.Locale
-import buttons.cdiButton
-import buttons.cdiTextButton
+import app.ui.buttons.cdiButton
+import app.ui.buttons.cdiTextButton
 import app.ui.common.CdiAppBar
 import app.ui.common.CircularLoadingSpinner
-import common.SuccessSnackbarContent
-import common.showSnackbar
+import app.ui.common.SuccessSnackbar as SuccessSnackbarContent
+import app.ui.common.ShowSnackbar as showSnackbar
 import app.ui.forms.outlinedTextField
 import forms.InputState
 import app.signup.ButtonState
