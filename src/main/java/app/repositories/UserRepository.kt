@@ -36,10 +36,13 @@ import com.zalrolin.android.data.network.models.PasswordRulesListResponse
 import com.zalrolin.android.exceptions.AuthenticationException
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlin.coroutines.CoroutineContext
 
 class UserRepository(
@@ -62,6 +65,12 @@ class UserRepository(
 
     private val loginStatus = MutableLiveData<Event<Boolean>>()
     private val loginStatusLiveData: LiveData<Event<Boolean>> get() = loginStatus
+
+    val loginState: LiveData<Boolean> by lazy { observeLoggedIn() }
+    val loggedInState: LiveData<Boolean> get() = loginState
+    @get:JvmName("userInfoValue") val userInfo: UserInfo? get() = getUserInfo()
+
+    private var favoriteTracksLoaded = false
 
     /**
      * Starts at construction time and is moved forward only by resetLastUpdated.
@@ -137,7 +146,7 @@ class UserRepository(
         lastUpdated = DateUtils.now()
     }
 
-    suspend fun submitForgotPasswordRequest(
+    suspend fun forgotPassword(
         state: String,
         accountOrEmail: String,
         ssnOrTaxIdLast4: String
@@ -150,7 +159,7 @@ class UserRepository(
         }
     }
 
-    suspend fun submitResetPasswordRequest(prospectId: String, password: String): ResetPasswordResult {
+    suspend fun resetPassword(password: String, prospectId: String): ResetPasswordResult {
         return try {
             ResetPasswordResult.fromResponse(cdiApi.resetPassword(prospectId, password))
         } catch (e: CdiNetworkException) {
@@ -163,7 +172,7 @@ class UserRepository(
     }
 
     @Throws(AccountProfileException::class)
-    suspend fun updateAccountPassword(oldPassword: String, newPassword: String): String {
+    suspend fun changePassword(oldPassword: String, newPassword: String): String {
         return try {
             cdiApi.lookupAccount(oldPassword, newPassword).message
         } catch (e: CdiNetworkException) {
@@ -172,7 +181,7 @@ class UserRepository(
     }
 
     @Throws(AccountProfileException::class)
-    suspend fun updateEmailAddress(newEmail: String, password: String): String {
+    suspend fun updateEmail(newEmail: String, password: String): String {
         return try {
             val response = cdiApi.getAccountInfo(password, newEmail)
             messageOrError(response, response.email, newEmail)
@@ -182,7 +191,7 @@ class UserRepository(
     }
 
     @Throws(AccountProfileException::class)
-    suspend fun updatePhoneNumber(newPhone: String): String {
+    suspend fun updatePhone(newPhone: String): String {
         return try {
             val response = cdiApi.getAccountDetails(newPhone)
             messageOrError(response, response.phone, newPhone).apply {
@@ -215,7 +224,7 @@ class UserRepository(
     }
 
     @Throws(AccountProfileException::class)
-    suspend fun verifyEmailUpdate(token: String): String {
+    suspend fun verifyEmail(token: String): String {
         return try {
             val response = cdiApi.fetchAccountProfile(token)
             // Refetches the account only on "SUCCESS". The message is returned in every case.
@@ -227,8 +236,8 @@ class UserRepository(
         }
     }
 
-    fun observeHasToken(): LiveData<Boolean> {
-        val source = jwtTokenStore.getTokenLiveData().map { token ->
+    fun observeLoggedIn(): LiveData<Boolean> {
+        val source = jwtTokenStore.tokenLiveData.map { token ->
             !token.isNullOrBlank()
         }
         // Only emit when the token presence actually changes
@@ -245,7 +254,7 @@ class UserRepository(
         }
     }
 
-    fun getUserInfoLiveData(): LiveData<UserInfo?> =
+    fun observeUser(): LiveData<UserInfo?> =
         userInfoStore.getUserInfoLiveData()
 
     @Throws(AuthenticationException::class)
@@ -268,7 +277,7 @@ class UserRepository(
     }
 
     @Throws(CdiNetworkException::class)
-    suspend fun createAccount(prospect: Prospect): RegistrationStatus {
+    suspend fun submitProspect(prospect: Prospect): RegistrationStatus {
         return RegistrationStatus.fromResponseStatus(cdiApi.submitProspect(prospect))
     }
 
@@ -302,23 +311,23 @@ class UserRepository(
         }
     }
 
-    fun getAccountInfoFlow(): StateFlow<MyAccountInfo> {
+    fun accountInfoFlow(): StateFlow<MyAccountInfo> {
         return accountInfoFlow
     }
 
-    fun getDisplayNameFlow(): StateFlow<String> {
+    fun getAccountNumberFlow(): StateFlow<String> {
         return displayNameFlow
     }
 
     /**
      * Returns the mutable flow itself, so callers can write the ID scan state.
      */
-    fun getProfileState(): MutableStateFlow<IdScanState> {
+    fun idScanState(): MutableStateFlow<IdScanState> {
         return idScanState
     }
 
     @Throws(CdiNetworkException::class)
-    suspend fun fetchPasswordRule(context: CoroutineContext = Dispatchers.IO): PasswordRules {
+    suspend fun fetchPasswordRules(context: CoroutineContext = Dispatchers.IO): PasswordRules {
         val responses = cdiApi.getPasswordRules()
         return PasswordRules.fromResponses(
             responses,
@@ -346,7 +355,7 @@ class UserRepository(
 
     fun getUserInfo(): UserInfo? = userInfoStore.getUserInfo()
 
-    fun isUserLoggedIn(): Boolean {
+    fun isLoggedIn(): Boolean {
         return getUserInfo()?.isHaveFetchedFavoriteTracks ?: false
     }
 
@@ -384,7 +393,7 @@ class UserRepository(
     }
 
     @Throws(AuthenticationException::class)
-    suspend fun loginWithMFACode(username: String,
+    suspend fun mfaLogin(username: String,
                                  state: UnitedStates,
                                  mfaAuthorizationId: String,
                                  mfaCode: String): UserInfo {
@@ -397,7 +406,7 @@ class UserRepository(
         }
     }
 
-    fun getLoginStatus(): LiveData<Event<Boolean>> = loginStatusLiveData
+    fun onUserLoggedOut(): LiveData<Event<Boolean>> = loginStatusLiveData
 
     suspend fun logout(sessionExpired: Boolean = false) {
 
@@ -424,6 +433,67 @@ class UserRepository(
         eventManager.setUserId("")
         // Pairs with the "logged in" true event sent in completeUserLogin.
         eventManager.logEvent("logged in", false)
+    }
+
+    fun getLoginState(): LiveData<Boolean> = loginState
+
+    fun loggedInLiveData(): LiveData<Boolean> = loginState
+
+    fun userLiveData(): LiveData<Boolean> = loginState
+
+    fun isSignedIn(): Boolean = isTokenPresent()
+
+    fun isAuthorized(): Boolean = isTokenPresent()
+
+    fun isFavoriteTracksLoaded(): Boolean = favoriteTracksLoaded
+
+    fun setFavoriteTracksLoaded(loaded: Boolean) {
+        favoriteTracksLoaded = loaded
+    }
+
+    fun getUserId(): Long? = getUserInfo()?.camId
+
+    fun getCustomerId(): Long? = getUserInfo()?.camId
+
+    fun getApplicantId(): Long? = getUserInfo()?.camId
+
+    fun getCurrentUserId(): String? = getUserInfo()?.camId?.toString()
+
+    suspend fun fetchUserId(): Long? = getCamId()
+
+    suspend fun fetchCamId(): Long? = getCamId()
+
+    suspend fun fetchUserInfo() = fetchMyAccount()
+
+    fun accountNumberFlow(): StateFlow<String> = getAccountNumberFlow()
+
+    fun userNameFlow(): Flow<String> = getUsername().map { it.orEmpty() }
+
+    @Throws(CdiNetworkException::class)
+    suspend fun getPasswordRules(): PasswordRules = fetchPasswordRules()
+
+    @Throws(CdiNetworkException::class)
+    suspend fun passwordRequirements(): PasswordRules = fetchPasswordRules()
+
+    @Throws(CdiNetworkException::class)
+    suspend fun submitIdScan(prospectId: String, frontImageBase64: String, backImageBase64: String): Boolean {
+        return cdiApi.uploadIDScan(prospectId, frontImageBase64, backImageBase64)
+    }
+
+    @Throws(AuthenticationException::class)
+    suspend fun createAccount(username: String, password: String, state: UnitedStates): LoginResult {
+        return login(username, password, state)
+    }
+
+    @Throws(AuthenticationException::class)
+    suspend fun updatePassword(username: String, password: String, silent: Boolean = false): LoginResult {
+        return login(username, password, stayLoggedIn = silent)
+    }
+
+    suspend fun clearSession() = logout()
+
+    fun clearUserSession() {
+        MainScope().launch { logout() }
     }
 
     companion object

@@ -535,7 +535,7 @@ class TrackRepository(
     }
 
     suspend fun fetchTodaysTracks(): Int {
-        val user = userRepo.getUser()
+        val user = userRepo.getUserInfo()
         val response = cdiApi.getTodaysTracks(user?.accountNumber)
 
         saveTodaysTracks(response.body)
@@ -590,7 +590,7 @@ class TrackRepository(
         return object : NetworkBoundResource<CompleteTrack?, List<TodaysTracksResponse>>() {
             override suspend fun fetchApiData(): List<TodaysTracksResponse> {
                 eventManager.logMetric("Load Program", "API Calls", 1L)
-                return cdiApi.getTodaysTracks(userRepo.getUser()?.accountNumber).body
+                return cdiApi.getTodaysTracks(userRepo.getUserInfo()?.accountNumber).body
             }
 
             override suspend fun loadFromDb(): CompleteTrack? {
