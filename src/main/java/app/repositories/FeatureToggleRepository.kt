@@ -47,8 +47,8 @@ class FeatureToggleRepository(
         }
     }
 
-    fun fetchFeatureToggles(forceFetch: Boolean): LiveData<Resource<List<FeatureToggle>>> {
-        return object : NetworkBoundResource<FeatureTogglesResponse, List<FeatureToggle>>(appExecutors) {
+    fun observeFeatureToggles(forceFetch: Boolean): LiveData<Resource<List<FeatureToggle>>> {
+        return object : NetworkBoundResource<List<FeatureToggle>, FeatureTogglesResponse>(appExecutors) {
             override fun loadFromDb(): LiveData<List<FeatureToggle>> {
                 // Stored states are re-applied to the enum on every database emission.
                 return appDb.entryDao().getAllLive().map {
@@ -64,7 +64,7 @@ class FeatureToggleRepository(
              */
             override fun shouldFetch(data: List<FeatureToggle>?): Boolean = true
 
-            override fun createApiRequest(): LiveData<Resource<FeatureTogglesResponse>?> =
+            override fun createRequestSource(): LiveData<Resource<FeatureTogglesResponse>> =
                     liveData {
                         try {
                             // Only CdiNetworkException is caught here; when it is thrown the
@@ -79,17 +79,19 @@ class FeatureToggleRepository(
         }.load(forceFetch)
     }
 
-    suspend fun loadFeatureToggles() {
+    suspend fun refreshFeatureToggles() {
         FeatureToggleLoader().loadData()
     }
 
     fun observeToggle(name: FeatureToggles): Flow<Boolean> =
             appDb.entryDao().hasEntries(name.value)
 
+    fun getToggle(name: FeatureToggles): Flow<Boolean> = observeToggle(name)
+
     private inner class FeatureToggleLoader(
     ): NetworkBoundResourceLoader<List<FeatureToggle>, FeatureTogglesResponse>() {
 
-        override suspend fun fetchApiData(): FeatureTogglesResponse? {
+        override suspend fun fetchFromNetwork(): FeatureTogglesResponse? {
             val response = cdiApi.getFeatureToggles() as CdiResult.Success
             return response.data
         }
@@ -107,7 +109,7 @@ class FeatureToggleRepository(
 
         // Unlike storeFeatureToggles, this only stores the toggles. The enum picks up the new
         // states on the next loadFromDb.
-        override suspend fun saveApiResult(response: FeatureTogglesResponse?) {
+        override suspend fun saveNetworkResult(response: FeatureTogglesResponse?) {
             val toggles = FeatureToggle.fromResponse(response)
             withContext(Dispatchers.IO) {
                 appDb.entryDao().insertMissing(toggles)
