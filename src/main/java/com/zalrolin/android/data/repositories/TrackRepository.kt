@@ -21,7 +21,7 @@ import com.zalrolin.android.data.network.models.TodaysTracksResponse
 import com.zalrolin.android.exceptions.NoDataAvailableException
 import com.zalrolin.android.exceptions.SydaLixException
 import com.zalrolin.android.utilities.LifecyclePoller
-import com.zalrolin.android.data.database.AppDatabase
+import app.services.AppServices
 import app.race.BasicTrack
 import app.race.CompleteTrack
 import app.race.FavoriteTrack
@@ -41,8 +41,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import network.CdiApi
+import app.data.remote.RacingApi
 import app.data.remote.NetworkBoundResource
 import app.sydalix.TrackSydaLix
 import app.repositories.UserRepository
@@ -57,8 +58,8 @@ import java.util.Locale
  * LiveData observers below pick up changes once the writes land.
  */
 class TrackRepository(
-        private val cdiApi: CdiApi,
-        private val appDatabase: AppDatabase,
+        internal val cdiApi: RacingApi,
+        internal val appDatabase: AppServices,
         private val userRepo: UserRepository,
         private val appExecutors: AppExecutors,
         private val eventManager: EventManager) {
@@ -127,7 +128,7 @@ class TrackRepository(
     /**
      * This method observes the conditions of a race.
      */
-    fun observeRaceConditions(raceKey: String): Flow<RaceConditions> =
+    fun raceConditions(raceKey: String): Flow<RaceConditions> =
             appDatabase.raceDao().observeRaceConditions(raceKey).distinctUntilChanged()
 
     suspend fun getTrackCode(brisCode: String): String? = appDatabase.raceDao().getTrackCode(brisCode)
@@ -135,19 +136,53 @@ class TrackRepository(
     /**
      * This method gets a runner from a specific race at a specific program number.
      */
-    suspend fun getRunnerAt(raceKey: String, programNumber: Int): Runner? =
+    suspend fun getRunnerByPostPosition(raceKey: String, programNumber: Int): Runner? =
             appDatabase.runnerDao().getRunner(raceKey, programNumber)
 
     /**
      * This method returns a race using its key.
      */
-    suspend fun getRaceById(raceId: String): Race? = appDatabase.raceDao().getRace(raceId)
+    suspend fun fetchRace(raceId: String): Race? = appDatabase.raceDao().getRace(raceId)
 
     suspend fun getBasicTrack(brisCode: String): BasicTrack? {
         return appDatabase.trackDao().getBasicTrack(brisCode)
     }
 
-    fun getSortedRunners(race: Race, sortField: RacecardColumn, sortOrder: SortOrder): Flow<List<Runner>> =
+    suspend fun getTrack(trackKey: String): BasicTrack? = getBasicTrack(trackKey)
+
+    suspend fun fetchTrack(trackKey: String): BasicTrack? = getBasicTrack(trackKey)
+
+    suspend fun getRaceByKey(raceKey: String): Race? = fetchRace(raceKey)
+
+    suspend fun getBrisCode(raceKey: String): String? = getTrackCode(raceKey)
+
+    suspend fun fetchBrinoLixText(raceKey: String): String? = getTrackCode(raceKey)
+
+    suspend fun fetchTrackRaceCard(brisCode: String, trackType: TrackType, raceDate: String): CompleteTrack? =
+            fetchCompleteTrack(brisCode, trackType, raceDate)
+
+    /**
+     * Each angle flow holds the race's runners that carry that angle, best rank first.
+     */
+    fun topPicks(raceKey: String): Flow<List<Runner>> =
+            observeRaceRunners(raceKey).map { runners -> runners.filter { it.angles?.anglesTopPick == true } }
+
+    fun topClass(raceKey: String): Flow<List<Runner>> =
+            observeRaceRunners(raceKey).map { runners ->
+                runners.filter { (it.angles?.anglesTopClassRank ?: 0) > 0 }.sortedBy { it.angles?.anglesTopClassRank }
+            }
+
+    fun topSpeed(raceKey: String): Flow<List<Runner>> =
+            observeRaceRunners(raceKey).map { runners ->
+                runners.filter { (it.angles?.anglesTopSpeedRank ?: 0) > 0 }.sortedBy { it.angles?.anglesTopSpeedRank }
+            }
+
+    fun topPace(raceKey: String): Flow<List<Runner>> =
+            observeRaceRunners(raceKey).map { runners ->
+                runners.filter { (it.angles?.anglesTopPaceRank ?: 0) > 0 }.sortedBy { it.angles?.anglesTopPaceRank }
+            }
+
+    fun sortedRunners(race: Race, sortField: RacecardColumn, sortOrder: SortOrder): Flow<List<Runner>> =
             appDatabase.runnerDao().observeSortedRunners(race.raceKey, sortField, sortOrder)
 
     /**
@@ -155,7 +190,7 @@ class TrackRepository(
      *
      * The fetched tracks are saved to the database, so observers of the stored tracks receive the updates.
      */
-    fun getTodaysTracksPoller(onTodaysTracksUpdated: () -> Unit = {}): LifecyclePoller =
+    fun buildPoller(onTodaysTracksUpdated: () -> Unit = {}): LifecyclePoller =
             createPoller {
                 // The callback runs only after the tracks are saved. A failed fetch throws before
                 // reaching it.
@@ -169,13 +204,13 @@ class TrackRepository(
      *
      * The race states are written to the database and the current race of the track is updated.
      */
-    fun getRaceConditionsPoller(brisCode: String, trackType: TrackType): LifecycleNetworkPoller = createPoller {
+    fun createRaceConditionsPoller(brisCode: String, trackType: TrackType): LifecycleNetworkPoller = createPoller {
         eventManager.logMetric("Load Program", "API Calls", 1L)
         val data = cdiApi.getRaceStatuses(brisCode, trackType)
         // -1 means no race reported itself as current.
         var currentRace = -1
 
-        for (raceStatus in data.body) {
+        for (raceStatus in data.data) {
             // A missing status, or one that parseStatus turns into null, is stored as UNKNOWN.
             val status = raceStatus.status?.let { Race.parseStatus(it) } ?: TrackRaceStatus.UNKNOWN
             // Harness races take the gait as their type, and greyhound races always get
@@ -235,7 +270,7 @@ class TrackRepository(
     /**
      * This method creates and returns a poller for the scratches across all races at a track.
      */
-    fun pollAllRaceScratchesChanges(
+    fun observeRaceChanges(
                 brisCode: String,
                 trackType: TrackType,
                 raceNumber: Int,
@@ -258,7 +293,7 @@ class TrackRepository(
                 }
             }
 
-    fun pollPools(
+    fun observeRacePools(
         brisCode: String,
         trackType: TrackType,
         raceNumber: Int,
@@ -271,9 +306,9 @@ class TrackRepository(
 
                 val poolsData = cdiApi.getPools(brisCode, trackType, raceNumber)
 
-                val poolTotals = PoolTotal.fromResponse(poolsData.body.getPoolTotals())
+                val poolTotals = PoolTotal.fromResponse(poolsData.data.PoolTotals)
                 val runnerPools = WpsPools
-                    .fromEntries(poolsData.body.getWPSPools().getEntries(), runners)
+                    .fromEntries(poolsData.data.WPSPools.entries, runners)
                 val pools = RacePools(
                     poolTotals,
                     runnerPools
@@ -294,7 +329,7 @@ class TrackRepository(
         }
     }
 
-    fun pollProbables(
+    fun observeRaceProbables(
         brisCode: String,
         trackType: TrackType,
         raceNumber: Int,
@@ -305,7 +340,7 @@ class TrackRepository(
             val data =
                 cdiApi.getProbables(brisCode, trackType, raceNumber, getPoolType())
 
-            onProbablesUpdated(RaceProbables.fromResponse(data.body))
+            onProbablesUpdated(RaceProbables.fromResponse(data.data))
             data.headers.pollingInterval ?: 0
         } catch (exc: CdiNetworkException) {
             onProbablesUpdated(null)
@@ -313,7 +348,7 @@ class TrackRepository(
         }
     }
 
-    fun pollWillPays(
+    fun getWillPaysPoller(
         brisCode: String,
         trackType: TrackType,
         raceNumber: Int,
@@ -321,7 +356,7 @@ class TrackRepository(
     ): LifecyclePoller = createPoller {
         try {
             val data = cdiApi.getWillPays(brisCode, trackType, raceNumber)
-            val willPays = WillPays.fromResponse(data.body)
+            val willPays = WillPays.fromResponse(data.data)
 
             // An empty list is treated like a failed fetch, so the callback gets null.
             if (willPays.isEmpty()) {
@@ -336,7 +371,7 @@ class TrackRepository(
         }
     }
 
-    fun runnerUpdatesPoller(race: Race, onRunnersUpdated: ((List<Runner>) -> Unit)?): LifecyclePoller =
+    fun createEntriesPoller(race: Race, onRunnersUpdated: ((List<Runner>) -> Unit)?): LifecyclePoller =
             createPoller {
                 // query all runners for one race.
                 val currentRunners = appDatabase.runnerDao().getRunners(race.raceKey)
@@ -360,6 +395,12 @@ class TrackRepository(
     /**
      * Returns the new favorite state.
      */
+    suspend fun setFavorite(brisCode: String, trackType: TrackType, currentlyFavorite: Boolean): Boolean =
+            toggleFavorite(brisCode, trackType, currentlyFavorite)
+
+    suspend fun updateFavorite(brisCode: String, trackType: TrackType, currentlyFavorite: Boolean): Boolean =
+            toggleFavorite(brisCode, trackType, currentlyFavorite)
+
     suspend fun toggleFavorite(brisCode: String, trackType: TrackType, currentlyFavorite: Boolean): Boolean {
         return if (currentlyFavorite) {
             removeFavorite(brisCode, trackType)
@@ -389,7 +430,7 @@ class TrackRepository(
         appDatabase.favoriteTrackDao().delete(favoriteTrack)
     }
 
-    suspend fun loadFavoriteTracks() {
+    suspend fun fetchTracks() {
         // Runs once per loaded flag and only for logged-in users.
         if (userRepo.isFavoriteTracksLoaded() || !userRepo.isLoggedIn()) return
 
@@ -405,7 +446,7 @@ class TrackRepository(
         userRepo.setFavoriteTracksLoaded(true)
     }
 
-    suspend fun getSyriMex(
+    suspend fun fetchSyriMex(
             brisCode: String,
             trackType: TrackType,
             raceNumber: Int,
@@ -534,11 +575,15 @@ class TrackRepository(
         return raceDate
     }
 
+    suspend fun refreshTracks(): Int = fetchTodaysTracks()
+
+    fun createPoller(): LifecyclePoller = buildPoller()
+
     suspend fun fetchTodaysTracks(): Int {
         val user = userRepo.getUserInfo()
         val response = cdiApi.getTodaysTracks(user?.accountNumber)
 
-        saveTodaysTracks(response.body)
+        saveTodaysTracks(response.data)
 
         Log.d("DRD-10726", "polling interval for today's tracks is ${response.headers.pollingInterval}")
         return response.headers.pollingInterval ?: 0
@@ -549,12 +594,16 @@ class TrackRepository(
      * unchanged.
      */
     @Throws(SydaLixException::class)
+    suspend fun getTrackSydaLix(brisKey: String, raceNumber: Int, raceDate: String): TrackSydaLix? =
+            fetchTrackStats(brisKey, raceNumber, raceDate)
+
+    @Throws(SydaLixException::class)
     suspend fun fetchTrackStats(
             brisCode: String, raceNumber: Int, raceDate: String): TrackSydaLix? {
         try {
             val sydaLixResponse =
                 cdiApi.getTrackStats(brisCode, raceNumber, raceDate)
-            return TrackSydaLix.fromResponse(sydaLixResponse.body)
+            return TrackSydaLix.fromResponse(sydaLixResponse.data)
         } catch (exc: CdiNetworkException) {
             throw SydaLixException(exc.message, exc, brisCode, raceNumber, raceDate)
         }
@@ -586,11 +635,11 @@ class TrackRepository(
         }
     }
 
-    suspend fun loadTrack(brisCode: String, trackType: TrackType, raceDate: String): CompleteTrack? {
+    suspend fun fetchCompleteTrack(brisCode: String, trackType: TrackType, raceDate: String): CompleteTrack? {
         return object : NetworkBoundResource<CompleteTrack?, List<TodaysTracksResponse>>() {
             override suspend fun fetchApiData(): List<TodaysTracksResponse> {
                 eventManager.logMetric("Load Program", "API Calls", 1L)
-                return cdiApi.getTodaysTracks(userRepo.getUserInfo()?.accountNumber).body
+                return cdiApi.getTodaysTracks(userRepo.getUserInfo()?.accountNumber).data
             }
 
             override suspend fun loadFromDb(): CompleteTrack? {
@@ -620,14 +669,14 @@ class TrackRepository(
         }.load()
     }
 
-    suspend fun loadRunners(race: Race, forceRefresh: Boolean): List<Runner> =
-            loadRunners(race.brisCode, race.trackType, race.raceNumber, race.raceKey, forceRefresh)
+    suspend fun fetchRunners(race: Race, forceRefresh: Boolean): List<Runner> =
+            fetchRunners(race.brisCode, race.trackType, race.raceNumber, race.raceKey, forceRefresh)
 
     /**
      * Always requests runners from the network, even when none are stored, and merges them with
      * the stored ones.
      */
-    suspend fun loadRunners(
+    suspend fun fetchRunners(
             brisCode: String,
             trackType: TrackType,
             raceNumber: Int,
@@ -642,7 +691,7 @@ class TrackRepository(
      * This method fetches the runners' angles when the race offers them and none of the runners has angles yet.
      * Failures are reported to the event manager.
      */
-    suspend fun loadAngles(
+    suspend fun applyAngles(
         runners: List<Runner>,
         brisCode: String,
         raceNumber: Int,
@@ -683,7 +732,7 @@ class TrackRepository(
 
         // Server data is merged onto the stored runners before the upsert, and the merged list is
         // returned with the polling interval, or 0 when the header is absent.
-        val mergedRunners = mergeRunnerUpdates(queuedRunners, runners.body)
+        val mergedRunners = mergeRunnerUpdates(queuedRunners, runners.data)
 
         appDatabase.runnerDao().upsertAll(mergedRunners)
         return mergedRunners to (runners.headers.pollingInterval ?: 0)
