@@ -39,16 +39,20 @@ class AccountHistoryRepository(
     val ssnRequired: LiveData<Boolean> = ssnRequiredSource
 
     private val uiState = MutableStateFlow(FrozenWager())
-    val uiStateFlow: StateFlow<FrozenWager> = uiState.asStateFlow()
+    fun getUiStateFlow(): StateFlow<FrozenWager> = uiState.asStateFlow()
 
     private val fetchLock = CoroutineRunner<Pair<Date, Int>>()
 
     // Start of the day after the same date three years ago
-    val earliestDate: Date get() = DateUtils.startOfDay(DateUtils.addDays(DateUtils.addYears(Date(), -3), 1))
+    @get:JvmName("earliestDateValue") val earliestDate: Date get() = DateUtils.startOfDay(DateUtils.addDays(DateUtils.addYears(Date(), -3), 1))
 
     val frozenWagers: Flow<AccountTransaction> get() = appDatabase.programDao().getAllPaged()
 
-    val daysToFetch: Int get() = appDataStore.fetchTransactionsDays
+    fun getEarliestDate(): Date = earliestDate
+
+    fun waitingRoomLiveData(): LiveData<Boolean> = ssnRequired
+
+    fun getDaysToFetch(): Int = appDataStore.fetchTransactionsDays
 
     private suspend fun fetchAccountTransactions(
         ssn: String,

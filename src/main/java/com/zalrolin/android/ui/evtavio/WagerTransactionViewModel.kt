@@ -271,7 +271,7 @@ interface WagerTransactionViewModel {
             // the attempts checked by canRetrySsn.
             viewModel.ssnAttempts++
             return try {
-                val outcomeShown = viewModel.ssnRepo.submitSsn(ssn, shouldSavePreference = viewModel.shouldSaveSsn())
+                val outcomeShown = viewModel.ssnRepo.submitSSN(ssn, canSubmitSSN = viewModel.shouldSaveSsn())
                 // A false result from the repository means no outcome will arrive, so this fails
                 // at once instead of waiting for one.
                 if (!outcomeShown) buildSsnFailure(viewModel)

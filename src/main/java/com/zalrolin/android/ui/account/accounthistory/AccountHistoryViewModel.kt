@@ -657,7 +657,7 @@ class AccountHistoryViewModel(
         // frozen-wager collection starts from a fresh count.
         ssnAttempts = 0
         viewModelScope.launch {
-            ssnRepo.collectFrozenWager(shouldSaveSsn = canRetrySsn())
+            ssnRepo.collectFrozenWager(canSubmitSSN = canRetrySsn())
         }
         viewModelScope.launch {
             // Every UI state from the repository replaces the summary state whole, so the expanded
