@@ -24,7 +24,7 @@ class VideoRepository(
         }
     }
 
-    suspend fun getLiveStreamForTrack(trackCode: String?, type: TrackType?): VideoStreamData {
+    suspend fun getStreamData(trackCode: String?, type: TrackType?): VideoStreamData {
         return try {
             val streamResponse = cdiApi.getRaceVideo(trackCode, type)
             // Only the first stream whose provider is MSRCN is used; with no match the URL stays
@@ -49,6 +49,17 @@ class VideoRepository(
             )
         }
     }
+
+    suspend fun fetchLiveStream(trackCode: String?, type: TrackType?): VideoStreamData = getStreamData(trackCode, type)
+
+    suspend fun getOfficialStreamData(code: String?, trackType: TrackType?, raceNumber: Int, raceDate: String?): VideoStreamData =
+        getReplayStreamForTrack(code, trackType, raceNumber, raceDate)
+
+    suspend fun getStream(brisCode: String?, trackType: TrackType?, raceNumber: Int, raceDate: String?): VideoStreamData =
+        getReplayStreamForTrack(brisCode, trackType, raceNumber, raceDate)
+
+    suspend fun fetchReplayStream(brisCode: String?, trackType: TrackType?, raceNumber: Int, raceDate: String?): VideoStreamData =
+        getReplayStreamForTrack(brisCode, trackType, raceNumber, raceDate)
 
     suspend fun getReplayStreamForTrack(
         trackCode: String?,

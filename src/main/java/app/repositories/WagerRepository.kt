@@ -273,7 +273,7 @@ class WagerRepository(private val cdiApi: RacingApi,
         placeWager(zipCheckRequired, state ?: String.empty(), wager, provider, totalAmount)
     }
 
-    fun updateRunners(runners: List<Runner>, position: Int): Boolean {
+    fun setRunners(runners: List<Runner>, position: Int): Boolean {
         getWager()?.apply {
             val calculated = getActiveSelections(runners, position)
             if (selectedRunnerList != calculated) {

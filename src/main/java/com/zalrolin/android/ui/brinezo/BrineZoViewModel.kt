@@ -173,9 +173,9 @@ class BrineZoViewModel(
                 _replayState.value = _replayState.value.copy(isLoading = true)
                 val replayStream = videoRepo.getStream(
                     brisCode = pp.brisCode,
-                    type = pp.trackType,
+                    trackType = pp.trackType,
                     raceNumber = pp.raceNumber,
-                    track = pp.track
+                    raceDate = pp.track
                 )
                 // A date that cannot be parsed leaves formattedDate null, and the header is then
                 // built without a formatted date.

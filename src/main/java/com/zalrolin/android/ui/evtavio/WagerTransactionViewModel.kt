@@ -12,8 +12,8 @@ import app.race.VideoStreamData
 import app.repositories.AccountHistoryRepository
 import app.repositories.FundingRepository
 import app.repositories.UserRepository
-import repositories.VideoStreamRepository
-import repositories.WagerTransactionRepository
+import app.repositories.VideoRepository as VideoStreamRepository
+import app.repositories.WagerRepository as WagerTransactionRepository
 import app.util.DateUtils
 import app.util.getEmpty
 import app.util.normalize

@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import material.SnackbarResult
 import app.syrimex.PicksState
-import raceapi.RaceRepository
+import app.repository.PageFetcher as RaceRepository
 import app.race.Race
 import app.race.RacecardColumn
 import app.race.Runner
@@ -393,7 +393,7 @@ class RaceViewModel(
         } else if (!showBrisPicks || race == null) {
             null
         } else {
-            raceRepository.fetchBrisPicks(race.track, race.trackType.toAdwTrackType, race.raceNumber)
+            raceRepository.fetchPage(race.track, race.trackType.toAdwTrackType, race.raceNumber)
         }
 
         val pickedProgramNumbers = racePicks?.picks?.map { it.programNumber } ?: emptyList()
