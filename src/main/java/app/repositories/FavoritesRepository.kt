@@ -154,13 +154,13 @@ class FavoritesRepository(
         appDatabase.raceDao().insertAll(races)
     }
 
-    fun observeFavoriteRaces(): Flow<Map<FavoriteEntity, List<FavoriteItemRace>>> =
+    fun getFavoriteRacesAsFlow(): Flow<Map<FavoriteEntity, List<FavoriteItemRace>>> =
         appDatabase.roleDao().observeRoleCounts()
 
     fun observeFavoriteRace(id: Long, type: StableAlertType): Flow<FavoriteEntity?> =
         appDatabase.roleDao().observeByIdAndRole(id, type)
 
-    fun getFavoriteItemsWithRaces(type: StableAlertType): Flow<List<FavoriteItemWithRaces>> {
+    fun getFavoriteItems(type: StableAlertType): Flow<List<FavoriteItemWithRaces>> {
         // The when has no else, so adding a StableAlertType value fails to compile until it gets a
         // branch here.
         val data = when (type) {
@@ -182,6 +182,17 @@ class FavoritesRepository(
 
     fun observeFavoriteRunnerRaces(): Flow<Map<FavoriteRunner, List<FavoriteItemRace>>> =
         appDatabase.contactDao().observeAllContacts()
+
+    fun favoritesByItem(): Flow<Map<FavoriteRunner, List<FavoriteItemRace>>> = observeFavoriteRunnerRaces()
+
+    /**
+     * The races of every favorite, in the order of getFavoriteRacesAsFlow's entries.
+     */
+    fun getFavoriteRaces(): Flow<List<FavoriteItemRace>> =
+        getFavoriteRacesAsFlow().map { favorites -> favorites.values.flatten() }
+
+    suspend fun removeFavoriteItem(item: IFavoriteItem) =
+        removeFavoriteItem(item.id, item.sourceKey, item.itemType)
 
     /**
      * Removes a [IFavoriteItem] from the stable alerts on CDI and updates their persisted layer.
