@@ -78,8 +78,13 @@ class FundingRepository(
     /**
      * This is true when no form of either action is selected, including when no forms are loaded.
      */
+    @get:JvmName("isNoneAvailableValue")
     val isNoneAvailable: Boolean
         get() = fundingMethods.none { it.isSelected }
+
+    val noneAvailable: Boolean get() = isNoneAvailable
+
+    fun isNoneAvailable(): Boolean = isNoneAvailable
 
     fun getFundingMethods(action: FundingActions): List<FundingForm> = when (action) {
         FundingActions.WITHDRAW -> withdrawMethods
@@ -471,7 +476,7 @@ class FundingRepository(
                     monthWithAmountCode = expiryMonth,
                     yearWithAmountCode = expiryYear,
                     cvv2WithAmountCode = cvv2,
-                    billAddressSame = useBillingFromCard,
+                    billAddressSame = useBillingFromCard.toString(),
                     billAddressWithAmountCode = billingAddress,
                     billCityWithAmountCode = billingCity,
                     billStateWithAmountCode = billingState,

@@ -33,6 +33,10 @@ class LocationRepository(
         )
     }
 
+    suspend fun fetchStateRestrictionsByName(state: String): StateRestrictions = fetchStateRestrictions(state)
+
+    suspend fun isStateSupported(state: UnitedStates): Boolean = canLoginInState(state)
+
     suspend fun fetchStateRestrictions(state: UnitedStates): StateRestrictions {
         // NONE skips the network, matching the blank-string overload above.
         if (state == UnitedStates.NONE) {

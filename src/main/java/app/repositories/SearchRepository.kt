@@ -13,6 +13,8 @@ class SearchRepository(
     private val api: RacingApi
 ) {
 
+    suspend fun search(query: String, type: StableAlertType): List<FavoriteItemWithRaces> = searchFavorites(query, type)
+
     suspend fun searchFavorites(query: String, type: StableAlertType): List<FavoriteItemWithRaces> {
         return try {
             // A null response means no matches, so the mapper is skipped and an empty list is

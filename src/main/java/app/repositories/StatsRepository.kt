@@ -1,6 +1,7 @@
 package app.repositories
 
 import app.data.remote.RacingApi
+import app.favorites.StableAlertType
 import app.items.HorseStats
 import app.model.DamSireData
 import app.stats.PersonStats
@@ -43,6 +44,16 @@ class StatsRepository(
             return PersonStats.fromJockeyResponse(api.getJockeyStats(id, name))
         } catch (exception: CdiNetworkException) {
             throw HandicappingException(exception.message, exception)
+        }
+    }
+
+    /**
+     * Trainers get the trainer stats; every other type gets the jockey stats.
+     */
+    suspend fun fetchPersonStats(id: Long, type: StableAlertType): PersonStats {
+        return when (type) {
+            StableAlertType.TRAINER -> fetchTrainerStats(id)
+            else -> fetchJockeyStats(id)
         }
     }
 
