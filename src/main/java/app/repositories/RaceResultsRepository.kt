@@ -25,10 +25,10 @@ class RaceResultsRepository(private val cdiApi: RacingApi, private val eventMana
             val response = (cdiApi.getResults(raceDate, brisCode, trackType, raceNum) as CdiResult.Success)
             val result = RaceResultDetail.fromResponse(response.data, brisCode, trackType, raceNum)
             // The second element is the poll interval from the response headers, null when absent.
-            return Pair(result, (response as CdiResult.Success).headers.pollInterval())
+            return Pair(result, (response as CdiResult.Success).headers.pollInterval)
         } catch (ex: CdiNetworkException) {
             // The race date identifies the failed request in the exception.
-            throw RaceResultsException(raceDate, errorMessage = ex.message, cause = ex)
+            throw RaceResultsException(raceDate, serverMessage = ex.message, cause = ex)
         }
     }
 
@@ -36,7 +36,7 @@ class RaceResultsRepository(private val cdiApi: RacingApi, private val eventMana
         try {
             return TrackWithRaces.fromResponses(cdiApi.getRaceResults(brisCode))
         } catch (ex: CdiNetworkException) {
-            throw RaceResultsException(brisCode, errorMessage = ex.message, cause = ex)
+            throw RaceResultsException(brisCode, serverMessage = ex.message, cause = ex)
         }
     }
 

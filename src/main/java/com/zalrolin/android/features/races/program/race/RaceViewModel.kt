@@ -127,7 +127,7 @@ class RaceViewModel(
         viewModelScope.launch {
             fetchResultCharts(race.track, race.trackType, race.raceNumber, race.raceDate)
         }
-        raceResultsRepository.fetchRaceResultDetails(race.track, race.trackType, race.raceDate, race.raceNumber, ResultsPollerListener(this))
+        raceResultsRepository.raceResultsPoller(race.track, race.trackType, race.raceDate, race.raceNumber, ResultsPollerListener(this))
     }
 
     private val baseRaceStateFlow = MutableStateFlow<Race?>(null)
