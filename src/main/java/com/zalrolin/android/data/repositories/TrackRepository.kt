@@ -96,7 +96,7 @@ class TrackRepository(
     /**
      * This method provides all runners in a race.
      */
-    fun observeRaceRunners(raceKey: String): Flow<List<Runner>> = appDatabase.runnerDao().observeRunners(raceKey)
+    fun observeRaceRunners(raceKey: String): Flow<List<Runner>> = appDatabase.runnerDao().getRunners(raceKey)
 
     /**
      * This method provides all runners competing in a race.
@@ -106,7 +106,7 @@ class TrackRepository(
     /**
      * This method provides all scratched runners in a race.
      */
-    fun observeRaceScratches(raceKey: String): Flow<List<Runner>> = appDatabase.runnerDao().observeScratches(raceKey)
+    fun observeRaceScratches(raceKey: String): Flow<List<Runner>> = appDatabase.runnerDao().getScratchedRunners(raceKey)
 
     /**
      * This method provides all runner results in a race.
@@ -117,19 +117,19 @@ class TrackRepository(
      * This method provides the favorite entry of a track.
      */
     fun observeTrackRaces(brisCode: String, trackType: TrackType): Flow<FavoriteTrack> =
-            appDatabase.favoriteTrackDao().observeFavoriteTrack(brisCode, trackType)
+            appDatabase.favoriteTrackDao().getTracks(brisCode, trackType)
 
     /**
      * This method provides all conditions for races in a track.
      */
     fun observeTrackRaceConditions(trackKey: String): LiveData<List<RaceConditions>> =
-            appDatabase.raceDao().observeTrackRaceConditions(trackKey)
+            appDatabase.raceDao().getConditionsLive(trackKey)
 
     /**
      * This method observes the conditions of a race.
      */
     fun raceConditions(raceKey: String): Flow<RaceConditions> =
-            appDatabase.raceDao().observeRaceConditions(raceKey).distinctUntilChanged()
+            appDatabase.raceDao().observeConditions(raceKey).distinctUntilChanged()
 
     suspend fun getTrackCode(brisCode: String): String? = appDatabase.raceDao().getTrackCode(brisCode)
 
@@ -142,10 +142,10 @@ class TrackRepository(
     /**
      * This method returns a race using its key.
      */
-    suspend fun fetchRace(raceId: String): Race? = appDatabase.raceDao().getRace(raceId)
+    suspend fun fetchRace(raceId: String): Race? = appDatabase.raceDao().getRaceById(raceId)
 
     suspend fun getBasicTrack(brisCode: String): BasicTrack? {
-        return appDatabase.trackDao().getBasicTrack(brisCode)
+        return appDatabase.trackDao().getTrackByCode(brisCode)
     }
 
     suspend fun getTrack(trackKey: String): BasicTrack? = getBasicTrack(trackKey)
@@ -183,7 +183,7 @@ class TrackRepository(
             }
 
     fun sortedRunners(race: Race, sortField: RacecardColumn, sortOrder: SortOrder): Flow<List<Runner>> =
-            appDatabase.runnerDao().observeSortedRunners(race.raceKey, sortField, sortOrder)
+            appDatabase.runnerDao().getRunnersSorted(race.raceKey, sortField, sortOrder)
 
     /**
      * This method creates and returns the todays tracks poller.
@@ -284,7 +284,7 @@ class TrackRepository(
                 override suspend fun poll(): Int {
                     var interval = 0
                     for (race in races) {
-                        val currentRunners = appDatabase.runnerDao().getRunners(race.raceKey)
+                        val currentRunners = appDatabase.runnerDao().loadRunners(race.raceKey)
                         // Races with no stored runners are skipped without a network call.
                         if (currentRunners.isEmpty()) continue
                         interval = fetchRunnerUpdates(brisCode, trackType, race.raceNumber, currentRunners).second
@@ -302,7 +302,7 @@ class TrackRepository(
     ): LifecyclePoller {
         return createPoller {
             try {
-                val runners = appDatabase.runnerDao().getRunners(raceKey)
+                val runners = appDatabase.runnerDao().loadRunners(raceKey)
 
                 val poolsData = cdiApi.getPools(brisCode, trackType, raceNumber)
 
@@ -374,7 +374,7 @@ class TrackRepository(
     fun createEntriesPoller(race: Race, onRunnersUpdated: ((List<Runner>) -> Unit)?): LifecyclePoller =
             createPoller {
                 // query all runners for one race.
-                val currentRunners = appDatabase.runnerDao().getRunners(race.raceKey)
+                val currentRunners = appDatabase.runnerDao().loadRunners(race.raceKey)
                 // Without stored runners there is nothing to merge into, so no request is made and
                 // the interval is 0.
                 if (currentRunners.isEmpty()) return@createPoller 0
@@ -440,7 +440,7 @@ class TrackRepository(
 
         // Delete and insert are separate writes. The loaded flag is set last, so a failure in
         // between causes a retry on the next call.
-        appDatabase.favoriteTrackDao().deleteAll()
+        appDatabase.favoriteTrackDao().deleteAllTracks()
 
         appDatabase.favoriteTrackDao().insertAll(favoriteTracks)
         userRepo.setFavoriteTracksLoaded(true)
@@ -625,9 +625,9 @@ class TrackRepository(
 
             appDatabase.trackDetailDao().deleteExcept(trackDetails.map { it.id })
 
-            appDatabase.trackDao().upsertAll(trackList)
+            appDatabase.trackDao().insertAll(trackList)
 
-            appDatabase.raceDao().upsertRaces(raceList)
+            appDatabase.raceDao().saveRaces(raceList)
 
             appDatabase.trackDetailDao().saveAll(trackDetails)
 
@@ -643,7 +643,7 @@ class TrackRepository(
             }
 
             override suspend fun loadFromDb(): CompleteTrack? {
-                val track = appDatabase.trackDao().getCompleteTrack(brisCode, trackType)
+                val track = appDatabase.trackDao().getTrackByCodeAndType(brisCode, trackType)
                 val races = track?.races ?: listOf()
 
                 return track?.copy(
@@ -683,7 +683,7 @@ class TrackRepository(
             raceKey: String,
             forceRefresh: Boolean = false
     ): List<Runner> = coroutineScope {
-        val currentRunners = appDatabase.runnerDao().getRunners(raceKey)
+        val currentRunners = appDatabase.runnerDao().loadRunners(raceKey)
         fetchRunnerUpdates(brisCode, trackType, raceNumber, currentRunners).first
     }
 
@@ -701,7 +701,7 @@ class TrackRepository(
         if (runners.firstOrNull { it.angles != null } != null) return
 
         try {
-            val raceConditions = appDatabase.raceDao().getRaceConditions(raceKey)
+            val raceConditions = appDatabase.raceDao().getConditions(raceKey)
             // The request is made only when the stored race conditions say angles are offered.
             if (raceConditions.hasAngles) {
                 eventManager.logMetric("Load Program", "API Calls", 1L)
@@ -710,7 +710,7 @@ class TrackRepository(
                 val anglesRace = anglesResponse.anglesRaces.firstOrNull()
 
                 withContext(Dispatchers.IO) {
-                    appDatabase.runnerDao().upsertAll(applyAngles(runners, anglesRace))
+                    appDatabase.runnerDao().insertAll(applyAngles(runners, anglesRace))
                 }
             }
         } catch (e: Exception) {
@@ -734,7 +734,7 @@ class TrackRepository(
         // returned with the polling interval, or 0 when the header is absent.
         val mergedRunners = mergeRunnerUpdates(queuedRunners, runners.data)
 
-        appDatabase.runnerDao().upsertAll(mergedRunners)
+        appDatabase.runnerDao().insertAll(mergedRunners)
         return mergedRunners to (runners.headers.pollingInterval ?: 0)
     }
 
