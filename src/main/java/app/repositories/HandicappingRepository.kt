@@ -144,7 +144,7 @@ class HandicappingRepository(
     ): Flow<List<StatsEntry.DriverStatsEntry>> {
         // Read-only view of stored rows. Nothing here triggers a fetch, so the Flow stays empty
         // until a loader has saved matching rows.
-        return db.driverStatsDao().observeDriverStats(
+        return db.driverStatsDao().getFilteredEntries(
             driverName,
             brisCode,
             raceNumber,
@@ -173,7 +173,7 @@ class HandicappingRepository(
             }
 
             override suspend fun loadFromDb(): HandicappingStats.JockeyStats? {
-                return db.jockeyStatsDao().getJockeyStats(
+                return db.jockeyStatsDao().findRow(
                     horseId,
                     trackCode,
                     raceNumber,
@@ -239,7 +239,7 @@ class HandicappingRepository(
         programNumber: String,
         type: StatsType
     ): Flow<List<StatsEntry.StatsRowEntry>> {
-        return db.statsDao().observeStatRows(
+        return db.statsDao().getContenderDetails(
             horseId,
             brisCode,
             raceNumber,
@@ -258,7 +258,7 @@ class HandicappingRepository(
         pgmNumber: String,
         type: HandicappingType
     ): List<StatsEntry.BreedingStatsEntity> {
-        return db.breedingStatsDao().getOffspring(
+        return db.breedingStatsDao().getHandicaps(
             horseId,
             trackCode,
             raceNumber,
@@ -278,13 +278,13 @@ class HandicappingRepository(
         return when (handicappingType) {
             // SIRE and DAM take the same call, with the type telling the two record sets apart.
             HandicappingType.SIRE ->
-                db.damSireStatsDao().observeByType(horseId, handicappingType)
+                db.damSireStatsDao().getHandicapPicks(horseId, handicappingType)
 
             HandicappingType.DAM ->
-                db.damSireStatsDao().observeByType(horseId, handicappingType)
+                db.damSireStatsDao().getHandicapPicks(horseId, handicappingType)
 
             else ->
-                db.runnerRecordDao().observeRecords(
+                db.runnerRecordDao().observeHandicaps(
                     horseId,
                     brisCode,
                     raceNumber,
@@ -299,7 +299,7 @@ class HandicappingRepository(
         handicappingType: HandicappingType
     ): Flow<List<BreedingRecordEntity>> {
         // Matched by horse and type only. Race and track do not narrow these records.
-        return db.statDao().observeStats(
+        return db.statDao().getHandicappingEntries(
             horseId,
             handicappingType
         )
@@ -314,7 +314,7 @@ class HandicappingRepository(
     ): Flow<List<StatsEntry.TrainerJockeyComboStats>> {
         // Filters by horse and trainer but not jockey. Rows saved for different jockeys with the
         // same trainer and runner all appear here.
-        return db.trainerJockeyComboDao().observeCombos(
+        return db.trainerJockeyComboDao().getEntriesFiltered(
             horseId,
             trainerId,
             brisCode,
@@ -343,7 +343,7 @@ class HandicappingRepository(
                 override suspend fun loadFromDb(): List<StatsEntry.TrainerJockeyComboStats>? {
                     // The cache lookup uses trainer, jockey, track, race and program but not horse
                     // id, even though saved entries also carry the horse id.
-                    return db.trainerJockeyComboDao().findCombo(
+                    return db.trainerJockeyComboDao().loadEntriesFiltered(
                         trainerId,
                         jockeyId,
                         trackCode,
@@ -473,7 +473,7 @@ class HandicappingRepository(
         programNumber: String,
         type: StatsType
     ): Flow<List<StatsEntry.TrainerSummaryStatsEntry>> {
-        return db.trainerSummaryStatsDao().observeSummaries(
+        return db.trainerSummaryStatsDao().getSelections(
             horseId,
             brisCode,
             raceNumber,
@@ -488,7 +488,7 @@ class HandicappingRepository(
         raceNumber: Int,
         programNumber: String
     ): Flow<List<Workout>> {
-        return db.workOutDao().observeWorkouts(
+        return db.workOutDao().getStats(
             horseId,
             brisCode,
             raceNumber,
@@ -502,7 +502,7 @@ class HandicappingRepository(
         raceNumber: Int,
         programNumber: String
     ): Flow<List<RunnerStatsComment>> {
-        return db.commentDao().observeComments(
+        return db.commentDao().getProgramEntries(
             horseId,
             brisCode,
             raceNumber,
@@ -516,7 +516,7 @@ class HandicappingRepository(
         raceNumber: Int,
         programNumber: String
     ): Flow<List<PastPerformanceRace>> {
-        return db.performanceDao().observePerformances(
+        return db.performanceDao().getContenders(
             horseId,
             brisCode,
             raceNumber,
@@ -779,7 +779,7 @@ class HandicappingRepository(
         pgmNumber: String,
         raceDate: String
     ): RunnerStats? {
-        return db.statsResponseDao().findRunnerStats(
+        return db.statsResponseDao().findEntryRow(
             horseId,
             trackCode,
             raceNumber,
