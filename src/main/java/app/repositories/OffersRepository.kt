@@ -122,7 +122,7 @@ class OffersRepository(
         private val code: String? = null,
         private val uuid: String? = null
     ) :
-        NetworkBoundResourceLoader<Offer, OfferDetailsResponse>() {
+        NetworkBoundResourceLoader<Offer?, OfferDetailsResponse?>() {
         init {
             // At least one of code or uuid must be non-blank, otherwise construction throws
             // IllegalArgumentException.
@@ -158,7 +158,7 @@ class OffersRepository(
             }
         }
 
-        override suspend fun saveOffer(response: OfferDetailsResponse?) {
+        override suspend fun saveNetworkResult(response: OfferDetailsResponse?) {
             response?.let {
                 // Fetched offers are stored as Available. A null response or a null mapping saves
                 // nothing.
@@ -171,7 +171,7 @@ class OffersRepository(
         /**
          * Only a null local offer counts as missing.
          */
-        override fun isMissing(offer: Offer?): Boolean = offer == null
+        override fun shouldFetch(offer: Offer?): Boolean = offer == null
     }
 
     @Throws(Exception::class)

@@ -108,7 +108,7 @@ class UserRepository(
     {
         userSettings.setCamId(userInfo.camId)
         userSettings.setUsername(username)
-        userInfoStore.setUserInfo(userInfo)
+        userInfoStore.userInfo = userInfo
 
         eventManager.logEvent("logged in", true)
         // The account fetch must finish before publishUserInfoUpdate, which reads userName,
@@ -120,9 +120,9 @@ class UserRepository(
     }
 
     fun setStayLoggedIn(stayLoggedIn: Boolean) {
-        userInfoStore.getUserInfo()?.let { userInfo ->
+        userInfoStore.userInfo?.let { userInfo ->
             userInfo.isHaveFetchedFavoriteTracks = stayLoggedIn
-            userInfoStore.setUserInfo(userInfo)
+            userInfoStore.userInfo = userInfo
         }
     }
 
@@ -254,8 +254,8 @@ class UserRepository(
         }
     }
 
-    fun observeUser(): LiveData<UserInfo?> =
-        userInfoStore.getUserInfoLiveData()
+    fun observeUser(): LiveData<UserInfo> =
+        userInfoStore.userInfoLiveData
 
     @Throws(AuthenticationException::class)
     suspend fun authenticateUser(
@@ -353,7 +353,7 @@ class UserRepository(
         return lastUpdated
     }
 
-    fun getUserInfo(): UserInfo? = userInfoStore.getUserInfo()
+    fun getUserInfo(): UserInfo? = userInfoStore.userInfo
 
     fun isLoggedIn(): Boolean {
         return getUserInfo()?.isHaveFetchedFavoriteTracks ?: false

@@ -328,7 +328,7 @@ class WagerRepository(private val cdiApi: RacingApi,
 
             throw WagerException(wager, wagerError, message = "Network Error. Could not place wager.", cause = e)
         } finally {
-            eventManager.logEvent(AnalyticsEvent.Wager(camId = userInfoStore.getUserInfo()?.camId ?: 0L,
+            eventManager.logEvent(AnalyticsEvent.Wager(camId = userInfoStore.userInfo?.camId ?: 0L,
                 brisCode = wager.track,
                 betId = confirmationId ?: String.empty(),
                 betType = wager.betType.betTypeCode,
