@@ -18,5 +18,5 @@ internal suspend fun TrackRepository.fetchLiveEntries(
         trackKey = trackKey,
         trackType = trackUrlType,
         raceNumber = raceNumber
-    ) as CdiResult.Success).data
+    ) as CdiResult.Success<List<EntriesLiveResponse>>).data
 }

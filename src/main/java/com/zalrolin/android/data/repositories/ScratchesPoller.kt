@@ -9,6 +9,7 @@ import app.util.getEmpty
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.network.LifecycleNetworkPoller
+import com.zalrolin.android.data.network.models.ProgramChanges
 
 internal class ScratchesPoller(
     private val repository: TrackRepository,
@@ -23,13 +24,13 @@ internal class ScratchesPoller(
         // The scratches are published to observers before the database write, so observers see
         // them even while the transaction is still running.
         return try {
-            (repository.cdiApi.getProgramChanges(trackKey, trackType) as CdiResult.Success).let { analysesResponse ->
+            (repository.cdiApi.getProgramChanges(trackKey, trackType) as CdiResult.Success<List<ProgramChanges>>).let { analysesResponse ->
                 val scratchChanges = ScratchesChanges.fromRaces(analysesResponse.data, raceNumber.toString())
                 this.mutableData.value = scratchChanges
 
                 (repository.appDatabase as RoomDatabase).withTransaction {
-                    FetchScratchesBlock(
-                        scratchChanges, races, analysesResponse, repository, trackType
+                    repository.fetchScratchesBlock(
+                        scratchChanges, races, analysesResponse, trackType
                     )
                 }
 

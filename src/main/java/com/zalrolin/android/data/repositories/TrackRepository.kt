@@ -264,7 +264,7 @@ class TrackRepository(
         appDatabase.trackDao().updateCurrentRace(brisCode, trackType, currentRace)
 
         // The server's polling interval is used, or 0 when the header is absent.
-        data.headers.pollingInterval ?: 0
+        data.headers.pollInterval ?: 0
     }
 
     /**
@@ -321,7 +321,7 @@ class TrackRepository(
                 }
                 onPoolsUpdated(pools)
 
-                return@createPoller poolsData.headers.pollingInterval ?: 0
+                return@createPoller poolsData.headers.pollInterval ?: 0
             } catch (ex: Exception) {
                 onPoolsUpdated(null)
                 throw ex
@@ -341,7 +341,7 @@ class TrackRepository(
                 cdiApi.getProbables(brisCode, trackType, raceNumber, getPoolType())
 
             onProbablesUpdated(RaceProbables.fromResponse(data.data))
-            data.headers.pollingInterval ?: 0
+            data.headers.pollInterval ?: 0
         } catch (exc: CdiNetworkException) {
             onProbablesUpdated(null)
             throw exc
@@ -364,7 +364,7 @@ class TrackRepository(
 
             }
             onWillPaysUpdated(willPays)
-            data.headers.pollingInterval ?: 0
+            data.headers.pollInterval ?: 0
         } catch (ex: Exception) {
             onWillPaysUpdated(null)
             throw ex
@@ -585,8 +585,8 @@ class TrackRepository(
 
         saveTodaysTracks(response.data)
 
-        Log.d("DRD-10726", "polling interval for today's tracks is ${response.headers.pollingInterval}")
-        return response.headers.pollingInterval ?: 0
+        Log.d("DRD-10726", "polling interval for today's tracks is ${response.headers.pollInterval}")
+        return response.headers.pollInterval ?: 0
     }
 
     /**
@@ -735,7 +735,7 @@ class TrackRepository(
         val mergedRunners = mergeRunnerUpdates(queuedRunners, runners.data)
 
         appDatabase.runnerDao().insertAll(mergedRunners)
-        return mergedRunners to (runners.headers.pollingInterval ?: 0)
+        return mergedRunners to (runners.headers.pollInterval ?: 0)
     }
 
     companion object
