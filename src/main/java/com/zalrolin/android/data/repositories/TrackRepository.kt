@@ -509,7 +509,7 @@ class TrackRepository(
      * "Current DIRT: Fast, TURF: Firm" becomes {DIRT=Fast, TURF=Firm}. Entries without a colon map
      * to themselves, and a repeated surface keeps its last value.
      */
-    private suspend fun applyRaceConditions(
+    internal suspend fun saveRaceScratches(
             raceConditions: String?,
             trackType: TrackType,
             raceKey: String
