@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.data.remote.RacingApi
-import app.data.remote.NetworkBoundResource
+import app.data.remote.NetworkBoundResourceLoader
 import app.sydalix.TrackSydaLix
 import app.repositories.UserRepository
 import app.util.AppExecutors
@@ -636,8 +636,8 @@ class TrackRepository(
     }
 
     suspend fun fetchCompleteTrack(brisCode: String, trackType: TrackType, raceDate: String): CompleteTrack? {
-        return object : NetworkBoundResource<CompleteTrack?, List<TodaysTracksResponse>>() {
-            override suspend fun fetchApiData(): List<TodaysTracksResponse> {
+        return object : NetworkBoundResourceLoader<CompleteTrack?, List<TodaysTracksResponse>>() {
+            override suspend fun fetchFromNetwork(): List<TodaysTracksResponse> {
                 eventManager.logMetric("Load Program", "API Calls", 1L)
                 return cdiApi.getTodaysTracks(userRepo.getUserInfo()?.accountNumber).data
             }
@@ -650,7 +650,7 @@ class TrackRepository(
                     races = races.sortedBy { it.raceNumber })
             }
 
-            override suspend fun saveApiData(data: List<TodaysTracksResponse>) {
+            override suspend fun saveNetworkResult(data: List<TodaysTracksResponse>) {
                 saveTodaysTracks(data)
             }
 
@@ -666,7 +666,7 @@ class TrackRepository(
                 }
                 return shouldFetch
             }
-        }.load()
+        }.loadData()
     }
 
     suspend fun fetchRunners(race: Race, forceRefresh: Boolean): List<Runner> =
