@@ -102,7 +102,7 @@ class AccountHistoryRepository(
         }
     }
 
-    suspend fun loadTransactions(): Flow<List<AccountTransaction>> = appDatabase.programDao().loadAll()
+    suspend fun loadTransactions(): Flow<List<AccountTransaction>> = appDatabase.programDao().getAllList()
 
     suspend fun loadTransactionList(): Flow<List<AccountTransaction>> = appDatabase.programDao().loadList()
 

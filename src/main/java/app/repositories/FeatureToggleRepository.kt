@@ -89,7 +89,7 @@ class FeatureToggleRepository(
     fun getToggle(name: FeatureToggles): Flow<Boolean> = observeToggle(name)
 
     private inner class FeatureToggleLoader(
-    ): NetworkBoundResourceLoader<List<FeatureToggle>, FeatureTogglesResponse>() {
+    ): NetworkBoundResourceLoader<List<FeatureToggle>?, FeatureTogglesResponse?>() {
 
         override suspend fun fetchFromNetwork(): FeatureTogglesResponse? {
             val response = cdiApi.getFeatureToggles() as CdiResult.Success

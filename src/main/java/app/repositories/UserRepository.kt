@@ -97,7 +97,7 @@ class UserRepository(
         // Returns the server message only when the server echoes the submitted value. Two nulls
         // count as equal. Any other mismatch yields the fixed error text.
         return if (responseVal == updateVal) {
-            response.message
+            response.message ?: String.getEmpty()
         } else {
             "Error Updating Values"
         }
@@ -174,7 +174,7 @@ class UserRepository(
     @Throws(AccountProfileException::class)
     suspend fun changePassword(oldPassword: String, newPassword: String): String {
         return try {
-            cdiApi.lookupAccount(oldPassword, newPassword).message
+            cdiApi.lookupAccount(oldPassword, newPassword).message ?: String.getEmpty()
         } catch (e: CdiNetworkException) {
             throw AccountProfileException(AccountProfileEditField.Password, e)
         }
@@ -208,7 +208,7 @@ class UserRepository(
     @Throws(AccountProfileException::class)
     suspend fun updatePin(oldPin: String, newPin: String): String {
         return try {
-            cdiApi.updateAccount(oldPin, newPin).message
+            cdiApi.updateAccount(oldPin, newPin).message ?: String.getEmpty()
         } catch (e: CdiNetworkException) {
             throw AccountProfileException(AccountProfileEditField.Pin, e)
         }
@@ -230,7 +230,7 @@ class UserRepository(
             // Refetches the account only on "SUCCESS". The message is returned in every case.
             if (response.message == "SUCCESS")
                 fetchMyAccount()
-            response.message
+            response.message ?: String.getEmpty()
         } catch (e: CdiNetworkException) {
             throw AccountProfileException(AccountProfileEditField.Email, e)
         }
