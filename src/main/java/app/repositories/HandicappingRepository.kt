@@ -57,7 +57,7 @@ class HandicappingRepository(
         raceDate: String
     ): BreedingHandicapping? {
         val loader =
-            object : NetworkBoundResourceLoader<BreedingHandicapping, DamStatsResponse?>(ioDispatcher) {
+            object : NetworkBoundResourceLoader<BreedingHandicapping?, DamStatsResponse?>(ioDispatcher) {
 
                 // Only CdiNetworkException is turned into null. Any other exception from the call
                 // propagates out of loadData.
@@ -162,7 +162,7 @@ class HandicappingRepository(
     ): HandicappingStats.JockeyStats? {
         // The request sends only horse and track, but the cache lookup and saved rows are also
         // keyed by race number, program number and date.
-        return object : NetworkBoundResourceLoader<HandicappingStats.JockeyStats, JockeyStatsResponse?>(ioDispatcher) {
+        return object : NetworkBoundResourceLoader<HandicappingStats.JockeyStats?, JockeyStatsResponse?>(ioDispatcher) {
 
             override suspend fun fetchFromNetwork(): JockeyStatsResponse? {
                 return try {
@@ -339,7 +339,7 @@ class HandicappingRepository(
     ): List<StatsEntry.TrainerJockeyComboStats> {
 
         val loader =
-            object : NetworkBoundResourceLoader<List<StatsEntry.TrainerJockeyComboStats>, TrainerJockeyStatsResponse?>(ioDispatcher) {
+            object : NetworkBoundResourceLoader<List<StatsEntry.TrainerJockeyComboStats>?, TrainerJockeyStatsResponse?>(ioDispatcher) {
                 override suspend fun loadFromDb(): List<StatsEntry.TrainerJockeyComboStats>? {
                     // The cache lookup uses trainer, jockey, track, race and program but not horse
                     // id, even though saved entries also carry the horse id.
@@ -404,7 +404,7 @@ class HandicappingRepository(
         raceDate: String,
     ): BreedingHandicapping? {
 
-        val loader = object : NetworkBoundResourceLoader<BreedingHandicapping, SireStatsResponse?>(
+        val loader = object : NetworkBoundResourceLoader<BreedingHandicapping?, SireStatsResponse?>(
             ioDispatcher
         ) {
 
@@ -565,7 +565,7 @@ class HandicappingRepository(
         raceNumber: Int,
         pgmNumber: String,
         raceDate: String
-    ) = object : NetworkBoundResourceLoader<HandicappingStats.TrainerStats, TrainerStatsResponse?>(
+    ) = object : NetworkBoundResourceLoader<HandicappingStats.TrainerStats?, TrainerStatsResponse?>(
         ioDispatcher
     ) {
         override suspend fun loadFromDb(): HandicappingStats.TrainerStats? {
@@ -647,7 +647,7 @@ class HandicappingRepository(
         pgmNumber: String,
         raceDate: String
     ) = object :
-        NetworkBoundResourceLoader<HandicappingStats.TrainerStats, TrainerHarnessStatsResponse?>(ioDispatcher) {
+        NetworkBoundResourceLoader<HandicappingStats.TrainerStats?, TrainerHarnessStatsResponse?>(ioDispatcher) {
         override suspend fun loadFromDb(): HandicappingStats.TrainerStats? {
             return db.trainerStatsResponseDao().findResult(
                 horseId,
@@ -794,7 +794,7 @@ class HandicappingRepository(
         raceNumber: Int,
         pgmNumber: String,
         raceDate: String
-    ) = object : NetworkBoundResourceLoader<RunnerStats, ThoroughbredStatsResponse?>(
+    ) = object : NetworkBoundResourceLoader<RunnerStats?, ThoroughbredStatsResponse?>(
         ioDispatcher
     ) {
         override suspend fun loadFromDb(): RunnerStats? {
@@ -878,7 +878,7 @@ class HandicappingRepository(
         raceNumber: Int,
         pgmNumber: String,
         raceDate: String
-    ) = object : NetworkBoundResourceLoader<RunnerStats, HarnessStatsResponse?>(ioDispatcher) {
+    ) = object : NetworkBoundResourceLoader<RunnerStats?, HarnessStatsResponse?>(ioDispatcher) {
 
         override suspend fun loadFromDb(): RunnerStats? {
             return getCachedRunnerStats(
@@ -944,7 +944,7 @@ class HandicappingRepository(
         raceNumber: Int,
         pgmNumber: String,
         raceDate: String
-    ) = object : NetworkBoundResourceLoader<RunnerStats, GreyhoundStatsResponse?>(ioDispatcher) {
+    ) = object : NetworkBoundResourceLoader<RunnerStats?, GreyhoundStatsResponse?>(ioDispatcher) {
 
         override suspend fun loadFromDb(): RunnerStats? {
             return getCachedRunnerStats(
@@ -1102,7 +1102,7 @@ class HandicappingRepository(
         private val duration: String,
         private val raceDate: String,
         ioDispatcher: CoroutineDispatcher
-    ) : NetworkBoundResourceLoader<DriverStats, HarnessDriverStatsResponse>(ioDispatcher) {
+    ) : NetworkBoundResourceLoader<DriverStats?, HarnessDriverStatsResponse?>(ioDispatcher) {
 
         /**
          * A network failure returns null, and saveApiResult then writes nothing.

@@ -41,6 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.data.remote.RacingApi
@@ -86,12 +87,12 @@ class TrackRepository(
     /**
      * This method returns the types of the stored tracks.
      */
-    fun observeTrackTypes(): Flow<List<TrackType>> = appDatabase.trackDao().observeTrackTypes()
+    fun observeTrackTypes(): Flow<List<TrackType>> = appDatabase.trackDao().observeTrackTypes().filterNotNull()
 
     /**
      * This method returns all stored tracks.
      */
-    fun observeTodaysTracks(): Flow<List<CompleteTrack>> = appDatabase.trackDao().observeTracks()
+    fun observeTodaysTracks(): Flow<List<CompleteTrack>> = appDatabase.trackDao().observeTracks().filterNotNull()
 
     /**
      * This method provides all runners in a race.
