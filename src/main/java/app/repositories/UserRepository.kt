@@ -443,6 +443,11 @@ class UserRepository(
 
     fun isSignedIn(): Boolean = isTokenPresent()
 
+    /**
+     * An SSN is required until one has been collected.
+     */
+    fun isSsnRequired(): Boolean = !userInfoStore.isSsnCollected
+
     fun isAuthorized(): Boolean = isTokenPresent()
 
     fun isFavoriteTracksLoaded(): Boolean = favoriteTracksLoaded
