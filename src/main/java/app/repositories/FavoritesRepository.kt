@@ -192,7 +192,7 @@ class FavoritesRepository(
         getFavoriteRacesAsFlow().map { favorites -> favorites.values.flatten() }
 
     suspend fun removeFavoriteItem(item: IFavoriteItem) =
-        removeFavoriteItem(item.id, item.sourceKey, item.itemType)
+        removeFavoriteItem(item.id, item.summary, item.itemType)
 
     /**
      * Removes a [IFavoriteItem] from the stable alerts on CDI and updates their persisted layer.
