@@ -282,7 +282,7 @@ class TrackRepository(
                 // Returns the interval from the last race that had stored runners, or 0 if none
                 // had any. A failing fetch ends the loop, so later races are not refreshed on that
                 // pass.
-                override suspend fun poll(): Int {
+                override suspend fun fetchDelay(): Int {
                     var interval = 0
                     for (race in races) {
                         val currentRunners = appDatabase.runnerDao().loadRunners(race.raceKey)
