@@ -441,6 +441,8 @@ class UserRepository(
 
     fun userLiveData(): LiveData<Boolean> = loginState
 
+    val isUserLoggedIn: Boolean get() = isLoggedIn()
+
     fun isSignedIn(): Boolean = isTokenPresent()
 
     /**
