@@ -159,7 +159,7 @@ class TrackRepository(
 
     suspend fun fetchBrinoLixText(raceKey: String): String? = getTrackCode(raceKey)
 
-    suspend fun fetchTrackRaceCard(brisCode: String, trackType: TrackType, raceDate: String): CompleteTrack? =
+    suspend fun fetchTrackRaceCard(brisCode: String, trackType: TrackType, raceDate: String?): CompleteTrack? =
             fetchCompleteTrack(brisCode, trackType, raceDate)
 
     /**
@@ -636,7 +636,7 @@ class TrackRepository(
         }
     }
 
-    suspend fun fetchCompleteTrack(brisCode: String, trackType: TrackType, raceDate: String): CompleteTrack? {
+    suspend fun fetchCompleteTrack(brisCode: String, trackType: TrackType, raceDate: String?): CompleteTrack? {
         return object : NetworkBoundResourceLoader<CompleteTrack?, List<TodaysTracksResponse>>() {
             override suspend fun fetchFromNetwork(): List<TodaysTracksResponse> {
                 eventManager.logMetric("Load Program", "API Calls", 1L)
