@@ -175,7 +175,7 @@ class FavoritesRepository(
     }
 
     fun observeFavoritePerson(id: Long): Flow<FavoritePerson?> =
-        appDatabase.personDao().observePersonById(id)
+        appDatabase.personDao().getPersonById(id)
 
     fun observeFavoriteRunner(id: Long): Flow<FavoriteRunner?> =
         appDatabase.contactDao().getContactById(id)
