@@ -36,10 +36,13 @@ import com.zalrolin.android.data.network.models.PasswordRulesListResponse
 import com.zalrolin.android.exceptions.AuthenticationException
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlin.coroutines.CoroutineContext
 
 class UserRepository(
@@ -62,6 +65,12 @@ class UserRepository(
 
     private val loginStatus = MutableLiveData<Event<Boolean>>()
     private val loginStatusLiveData: LiveData<Event<Boolean>> get() = loginStatus
+
+    val loginState: LiveData<Boolean> by lazy { observeLoggedIn() }
+    val loggedInState: LiveData<Boolean> get() = loginState
+    @get:JvmName("userInfoValue") val userInfo: UserInfo? get() = getUserInfo()
+
+    private var favoriteTracksLoaded = false
 
     /**
      * Starts at construction time and is moved forward only by resetLastUpdated.
@@ -88,7 +97,7 @@ class UserRepository(
         // Returns the server message only when the server echoes the submitted value. Two nulls
         // count as equal. Any other mismatch yields the fixed error text.
         return if (responseVal == updateVal) {
-            response.message
+            response.message ?: String.getEmpty()
         } else {
             "Error Updating Values"
         }
@@ -99,7 +108,7 @@ class UserRepository(
     {
         userSettings.setCamId(userInfo.camId)
         userSettings.setUsername(username)
-        userInfoStore.setUserInfo(userInfo)
+        userInfoStore.userInfo = userInfo
 
         eventManager.logEvent("logged in", true)
         // The account fetch must finish before publishUserInfoUpdate, which reads userName,
@@ -111,9 +120,9 @@ class UserRepository(
     }
 
     fun setStayLoggedIn(stayLoggedIn: Boolean) {
-        userInfoStore.getUserInfo()?.let { userInfo ->
+        userInfoStore.userInfo?.let { userInfo ->
             userInfo.isHaveFetchedFavoriteTracks = stayLoggedIn
-            userInfoStore.setUserInfo(userInfo)
+            userInfoStore.userInfo = userInfo
         }
     }
 
@@ -137,7 +146,7 @@ class UserRepository(
         lastUpdated = DateUtils.now()
     }
 
-    suspend fun submitForgotPasswordRequest(
+    suspend fun forgotPassword(
         state: String,
         accountOrEmail: String,
         ssnOrTaxIdLast4: String
@@ -150,7 +159,7 @@ class UserRepository(
         }
     }
 
-    suspend fun submitResetPasswordRequest(prospectId: String, password: String): ResetPasswordResult {
+    suspend fun resetPassword(password: String, prospectId: String): ResetPasswordResult {
         return try {
             ResetPasswordResult.fromResponse(cdiApi.resetPassword(prospectId, password))
         } catch (e: CdiNetworkException) {
@@ -163,16 +172,16 @@ class UserRepository(
     }
 
     @Throws(AccountProfileException::class)
-    suspend fun updateAccountPassword(oldPassword: String, newPassword: String): String {
+    suspend fun changePassword(oldPassword: String, newPassword: String): String {
         return try {
-            cdiApi.lookupAccount(oldPassword, newPassword).message
+            cdiApi.lookupAccount(oldPassword, newPassword).message ?: String.getEmpty()
         } catch (e: CdiNetworkException) {
             throw AccountProfileException(AccountProfileEditField.Password, e)
         }
     }
 
     @Throws(AccountProfileException::class)
-    suspend fun updateEmailAddress(newEmail: String, password: String): String {
+    suspend fun updateEmail(newEmail: String, password: String): String {
         return try {
             val response = cdiApi.getAccountInfo(password, newEmail)
             messageOrError(response, response.email, newEmail)
@@ -182,7 +191,7 @@ class UserRepository(
     }
 
     @Throws(AccountProfileException::class)
-    suspend fun updatePhoneNumber(newPhone: String): String {
+    suspend fun updatePhone(newPhone: String): String {
         return try {
             val response = cdiApi.getAccountDetails(newPhone)
             messageOrError(response, response.phone, newPhone).apply {
@@ -199,7 +208,7 @@ class UserRepository(
     @Throws(AccountProfileException::class)
     suspend fun updatePin(oldPin: String, newPin: String): String {
         return try {
-            cdiApi.updateAccount(oldPin, newPin).message
+            cdiApi.updateAccount(oldPin, newPin).message ?: String.getEmpty()
         } catch (e: CdiNetworkException) {
             throw AccountProfileException(AccountProfileEditField.Pin, e)
         }
@@ -215,20 +224,20 @@ class UserRepository(
     }
 
     @Throws(AccountProfileException::class)
-    suspend fun verifyEmailUpdate(token: String): String {
+    suspend fun verifyEmail(token: String): String {
         return try {
             val response = cdiApi.fetchAccountProfile(token)
             // Refetches the account only on "SUCCESS". The message is returned in every case.
             if (response.message == "SUCCESS")
                 fetchMyAccount()
-            response.message
+            response.message ?: String.getEmpty()
         } catch (e: CdiNetworkException) {
             throw AccountProfileException(AccountProfileEditField.Email, e)
         }
     }
 
-    fun observeHasToken(): LiveData<Boolean> {
-        val source = jwtTokenStore.getTokenLiveData().map { token ->
+    fun observeLoggedIn(): LiveData<Boolean> {
+        val source = jwtTokenStore.tokenLiveData.map { token ->
             !token.isNullOrBlank()
         }
         // Only emit when the token presence actually changes
@@ -245,8 +254,8 @@ class UserRepository(
         }
     }
 
-    fun getUserInfoLiveData(): LiveData<UserInfo?> =
-        userInfoStore.getUserInfoLiveData()
+    fun observeUser(): LiveData<UserInfo> =
+        userInfoStore.userInfoLiveData
 
     @Throws(AuthenticationException::class)
     suspend fun authenticateUser(
@@ -268,7 +277,7 @@ class UserRepository(
     }
 
     @Throws(CdiNetworkException::class)
-    suspend fun createAccount(prospect: Prospect): RegistrationStatus {
+    suspend fun submitProspect(prospect: Prospect): RegistrationStatus {
         return RegistrationStatus.fromResponseStatus(cdiApi.submitProspect(prospect))
     }
 
@@ -302,23 +311,23 @@ class UserRepository(
         }
     }
 
-    fun getAccountInfoFlow(): StateFlow<MyAccountInfo> {
+    fun accountInfoFlow(): StateFlow<MyAccountInfo> {
         return accountInfoFlow
     }
 
-    fun getDisplayNameFlow(): StateFlow<String> {
+    fun getAccountNumberFlow(): StateFlow<String> {
         return displayNameFlow
     }
 
     /**
      * Returns the mutable flow itself, so callers can write the ID scan state.
      */
-    fun getProfileState(): MutableStateFlow<IdScanState> {
+    fun idScanState(): MutableStateFlow<IdScanState> {
         return idScanState
     }
 
     @Throws(CdiNetworkException::class)
-    suspend fun fetchPasswordRule(context: CoroutineContext = Dispatchers.IO): PasswordRules {
+    suspend fun fetchPasswordRules(context: CoroutineContext = Dispatchers.IO): PasswordRules {
         val responses = cdiApi.getPasswordRules()
         return PasswordRules.fromResponses(
             responses,
@@ -344,9 +353,9 @@ class UserRepository(
         return lastUpdated
     }
 
-    fun getUserInfo(): UserInfo? = userInfoStore.getUserInfo()
+    fun getUserInfo(): UserInfo? = userInfoStore.userInfo
 
-    fun isUserLoggedIn(): Boolean {
+    fun isLoggedIn(): Boolean {
         return getUserInfo()?.isHaveFetchedFavoriteTracks ?: false
     }
 
@@ -384,7 +393,7 @@ class UserRepository(
     }
 
     @Throws(AuthenticationException::class)
-    suspend fun loginWithMFACode(username: String,
+    suspend fun mfaLogin(username: String,
                                  state: UnitedStates,
                                  mfaAuthorizationId: String,
                                  mfaCode: String): UserInfo {
@@ -397,7 +406,7 @@ class UserRepository(
         }
     }
 
-    fun getLoginStatus(): LiveData<Event<Boolean>> = loginStatusLiveData
+    fun onUserLoggedOut(): LiveData<Event<Boolean>> = loginStatusLiveData
 
     suspend fun logout(sessionExpired: Boolean = false) {
 
@@ -424,6 +433,74 @@ class UserRepository(
         eventManager.setUserId("")
         // Pairs with the "logged in" true event sent in completeUserLogin.
         eventManager.logEvent("logged in", false)
+    }
+
+    fun getLoginState(): LiveData<Boolean> = loginState
+
+    fun loggedInLiveData(): LiveData<Boolean> = loginState
+
+    fun userLiveData(): LiveData<Boolean> = loginState
+
+    val isUserLoggedIn: Boolean get() = isLoggedIn()
+
+    fun isSignedIn(): Boolean = isTokenPresent()
+
+    /**
+     * An SSN is required until one has been collected.
+     */
+    fun isSsnRequired(): Boolean = !userInfoStore.isSsnCollected
+
+    fun isAuthorized(): Boolean = isTokenPresent()
+
+    fun isFavoriteTracksLoaded(): Boolean = favoriteTracksLoaded
+
+    fun setFavoriteTracksLoaded(loaded: Boolean) {
+        favoriteTracksLoaded = loaded
+    }
+
+    fun getUserId(): Long? = getUserInfo()?.camId
+
+    fun getCustomerId(): Long? = getUserInfo()?.camId
+
+    fun getApplicantId(): Long? = getUserInfo()?.camId
+
+    fun getCurrentUserId(): String? = getUserInfo()?.camId?.toString()
+
+    suspend fun fetchUserId(): Long? = getCamId()
+
+    suspend fun fetchCamId(): Long? = getCamId()
+
+    suspend fun fetchUserInfo() = fetchMyAccount()
+
+    fun accountNumberFlow(): StateFlow<String> = getAccountNumberFlow()
+
+    fun userNameFlow(): Flow<String> = getUsername().map { it.orEmpty() }
+
+    @Throws(CdiNetworkException::class)
+    suspend fun getPasswordRules(): PasswordRules = fetchPasswordRules()
+
+    @Throws(CdiNetworkException::class)
+    suspend fun passwordRequirements(): PasswordRules = fetchPasswordRules()
+
+    @Throws(CdiNetworkException::class)
+    suspend fun submitIdScan(prospectId: String, frontImageBase64: String, backImageBase64: String): Boolean {
+        return cdiApi.uploadIDScan(prospectId, frontImageBase64, backImageBase64)
+    }
+
+    @Throws(AuthenticationException::class)
+    suspend fun createAccount(username: String, password: String, state: UnitedStates): LoginResult {
+        return login(username, password, state)
+    }
+
+    @Throws(AuthenticationException::class)
+    suspend fun updatePassword(username: String, password: String, silent: Boolean = false): LoginResult {
+        return login(username, password, stayLoggedIn = silent)
+    }
+
+    suspend fun clearSession() = logout()
+
+    fun clearUserSession() {
+        MainScope().launch { logout() }
     }
 
     companion object

@@ -21,7 +21,7 @@ import com.zalrolin.android.data.network.models.TodaysTracksResponse
 import com.zalrolin.android.exceptions.NoDataAvailableException
 import com.zalrolin.android.exceptions.SydaLixException
 import com.zalrolin.android.utilities.LifecyclePoller
-import com.zalrolin.android.data.database.AppDatabase
+import app.services.AppServices
 import app.race.BasicTrack
 import app.race.CompleteTrack
 import app.race.FavoriteTrack
@@ -41,9 +41,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import network.CdiApi
-import app.data.remote.NetworkBoundResource
+import app.data.remote.RacingApi
+import app.data.remote.NetworkBoundResourceLoader
 import app.sydalix.TrackSydaLix
 import app.repositories.UserRepository
 import app.util.AppExecutors
@@ -57,8 +59,8 @@ import java.util.Locale
  * LiveData observers below pick up changes once the writes land.
  */
 class TrackRepository(
-        private val cdiApi: CdiApi,
-        private val appDatabase: AppDatabase,
+        internal val cdiApi: RacingApi,
+        internal val appDatabase: AppServices,
         private val userRepo: UserRepository,
         private val appExecutors: AppExecutors,
         private val eventManager: EventManager) {
@@ -85,17 +87,17 @@ class TrackRepository(
     /**
      * This method returns the types of the stored tracks.
      */
-    fun observeTrackTypes(): Flow<List<TrackType>> = appDatabase.trackDao().observeTrackTypes()
+    fun observeTrackTypes(): Flow<List<TrackType>> = appDatabase.trackDao().observeTrackTypes().filterNotNull()
 
     /**
      * This method returns all stored tracks.
      */
-    fun observeTodaysTracks(): Flow<List<CompleteTrack>> = appDatabase.trackDao().observeTracks()
+    fun observeTodaysTracks(): Flow<List<CompleteTrack>> = appDatabase.trackDao().observeTracks().filterNotNull()
 
     /**
      * This method provides all runners in a race.
      */
-    fun observeRaceRunners(raceKey: String): Flow<List<Runner>> = appDatabase.runnerDao().observeRunners(raceKey)
+    fun observeRaceRunners(raceKey: String): Flow<List<Runner>> = appDatabase.runnerDao().getRunners(raceKey)
 
     /**
      * This method provides all runners competing in a race.
@@ -105,7 +107,7 @@ class TrackRepository(
     /**
      * This method provides all scratched runners in a race.
      */
-    fun observeRaceScratches(raceKey: String): Flow<List<Runner>> = appDatabase.runnerDao().observeScratches(raceKey)
+    fun observeRaceScratches(raceKey: String): Flow<List<Runner>> = appDatabase.runnerDao().getScratchedRunners(raceKey)
 
     /**
      * This method provides all runner results in a race.
@@ -116,46 +118,80 @@ class TrackRepository(
      * This method provides the favorite entry of a track.
      */
     fun observeTrackRaces(brisCode: String, trackType: TrackType): Flow<FavoriteTrack> =
-            appDatabase.favoriteTrackDao().observeFavoriteTrack(brisCode, trackType)
+            appDatabase.favoriteTrackDao().getTracks(brisCode, trackType)
 
     /**
      * This method provides all conditions for races in a track.
      */
     fun observeTrackRaceConditions(trackKey: String): LiveData<List<RaceConditions>> =
-            appDatabase.raceDao().observeTrackRaceConditions(trackKey)
+            appDatabase.raceDao().getConditionsLive(trackKey)
 
     /**
      * This method observes the conditions of a race.
      */
-    fun observeRaceConditions(raceKey: String): Flow<RaceConditions> =
-            appDatabase.raceDao().observeRaceConditions(raceKey).distinctUntilChanged()
+    fun raceConditions(raceKey: String): Flow<RaceConditions> =
+            appDatabase.raceDao().observeConditions(raceKey).distinctUntilChanged()
 
     suspend fun getTrackCode(brisCode: String): String? = appDatabase.raceDao().getTrackCode(brisCode)
 
     /**
      * This method gets a runner from a specific race at a specific program number.
      */
-    suspend fun getRunnerAt(raceKey: String, programNumber: Int): Runner? =
+    suspend fun getRunnerByPostPosition(raceKey: String, programNumber: Int): Runner? =
             appDatabase.runnerDao().getRunner(raceKey, programNumber)
 
     /**
      * This method returns a race using its key.
      */
-    suspend fun getRaceById(raceId: String): Race? = appDatabase.raceDao().getRace(raceId)
+    suspend fun fetchRace(raceId: String): Race? = appDatabase.raceDao().getRaceById(raceId)
 
     suspend fun getBasicTrack(brisCode: String): BasicTrack? {
-        return appDatabase.trackDao().getBasicTrack(brisCode)
+        return appDatabase.trackDao().getTrackByCode(brisCode)
     }
 
-    fun getSortedRunners(race: Race, sortField: RacecardColumn, sortOrder: SortOrder): Flow<List<Runner>> =
-            appDatabase.runnerDao().observeSortedRunners(race.raceKey, sortField, sortOrder)
+    suspend fun getTrack(trackKey: String): BasicTrack? = getBasicTrack(trackKey)
+
+    suspend fun fetchTrack(trackKey: String): BasicTrack? = getBasicTrack(trackKey)
+
+    suspend fun getRaceByKey(raceKey: String): Race? = fetchRace(raceKey)
+
+    suspend fun getBrisCode(raceKey: String): String? = getTrackCode(raceKey)
+
+    suspend fun fetchBrinoLixText(raceKey: String): String? = getTrackCode(raceKey)
+
+    suspend fun fetchTrackRaceCard(brisCode: String, trackType: TrackType, raceDate: String?): CompleteTrack? =
+            fetchCompleteTrack(brisCode, trackType, raceDate)
+
+    /**
+     * Each angle flow holds the race's runners that carry that angle, best rank first.
+     */
+    fun topPicks(raceKey: String): Flow<List<Runner>> =
+            observeRaceRunners(raceKey).map { runners -> runners.filter { it.angles?.anglesTopPick == true } }
+
+    fun topClass(raceKey: String): Flow<List<Runner>> =
+            observeRaceRunners(raceKey).map { runners ->
+                runners.filter { (it.angles?.anglesTopClassRank ?: 0) > 0 }.sortedBy { it.angles?.anglesTopClassRank }
+            }
+
+    fun topSpeed(raceKey: String): Flow<List<Runner>> =
+            observeRaceRunners(raceKey).map { runners ->
+                runners.filter { (it.angles?.anglesTopSpeedRank ?: 0) > 0 }.sortedBy { it.angles?.anglesTopSpeedRank }
+            }
+
+    fun topPace(raceKey: String): Flow<List<Runner>> =
+            observeRaceRunners(raceKey).map { runners ->
+                runners.filter { (it.angles?.anglesTopPaceRank ?: 0) > 0 }.sortedBy { it.angles?.anglesTopPaceRank }
+            }
+
+    fun sortedRunners(race: Race, sortField: RacecardColumn, sortOrder: SortOrder): Flow<List<Runner>> =
+            appDatabase.runnerDao().getRunnersSorted(race.raceKey, sortField, sortOrder)
 
     /**
      * This method creates and returns the todays tracks poller.
      *
      * The fetched tracks are saved to the database, so observers of the stored tracks receive the updates.
      */
-    fun getTodaysTracksPoller(onTodaysTracksUpdated: () -> Unit = {}): LifecyclePoller =
+    fun buildPoller(onTodaysTracksUpdated: () -> Unit = {}): LifecyclePoller =
             createPoller {
                 // The callback runs only after the tracks are saved. A failed fetch throws before
                 // reaching it.
@@ -169,13 +205,13 @@ class TrackRepository(
      *
      * The race states are written to the database and the current race of the track is updated.
      */
-    fun getRaceConditionsPoller(brisCode: String, trackType: TrackType): LifecycleNetworkPoller = createPoller {
+    fun createRaceConditionsPoller(brisCode: String, trackType: TrackType): LifecycleNetworkPoller = createPoller {
         eventManager.logMetric("Load Program", "API Calls", 1L)
         val data = cdiApi.getRaceStatuses(brisCode, trackType)
         // -1 means no race reported itself as current.
         var currentRace = -1
 
-        for (raceStatus in data.body) {
+        for (raceStatus in data.data) {
             // A missing status, or one that parseStatus turns into null, is stored as UNKNOWN.
             val status = raceStatus.status?.let { Race.parseStatus(it) } ?: TrackRaceStatus.UNKNOWN
             // Harness races take the gait as their type, and greyhound races always get
@@ -229,13 +265,13 @@ class TrackRepository(
         appDatabase.trackDao().updateCurrentRace(brisCode, trackType, currentRace)
 
         // The server's polling interval is used, or 0 when the header is absent.
-        data.headers.pollingInterval ?: 0
+        data.headers.pollInterval ?: 0
     }
 
     /**
      * This method creates and returns a poller for the scratches across all races at a track.
      */
-    fun pollAllRaceScratchesChanges(
+    fun observeRaceChanges(
                 brisCode: String,
                 trackType: TrackType,
                 raceNumber: Int,
@@ -246,10 +282,10 @@ class TrackRepository(
                 // Returns the interval from the last race that had stored runners, or 0 if none
                 // had any. A failing fetch ends the loop, so later races are not refreshed on that
                 // pass.
-                override suspend fun poll(): Int {
+                override suspend fun fetchDelay(): Int {
                     var interval = 0
                     for (race in races) {
-                        val currentRunners = appDatabase.runnerDao().getRunners(race.raceKey)
+                        val currentRunners = appDatabase.runnerDao().loadRunners(race.raceKey)
                         // Races with no stored runners are skipped without a network call.
                         if (currentRunners.isEmpty()) continue
                         interval = fetchRunnerUpdates(brisCode, trackType, race.raceNumber, currentRunners).second
@@ -258,7 +294,7 @@ class TrackRepository(
                 }
             }
 
-    fun pollPools(
+    fun observeRacePools(
         brisCode: String,
         trackType: TrackType,
         raceNumber: Int,
@@ -267,13 +303,13 @@ class TrackRepository(
     ): LifecyclePoller {
         return createPoller {
             try {
-                val runners = appDatabase.runnerDao().getRunners(raceKey)
+                val runners = appDatabase.runnerDao().loadRunners(raceKey)
 
                 val poolsData = cdiApi.getPools(brisCode, trackType, raceNumber)
 
-                val poolTotals = PoolTotal.fromResponse(poolsData.body.getPoolTotals())
+                val poolTotals = PoolTotal.fromResponse(poolsData.data.PoolTotals)
                 val runnerPools = WpsPools
-                    .fromEntries(poolsData.body.getWPSPools().getEntries(), runners)
+                    .fromEntries(poolsData.data.WPSPools.entries, runners)
                 val pools = RacePools(
                     poolTotals,
                     runnerPools
@@ -286,7 +322,7 @@ class TrackRepository(
                 }
                 onPoolsUpdated(pools)
 
-                return@createPoller poolsData.headers.pollingInterval ?: 0
+                return@createPoller poolsData.headers.pollInterval ?: 0
             } catch (ex: Exception) {
                 onPoolsUpdated(null)
                 throw ex
@@ -294,7 +330,7 @@ class TrackRepository(
         }
     }
 
-    fun pollProbables(
+    fun observeRaceProbables(
         brisCode: String,
         trackType: TrackType,
         raceNumber: Int,
@@ -305,15 +341,15 @@ class TrackRepository(
             val data =
                 cdiApi.getProbables(brisCode, trackType, raceNumber, getPoolType())
 
-            onProbablesUpdated(RaceProbables.fromResponse(data.body))
-            data.headers.pollingInterval ?: 0
+            onProbablesUpdated(RaceProbables.fromResponse(data.data))
+            data.headers.pollInterval ?: 0
         } catch (exc: CdiNetworkException) {
             onProbablesUpdated(null)
             throw exc
         }
     }
 
-    fun pollWillPays(
+    fun getWillPaysPoller(
         brisCode: String,
         trackType: TrackType,
         raceNumber: Int,
@@ -321,7 +357,7 @@ class TrackRepository(
     ): LifecyclePoller = createPoller {
         try {
             val data = cdiApi.getWillPays(brisCode, trackType, raceNumber)
-            val willPays = WillPays.fromResponse(data.body)
+            val willPays = WillPays.fromResponse(data.data)
 
             // An empty list is treated like a failed fetch, so the callback gets null.
             if (willPays.isEmpty()) {
@@ -329,17 +365,17 @@ class TrackRepository(
 
             }
             onWillPaysUpdated(willPays)
-            data.headers.pollingInterval ?: 0
+            data.headers.pollInterval ?: 0
         } catch (ex: Exception) {
             onWillPaysUpdated(null)
             throw ex
         }
     }
 
-    fun runnerUpdatesPoller(race: Race, onRunnersUpdated: ((List<Runner>) -> Unit)?): LifecyclePoller =
+    fun createEntriesPoller(race: Race, onRunnersUpdated: ((List<Runner>) -> Unit)?): LifecyclePoller =
             createPoller {
                 // query all runners for one race.
-                val currentRunners = appDatabase.runnerDao().getRunners(race.raceKey)
+                val currentRunners = appDatabase.runnerDao().loadRunners(race.raceKey)
                 // Without stored runners there is nothing to merge into, so no request is made and
                 // the interval is 0.
                 if (currentRunners.isEmpty()) return@createPoller 0
@@ -360,6 +396,12 @@ class TrackRepository(
     /**
      * Returns the new favorite state.
      */
+    suspend fun setFavorite(brisCode: String, trackType: TrackType, currentlyFavorite: Boolean): Boolean =
+            toggleFavorite(brisCode, trackType, currentlyFavorite)
+
+    suspend fun updateFavorite(brisCode: String, trackType: TrackType, currentlyFavorite: Boolean): Boolean =
+            toggleFavorite(brisCode, trackType, currentlyFavorite)
+
     suspend fun toggleFavorite(brisCode: String, trackType: TrackType, currentlyFavorite: Boolean): Boolean {
         return if (currentlyFavorite) {
             removeFavorite(brisCode, trackType)
@@ -389,7 +431,7 @@ class TrackRepository(
         appDatabase.favoriteTrackDao().delete(favoriteTrack)
     }
 
-    suspend fun loadFavoriteTracks() {
+    suspend fun fetchTracks() {
         // Runs once per loaded flag and only for logged-in users.
         if (userRepo.isFavoriteTracksLoaded() || !userRepo.isLoggedIn()) return
 
@@ -399,13 +441,13 @@ class TrackRepository(
 
         // Delete and insert are separate writes. The loaded flag is set last, so a failure in
         // between causes a retry on the next call.
-        appDatabase.favoriteTrackDao().deleteAll()
+        appDatabase.favoriteTrackDao().deleteAllTracks()
 
         appDatabase.favoriteTrackDao().insertAll(favoriteTracks)
         userRepo.setFavoriteTracksLoaded(true)
     }
 
-    suspend fun getSyriMex(
+    suspend fun fetchSyriMex(
             brisCode: String,
             trackType: TrackType,
             raceNumber: Int,
@@ -468,7 +510,7 @@ class TrackRepository(
      * "Current DIRT: Fast, TURF: Firm" becomes {DIRT=Fast, TURF=Firm}. Entries without a colon map
      * to themselves, and a repeated surface keeps its last value.
      */
-    private suspend fun applyRaceConditions(
+    internal suspend fun saveRaceScratches(
             raceConditions: String?,
             trackType: TrackType,
             raceKey: String
@@ -534,14 +576,18 @@ class TrackRepository(
         return raceDate
     }
 
+    suspend fun refreshTracks(): Int = fetchTodaysTracks()
+
+    fun createPoller(): LifecyclePoller = buildPoller()
+
     suspend fun fetchTodaysTracks(): Int {
-        val user = userRepo.getUser()
+        val user = userRepo.getUserInfo()
         val response = cdiApi.getTodaysTracks(user?.accountNumber)
 
-        saveTodaysTracks(response.body)
+        saveTodaysTracks(response.data)
 
-        Log.d("DRD-10726", "polling interval for today's tracks is ${response.headers.pollingInterval}")
-        return response.headers.pollingInterval ?: 0
+        Log.d("DRD-10726", "polling interval for today's tracks is ${response.headers.pollInterval}")
+        return response.headers.pollInterval ?: 0
     }
 
     /**
@@ -549,12 +595,16 @@ class TrackRepository(
      * unchanged.
      */
     @Throws(SydaLixException::class)
+    suspend fun getTrackSydaLix(brisKey: String, raceNumber: Int, raceDate: String): TrackSydaLix? =
+            fetchTrackStats(brisKey, raceNumber, raceDate)
+
+    @Throws(SydaLixException::class)
     suspend fun fetchTrackStats(
             brisCode: String, raceNumber: Int, raceDate: String): TrackSydaLix? {
         try {
             val sydaLixResponse =
                 cdiApi.getTrackStats(brisCode, raceNumber, raceDate)
-            return TrackSydaLix.fromResponse(sydaLixResponse.body)
+            return TrackSydaLix.fromResponse(sydaLixResponse.data)
         } catch (exc: CdiNetworkException) {
             throw SydaLixException(exc.message, exc, brisCode, raceNumber, raceDate)
         }
@@ -576,9 +626,9 @@ class TrackRepository(
 
             appDatabase.trackDetailDao().deleteExcept(trackDetails.map { it.id })
 
-            appDatabase.trackDao().upsertAll(trackList)
+            appDatabase.trackDao().insertAll(trackList)
 
-            appDatabase.raceDao().upsertRaces(raceList)
+            appDatabase.raceDao().saveRaces(raceList)
 
             appDatabase.trackDetailDao().saveAll(trackDetails)
 
@@ -586,22 +636,22 @@ class TrackRepository(
         }
     }
 
-    suspend fun loadTrack(brisCode: String, trackType: TrackType, raceDate: String): CompleteTrack? {
-        return object : NetworkBoundResource<CompleteTrack?, List<TodaysTracksResponse>>() {
-            override suspend fun fetchApiData(): List<TodaysTracksResponse> {
+    suspend fun fetchCompleteTrack(brisCode: String, trackType: TrackType, raceDate: String?): CompleteTrack? {
+        return object : NetworkBoundResourceLoader<CompleteTrack?, List<TodaysTracksResponse>>() {
+            override suspend fun fetchFromNetwork(): List<TodaysTracksResponse> {
                 eventManager.logMetric("Load Program", "API Calls", 1L)
-                return cdiApi.getTodaysTracks(userRepo.getUser()?.accountNumber).body
+                return cdiApi.getTodaysTracks(userRepo.getUserInfo()?.accountNumber).data
             }
 
             override suspend fun loadFromDb(): CompleteTrack? {
-                val track = appDatabase.trackDao().getCompleteTrack(brisCode, trackType)
+                val track = appDatabase.trackDao().getTrackByCodeAndType(brisCode, trackType)
                 val races = track?.races ?: listOf()
 
                 return track?.copy(
                     races = races.sortedBy { it.raceNumber })
             }
 
-            override suspend fun saveApiData(data: List<TodaysTracksResponse>) {
+            override suspend fun saveNetworkResult(data: List<TodaysTracksResponse>) {
                 saveTodaysTracks(data)
             }
 
@@ -617,24 +667,24 @@ class TrackRepository(
                 }
                 return shouldFetch
             }
-        }.load()
+        }.loadData()
     }
 
-    suspend fun loadRunners(race: Race, forceRefresh: Boolean): List<Runner> =
-            loadRunners(race.brisCode, race.trackType, race.raceNumber, race.raceKey, forceRefresh)
+    suspend fun fetchRunners(race: Race, forceRefresh: Boolean): List<Runner> =
+            fetchRunners(race.brisCode, race.trackType, race.raceNumber, race.raceKey, forceRefresh)
 
     /**
      * Always requests runners from the network, even when none are stored, and merges them with
      * the stored ones.
      */
-    suspend fun loadRunners(
+    suspend fun fetchRunners(
             brisCode: String,
             trackType: TrackType,
             raceNumber: Int,
             raceKey: String,
             forceRefresh: Boolean = false
     ): List<Runner> = coroutineScope {
-        val currentRunners = appDatabase.runnerDao().getRunners(raceKey)
+        val currentRunners = appDatabase.runnerDao().loadRunners(raceKey)
         fetchRunnerUpdates(brisCode, trackType, raceNumber, currentRunners).first
     }
 
@@ -642,7 +692,7 @@ class TrackRepository(
      * This method fetches the runners' angles when the race offers them and none of the runners has angles yet.
      * Failures are reported to the event manager.
      */
-    suspend fun loadAngles(
+    suspend fun applyAngles(
         runners: List<Runner>,
         brisCode: String,
         raceNumber: Int,
@@ -652,7 +702,7 @@ class TrackRepository(
         if (runners.firstOrNull { it.angles != null } != null) return
 
         try {
-            val raceConditions = appDatabase.raceDao().getRaceConditions(raceKey)
+            val raceConditions = appDatabase.raceDao().getConditions(raceKey)
             // The request is made only when the stored race conditions say angles are offered.
             if (raceConditions.hasAngles) {
                 eventManager.logMetric("Load Program", "API Calls", 1L)
@@ -661,7 +711,7 @@ class TrackRepository(
                 val anglesRace = anglesResponse.anglesRaces.firstOrNull()
 
                 withContext(Dispatchers.IO) {
-                    appDatabase.runnerDao().upsertAll(applyAngles(runners, anglesRace))
+                    appDatabase.runnerDao().insertAll(applyAngles(runners, anglesRace))
                 }
             }
         } catch (e: Exception) {
@@ -683,10 +733,10 @@ class TrackRepository(
 
         // Server data is merged onto the stored runners before the upsert, and the merged list is
         // returned with the polling interval, or 0 when the header is absent.
-        val mergedRunners = mergeRunnerUpdates(queuedRunners, runners.body)
+        val mergedRunners = mergeRunnerUpdates(queuedRunners, runners.data)
 
-        appDatabase.runnerDao().upsertAll(mergedRunners)
-        return mergedRunners to (runners.headers.pollingInterval ?: 0)
+        appDatabase.runnerDao().insertAll(mergedRunners)
+        return mergedRunners to (runners.headers.pollInterval ?: 0)
     }
 
     companion object

@@ -12,8 +12,8 @@ import app.race.VideoStreamData
 import app.repositories.AccountHistoryRepository
 import app.repositories.FundingRepository
 import app.repositories.UserRepository
-import repositories.VideoStreamRepository
-import repositories.WagerTransactionRepository
+import app.repositories.VideoRepository as VideoStreamRepository
+import app.repositories.WagerRepository as WagerTransactionRepository
 import app.util.DateUtils
 import app.util.getEmpty
 import app.util.normalize
@@ -271,7 +271,7 @@ interface WagerTransactionViewModel {
             // the attempts checked by canRetrySsn.
             viewModel.ssnAttempts++
             return try {
-                val outcomeShown = viewModel.ssnRepo.submitSsn(ssn, shouldSavePreference = viewModel.shouldSaveSsn())
+                val outcomeShown = viewModel.ssnRepo.submitSSN(ssn, canSubmitSSN = viewModel.shouldSaveSsn())
                 // A false result from the repository means no outcome will arrive, so this fails
                 // at once instead of waiting for one.
                 if (!outcomeShown) buildSsnFailure(viewModel)
