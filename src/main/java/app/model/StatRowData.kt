@@ -66,7 +66,7 @@ data class StatRowData(
                 StatRowData(
                     category = row?.categoryName ?: String.empty(),
                     starts = row?.starts?.sanitizeNumber()?.toIntOrNull() ?: 0,
-                    winPercent = row?.winPercentage ?: String.empty(),
+                    winPercent = row?.winPercent ?: String.empty(),
                     roi = row?.avg2ret.parseBigDecimal() ?: BigDecimal.ZERO,
                     wins = row?.wins?.sanitizeNumber()?.toIntOrNull() ?: 0,
                     places = row?.places?.sanitizeNumber()?.toIntOrNull() ?: 0,

@@ -370,7 +370,7 @@ sealed class StatsEntry(
                     type = StatsType.ALL,
                     category = row?.categoryName ?: String.getEmpty(),
                     starts = row?.starts?.cleanNumeric()?.toIntOrNull() ?: 0,
-                    winPercent = row?.winPercentage ?: String.getEmpty(),
+                    winPercent = row?.winPercent ?: String.getEmpty(),
                     roi = parseDecimal(row?.avg2ret) ?: BigDecimal.ZERO,
                     wins = row?.wins?.cleanNumeric()?.toIntOrNull() ?: 0,
                     places = row?.places?.cleanNumeric()?.toIntOrNull() ?: 0,

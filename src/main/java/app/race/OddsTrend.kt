@@ -20,7 +20,7 @@ data class OddsTrend(
          * Returns null only when all four odds texts are null or blank. Missing change values
          * become 0, so no change field is null in a returned trend.
          */
-        fun fromEntry(entry: EntriesLiveResponse): OddsTrend? {
+        fun fromLive(entry: EntriesLiveResponse): OddsTrend? {
             val currentOdds = entry.oddsTrend?.current?.oddsText
             val currentOddsChange = entry.oddsTrend?.current?.change ?: 0.0F
             val odds2 = entry.oddsTrend?.odds2?.oddsText

@@ -22,12 +22,12 @@ data class PoolTotal(
          */
         fun fromResponse(response: PoolTotalResponse): PoolTotal {
             return PoolTotal(
-                Amount = parseDecimal(response.amount),
-                Base = parseDecimal(response.base),
-                PoolType = response.poolType,
-                Race = response.race,
-                Track = response.track,
-                Type = response.type
+                Amount = parseDecimal(response.Amount),
+                Base = parseDecimal(response.Base),
+                PoolType = response.PoolType,
+                Race = response.Race,
+                Track = response.Track,
+                Type = response.Type
             )
         }
 

@@ -117,7 +117,7 @@ data class Race(
                 )
             }
 
-            fun fromTrackRaces(
+            fun listFromResponse(
                 trackType: TrackType,
                 brisCode: String,
                 trackKey: String,
@@ -164,6 +164,9 @@ data class Race(
      * list.
      */
     var conditions: List<PoolTotal> = emptyList()
+
+    val raceNumber: Int
+        get() = race
 
     /**
      * Needs the race flag and the feature toggle, and the race must be OPEN or OFF.

@@ -144,7 +144,7 @@ data class Runner(
             for (runner in runners) {
                 val angles: RunnerAngles
                 // Handle runner angles for scratches
-                if (runner.liveOdds.isScratch()) {
+                if (runner.liveOdds.isScratch) {
                     // Scratched runners get -1 in all four ranks and no marks, whatever the
                     // response holds for their program number.
                     angles = buildAngles(-1, -1, -1, -1, null)
@@ -352,7 +352,7 @@ data class Runner(
         get() {
             // A scratched runner is never an overlay. A profitline value of 0 or less is treated
             // as having no line, so it never counts as one.
-            return !this.scratched && this.profitlineOdds.decimalValue() > 0F && this.liveOdds >= this.profitlineOdds
+            return !this.scratched && this.profitlineOdds.decimalValue > 0F && this.liveOdds >= this.profitlineOdds
         }
 
     val trendDirection: Int

@@ -75,7 +75,7 @@ data class RunnerStats(
          * Maps a non-live entry into values and sort orders. If neither stat block is present,
          * every field is null, which equals RunnerStats().
          */
-        fun fromEntry(entry: EntriesBaseResponse): RunnerStats {
+        fun fromBaseResponse(entry: EntriesBaseResponse): RunnerStats {
             return when {
                 // When both stat blocks are present, the TB block always wins and the HS block is
                 // ignored.

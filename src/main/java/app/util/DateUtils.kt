@@ -188,6 +188,9 @@ object DateUtils {
   @JvmName("addDaysTo")
   fun addDays(date: Date, days: Int): Date = date.addDays(days)
 
+  @JvmName("getYearOf")
+  fun getYear(date: Date): Int = date.getYear()
+
   @JvmName("longToDate")
   fun Long.toDate(): Date = toDate(this)
 

@@ -39,7 +39,7 @@ val completedOffer = Offer.fromOfferDetails(
 )!!.withClaimedDetails(optedInClaim)
 
 // A bonus offer, mapped from a mock response
-val bonusOffer = Offer.fromOffersResponse(mockGetOffersBonus, OfferStatus.Active)!!
+val bonusOffer = Offer.fromBonus(mockGetOffersBonus, OfferStatus.Active)!!
 
 /**
  * Top-level value, so the offer is built once when this file's properties are first accessed.
@@ -56,7 +56,7 @@ fun createLeaderboardOffer(): Offer {
         OfferStatus.Active
     )!!.withClaimedDetails(optedInClaim)
     // The leaderboard is attached after the claim, on the same offer instance that is returned.
-    offer.setTracker(mockLeaderboard)
+    offer.tracker = mockLeaderboard
     return offer
 }
 

@@ -33,7 +33,7 @@ enum class TrackType(val value: Int, val code: String, val typeValue: Int, val d
         // Two-character text is looked up as a code ("hs" gives Harness). Other text is matched by
         // capitalized name. Null or unmatched input returns Thoroughbred, so the result is never
         // null.
-        fun fromString(text: String?) : TrackType? = when {
+        fun fromString(text: String?) : TrackType = when {
             text?.length == 2 -> CodeMap[text.uppercase()]
             else -> StringMap[text?.lowercase()?.capitalize()]
         } ?: Thoroughbred

@@ -20,5 +20,7 @@ data class OfferResponse(
     val timestampStart: Long?,
     val timestampEnd: Long?,
     val optIn: Long?,
-    val optOut: Long?
+    val optOut: Long?,
+    val agreement: String?,
+    val minimumAmount: String?
 )

@@ -2,6 +2,7 @@ package com.zalrolin.android.data.network.models.races
 
 // One runner's live data (odds, scratches, changes) for a race.
 data class EntriesLiveResponse(
+    val startId: Long?,
     val entryId: Long?,
     val name: String?,
     val programNumber: String?,

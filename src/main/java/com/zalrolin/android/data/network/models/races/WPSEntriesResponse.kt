@@ -4,9 +4,9 @@ package com.zalrolin.android.data.network.models.races
 data class WPSEntriesResponse(
     val programNumber: String,
     val win: String?,
-    val winPct: String?,
+    val winPct: String,
     val place: String?,
-    val placePct: String?,
+    val placePct: String,
     val show: String?,
-    val showPct: String?
+    val showPct: String
 )

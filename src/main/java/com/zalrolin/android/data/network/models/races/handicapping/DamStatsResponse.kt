@@ -33,16 +33,16 @@ data class DamStatsResponse(
 
     data class DamOffspringSummary(
         val foals: String?,
-        val starter: String?,
-        val winner: String?,
+        val starter: Int?,
+        val winner: Int?,
         val stakeWinner: String?,
         val twoYearWinnerPercentage: String?,
-        val turfStarters: String?,
-        val turfWinners: String?,
-        val dirtStarters: String?,
-        val dirtWinners: String?,
-        val awStarters: String?,
-        val awWinners: String?,
+        val turfStarters: Int?,
+        val turfWinners: Int?,
+        val dirtStarters: Int?,
+        val dirtWinners: Int?,
+        val awStarters: Int?,
+        val awWinners: Int?,
         val awd: Float?,
         val dpi: Float?
     )

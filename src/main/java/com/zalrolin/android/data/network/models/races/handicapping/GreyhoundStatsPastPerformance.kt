@@ -9,11 +9,12 @@ data class GreyhoundStatsPastPerformance(
     val trackCondition: String?,
     val grade: String?,
     val postPosition: Int?,
-    val offPosition: String?,
-    val eightPosition: String?,
-    val stretchPosition: String?,
+    val offPosition: Int?,
+    val eightPosition: Int?,
+    val stretchPosition: Int?,
     val finishPosition: Int?,
     val finishMargin: String?,
     val runnerTime: String?,
-    val odds: String?
+    val odds: String?,
+    val comments: String?
 )

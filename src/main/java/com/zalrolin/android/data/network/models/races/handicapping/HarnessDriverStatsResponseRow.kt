@@ -5,5 +5,6 @@ data class HarnessDriverStatsResponseRow(
     val statsType: String?,
     val starts: Int?,
     val winPercent: String?,
-    val roi: String?
+    val roi: String?,
+    val rank: Int?
 )
