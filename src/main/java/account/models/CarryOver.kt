@@ -62,12 +62,12 @@ data class CarryOver(
         val betAmount = currentWagerSettings().defaultAmount
         val selectedModifier = betTypes.modifiers.firstOrNull()
         return QuickBet(
-            track = brisCode,
+            trackCode = brisCode,
             trackType = trackType,
             raceNumber = raceNumber,
-            amount = betAmount,
-            selectionsByLegs = emptyMap(),
-            selectedModifier = selectedModifier,
+            betAmount = betAmount,
+            entries = emptyMap(),
+            betModifier = selectedModifier,
             betType = betTypes
         )
     }

@@ -1,10 +1,10 @@
 package app.ecomm
 
 interface EcommProduct {
-    fun getDayEvening(): String
-    fun getProductCode(): String
+    val dayEvening: String
+    val productCode: String
     /**
      * Nullable, so an implementation without a race number can return null.
      */
-    fun getRaceNumber(): Int?
+    val raceNumber: Int?
 }

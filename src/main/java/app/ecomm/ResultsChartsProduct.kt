@@ -7,20 +7,11 @@ data class ResultsChartsProduct(
     private val productStatus: String,
     private val purchaseStatus: String,
     private val customerAvailability: String,
-    private val dayEvening: String,
+    override val dayEvening: String,
     private val country: String,
-    private val raceNumber: Int,
-    private val productCode: String
+    override val raceNumber: Int,
+    override val productCode: String
 ): EcommProduct {
-
-    override fun getDayEvening() = dayEvening
-
-    override fun getProductCode() = productCode
-
-    /**
-     * Never null here, because raceNumber is a non-null Int.
-     */
-    override fun getRaceNumber() = raceNumber
 
     companion object Factory {
         /**

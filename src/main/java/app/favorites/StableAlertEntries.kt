@@ -2,7 +2,7 @@ package app.favorites
 
 import app.race.CompleteTrack
 import app.race.Race
-import app.race.RaceConditionsDefaults
+import app.race.openRaceConditions
 import app.race.RaceMtpData
 import app.race.Track
 import app.race.mockTracks
@@ -72,7 +72,7 @@ internal fun buildEntry(
     sex = "G",
     age = "3",
     race = mtpData,
-    raceConditions = RaceConditionsDefaults.openRaceConditions)
+    raceConditions = openRaceConditions)
 }
 
 internal fun createSampleEntries(
@@ -98,7 +98,7 @@ internal fun createSampleEntries(
           5 -> "jkl"
           else -> "abc"
         }.let { code ->
-          Race.createRaceKey(code, TrackType.Thoroughbred, it, "2018-1-1")
+          Race.buildRaceKey(code, TrackType.Thoroughbred, it, "2018-1-1")
         }
       // The mtp is subtracted as milliseconds, so entry 4 has mtp 12 and posts 12 ms before now.
       val mtp = it * 3
@@ -114,7 +114,7 @@ internal fun createSampleEntries(
         trackName = trackName,
         runnerName = "Runner$it",
         race = mtpData,
-        raceConditions = RaceConditionsDefaults.openRaceConditions)
+        raceConditions = openRaceConditions)
     }
   }
 }
@@ -162,8 +162,8 @@ internal fun TodaysEntryDetailsResponse.fromTodaysEntryDetails(
   // Returns null if the race number is missing or the bris code or race date is blank.
   if (raceNumber != null && !brisCode.isNullOrBlank() && !raceDate.isNullOrBlank()) {
     val trackType = TrackType.fromString(bdsTrackType)
-    val trackKey = Track.createTrackKey(brisCode, trackType, raceDate)
-    val raceKey = Race.createRaceKey(brisCode, trackType, raceNumber, raceDate)
+    val trackKey = Track.buildKey(brisCode, trackType, raceDate)
+    val raceKey = Race.buildRaceKey(brisCode, trackType, raceNumber, raceDate)
 
     // Only the stored code is lowercased. The keys are built from brisCode as received.
     val bdsCode = brisCode.lowercase()
@@ -235,7 +235,7 @@ internal fun List<FavoriteItemRace>.mergeTodaysTracks(todaysTracks: List<Complet
 
             else -> currentRace.maxClaimPrice
           },
-        surface = Race.formatSurface(currentRace.surface),
+        surface = Race.formatSurfaceLabel(currentRace.surface),
         surfaceCondition = currentRace.surfaceCondition,
         ageRestrictions = currentRace.ageRestrictions,
         country = currentRace.country)

@@ -1,11 +1,11 @@
 package app.items
 
-import app.race.getMockTracks
+import app.race.mockTracks
 import app.util.DateUtils
 import app.util.getEmpty
 
 // Sample workout entries built from the races of the first mock track.
-private val firstGroup = getMockTracks()[0]
+private val firstGroup = mockTracks[0]
 /**
  * Built once on first access to this file. An unparseable race date becomes 0L, and a missing
  * surface or condition becomes an empty string.

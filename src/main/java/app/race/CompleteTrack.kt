@@ -51,7 +51,7 @@ data class CompleteTrack(
                     FeaturedTrack.listFromRaces(
                         trackKey = track.trackKey,
                         trackName = track.name,
-                        tracks = response.races,
+                        races = response.races,
                         featuredTracks = response.featured
                     )
                 } else {

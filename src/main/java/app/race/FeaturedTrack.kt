@@ -14,7 +14,7 @@ data class FeaturedTrack(
     fun hasNoRaces(): Boolean = races.isEmpty()
 
     companion object {
-        fun buildFeaturedTracks(
+        fun listFromRaces(
             trackKey: String,
             trackName: String,
             races: List<TodaysTrackResponseRace>?,

@@ -23,10 +23,10 @@ data class Probables(
     @Throws(UnableToConvertResponseException::class)
     fun fromResponse(response: ProbablesResponse?): Probables =
       if (
-          response?.exotics == null ||
-              response.race == null ||
-              response.track == null ||
-              response.type == null ||
+          response?.Exotics == null ||
+              response.Race == null ||
+              response.Track == null ||
+              response.Type == null ||
               response.availablePoolTypes == null ||
               response.poolTotalsModels == null ||
               response.poolType == null
@@ -38,10 +38,10 @@ data class Probables(
         // After the null check the fields are smart-cast to non-null, which is why they can be
         // passed straight through.
         Probables(
-            ProbablesExotics.fromResponse(response.exotics),
-            response.race,
-            response.track,
-            response.type,
+            ProbablesExotics.fromResponse(response.Exotics),
+            response.Race,
+            response.Track,
+            response.Type,
             response.availablePoolTypes,
             PoolTotalResponse.toModel(response.poolTotalsModels),
             response.poolType

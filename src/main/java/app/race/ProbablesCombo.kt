@@ -13,7 +13,7 @@ data class ProbablesCombo(val amount: BigDecimal?, val with: Int) {
   companion object Factory {
 
     fun fromResponse(response: ProbablesComboResponse): ProbablesCombo =
-        ProbablesCombo(DecimalParser.parseOrNull(response.amount), response.with)
+        ProbablesCombo(DecimalParser.parseOrNull(response.Amount), response.With)
 
     fun fromResponses(responses: List<ProbablesComboResponse>): List<ProbablesCombo> =
         responses.map { fromResponse(it) }

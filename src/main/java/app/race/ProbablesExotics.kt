@@ -8,7 +8,7 @@ data class ProbablesExotics(val RunList: List<ProbablesRunner>) {
         fun fromResponse(response: ProbablesExoticsResponse): ProbablesExotics {
             // Maps each runner response in its original order; an empty run list gives an empty
             // RunList.
-            return ProbablesExotics(ProbablesRunner.fromResponses(response.runList))
+            return ProbablesExotics(ProbablesRunner.fromResponses(response.RunList))
         }
     }
 }

@@ -10,7 +10,7 @@ data class ProbablesRunner(
     companion object {
         fun fromResponse(response: ProbablesRunnerResponse): ProbablesRunner {
             // Combos are converted with the runner, so one call maps the whole nested response.
-            return ProbablesRunner(ProbablesCombo.fromResponses(response.combos), response.programNumber)
+            return ProbablesRunner(ProbablesCombo.fromResponses(response.Combos), response.ProgramNumber)
         }
 
         fun fromResponses(list: List<ProbablesRunnerResponse>): List<ProbablesRunner> {

@@ -33,8 +33,8 @@ fun List<CompleteTrack>.flattenEntries(): List<FeaturedTrackWithRaces> {
             FeaturedTrackWithRaces(
                 featuredTrack = track,
                 track = completeTrack.track,
-                races = if (track.showAllRaces) completeTrack.races else completeTrack.races.filter { track.raceNumbers.contains(it.raceNumber) },
-                trackRaces = completeTrack.trackRaces,
+                trackRaces = completeTrack.races,
+                favoriteItemRaces = completeTrack.favoriteItemRaces,
                 isFavorite = completeTrack.isFavorite
             )
         }

@@ -62,29 +62,29 @@ class RaceProbables(
 
         fun fromResponse(response: ProbablesResponse): RaceProbables {
             // Convert the response into the underlying model
-            val model = Probables.FACTORY.fromResponse(response)
+            val model = Probables.Factory.fromResponse(response)
 
             // Get the list of pools
             val poolTabBarItems = model.poolTotals.mapNotNull {
                 // Pool codes that fromProbableBetCode does not recognise are dropped, so the tab
                 // bar can be shorter than poolTotals.
-                BetTypes.fromProbableBetCode(it.poolType)
+                BetTypes.fromProbableBetCode(it.PoolType)
             }
 
             // Find the current pool model based on the requested pool
             val currentPoolModel = model.poolTotals.find {
                 // If the requested pool is missing from the totals, conversion fails with an
                 // exception instead of returning partial data.
-                it.poolType == model.poolType
+                it.PoolType == model.poolType
             } ?: throw UnableToConvertResponseException(
                 "Could not find the requested probable pool in the returned list of pools"
             )
 
             // Get the combos for each table position
-            val comboList = model.exotics.runners.flatMap {
+            val comboList = model.exotics.RunList.flatMap {
                 // Row-major order: all combos of the first runner, then all of the second, and so
                 // on.
-                it.combos
+                it.Combos
             }
 
             // Find the possible amounts of identified money from the combo models
@@ -100,13 +100,13 @@ class RaceProbables(
             }
 
             // Get the program number of each runner
-            val rowHeaders = model.exotics.runners.map {
+            val rowHeaders = model.exotics.RunList.map {
                 // One header per runner, in the same order as the rows in mainData.
-                it.programNumber
+                it.ProgramNumber
             }
 
             // Column headers come from the combos of the first runner
-            val combos = model.exotics.runners[0].combos
+            val combos = model.exotics.RunList[0].Combos
 
             // Columns come only from the first runner, and runners[0] throws when there are no
             // runners.

@@ -50,8 +50,8 @@ data class RaceResults(
                     postPosition = horsePosition.postPosition ?: 0,
                     whereBred = horsePosition.whereBred ?: String.getEmpty(),
                     yoB = horsePosition.yob ?: String.getEmpty(),
-                    jockeyName = horsePosition.jockeyFullName,
-                    trainerName = horsePosition.trainerFullName
+                    jockeyName = horsePosition.jockeyFullName ?: String.getEmpty(),
+                    trainerName = horsePosition.trainerFullName ?: String.getEmpty()
                 )
             }?.filter { it.postPosition > 0 }?.sortedWith(PostPositionComparator()).orEmpty()
             
@@ -71,31 +71,31 @@ data class RaceResults(
                     keepSign = false
                 )
             val distanceVal = response.brinoLix.distance.toString()
-            val distanceUnit = DistanceUnit.fromName(response.brinoLix.distanceUnit ?: String.getEmpty())
+            val distanceUnit = HorseSex.fromName(response.brinoLix.distanceUnit ?: String.getEmpty())
             val raceType = getGait2(trackType, response)
             val maxClaim = response.brinoLix.maxClaimPrice.toString()
-            val surface = Race.surfaceLabel(response.brinoLix.surface)
+            val surface = Race.formatSurfaceLabel(response.brinoLix.surface)
             val trackCondition = response.brinoLix.trackCondition
             val ageRestriction = response.brinoLix.ageRestriction
             val country = response.brinoLix.country
             val raceName = response.brinoLix.raceName
             
             val conditions = RaceConditions(
-                raceNumber = raceNumber,
+                race = raceNumber,
                 trackType = trackType,
                 raceStatus = status,
-                postTime = 0,
-                allWeather = false,
-                null,
+                mtp = 0,
+                isCurrentRace = false,
+                postTimestamp = null,
                 purse = purse,
                 grade = grade,
-                race = distanceVal,
+                distance = distanceVal,
                 distanceUnit = distanceUnit,
                 raceType = raceType,
-                maxClaim = maxClaim,
+                maxClaimPrice = maxClaim,
                 surface = surface,
-                trackCondition = trackCondition,
-                ageRestriction = ageRestriction,
+                surfaceCondition = trackCondition,
+                ageRestrictions = ageRestriction,
                 country = country,
                 raceName = raceName
             )

@@ -51,8 +51,8 @@ data class ResultTrackWithRaces(
                                 when (trackRaceStatus) {
                                     TrackRaceStatus.OFFICIAL -> RaceWithStatus(
                                         raceNumber = raceNumber,
-                                        status = RaceResultsStatus.getTrackRaceStatus(raceStatus),
-                                        rawStatus = raceStatus
+                                        trackRaceStatus = RaceResultsStatus.getTrackRaceStatus(raceStatus),
+                                        raceResultsStatus = raceStatus
                                     )
                                     else -> null
                                 }

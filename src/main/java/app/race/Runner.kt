@@ -64,6 +64,12 @@ data class Runner(
         var expertPickRank: Int? = null,
         val isFavorite: Boolean = false) {
 
+    val isScratched: Boolean
+        get() = scratched
+
+    val programNumber2: String
+        get() = programNumber
+
     companion object {
 
         /**

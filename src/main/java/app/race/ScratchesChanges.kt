@@ -14,28 +14,28 @@ data class ScratchesChanges(
             // associate keeps the last entry per race, so a repeated race number replaces earlier
             // changes; entries of the no-changes type are dropped from every race.
             val allRaces = programChanges.associate { change ->
-                change.race to toRunnerChanges(change).filterNot { it.changeType == ChangeTypes.CHANGE_TYPE_NO_CHANGES }
+                change.Race to toRunnerChanges(change).filterNot { it.changeType == ChangeTypes.CHANGE_TYPE_NO_CHANGES }
             }
             // A race absent from the list gets empty runner changes and empty track conditions,
             // not null.
             return ScratchesChanges(
                 allRaces,
                 allRaces[raceNumber].orEmpty(),
-                programChanges.find { it.race == raceNumber }?.conditions ?: String.getEmpty()
+                programChanges.find { it.Race == raceNumber }?.Conditions ?: String.getEmpty()
             )
         }
 
         fun toRunnerChanges(programChange: ProgramChanges): List<ScratchesChangesEntry> {
-            return programChange.entryChanges.map {
+            return programChange.EntryChanges.map {
                 ScratchesChangesEntry(
-                    changeType = ChangeTypes.fromServerName(it.changeType),
-                    programNumber = it.programNumber,
-                    jockeyName = it.jockeyName ?: String.getEmpty(),
-                    weight = it.weight ?: String.getEmpty(),
-                    weightDifference = it.weightDifference ?: String.getEmpty()
+                    changeType = ChangeTypes.fromServerName(it.ChangeType),
+                    programNumber = it.ProgramNumber,
+                    jockeyName = it.JockeyName ?: String.getEmpty(),
+                    weight = it.Weight ?: String.getEmpty(),
+                    weightDifference = it.WeightDifference ?: String.getEmpty()
                 ).apply {
-                    horseName = it.horseName
-                    description = it.description
+                    horseName = it.HorseName
+                    description = it.Description
                 }
             }
         }

@@ -23,6 +23,8 @@ fun String?.parseOrDefault(defaultValue: Number = 0): BigDecimal = parseCurrency
 
 fun String?.orZero(defaultValue: Number): BigDecimal = parseCurrencyOrDefault(this, defaultValue)
 
+fun orDefault(value: Number?, defaultValue: Number): BigDecimal = parseCurrencyOrDefault(value?.toString(), defaultValue)
+
 fun String?.toBigDecimalOrDefault(defaultValue: Number): BigDecimal = parseCurrencyOrDefault(this, defaultValue)
 
 fun String?.toSafeBigDecimal(): BigDecimal? = toBigDecimalOrNull()

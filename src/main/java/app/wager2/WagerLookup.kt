@@ -5,7 +5,7 @@ package app.wager2
  * match wins; null when nothing matches or the list is empty.
  */
 fun List<Wager>.findWager(wagerCode: String): Wager? {
-    val code = wagerCode.toUpperCase()
+    val code = wagerCode.uppercase()
     this.forEach {
         if (it.code == code) {
             return it

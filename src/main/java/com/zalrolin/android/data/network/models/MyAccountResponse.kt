@@ -12,6 +12,9 @@ data class MyAccountResponse(
     val state: String?,
     val zip: String?,
     val currentPassword: String?,
+    val password: String?,
+    val currentPin: String?,
+    val pin: String?,
     val message: String?,
     val errorCode: Int
 )
