@@ -36,7 +36,7 @@ data class BetType(
             raceDate: String?
         ): BetType? {
             // An unknown bet code gives null here, and fromResponses leaves that response out.
-            val betCodeType = BetTypes.fromString(response.betCode)
+            val betCodeType = BetTypes.fromString(response.BetCode)
             return if (betCodeType == null) {
                 null
             } else {
@@ -44,17 +44,17 @@ data class BetType(
                 // parse(0).
                 BetType(
                     betTypeCode = betCodeType,
-                    baseAmount = response.baseAmount.parse(0),
+                    baseAmount = response.BaseAmount.parse(0),
                     track = brisCode,
                     raceDate = raceDate,
                     trackType = trackType,
                     raceNumber = raceNumber,
-                    minBetAmountKey = response.extended.wheel.min.parse(0),
-                    maxBetAmountKey = response.extended.wheel.max.parse(0),
-                    minBetAmountBox = response.extended.box.min.parse(0),
-                    maxBetAmountBox = response.extended.box.max.parse(0),
-                    minBetAmountStraight = response.extended.straight.min.parse(0),
-                    maxBetAmountStraight = response.extended.straight.max.parse(0)
+                    minBetAmountKey = response.Extended.Wheel.Min.parse(0),
+                    maxBetAmountKey = response.Extended.Wheel.Max.parse(0),
+                    minBetAmountBox = response.Extended.Box.Min.parse(0),
+                    maxBetAmountBox = response.Extended.Box.Max.parse(0),
+                    minBetAmountStraight = response.Extended.Straight.Min.parse(0),
+                    maxBetAmountStraight = response.Extended.Straight.Max.parse(0)
                 )
             }
         }

@@ -18,6 +18,9 @@ data class Track(
     val currentRaceNumber: Int,
     val raceDate: String
 ) {
+    val trackType: TrackType
+        get() = type
+
     companion object TrackFactory {
         /**
          * Returns null when the response has no race date on its first race or no bris code, since

@@ -1,6 +1,6 @@
 package app.wager
 
-import app.wager2.WagerType
+import app.wager2.WagerModifier
 import java.io.IOException
 
 /**
@@ -84,12 +84,12 @@ class RunListParser {
    * @return a pair of the wager type and any associated parsed text. If the run list cannot be
    * categorized, the type is null
    */
-  internal fun classifyRunList(runList: String): Pair<WagerType?, List<String>> {
+  internal fun classifyRunList(runList: String): Pair<WagerModifier?, List<String>> {
     val patternToType = listOf(
-      Pair(boxPattern, WagerType.BOX),
-      Pair(keyPattern, WagerType.KEY),
-      Pair(keyBoxPattern, WagerType.KEYBOX),
-      Pair(straightPattern, WagerType.STRAIGHT),
+      Pair(boxPattern, WagerModifier.BOX),
+      Pair(keyPattern, WagerModifier.KEY),
+      Pair(keyBoxPattern, WagerModifier.KEYBOX),
+      Pair(straightPattern, WagerModifier.STRAIGHT),
     )
     // The first matching pattern wins, so list order matters. groupValues[0] is the whole match,
     // e.g. "BX,1,2" gives BOX with ["BX,1,2", "1,2"].

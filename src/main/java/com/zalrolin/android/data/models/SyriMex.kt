@@ -29,7 +29,7 @@ data class SyriMex(
         titleRes = R.string.expert_pick_name_default
         analysisRes = R.string.expert_picks_watch_video
         // The video link shows only when the video URL is non-blank.
-        isAnalysisVisible = videoUrl.isNullOrBlank().not()
+        analysisVisible = videoUrl.isNullOrBlank().not()
     }
 
     companion object {
@@ -63,9 +63,9 @@ data class SyriMex(
                     if (number != null) {
                         saddleClothRunner = SaddleClothRunner(
                             programNumber = str,
-                            orderNumber = number,
+                            bettingInterest = number,
                             isScratched = runner?.isScratched ?: false,
-                            isFavorite = runner != null,
+                            isInRace = runner != null,
                             runnerName = runner?.let { it.name } ?: String.getEmpty()
                         )
                     }

@@ -1,6 +1,6 @@
 package com.zalrolin.android.data.models.account
 
-import account.AccountProfileEditField
+import com.zalrolin.android.data.models.account.AccountProfileEditField
 import analytics.LogCategory
 import analytics.Loggable
 import com.zalrolin.android.data.network.CdiNetworkException
@@ -15,9 +15,9 @@ class AccountProfileException(
 ) : Exception(cause), Loggable {
 
     override val loggableType = LogCategory.MY_ACCOUNT
-    override val logInfo: HashMap<String, Any>
+    override val logInfo: HashMap<String, Any?>
         get() {
-            val map = hashMapOf<String, Any>(
+            val map = hashMapOf<String, Any?>(
                 "editField" to accountProfileEditField.name
             )
             if (cause is CdiNetworkException) {

@@ -5,7 +5,7 @@ package com.zalrolin.android.data.network.models.bravotra
 import app.bet.BetModifier
 import app.bet.SelectedRunner
 import app.race.Runner
-import app.race.RunnerUtils
+import app.race.activeNamesAtPost
 import com.google.gson.Gson
 
 /**
@@ -32,7 +32,7 @@ internal fun QuickBet.buildRunnerList(entries: List<Runner>?,
 
     this.entries.get(fromPost)?.let {
         it.forEach { post ->
-            val names = RunnerUtils.activeNamesAtPost(entries, post, false)
+            val names = entries.activeNamesAtPost(post, false)
             // Names are kept only when a post has more than one active runner. A single runner
             // gets an empty name list.
             val runner = names.run {
