@@ -115,15 +115,15 @@ data class RaceResults(
                 // three flags false. A missing seq falls back to the pool's position in the
                 // response.
                 ExoticPayout(
-                    denomination = poolName,
-                    winningNumbers = exoticResponse.result ?: String.getEmpty(),
+                    poolType = poolName,
+                    finishOrder = exoticResponse.result ?: String.getEmpty(),
                     payout = value,
                     refunded = exoticResponse.reason1 == "RF",
-                    cancelled = exoticResponse.reason1 == "CA",
-                    official = exoticResponse.reason1 == "OF",
-                    reason2 = exoticResponse.reason2,
-                    reason3 = exoticResponse.reason3,
-                    seq = exoticResponse.seq ?: index
+                    carryover = exoticResponse.reason1 == "CA",
+                    partialPayout = exoticResponse.reason1 == "OF",
+                    totalPositions = exoticResponse.reason2,
+                    correctPositions = exoticResponse.reason3,
+                    order = exoticResponse.seq ?: index
                 )
             }.orEmpty()
 
@@ -142,15 +142,15 @@ data class RaceResults(
                     }
                 if (saddleNum != null) {
                     parsedWps += WpsPayout(
-                        runnerMarker = horsePosition.programNumber ?: String.getEmpty(),
-                        runnerName = horsePosition.horseName ?: String.getEmpty(),
+                        programNumber = horsePosition.programNumber ?: String.getEmpty(),
+                        horseName = horsePosition.horseName ?: String.getEmpty(),
                         win = horsePosition.winPayout?.toBigDecimal(),
                         place = horsePosition.placePayout?.toBigDecimal(),
                         show = horsePosition.showPayout?.toBigDecimal(),
-                        seq = horsePosition.seq ?: index,
-                        runnerNumber = saddleNum,
-                        jockeyName = horsePosition.jockeyFullName,
-                        trainerName = horsePosition.trainerFullName
+                        order = horsePosition.seq ?: index,
+                        bettingInterest = saddleNum,
+                        jockeyName = horsePosition.jockeyFullName ?: String.getEmpty(),
+                        trainerName = horsePosition.trainerFullName ?: String.getEmpty()
                     )
                 }
             }

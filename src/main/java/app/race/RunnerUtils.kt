@@ -99,18 +99,18 @@ fun List<Runner>.mergeLiveResponses(models: List<EntriesLiveResponse>): List<Run
 }
 
 fun List<Runner>.resetRunners(): List<Runner> {
-    return this.map { it.copy(tags = emptySet()) }
+    return this.map { it.copy(selectedIndexes = emptySet()) }
 }
 
 fun RunnerStats.applyLiveResponse(liveModel: EntriesLiveResponse): RunnerStats {
-    val live = RunnerStats.fromLiveModel(liveModel)
+    val live = RunnerStats.fromLiveEntry(liveModel)
     // Only the rank fields come from the live model; every other stat keeps its current value.
     return this.copy(
         earlyPaceRank = live.earlyPaceRank,
         midPaceRank = live.midPaceRank,
         latePaceRank = live.latePaceRank,
         averageSpeedRank = live.averageSpeedRank,
-        distanceSpeedRank = live.distanceSpeedRank,
+        averageDistanceRank = live.averageDistanceRank,
         bestSpeedRank = live.bestSpeedRank,
         averageClassRank = live.averageClassRank,
         lastClassRank = live.lastClassRank,

@@ -11,84 +11,84 @@ import com.zalrolin.android.data.enums.TrackType
  */
 private val SAMPLE_WPS_PAYOUTS = listOf(
     WpsPayout(
-        runnerMarker = "1",
-        runnerName = "Miss Serendipity",
+        programNumber = "1",
+        horseName = "Miss Serendipity",
         win = 4012.0f.toBigDecimal(),
         place = 2005.0f.toBigDecimal(),
         show = 1334.6f.toBigDecimal(),
-        seq = 1,
-        runnerNumber = 1,
+        order = 1,
+        bettingInterest = 1,
     ),
     WpsPayout(
-        runnerMarker = "2",
-        runnerName = "Don Joe",
+        programNumber = "2",
+        horseName = "Don Joe",
         win = 4013.0f.toBigDecimal(),
         place = 2006.0f.toBigDecimal(),
         show = 99999.99f.toBigDecimal(),
-        seq = 1,
-        runnerNumber = 2
+        order = 1,
+        bettingInterest = 2
     ),
     WpsPayout(
-        runnerMarker = "2",
-        runnerName = "Stormy Lucy",
+        programNumber = "2",
+        horseName = "Stormy Lucy",
         win = null,
         place = 1003.4f.toBigDecimal(),
         show = 668.2f.toBigDecimal(),
-        seq = 2,
-        runnerNumber = 2
+        order = 2,
+        bettingInterest = 2
     ),WpsPayout(
-        runnerMarker = "4",
-        runnerName = "Stormy Lucy2",
+        programNumber = "4",
+        horseName = "Stormy Lucy2",
         win = null,
         place = 90000.4f.toBigDecimal(),
         show = 1000.2f.toBigDecimal(),
-        seq = 2,
-        runnerNumber = 4
+        order = 2,
+        bettingInterest = 4
     ),
     WpsPayout(
-        runnerMarker = "3",
-        runnerName = "Emotional Kitten",
+        programNumber = "3",
+        horseName = "Emotional Kitten",
         win = null,
         place = null,
         show = 335f.toBigDecimal(),
-        seq = 3,
-        runnerNumber = 3
+        order = 3,
+        bettingInterest = 3
     )
 )
 
 private val SAMPLE_EXOTIC_PAYOUTS = listOf(
     ExoticPayout(
-        denomination = "$1 Double",
-        winningNumbers = "1/1",
+        poolType = "$1 Double",
+        finishOrder = "1/1",
         payout = 4012.0f.toBigDecimal(),
         refunded = false,
-        cancelled = false,
-        official = false,
-        reason2 = "",
-        reason3 = "",
-        seq = 0
+        carryover = false,
+        partialPayout = false,
+        totalPositions = "",
+        correctPositions = "",
+        order = 0
     ),
     ExoticPayout(
-        denomination = "$2 Exacta",
-        winningNumbers = "1/2",
+        poolType = "$2 Exacta",
+        finishOrder = "1/2",
         payout = 8024.0f.toBigDecimal(),
         refunded = false,
-        cancelled = false,
-        official = false,
-        reason2 = "",
-        reason3 = "",
-        seq = 0
+        carryover = false,
+        partialPayout = false,
+        totalPositions = "",
+        correctPositions = "",
+        order = 0
     ),
     ExoticPayout(
-        denomination = "$1 Super High Five",
-        winningNumbers = "1/2/3/4/5",
+        poolType = "$1 Super High Five",
+        finishOrder = "1/2/3/4/5",
         payout = 4012.0f.toBigDecimal(),
         refunded = false,
-        cancelled = false,
-        official = false,
-        reason2 = "",
-        reason3 = "",
-        seq = 0
+        carryover = false,
+        partialPayout = false,
+        totalPositions = "",
+        correctPositions = "",
+        order = 0
     )
 )
 

@@ -4,9 +4,10 @@ package com.zalrolin.android.data.network.models.races
 data class ExoticResultsResponse(
     val seq: Int?,
     val poolName: String?,
-    val base: String?,
-    val value: String?,
+    val base: Double?,
+    val value: Double?,
     val result: String?,
     val reason1: String?,
-    val reason2: String?
+    val reason2: String?,
+    val reason3: String?
 )
