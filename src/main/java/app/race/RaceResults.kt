@@ -189,7 +189,7 @@ data class RaceResults(
          * Greyhound races get the uppercased track type name, harness races get the gait, and all
          * other types get the race type.
          */
-        private fun getGait2(type: TrackType, response: ResultsResponse): String {
+        private fun getGait2(type: TrackType, response: ResultsResponse): String? {
             return when(type) {
                 TrackType.Greyhound -> TrackType.Greyhound.toString().uppercase()
                 TrackType.Harness -> response.brinoLix.gait

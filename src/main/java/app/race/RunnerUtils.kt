@@ -158,7 +158,7 @@ fun List<Runner>.markFavorites(favoriteEntities: Map<FavoriteEntity, List<Favori
 }
 
 fun Jockey.toFavoriteJockey() =
-    FavoritePerson(String.getEmpty(), id, firstName, middleName, lastName, null, factory = StableAlertType.JOCKEY)
+    FavoritePerson(String.getEmpty(), id, firstName, middleName, lastName, null, itemType = StableAlertType.JOCKEY)
 
 fun Trainer.toFavoriteTrainer() =
-    FavoritePerson(String.getEmpty(), id, firstName, middleName, lastName, null, factory = StableAlertType.TRAINER)
+    FavoritePerson(String.getEmpty(), id, firstName, middleName, lastName, null, itemType = StableAlertType.TRAINER)

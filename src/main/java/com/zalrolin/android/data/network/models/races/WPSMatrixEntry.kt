@@ -4,5 +4,11 @@ package com.zalrolin.android.data.network.models.races
 data class WPSMatrixEntry(
     val seq: Int?,
     val postPosition: Int?,
-    val programNumber: String?
+    val programNumber: String?,
+    val horseName: String?,
+    val winPayout: Double?,
+    val placePayout: Double?,
+    val showPayout: Double?,
+    val jockeyFullName: String?,
+    val trainerFullName: String?
 )
