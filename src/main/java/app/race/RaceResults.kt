@@ -50,8 +50,8 @@ data class RaceResults(
                     postPosition = horsePosition.postPosition ?: 0,
                     whereBred = horsePosition.whereBred ?: String.getEmpty(),
                     yoB = horsePosition.yob ?: String.getEmpty(),
-                    jockeyName = horsePosition.jockeyFullName,
-                    trainerName = horsePosition.trainerFullName
+                    jockeyName = horsePosition.jockeyFullName ?: String.getEmpty(),
+                    trainerName = horsePosition.trainerFullName ?: String.getEmpty()
                 )
             }?.filter { it.postPosition > 0 }?.sortedWith(PostPositionComparator()).orEmpty()
             
@@ -71,31 +71,31 @@ data class RaceResults(
                     keepSign = false
                 )
             val distanceVal = response.brinoLix.distance.toString()
-            val distanceUnit = DistanceUnit.fromName(response.brinoLix.distanceUnit ?: String.getEmpty())
+            val distanceUnit = HorseSex.fromName(response.brinoLix.distanceUnit ?: String.getEmpty())
             val raceType = getGait2(trackType, response)
             val maxClaim = response.brinoLix.maxClaimPrice.toString()
-            val surface = Race.surfaceLabel(response.brinoLix.surface)
+            val surface = Race.formatSurfaceLabel(response.brinoLix.surface)
             val trackCondition = response.brinoLix.trackCondition
             val ageRestriction = response.brinoLix.ageRestriction
             val country = response.brinoLix.country
             val raceName = response.brinoLix.raceName
             
             val conditions = RaceConditions(
-                raceNumber = raceNumber,
+                race = raceNumber,
                 trackType = trackType,
                 raceStatus = status,
-                postTime = 0,
-                allWeather = false,
-                null,
+                mtp = 0,
+                isCurrentRace = false,
+                postTimestamp = null,
                 purse = purse,
                 grade = grade,
-                race = distanceVal,
+                distance = distanceVal,
                 distanceUnit = distanceUnit,
                 raceType = raceType,
-                maxClaim = maxClaim,
+                maxClaimPrice = maxClaim,
                 surface = surface,
-                trackCondition = trackCondition,
-                ageRestriction = ageRestriction,
+                surfaceCondition = trackCondition,
+                ageRestrictions = ageRestriction,
                 country = country,
                 raceName = raceName
             )
@@ -115,15 +115,15 @@ data class RaceResults(
                 // three flags false. A missing seq falls back to the pool's position in the
                 // response.
                 ExoticPayout(
-                    denomination = poolName,
-                    winningNumbers = exoticResponse.result ?: String.getEmpty(),
+                    poolType = poolName,
+                    finishOrder = exoticResponse.result ?: String.getEmpty(),
                     payout = value,
                     refunded = exoticResponse.reason1 == "RF",
-                    cancelled = exoticResponse.reason1 == "CA",
-                    official = exoticResponse.reason1 == "OF",
-                    reason2 = exoticResponse.reason2,
-                    reason3 = exoticResponse.reason3,
-                    seq = exoticResponse.seq ?: index
+                    carryover = exoticResponse.reason1 == "CA",
+                    partialPayout = exoticResponse.reason1 == "OF",
+                    totalPositions = exoticResponse.reason2,
+                    correctPositions = exoticResponse.reason3,
+                    order = exoticResponse.seq ?: index
                 )
             }.orEmpty()
 
@@ -142,15 +142,15 @@ data class RaceResults(
                     }
                 if (saddleNum != null) {
                     parsedWps += WpsPayout(
-                        runnerMarker = horsePosition.programNumber ?: String.getEmpty(),
-                        runnerName = horsePosition.horseName ?: String.getEmpty(),
+                        programNumber = horsePosition.programNumber ?: String.getEmpty(),
+                        horseName = horsePosition.horseName ?: String.getEmpty(),
                         win = horsePosition.winPayout?.toBigDecimal(),
                         place = horsePosition.placePayout?.toBigDecimal(),
                         show = horsePosition.showPayout?.toBigDecimal(),
-                        seq = horsePosition.seq ?: index,
-                        runnerNumber = saddleNum,
-                        jockeyName = horsePosition.jockeyFullName,
-                        trainerName = horsePosition.trainerFullName
+                        order = horsePosition.seq ?: index,
+                        bettingInterest = saddleNum,
+                        jockeyName = horsePosition.jockeyFullName ?: String.getEmpty(),
+                        trainerName = horsePosition.trainerFullName ?: String.getEmpty()
                     )
                 }
             }
@@ -189,7 +189,7 @@ data class RaceResults(
          * Greyhound races get the uppercased track type name, harness races get the gait, and all
          * other types get the race type.
          */
-        private fun getGait2(type: TrackType, response: ResultsResponse): String {
+        private fun getGait2(type: TrackType, response: ResultsResponse): String? {
             return when(type) {
                 TrackType.Greyhound -> TrackType.Greyhound.toString().uppercase()
                 TrackType.Harness -> response.brinoLix.gait
