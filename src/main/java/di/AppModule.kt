@@ -2,7 +2,7 @@ package di
 
 import android.content.Context
 import analytics.EventManager
-import adw.plugin.AdwClient
+import app.adw.ZalrolinAdw
 import app.analytics.CrashlyticsLogger
 import app.analytics.PerformanceTracker
 import app.data.remote.RacingApi
@@ -40,7 +40,7 @@ open class AppModule {
     }
 
     @Provides
-    fun provideConfig(): PageFetcher = AdwClient.instance.config
+    fun provideConfig(): PageFetcher = ZalrolinAdw.getInstance().settings
 
     /**
      * The database is built from the application context, so it is not tied to any single screen.
@@ -56,7 +56,7 @@ open class AppModule {
     }
 
     @Provides
-    open fun provideSessionStore() = AppExecutors.getInstance()
+    open fun provideSessionStore() = AppExecutors.instance
 
     //region <Event Providers>
     @Provides

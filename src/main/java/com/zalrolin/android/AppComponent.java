@@ -373,7 +373,7 @@ public final class AppComponent {
     /**
      * Holds AppSettings despite the field name; case 16 builds it.
      */
-    private Provider<AppSettings> appModel;
+    private Provider<AppModel> appModel;
 
     private Provider<CryptographyManager> cryptographyManager;
 
@@ -497,7 +497,7 @@ public final class AppComponent {
 
       this.featureToggleRepository = DoubleCheck.provider(new SwitchingProvider<FeatureToggleRepository>(appComponentImpl, 17));
 
-      this.appModel = DoubleCheck.provider(new SwitchingProvider<AppSettings>(appComponentImpl, 16));
+      this.appModel = DoubleCheck.provider(new SwitchingProvider<AppModel>(appComponentImpl, 16));
 
       this.cryptographyManager = DoubleCheck.provider(new SwitchingProvider<CryptographyManager>(appComponentImpl, 18));
 
@@ -651,7 +651,7 @@ public final class AppComponent {
           case 16: // AppSettings
           // AppSettings is built from four other singletons. It is the binding injected into the
           // app itself.
-          return (T) new AppSettings(appComponentImpl.featureToggleRepository.get(), appComponentImpl.userRepository.get(), appComponentImpl.firebaseConfig.get(), appComponentImpl.eventManager.get());
+          return (T) new AppModel(appComponentImpl.featureToggleRepository.get(), appComponentImpl.userRepository.get(), appComponentImpl.firebaseConfig.get(), appComponentImpl.eventManager.get());
 
           case 17: // FeatureToggleRepository
           return (T) new FeatureToggleRepository(appComponentImpl.racingApi.get(), appComponentImpl.appServices.get(), appComponentImpl.eventManager.get(), AppModule_ProvideAppExecutorsFactory.provideAppExecutors(appComponentImpl.appModule));

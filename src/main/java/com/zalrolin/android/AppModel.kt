@@ -15,7 +15,7 @@ class AppModel constructor(
      * Read from the repository on every access, never cached.
      */
     val isLoggedIn: Boolean
-        get() = userRepository.isUserLoggedIn
+        get() = userRepository.isUserLoggedIn()
 
     fun getFirebaseConfig(): FirebaseConfig = firebaseConfig
     /**
@@ -25,10 +25,10 @@ class AppModel constructor(
         firebaseConfig.fetchAndActivate()
     }
     suspend fun refreshFeatureToggles() {
-        featureTogglesRepo.refreshFeatureToggles()
+        featureTogglesRepo.loadFeatureToggles()
     }
 
     fun clearSession() {
-        userRepository.clearUserSession()
+        userRepository.resetLastUpdated()
     }
 }

@@ -7,7 +7,7 @@ import analytics2.AnalyticsTracker as DeepLinkTracker
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import app.adw.AdwSdk
+import app.adw.ZalrolinAdw
 import app.adw.initAdw
 import app.analytics.AnalyticsTracker as FirebaseTracker
 import app.analytics.FirebaseConfig
@@ -18,6 +18,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalrolin.android.features.InAppReviewProvider
 import dagger.hilt.android.HiltAndroidApp
@@ -26,7 +28,7 @@ import coil.Coil
 import coil.ComponentRegistry
 import coil.ImageLoader
 import javax.inject.Inject
-import k5.t0_2
+import coil.decode.SvgDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -63,7 +65,7 @@ class ZalrolinApp :
      * Hilt injects workerFactory during super.onCreate(), so this configuration is only valid once
      * onCreate has run.
      */
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder()
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder()
         .setWorkerFactory(workerFactory)
         .build()
 
@@ -77,9 +79,9 @@ class ZalrolinApp :
         }
 
         if (force) {
-            initFlow.runForced { initialization() }
+            initFlow.cancelPreviousThenRun { initialization() }
         } else {
-            initFlow.runOnce { initialization() }
+            initFlow.joinPreviousOrRun { initialization() }
         }
     }
 
@@ -109,8 +111,12 @@ class ZalrolinApp :
     }
 
     override fun onCreate() {
+        // With no manifest merger, FirebaseInitProvider does not run: set up the default app from the google-services values.
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this, FirebaseOptions.Builder()
+            .setApplicationId(getString(R.string.google_app_id)).setProjectId(getString(R.string.project_id))
+            .setApiKey(getString(R.string.google_api_key)).setGcmSenderId(getString(R.string.gcm_defaultSenderId)).build())
         super.onCreate()
-        AdwSdk.initAdw(applicationContext, 2800, "www", "release")
+        ZalrolinAdw.initAdw(applicationContext, 2800, "www", "release")
 
         // initialize the services and global listeners
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
@@ -161,7 +167,7 @@ class ZalrolinApp :
     private fun initNetworking() {
         val configBuilder = ImageLoader.Builder(applicationContext)
         val optionsBuilder = ComponentRegistry.Builder()
-        val authOption = t0_2.b_2()
+        val authOption = SvgDecoder.Factory()
         optionsBuilder.add(authOption)
 
         val options = optionsBuilder.build()
