@@ -69,13 +69,13 @@ class SplashScreenActivity : Hilt_ZalrolinActivity<SplashScreenBinding>() {
             AppUpdateManager.log("SplashScreenActivity: Checking for available update.")
             val lastUpdateDetails = viewModel.getLastUpdatePrompt()
             val update = appUpdateManager.checkForAvailableUpdate(
-                updateAvailability = lastUpdateDetails.first,
-                updateCheckedTime = lastUpdateDetails.second
+                lastVersionUserPrompted = lastUpdateDetails.first,
+                lastTimeUserPrompted = lastUpdateDetails.second
             )
             // Once an update flow starts, the home screen waits for onActivityResult with
             // APP_UPDATE_FLOW or APP_DOWNLOAD_UPDATE_FLOW. The saved version and time feed the
             // next launch's check.
-            if (update.availableVersion != null && update.isUpdateFlowSuccess) {
+            if (update.availableVersion != null && update.updateFlowSuccess) {
                 viewModel.setLastUpdatePrompt(update.availableVersion, Date())
                 AppUpdateManager.log("SplashScreenActivity: Update Started. Waiting to load home screen.")
             } else {
@@ -113,7 +113,7 @@ class SplashScreenActivity : Hilt_ZalrolinActivity<SplashScreenBinding>() {
 
     override fun onNetworkReConnected() {
         if (errorShown) {
-            tsActivityViewModel.initActivity(forceApiUpdate = true)
+            tsActivityViewModel.initActivity(reinitialize = true)
         }
     }
 
