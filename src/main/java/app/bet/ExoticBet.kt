@@ -84,7 +84,7 @@ class ExoticBet(track: String, trackType: TrackType, firstRace: Int, betType: Be
                 is KeyBoxModifier -> when(oldModifier) {
                     is StraightModifier, is WheelModifier -> duplicate.capPositions()
                     is BoxModifier -> duplicate.selectedRunners.clear()
-                    is KeyModifier -> {  }
+                    is KeyModifier, is KeyBoxModifier -> {  }
                 }
             }
         }

@@ -14,10 +14,10 @@ class TrackBet internal constructor(
 ) : Wager(
     track = track,
     trackType = trackType,
-    raceNumber = raceNumber,
+    firstRace = raceNumber,
     betType = betType,
     betAmount = betAmount,
-    chosenRunners = selectedRunners
+    runners = selectedRunners
 ) {
     /**
      * A single selection is enough for this bet.
@@ -37,7 +37,7 @@ class TrackBet internal constructor(
         // Every selection is forced to position 1. Going through a set drops a runner equal to one
         // already chosen while keeping insertion order.
         val updatedRunner = if (runner.position != 1) runner.copy(position = 1) else runner
-        val runners = chosenRunners.toMutableSet()
+        val runners = selectedRunners.toMutableSet()
         runners.add(updatedRunner)
         return runners.toList()
     }
@@ -58,9 +58,9 @@ class TrackBet internal constructor(
                 create(
                     track = track,
                     trackType = trackType,
-                    raceNumber = raceNumber,
+                    firstRace = raceNumber,
                     betType = betType,
-                    betModifier = null,
+                    modifier = null,
                     betAmount = betAmount,
                     selectedRunners = chosenRunners
                 )
@@ -69,14 +69,14 @@ class TrackBet internal constructor(
         }
     }
 
-    override fun getAmountInput(): String {
+    override val amountInput: String get() {
         // Betting interests at position 1 joined by commas, for example 2 and 5 give "2,5".
-        return "${bettingInterestsAtPosition(selectedRunners, 1).joinToString(",")}"
+        return "${selectedRunners.bettingInterestsAtPosition(1).joinToString(",")}"
     }
 
     override fun buildSelections(bettingInterest: Int, position: Int): List<SelectedRunner> {
         // Removes every runner with the given betting interest, whatever its position.
-        val listCopy: MutableList<SelectedRunner> = copyRunners(chosenRunners.toMutableSet())
+        val listCopy: MutableList<SelectedRunner> = selectedRunners.toMutableSet().copyRunners()
         listCopy.removeAll(listCopy.filter { runner -> runner.bettingInterest == bettingInterest })
         return listCopy
     }

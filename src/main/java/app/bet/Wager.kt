@@ -5,12 +5,12 @@ import app.util.CoroutineRunner
 import app.util.DecimalParser
 import app.util.RunnerFormatter
 import app.wager.WagerCalculator
-import app.wagertype.WagerCalculatorErrorType
+import app.wager.WagerCalculatorErrorType
 import app.wager.WagerType
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.enums.WagerErrors
 import com.zalrolin.android.exceptions.WagerException
-import com.zalrolin.wagerutils.WagerCalculatorException
+import app.wager.WagerCalculatorException
 import java.math.BigDecimal
 
 sealed class Wager(
@@ -39,7 +39,7 @@ sealed class Wager(
                     trackType,
                     firstRace,
                     betType,
-                    modifier ?: betType.modifiers.first(),
+                    modifier ?: betType.getModifiers().first(),
                     betAmount,
                     selectedRunners
             )
@@ -98,12 +98,12 @@ sealed class Wager(
         selectedModifier: BetModifier? = if (this is ExoticBet) this.modifier else null,
         betAmount: BigDecimal = this.betAmount,
         selectedRunners: List<SelectedRunner> = this.selectedRunnerList
-    ): Wager
+    ): Wager?
 
     val selectedRunnerList: List<SelectedRunner>
         get() = selectedRunners.toList()
 
-    abstract fun getAmountInput(): String
+    abstract val amountInput: String
 
     abstract fun buildSelections(selection: Int, key: Int): List<SelectedRunner>
 
@@ -119,7 +119,7 @@ sealed class Wager(
 
         return totalDeferred.run {
             try {
-                val amountInput = getAmountInput()
+                val amountInput = this.amountInput
                 when {
                     // Empty input gives a zero total without calling the calculator.
                     amountInput.isEmpty() -> BigDecimal.ZERO
@@ -145,26 +145,26 @@ sealed class Wager(
         }
     }
 
-    abstract fun getRequiredSelectionCount(): Int
+    abstract val requiredSelectionCount: Int
 
-    abstract fun getMinBetAmount(): BigDecimal
+    abstract val minBetAmount: BigDecimal
 
-    abstract fun getMaxBetAmount(): BigDecimal
+    abstract val maxBetAmount: BigDecimal
 
     @Throws(WagerException::class)
     fun validateBetAmount(betAmountTotal: BigDecimal) {
         val error = when {
             // The maximum is checked first, so the too-many-runners flag wins over a below-minimum
             // total.
-            betAmountTotal > getMaxBetAmount() || allowAnyAmount -> WagerErrors.MAX_BET_AMOUNT
-            betAmountTotal < getMinBetAmount() -> WagerErrors.MIN_BET_AMOUNT
+            betAmountTotal > maxBetAmount || allowAnyAmount -> WagerErrors.MAX_BET_AMOUNT
+            betAmountTotal < minBetAmount -> WagerErrors.MIN_BET_AMOUNT
             else -> null
         }
 
         if (error != null) {
             throw WagerException(
-                bet = this,
-                wagerError = error,
+                wager = this,
+                errorType = error,
                 message = "Wager total is not within the acceptable range."
             )
         }
@@ -177,7 +177,7 @@ sealed class Wager(
         betAmountTotal > BigDecimal.ZERO || allowAnyAmount
 
     fun isWithinLimits(betAmountTotal: BigDecimal) =
-        betAmountTotal <= getMaxBetAmount() && betAmountTotal >= getMinBetAmount()
+        betAmountTotal <= maxBetAmount && betAmountTotal >= minBetAmount
 
     fun isValidBetAmount(betAmountTotal: BigDecimal) =
         hasPositiveAmount(betAmountTotal) && isWithinLimits(betAmountTotal)
@@ -194,7 +194,7 @@ sealed class Wager(
 
         val favoriteSelfCouplings = mutableListOf<Int>()
 
-        val copy = copyRunners(selectedRunnerList.toMutableList())
+        val copy = selectedRunnerList.toMutableList().copyRunners()
 
         // Multi-race bets only inspect the selections of the given race.
         val raceSelections = if (this is MultiRaceBet) {
@@ -203,7 +203,7 @@ sealed class Wager(
 
         raceSelections.forEach { selected ->
             val selectedRunners = runners.filter { it.bettingInterest == selected.bettingInterest }
-            val favorites = selectedRunners.filter { runner -> runner.liveOdds.isFavorite }
+            val favorites = selectedRunners.filter { runner -> runner.liveOddsFavorite }
             if (favorites.isNotEmpty()) {
                 // If every runner of a betting interest is a favorite, the interest is dropped.
                 // Otherwise it keeps only the program numbers of its non-favorite runners.
@@ -211,7 +211,7 @@ sealed class Wager(
                     favoriteSelfCouplings += selected.bettingInterest
                 } else {
                     selected.coupledOrFieldEntries = selectedRunners
-                        .filter { runner -> !runner.liveOdds.isFavorite }
+                        .filter { runner -> !runner.liveOddsFavorite }
                         .map { it.programNumber2 }
                 }
             }
@@ -224,8 +224,8 @@ sealed class Wager(
     }
 
     fun formatSelections(): String {
-        val selectionMap = mutableMapOf<Int, List<SelectedRunner>>()
-        RunnerFormatter.groupByPosition(selectedRunnerList).forEach {
+        val selectionMap = mutableMapOf<Int, List<String>>()
+        RunnerFormatter.groupRunnerRanges(selectedRunnerList).forEach {
             selectionMap[it.key] = it.value.toMutableList()
         }
 
