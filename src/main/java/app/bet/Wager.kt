@@ -117,9 +117,9 @@ sealed class Wager(
             is MultiRaceBet -> multiraceCalculator
         }
 
-        return totalDeferred.run {
+        return totalDeferred.cancelPreviousThenRun {
             try {
-                val amountInput = this.amountInput
+                val amountInput = this@Wager.amountInput
                 when {
                     // Empty input gives a zero total without calling the calculator.
                     amountInput.isEmpty() -> BigDecimal.ZERO

@@ -353,7 +353,7 @@ class ProgramViewModel(
             readyToSubmitQuickBet.raceNumber,
             betType,
             readyToSubmitQuickBet.betModifier,
-            quickBetAmount = quickBetAmount
+            betAmount = quickBetAmount
         )
 
         val selectionCountPerWager: Int
