@@ -48,7 +48,7 @@ class FirebaseConfig {
     suspend fun <T> getJson(key: String, responseParser: ResponseParser<T>): T {
         return withContext(Dispatchers.IO) {
             getString(key).let {
-                GsonBuilder().create().fromJson(it, responseParser.responseClass())
+                GsonBuilder().create().fromJson(it, responseParser.type)
             }
         }
     }
