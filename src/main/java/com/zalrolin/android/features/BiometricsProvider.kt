@@ -62,7 +62,7 @@ interface BiometricsProvider {
         // Blank credentials are rejected before anything is encrypted, so an empty value is never
         // stored.
         if (credentials.isBlank()) {
-            throw BiometricException(message = "could not activate biometrics!")
+            throw BiometricException(errorMessage = "could not activate biometrics!")
         }
         val ciphertextWrapper = try {
             cryptographyManager.encrypt(
@@ -70,7 +70,7 @@ interface BiometricsProvider {
                 cipher = encryptionCipher
             )
         } catch (e: CryptographyException) {
-            throw BiometricException(message = e.message ?: String.getEmpty(), cause = e)
+            throw BiometricException(errorMessage = e.message ?: String.getEmpty(), cause = e)
         }
         cryptographyManager.persistCiphertextWrapperToDataStore(
             ciphertextWrapper = ciphertextWrapper
@@ -134,11 +134,11 @@ interface BiometricsProvider {
         val ciphertextWrapper = try {
             cryptographyManager.getCiphertextWrapperFromDataStore()
         } catch (e: CryptographyException) {
-            throw BiometricException(message = e.message ?: String.getEmpty(), cause = e)
+            throw BiometricException(errorMessage = e.message ?: String.getEmpty(), cause = e)
         }
         // There is nothing stored to decrypt until activateBiometric or updateCredentials has run.
         if (ciphertextWrapper == null) {
-            throw BiometricException(message = "cannot authenticate with biometrics, no ciphertextWrapper!")
+            throw BiometricException(errorMessage = "cannot authenticate with biometrics, no ciphertextWrapper!")
         }
         val decryptionCipher = try {
             cryptographyManager.getDecryptionCipher(
@@ -215,7 +215,7 @@ interface BiometricsProvider {
                     continuation.resumeWithException(
                         BiometricException(
                             biometricError = BiometricError.fromCode(errorCode),
-                            message = errString.toString()
+                            errorMessage = errString.toString()
                         )
                     )
                 }
@@ -239,7 +239,7 @@ interface BiometricsProvider {
                 BiometricPrompt(context, executor, callback)
             }
         } ?: run {
-            val exception = BiometricException(message = "Failed to initialize biometric prompt!")
+            val exception = BiometricException(errorMessage = "Failed to initialize biometric prompt!")
             continuation.resumeWithException(exception)
             null
         }
@@ -269,7 +269,7 @@ interface BiometricsProvider {
                 cipher = cipher
             )
         } catch (e: CryptographyException) {
-            throw BiometricException(message = e.message ?: String.getEmpty(), cause = e)
+            throw BiometricException(errorMessage = e.message ?: String.getEmpty(), cause = e)
         }
     }
 

@@ -34,7 +34,7 @@ import com.google.android.gms.location.SettingsClient
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.UnitedStates
 import com.zalrolin.android.exceptions.LocationException
-import dialogs.BaseAlertDialog
+import dialogs.CdiAlertDialog
 import dialogs.BaseDialogFragment.DialogResultListener
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -84,7 +84,7 @@ interface LocationProvider: DialogResultListener {
             if (location == null) {
                 throw LocationException(
                     LocationError.NO_LOCATION,
-                    exceptionMessage = "Could not get GPS Coordinates"
+                    message = "Could not get GPS Coordinates"
                 )
             }
 
@@ -123,7 +123,7 @@ interface LocationProvider: DialogResultListener {
                 throw LocationException(
                     LocationError.NO_LOCATION,
                     location = location,
-                    exceptionMessage = "Could not determine the current state"
+                    message = "Could not determine the current state"
                 )
             }
             eventManager.logMessage("Returning User's Current State: ${state.fullName}")
@@ -459,7 +459,7 @@ interface LocationProvider: DialogResultListener {
                 rationaleRequests[requestId] = cont
                 eventManager.logEvent("GeoLocation", "Dialogs", 1L)
                 eventManager.logMessage("Show Location Rationale Dialog")
-                BaseAlertDialog.newInstance(
+                CdiAlertDialog.newInstance(
                     locationContext.getString(permissionRationale),
                     locationContext.getString(R.string.location_permission_required)
                 ).apply {
@@ -533,9 +533,9 @@ interface LocationProvider: DialogResultListener {
          */
         val locationRequest: LocationRequest by lazy {
             LocationRequest.create().apply {
-                a0(1000L)
-                Z(500L)
-                b0(100)
+                setInterval(1000L)
+                setFastestInterval(500L)
+                setPriority(100)
                 // No new update is delivered unless the device has moved at least 1 metre.
                 setSmallestDisplacement(1F)
             }
