@@ -53,6 +53,7 @@ class CheckWithdrawalFunding(
     override val maskedAccountNumber: String? get() = deliveryMethodCode
 
     override val errorResId: Int? get() = null
+    override val termsResId: Int? get() = null
     override val optionalResId: Int? get() = null
 
     // Total amount is the available balance minus the delivery method fee
@@ -71,7 +72,7 @@ class CheckWithdrawalFunding(
      * Starts at normalized zero so totalAmount is defined before applyValidation runs.
      */
     private var fee: BigDecimal = DecimalParser.normalize(zeroAmount)
-    private var deliveryOption: DeliveryInfo = DeliveryInfo.from(deliveryOptions)
+    private var deliveryOption: DeliveryInfo = DeliveryInfo.fromForm(deliveryOptions)
 
     override fun applyFormData(formData: Map<String, String>) {
         // Nothing to do
@@ -83,7 +84,7 @@ class CheckWithdrawalFunding(
     override fun applyValidation(formData: Map<String, String>, transactionData: String?) {
         // A missing key or unmatched code gives a zero fee. Example: balance 50.00 and cost 3.00
         // give totalAmount 47.00; the result is not clamped at zero.
-        fee = deliveryOptions.methods.findByCode(formData["deliverymethodcode"])?.cost
+        fee = deliveryOptions.deliveryMethods.findByCode(formData["deliverymethodcode"])?.cost
             ?: DecimalParser.normalize(BigDecimal.ZERO)
     }
 

@@ -66,7 +66,7 @@ class CreditCardFunding(
     override val displayName: Int
         get() = R.string.funding_creditcard
 
-    override val fundName2: String?
+    override val fundName2: String
         get() = cardType?.displayName ?: fundingMethod.fundName
 
     override val fundingMethod: FundingMethods
@@ -75,13 +75,11 @@ class CreditCardFunding(
     override val maskedAccountNumber: String?
         get() = accountNumber
 
-    override fun setSelected(value: Boolean) {
-        selected = value
-    }
-
-    override fun isSelected(): Boolean {
-        return selected
-    }
+    override var isSelected: Boolean
+        get() = selected
+        set(value) {
+            selected = value
+        }
 
     /**
      * A negative amount is ignored and the previous limit stays.
@@ -120,18 +118,20 @@ class CreditCardFunding(
     override val termsResId: Int?
         get() = null
 
+    override val optionalResId: Int?
+        get() = null
+
     override val isLocked: Boolean
         get() = locked
 
-    override fun getBalanceLimit(): BigDecimal? {
-        return flatFee
-    }
+    override val balanceLimit: BigDecimal?
+        get() = flatFee
 
     /**
      * The input map is copied, never modified. Token and card type are added only for a tokenized
      * card when CVV is not being shown; otherwise the copy is returned as is.
      */
-    override fun getTransactionData(existingData: Map<String, String>?, showCVV: Boolean): Map<String, String> {
+    override fun getTransactionData(existingData: Map<String, String>, showCVV: Boolean): Map<String, String> {
         val transactionData = existingData?.toMutableMap() ?: mutableMapOf()
         if (!hasAccountNumber || showCVV) {
             return transactionData
@@ -185,14 +185,14 @@ class CreditCardFunding(
         }
     }
 
-    override val maxAmount: BigDecimal?
+    override val maxAmount: BigDecimal
         get() = maxDeposit
 
     /**
      * A card with stored last four digits uses the per-transaction minimum; a new card uses the
      * initial minimum. Both are floored at zero.
      */
-    override val minAmount: BigDecimal?
+    override val minAmount: BigDecimal
         get() {
             return if (isLastFourStored) {
                 minTransactionAmount.max(BigDecimal.ZERO.parseRoundUp())
@@ -206,7 +206,7 @@ class CreditCardFunding(
      * meets the minimum. Otherwise the minimum is used. For example, last used 0, first-time 20
      * and minimum 25 give 25.
      */
-    override val suggestedAmount: BigDecimal?
+    override val suggestedAmount: BigDecimal
         get() = when {
             lastUsedAmount > BigDecimal.ZERO -> lastUsedAmount
             firstTimeAmount >= (minAmount ?: BigDecimal.ZERO) -> firstTimeAmount

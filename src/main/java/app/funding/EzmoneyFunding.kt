@@ -4,7 +4,7 @@ import android.content.Context
 import app.util.empty
 import app.util.format
 import app.util.normalize
-import app.util.orDefault
+import app.util.orZero
 import app.util.toStringOrNull
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FundingActions
@@ -21,13 +21,13 @@ class EzmoneyFunding(
     private val firstTimeAmount: BigDecimal = BigDecimal.ZERO,
     private val initialMax: BigDecimal = BigDecimal.ZERO,
     private val initialMin: BigDecimal = BigDecimal.ZERO,
-    override val locked: Boolean = false,
+    override val isLocked: Boolean = false,
     maxDeposit: BigDecimal = BigDecimal.ZERO,
     minTransactionAmount: BigDecimal = BigDecimal.ZERO,
     private val pendingDepositAmount: BigDecimal = BigDecimal.ZERO,
     private val action: FundingActions = FundingActions.DEPOSIT,
     val verified: Boolean = false,
-    override var selected: Boolean = false,
+    override var isSelected: Boolean = false,
     val lastUsedAmount: BigDecimal = BigDecimal.ZERO,
     override var withdrawBalanceData: WithdrawBalanceData = WithdrawBalanceData(),
 ) : FundingForm,
@@ -39,9 +39,10 @@ class EzmoneyFunding(
     override var accountNumber: String? = accountNumber
         private set
 
-    override val pending: Boolean = false
-    override val active = true
+    override val isPending: Boolean = false
+    override val isActive = true
     override val fundName2: String get() = fundingMethod.fundName
+    override val totalAmount: BigDecimal get() = availableBalance
 
     private var maxDeposit: BigDecimal = maxDeposit
 
@@ -50,7 +51,7 @@ class EzmoneyFunding(
     /**
      * Negative amounts are ignored and the previous limit is kept.
      */
-    override fun updateMaxDeposit(amount: BigDecimal) {
+    override fun setMaxDeposit(amount: BigDecimal) {
         if (amount >= BigDecimal.ZERO) {
             maxDeposit = amount.normalize()
         }
@@ -59,7 +60,7 @@ class EzmoneyFunding(
     /**
      * Negative amounts are ignored and the previous minimum is kept.
      */
-    override fun updateMinTransactionAmount(amount: BigDecimal) {
+    override fun setMinTransactionAmount(amount: BigDecimal) {
         if (amount >= BigDecimal.ZERO) {
             minTransactionAmount = amount.normalize()
         }
@@ -211,16 +212,16 @@ class EzmoneyFunding(
             EzmoneyFunding(
                 accountNumber = option.accountInfo.toStringOrNull(),
                 enabled = option.enabled,
-                firstTimeAmount = option.firstTimeDepositAmount.orDefault(0),
-                initialMax = option.initialMaxDeposit.orDefault(0),
-                initialMin = option.initialMinDeposit.orDefault(0),
-                locked = option.locked,
-                maxDeposit = option.maxDeposit.orDefault(0),
-                minTransactionAmount = option.minTransactionAmount.orDefault(0),
-                pendingDepositAmount = option.pendingDepositAmount.orDefault(0),
+                firstTimeAmount = option.firstTimeDepositAmount.orZero(0),
+                initialMax = option.initialMaxDeposit.orZero(0),
+                initialMin = option.initialMinDeposit.orZero(0),
+                isLocked = option.locked,
+                maxDeposit = option.maxDeposit.orZero(0),
+                minTransactionAmount = option.minTransactionAmount.orZero(0),
+                pendingDepositAmount = option.pendingDepositAmount.orZero(0),
                 action = fundingAction,
                 verified = option.verified,
-                selected = selected,
+                isSelected = selected,
                 lastUsedAmount = lastUsedAmount.normalize(),
             )
     }

@@ -26,13 +26,13 @@ interface FundingForm {
      */
     val errorResId: Int? get() = null
     val optionalResId: Int?
-    val fundingAction: String get() = fundingMethod.fundingAction.displayName
-    var selected: Boolean
-    val active: Boolean
+    val fundingActionName: String get() = fundingMethod.fundingAction.displayName
+    var isSelected: Boolean
+    val isActive: Boolean
     val fundName2: String
     val fundingMethod: FundingMethods
     val displayNameResId: Int get() = displayName
-    val locked: Boolean
+    val isLocked: Boolean
     /**
      * By default the form data passes through unchanged and strict is ignored.
      */
@@ -42,7 +42,7 @@ interface FundingForm {
     ): Map<String, String> = formData
 
     val balanceLimit: BigDecimal?
-    val pending: Boolean
+    val isPending: Boolean get() = false
 
     //region validation
     fun applyFormData(formData: Map<String, String>)
@@ -93,10 +93,10 @@ interface FundingForm {
     /**
      * False unless a method needs a card before it can submit.
      */
-    val cardRequired: Boolean
+    val isCardRequired: Boolean
         get() = false
     val accountNumber: String?
     val maskedAccountNumber: String?
-    val amountInvalid: Boolean get() = false
-    val amountRequired: Boolean get() = false
+    val isAmountInvalid: Boolean get() = false
+    val isAmountRequired: Boolean get() = false
 }

@@ -40,61 +40,61 @@ class PayNearMeMethod(private val enabled: Boolean, private val locked: Boolean,
     private val available = true
     private val defaultAmount = DecimalParser.toDecimal(BigDecimal.ZERO)
 
-    override fun getFundingActionName() = formKey
+    override val fundingActionName get() = formKey
 
-    override fun getDisplayName() = R.string.funding_paynearme
+    override val displayName get() = R.string.funding_paynearme
 
-    override fun getDescription(): Int? = R.string.funding_paynearme_tile_desc
+    override val description: Int? get() = R.string.funding_paynearme_tile_desc
 
-    override fun getTerms(): Int? = null
+    override val termsResId: Int? get() = null
 
-    override fun getAccountNumber(): String? = null
+    override val accountNumber: String? get() = null
 
-    override fun getMaskedAccountNumber(): String? = summary
+    override val maskedAccountNumber: String? get() = summary
 
-    override fun getLayout(): Int? = null
+    override val layoutResId: Int? get() = null
 
-    override fun getFundingMethod(): FundingMethods = method
+    override val fundingMethod: FundingMethods get() = method
 
-    override fun getLogoResId(): Int = R.drawable.ic_paynearme_logo
+    override val logoResId: Int get() = R.drawable.ic_paynearme_logo
 
-    override fun getOptionalResId(): Int? = whiteLogoRes
+    override val optionalResId: Int? get() = whiteLogoRes
 
-    override fun getFundName() = getFundingMethod().fundName
+    override val fundName2 get() = fundingMethod.fundName
 
-    override fun getErrorResId(): Int? = null
+    override val errorResId: Int? get() = null
 
     override fun canSubmit(isSavePreference: Boolean): Boolean = false
 
-    override fun isAmountRequired(): Boolean = amountRequired
+    override val isAmountRequired: Boolean get() = amountRequired
 
-    override fun isSelected() = selected
+    fun isVisible() = visible
 
-    override fun isVisible() = visible
+    override val isActive get() = expanded
 
-    override fun isActive() = expanded
-
-    override fun setSelected(selectedValue: Boolean) {
-        selected = selectedValue
-    }
+    override var isSelected: Boolean
+        get() = selected
+        set(selectedValue) {
+            selected = selectedValue
+        }
 
     /**
      * The code argument is ignored; only the url is passed to the PayNearMe destination.
      */
-    override fun getVerificationFragmentNavDirections(url: String, code: String) =
+    override fun getVerificationResult(url: String, code: String) =
         FundingMethodFragmentDirections.actionPayNearMe(url)
 
-    override fun isLocked() = locked
+    override val isLocked get() = locked
 
-    override fun applyFormData(formData: Map<String, String?>) {
+    override fun applyFormData(formData: Map<String, String>) {
         // Not required for PayNearMe
     }
 
-    override fun isAmountInvalid(): Boolean = available
+    override val isAmountInvalid: Boolean get() = available
 
-    override fun getBalanceLimit(): BigDecimal? = null
+    override val balanceLimit: BigDecimal? get() = null
     /**
      * verified starts false and nothing here sets it, so this reports no account.
      */
-    override fun hasAccount(): Boolean = verified
+    override val hasAccountNumber: Boolean get() = verified
 }

@@ -15,7 +15,7 @@ import java.math.BigDecimal
  * values apply once an account number exists, the initial-deposit values before that.
  */
 class PayPalMethod(
-        private var accountNumber: String? = null,
+        override var accountNumber: String? = null,
         private val enabled: Boolean = true,
         private val locked: Boolean = false,
         isSelected: Boolean = false,
@@ -28,7 +28,7 @@ class PayPalMethod(
         private val action: FundingActions = FundingActions.DEPOSIT,
         private val firstTimeAmount: BigDecimal = BigDecimal.ZERO,
         private var availableLimit: BigDecimal? = BigDecimal.ZERO,
-        private var withdrawBalanceData: WithdrawBalanceData = WithdrawBalanceData()
+        private var balanceData: WithdrawBalanceData = WithdrawBalanceData()
 ) : FundingForm, AmountLimits, WithdrawBalanceProvider {
     companion object {
         fun create(option: FundingOption, isSelected: Boolean, lastUsedAmount: BigDecimal, fundingAction: FundingActions): PayPalMethod {
@@ -52,7 +52,7 @@ class PayPalMethod(
 
     override val totalAmount: BigDecimal
         get() {
-            val maxDeposit = getWithdrawBalanceData().availableBalance
+            val maxDeposit = withdrawBalanceData.availableBalance
             // Balance above the limit, never negative; a null limit counts as zero. Example:
             // balance 100 and limit 30 give 70, limit 120 gives 0.
             val result = if (maxDeposit <= availableLimit ?: BigDecimal.ZERO) BigDecimal.ZERO else maxDeposit.subtract(availableLimit ?: BigDecimal.ZERO)
@@ -61,11 +61,13 @@ class PayPalMethod(
 
     private var selected = isSelected
 
-    override fun setSelected(selectedValue: Boolean) {
-        selected = selectedValue
-    }
+    override var isSelected: Boolean
+        get() = selected
+        set(selectedValue) {
+            selected = selectedValue
+        }
 
-    override fun getLogoResId(): Int = R.drawable.ic_paypal_logo
+    override val logoResId: Int get() = R.drawable.ic_paypal_logo
 
     private val visible = true
     private var minimumTransactionAmount = minTransactionAmount
@@ -75,34 +77,32 @@ class PayPalMethod(
     private val available = true
     private var subtitle: String? = null
 
-    override fun getFundingActionName() = formKey
+    override val fundingActionName get() = formKey
 
-    override fun getDisplayName() = R.string.funding_paypal
+    override val displayName get() = R.string.funding_paypal
 
-    override fun getDescription(): Int? = R.string.funding_paypal_tile_desc
+    override val description: Int? get() = R.string.funding_paypal_tile_desc
 
-    override fun getTerms(): Int? = null
+    override val termsResId: Int? get() = null
 
-    override fun getAccountNumber(): String? = accountNumber
+    override val maskedAccountNumber: String? get() = subtitle
 
-    override fun getMaskedAccountNumber(): String? = subtitle
-
-    override fun getLayout(): Int? = R.layout.include_funding_form_paypal
+    override val layoutResId: Int? get() = R.layout.include_funding_form_paypal
 
     /**
      * Exhaustive over FundingActions, so adding an action requires a branch here.
      */
-    override fun getFundingMethod(): FundingMethods =
+    override val fundingMethod: FundingMethods get() =
         when (action) {
             FundingActions.DEPOSIT -> FundingMethods.PAYPAL
             FundingActions.WITHDRAW -> FundingMethods.WITHDRAW_PAYPAL
         }
 
-    override fun getOptionalResId(): Int? = whiteLogoRes
+    override val optionalResId: Int? get() = whiteLogoRes
 
-    override fun getFundName() = getFundingMethod().fundName
+    override val fundName2 get() = fundingMethod.fundName
 
-    override fun getErrorResId(): Int? = null
+    override val errorResId: Int? get() = null
 
     override fun getTransactionData(
             formValues: Map<String, String>,
@@ -111,20 +111,18 @@ class PayPalMethod(
 
     override fun canSubmit(isSavePreference: Boolean): Boolean = true
 
-    override fun isVerified(): Boolean = verified
+    fun isVerified(): Boolean = verified
 
-    override fun isSelected() = selected
+    fun isVisible() = visible
 
-    override fun isVisible() = visible
+    override val isActive get() = expanded
 
-    override fun isActive() = expanded
-
-    override fun getVerificationFragmentNavDirections(url: String, code: String) =
+    override fun getVerificationResult(url: String, code: String) =
         FundingMethodFragmentDirections.actionPayPal(url, code)
 
-    override fun isLocked() = locked
+    override val isLocked get() = locked
 
-    override fun applyFormData(formData: Map<String, String?>) {
+    override fun applyFormData(formData: Map<String, String>) {
         // Not required for PayPal
     }
 
@@ -137,7 +135,7 @@ class PayPalMethod(
         get() {
             // Linked accounts use the transaction minimum, new ones the initial deposit minimum;
             // either is floored at zero.
-            val result = if (hasAccount()) { minimumTransactionAmount } else { initialMinAmountDeposit }
+            val result = if (hasAccountNumber) { minimumTransactionAmount } else { initialMinAmountDeposit }
             val actualMin = result.max(DecimalParser.toDecimal(BigDecimal.ZERO))
             return actualMin
         }
@@ -156,7 +154,7 @@ class PayPalMethod(
 
     override val maxAmount: BigDecimal
         get() {
-            return if (hasAccount()) {
+            return if (hasAccountNumber) {
                 DecimalParser.toDecimal(maxAmt)
             }
             else {
@@ -173,18 +171,18 @@ class PayPalMethod(
         this.maxAmt = if (amount < BigDecimal.ZERO) maxAmt else DecimalParser.toDecimal(amount)
     }
 
-    override fun isAmountInvalid(): Boolean = available
+    override val isAmountInvalid: Boolean get() = available
 
-    override fun getBalanceLimit(): BigDecimal? = availableLimit
+    override val balanceLimit: BigDecimal? get() = availableLimit
 
-    override fun getWithdrawBalanceData(): WithdrawBalanceData = withdrawBalanceData
+    override val withdrawBalanceData: WithdrawBalanceData get() = balanceData
 
     fun setWithdrawBalanceData(value: WithdrawBalanceData) {
-        withdrawBalanceData = value
+        balanceData = value
     }
 
     /**
      * A null or blank account number counts as no account and selects the initial limits.
      */
-    override fun hasAccount(): Boolean = !accountNumber.isNullOrBlank()
+    override val hasAccountNumber: Boolean get() = !accountNumber.isNullOrBlank()
 }
