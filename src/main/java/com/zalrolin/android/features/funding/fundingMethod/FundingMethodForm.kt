@@ -13,8 +13,8 @@ interface FundingMethodForm {
     fun setFormData(data: FundingForm) {}
     fun validateForm()
 
-    val isFormValid: Boolean
+    fun isFormValid(): Boolean
     val hasTextInputs: Boolean
-    val formData: Map<String, String?>
+    val formData: Map<String, String>
 
 }

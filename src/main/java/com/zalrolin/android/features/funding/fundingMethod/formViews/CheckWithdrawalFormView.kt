@@ -76,7 +76,7 @@ class CheckWithdrawalFormView @JvmOverloads constructor(
             val horizontalPadding = 20.dpToPx().toInt()
 
             val deliveryOption = RadioButton(context, null, R.attr.radioButtonStyle).apply {
-                text = stripSiteLinks(context.getString(R.string.check_withdraw_delivery_method, price, method.displayName))
+                text = context.getString(R.string.check_withdraw_delivery_method, price, method.displayName).stripSiteLinks()
                 // The id is the method id, so check(id) and deliveryMethodsMap use the same key.
                 // The tag holds the code sent by getFormData.
                 id = method.id
@@ -100,9 +100,9 @@ class CheckWithdrawalFormView @JvmOverloads constructor(
         }
     }
 
-    override fun getFormData(): Map<String, String> {
+    override val formData: Map<String, String> get() {
         // With nothing checked, deliverymethodcode is sent empty.
-        val checkedButton = ViewUtils.getCheckedRadioButton(deliveryOptions)
+        val checkedButton = with(ViewUtils) { deliveryOptions.getCheckedRadioButton() }
         return mapOf(
             "deliverymethodcode" to (checkedButton?.tag?.toString() ?: String.getEmpty()),
             "signature" to signatureRequired.isChecked.toString()
@@ -119,7 +119,7 @@ class CheckWithdrawalFormView @JvmOverloads constructor(
         // This also fires for the programmatic check in setupDeliveryMethods, so the default
         // choice sets the signature visibility too.
         deliveryOptions.setOnCheckedChangeListener { radioGroup, optionId ->
-            formUpdateListener?.onInputUpdated("deliverymethodcode", getFormData(), true)
+            formUpdateListener?.onInputUpdated("deliverymethodcode", formData, true)
 
             // The signature option only applies to paid delivery methods
             val isFreeDelivery = deliveryMethodsMap[optionId]?.isFree ?: false
@@ -149,7 +149,7 @@ class CheckWithdrawalFormView @JvmOverloads constructor(
                     context.getString(ContactMethod.default.contactResID)))
         } else {
             setupDeliveryMethods(deliveryOptions)
-            formUpdateListener?.onInputUpdated("init", getFormData(), false)
+            formUpdateListener?.onInputUpdated("init", formData, false)
         }
         // The address is shown whether or not any methods exist.
         mailingAddress.text = deliveryOptions.displayAddress

@@ -191,7 +191,7 @@ class CreditCardFormView : ConstraintLayout, FundingMethodForm {
                 isValidZip(billingZip.text.toString())
     }
 
-    private fun isValidCardNumber(number: String, cardType: CardTypes?): Pair<Boolean, String> {
+    private fun isValidCardNumber(number: String, cardType: CardTypes?): Pair<Boolean, String?> {
         return CreditCardFunding.validateLength(number, cardType, context)
     }
 

@@ -29,14 +29,14 @@ class EzMoneyFormView: ConstraintLayout, FundingMethodForm {
 		
 		// Fires when either button changes, because checking one radio unchecks the other.
 		checkingToggle.setOnCheckedChangeListener { _, _ ->
-			formUpdateListener?.onInputUpdated("accountType", getFormData(), true)
+			formUpdateListener?.onInputUpdated("accountType", formData, true)
 		}
 		
 		// Setup Listeners
 		routingNumber.filters = arrayOf(InputFilter.LengthFilter(min_routing_number_length))
 		// Each edit sends the whole form map, not just the field that changed.
 		routingNumber.addTextListener {
-			formUpdateListener?.onInputUpdated(KEY_ROUTING_NUMBER, getFormData(), true)
+			formUpdateListener?.onInputUpdated(KEY_ROUTING_NUMBER, formData, true)
 		}
 		routingNumber.setOnFocusChangeListener { _, hasFocus ->
 			validateRoutingNumber(hasFocus, routingNumber.text.toString())
@@ -44,7 +44,7 @@ class EzMoneyFormView: ConstraintLayout, FundingMethodForm {
 		
 		accountNumber.filters = arrayOf(InputFilter.LengthFilter(max_account_number_length))
 		accountNumber.addTextListener {
-			formUpdateListener?.onInputUpdated(KEY_ACCOUNT_NUMBER, getFormData(), true)
+			formUpdateListener?.onInputUpdated(KEY_ACCOUNT_NUMBER, formData, true)
 		}
 		accountNumber.setOnFocusChangeListener { _, hasFocus ->
 			validateAccountNumber(hasFocus, accountNumber.text.toString())
@@ -85,7 +85,7 @@ class EzMoneyFormView: ConstraintLayout, FundingMethodForm {
 	 */
 	fun getAccountFieldValue() = accountNumber.text?.toString() ?: String.empty
 	
-	override fun getFormData(): Map<String, String> {
+	override val formData: Map<String, String> get() {
 		// With neither button checked this reports "savings", but isFormValid still fails because
 		// it needs an explicit choice.
 		val accountType = if (checkingToggle.isChecked) "checking" else "savings"

@@ -23,7 +23,7 @@ class PayPalFormView : ConstraintLayout, FundingMethodForm {
 
 
 
-    override fun getFormData(): Map<String, String> {
+    override val formData: Map<String, String> get() {
         return emptyMap()
     }
 
