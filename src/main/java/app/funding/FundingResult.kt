@@ -23,6 +23,6 @@ data class FundingResult(
      * TOTE_DOWN and DEPOSIT_PENDING carry an error yet do not count as failures; a null error is
      * never a failure.
      */
-    fun isFailed(): Boolean = error != null && error != FundingErrors.TOTE_DOWN && error != FundingErrors.DEPOSIT_PENDING
-    fun isDepositPending(): Boolean = error != null && error == FundingErrors.DEPOSIT_PENDING
+    val isFailed: Boolean get() = error != null && error != FundingErrors.TOTE_DOWN && error != FundingErrors.DEPOSIT_PENDING
+    val isDepositPending: Boolean get() = error != null && error == FundingErrors.DEPOSIT_PENDING
 }

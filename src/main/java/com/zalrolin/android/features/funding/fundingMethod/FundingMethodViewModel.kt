@@ -134,8 +134,8 @@ class FundingMethodViewModel(
             // or a pending deposit.
             if (fundingResult.error != FundingErrors.TOTE_DOWN && fundingResult.error != FundingErrors.DEPOSIT_PENDING) {
                 (fundingMethod.value as? AmountLimits)?.apply {
-                    minTransactionAmount = fundingResult.newMinAmount
-                    maxDeposit = fundingResult.newMaxAmount
+                    setMinTransactionAmount(fundingResult.newMinAmount)
+                    setMaxDeposit(fundingResult.newMaxAmount)
 
                     updateMinMax(this@FundingMethodViewModel.fundingMethod.value!!)
                 }
