@@ -17,6 +17,7 @@ import app.state2.BrineZoInfoScreenState
 import app.state2.BrineZoResultStatus
 import app.state2.BrineZoUIState
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 
 /**
  * Composable lambdas are held as vals, so each one is a single shared instance rather than rebuilt
@@ -34,7 +35,7 @@ object BrineZoScreenSingletons {
      */
     val emptyTitleLambda: @Composable ColumnScope.() -> Unit = {
         Icon(
-            imageVector = l0.k_2.a(Icons.Filled),
+            imageVector = Icons.Filled.Info,
             contentDescription = stringResource(R.string.stable_alerts_message_title_stable_empty)
         )
     }

@@ -11,7 +11,7 @@ import app.ui.common.CdiTabRowState
 import com.zalrolin.android.R
 import androidx.compose.material.icons.Icons
 import androidx.compose.ui.text.style.TextAlign
-import l0.k_2
+import androidx.compose.material.icons.filled.Info
 import state.RunnerStatsSubTabs
 
 internal class UnavailableContent(private val tabState: CdiTabRowState) {
@@ -31,7 +31,7 @@ internal class UnavailableContent(private val tabState: CdiTabRowState) {
         CdiInfoView(
             title = titleText,
             onRenderIcon = {
-                Icon(k_2.a(Icons.Filled), contentDescription = titleText)
+                Icon(Icons.Filled.Info, contentDescription = titleText)
             },
             onRenderContent = {
                 Text(

@@ -29,7 +29,7 @@ import app.ui.buttons.AppSurface
 import app.ui.buttons.cdiOutlinedButton as appOutlinedButton
 import app.ui.buttons.cdiTextButton as appTextButton
 import app.ui.buttons.cdiOutlinedButtonColors as outlinedActionColors
-import j0.x_2
+import androidx.compose.material.LocalContentColor
 import java.util.Locale
 import app.util.empty
 
@@ -94,7 +94,7 @@ fun JalraNixWithDetails(
                     Text(
                         text = subtitle,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.g().copy( fontWeight = FontWeight.Medium )
+                        style = MaterialTheme.typography.h4.copy( fontWeight = FontWeight.Medium )
                     )
                 }
                 Column(
@@ -122,7 +122,7 @@ fun JalraNixWithDetails(
 fun ModalJalraNix(
     modifier: Modifier = Modifier,
     visible: MutableTransitionState<Boolean> = MutableTransitionState( false ),
-    color: Color = MaterialTheme.colors.n(),
+    color: Color = MaterialTheme.colors.surface,
     title: String = String.empty,
     showHeader: Boolean = true,
     boldTitle: Boolean = false,
@@ -148,7 +148,7 @@ fun ModalJalraNix(
                                     .padding( vertical = 16.dp ),
                                 // boldTitle switches the title between centered and start alignment
                                 textAlign = if( boldTitle ) TextAlign.Center else TextAlign.Start,
-                                style = MaterialTheme.typography.h()
+                                style = MaterialTheme.typography.h5
                             )
                         },
                         onClose = onClose
@@ -174,7 +174,7 @@ fun InfoPrimaryAction(
     appOutlinedButton(
         modifier = modifier,
         text = buttonText,
-        colors = ButtonDefaults.outlinedActionColors( x_2.a().current.C() ),
+        colors = ButtonDefaults.outlinedActionColors( LocalContentColor.current ),
         onClick = onClick
     )
 }

@@ -9,6 +9,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -70,14 +72,14 @@ fun CdiSearchBar(
         placeholder = {
             Text(
                 text = placeHolderText,
-                fontWeight = FontWeight.Companion.e(),
+                fontWeight = FontWeight.Normal,
                 color = MaterialTheme.colors.onSurfaceHigh
             )
         },
         modifier = searchBarModifier,
         colors = TextFieldDefaults.textFieldColors(
-            backgroundColor = MaterialTheme.colors.c(),
-            textColor = MaterialTheme.colors.e(),
+            backgroundColor = MaterialTheme.colors.background,
+            textColor = MaterialTheme.colors.onBackground,
             cursorColor = MaterialTheme.colors.onSurfaceHigh,
             focusedIndicatorColor = MaterialTheme.colors.indicator,
             unfocusedIndicatorColor = MaterialTheme.colors.indicator
@@ -87,7 +89,7 @@ fun CdiSearchBar(
         leadingIcon = {
             IconButton(onClick = onBackClick) {
                 Icon(
-                    imageVector = l0.a_2.a(Icons.Filled),
+                    imageVector = Icons.Filled.ArrowBack,
                     contentDescription = stringResource(R.string.close_search_description),
                     tint = MaterialTheme.colors.onSurfaceHigh
                 )
@@ -97,7 +99,7 @@ fun CdiSearchBar(
             val isVisible = searchText.isNotBlank()
             IconButton(onClick = onClearClick, enabled = isVisible) {
                 Icon(
-                    imageVector = l0.f_2.a(Icons.Filled),
+                    imageVector = Icons.Filled.Close,
                     contentDescription = stringResource(R.string.clear_search_description),
                     tint = MaterialTheme.colors.onSurfaceHigh
                 )

@@ -1,32 +1,34 @@
 package transition
 
 import coil.decode.DataSource
-import m5.TransitionArguments
+import coil.drawable.CrossfadeDrawable
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 import coil.request.ImageResult
 import coil.request.ErrorResult
 import coil.request.SuccessResult
 
 class FadeTransition(
-    private val target: Dam,
+    private val target: TransitionTarget,
     private val requestState: ImageResult,
     val durationMillis: Int,
     val preferExactIntrinsicSize: Boolean
 ) : Transition {
 
     override fun transition() {
-        val transitionArgs = TransitionArguments(
-            context = target.context(),
-            drawable = requestState.drawable,
-            transitionTarget = requestState.request.toTransitionTarget(),
+        val transitionArgs = CrossfadeDrawable(
+            start = target.drawable,
+            end = requestState.drawable,
+            scale = requestState.request.scale,
             durationMillis = durationMillis,
-            isCrossFadeEnabled = (requestState !is SuccessResult || !requestState.isPlaceholderCached),
+            fadeStart = (requestState !is SuccessResult || !requestState.isPlaceholderCached),
             preferExactIntrinsicSize = preferExactIntrinsicSize
         )
 
         // Any state other than success or error does nothing.
         when (requestState) {
-            is SuccessResult -> target.success(transitionArgs)
-            is ErrorResult -> target.error(transitionArgs)
+            is SuccessResult -> target.onSuccess(transitionArgs)
+            is ErrorResult -> target.onError(transitionArgs)
         }
     }
 
@@ -48,7 +50,7 @@ class FadeTransition(
             }
         }
 
-        override fun create(target: Dam, requestState: ImageResult): Transition {
+        override fun create(target: TransitionTarget, requestState: ImageResult): Transition {
             // Ignore any non-success states.
             if (requestState !is SuccessResult) {
                 // Errors also end here, so the error branch above runs only when this class is

@@ -1,25 +1,27 @@
 package transition
 
 import coil.request.ImageResult
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 import coil.request.ErrorResult
 import coil.request.SuccessResult
 
 class InstantTransition(
-    private val target: Dam,
+    private val target: TransitionTarget,
     private val requestState: ImageResult
 ) : Transition {
 
     override fun transition() {
         // Any state other than success or error does nothing.
         when (requestState) {
-            is SuccessResult -> target.success(requestState.drawable)
-            is ErrorResult -> target.error(requestState.drawable)
+            is SuccessResult -> target.onSuccess(requestState.drawable)
+            is ErrorResult -> target.onError(requestState.drawable)
         }
     }
 
     class Factory : Transition.Factory {
 
-        override fun create(target: Dam, requestState: ImageResult): Transition {
+        override fun create(target: TransitionTarget, requestState: ImageResult): Transition {
             return InstantTransition(target, requestState)
         }
 

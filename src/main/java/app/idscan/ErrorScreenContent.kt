@@ -1,7 +1,7 @@
 package app.idscan
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import app.ui.buttons.cdiOutlinedButton
@@ -9,22 +9,13 @@ import app.ui.buttons.cdiTextButton
 import app.ui.buttons.outlinedButtonColors
 import com.zalrolin.android.R
 import androidx.compose.material.LocalContentColor
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.currentCompositeKeyHash
-import androidx.compose.runtime.invalidApplier
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.layout.modifierMaterializerOf
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.ui.Alignment
@@ -37,13 +28,10 @@ import androidx.compose.ui.unit.Dp
 internal class ErrorScreenContent(private val retryDescription: String, private val onRetry: () -> Unit, private val outerChanged: Int, private val cancelDescription: String, private val onCancel: () -> Unit) : Function2<Composer, Int, Unit> {
 
     override operator fun invoke(composable: Composer, i: Int) {
-        if ((i and 11) == 2 && composable.skipping) {
-            composable.skipToGroupEnd()
-        } else {
-            if (isTraceInProgress()) {
-                traceEventStart(-27639084, i, -1, "com.example.android.ui.auth.registration.idscan.ErrorScreen.<anonymous>.<anonymous> (IDScanScreen.kt:159)")
-            }
+        composableLambdaInstance(-27639084, true, content).invoke(composable, i)
+    }
 
+    private val content: @Composable () -> Unit = {
             val modifier: Modifier.Companion = Modifier
 
             val arrangement = Arrangement
@@ -51,113 +39,28 @@ internal class ErrorScreenContent(private val retryDescription: String, private 
             val alignment = Alignment
 
             // Column holding the retry and cancel buttons
-            composable.startReplaceableGroup(-483455358)
-            val measurePolicy: MeasurePolicy = columnMeasurePolicy(verticalArrangement, alignment.Start, composable, 0)
-            composable.startReplaceableGroup(-1323940314)
-            val compositeKeyHash = currentCompositeKeyHash
-            val localMap = composable.currentCompositionLocalMap
-
-            val nodeCompanion = ComposeUiNode
-            val nodeFactory = nodeCompanion.Constructor
-
-            // The layout node is created through nodeFactory, so this path expects applier to be
-            // an Applier.
-            if (composable.applier !is Applier<*>) {
-                invalidApplier()
-            }
-
-            composable.startReusableNode()
-
-            if (composable.inserting) {
-                composable.createNode(nodeFactory)
-            } else {
-                composable.useNode()
-            }
-
-
-            val updater = Updater<ComposeUiNode>(composable)
-            updater.set(measurePolicy, nodeCompanion.SetMeasurePolicy)
-            updater.set(localMap, nodeCompanion.SetResolvedCompositionLocals)
-            val setCompositeKeyHash = nodeCompanion.SetCompositeKeyHash
-            // The key hash is rewritten only when inserting is true or the stored value differs,
-            // so an unchanged hash is not written again.
-            if (composable.inserting || composable.rememberedValue() != compositeKeyHash) {
-                composable.updateRememberedValue(compositeKeyHash)
-                composable.apply(compositeKeyHash, setCompositeKeyHash)
-            }
-            val skippableUpdate = modifierMaterializerOf(modifier)
-            skippableUpdate.invoke(SkippableUpdater<ComposeUiNode>(composable), composable, 0)
-            composable.startReplaceableGroup(2058660585)
-
-                val columnScope = ColumnScopeInstance
+            Column(verticalArrangement = verticalArrangement, horizontalAlignment = alignment.Start) {
 
                 // Retry and cancel start from the same modifier with the same 140f value, so
                 // changing one without the other makes the buttons differ.
                 val retryModifier = modifier.width(Dp(140f))
 
-                composable.startReplaceableGroup(1157296644)
-                val retryChanged = composable.changed(this.retryDescription)
-                var retrySemantics: Any? = composable.rememberedValue()
-                // The semantics lambda is rebuilt only when retryChanged is true or nothing has
-                // been stored yet; otherwise the stored instance is reused.
-                if (retryChanged || retrySemantics == Composer.Empty) {
-                    retrySemantics = ErrorScreenKt2(this.retryDescription)
-                    composable.updateRememberedValue(retrySemantics)
-                }
-                composable.endReplaceableGroup()
-
-
                     // The retry label is a fixed literal, while the cancel label below comes from
                     // a string resource.
                     cdiOutlinedButton("RETRY",
-                            retryModifier.semantics(false, retrySemantics as (Any?) -> Unit),
-                            this.onRetry,
-                            true,
-                            false,
-                            null,
-                            null,
-                            outlinedButtonColors(ButtonDefaults, composable.consume(LocalContentColor), composable, j0.h_2.l, 0),
-                            null,
-                            null,
-                            composable,
-                            ((this.outerChanged shl 6) and 896) or 3078,
-                            880)
+                            retryModifier.semantics { contentDescription = retryDescription },
+                            onRetry,
+                            colors = outlinedButtonColors(ButtonDefaults, LocalContentColor.current))
 
-                Spacer(modifier.height(Dp(16f)), composable, 6)
+                Spacer(modifier.height(Dp(16f)))
 
                 val cancelModifier = modifier.width(Dp(140f))
 
-                composable.startReplaceableGroup(1157296644)
-                val cancelChanged = composable.changed(this.cancelDescription)
-                var cancelSemantics: Any? = composable.rememberedValue()
-                // Same pattern as retry: a new cancelDescription produces a new lambda.
-                if (cancelChanged || cancelSemantics == Composer.Empty) {
-                    cancelSemantics = ErrorScreenNoOpAction(this.cancelDescription)
-                    composable.updateRememberedValue(cancelSemantics)
-                }
-                composable.endReplaceableGroup()
-                val cancelSemanticsModifier = cancelModifier.semantics(false, cancelSemantics as (Any?) -> Unit)
+                val cancelSemanticsModifier = cancelModifier.semantics { contentDescription = cancelDescription }
 
-                cdiTextButton(stringResource(R.string.nevermind, composable, 6),
+                cdiTextButton(text = stringResource(R.string.nevermind),
                         cancelSemanticsModifier,
-                        this.onCancel,
-                        true,
-                        null,
-                        false,
-                        composable,
-                        ((this.outerChanged shl 3) and 896) or 3072,
-                        48)
-
-
-            // These closing calls pair with the opening calls before the column body, in reverse
-            // order; adding or removing one on either side breaks the pairing.
-            composable.endReplaceableGroup()
-            composable.endNode()
-            composable.endReplaceableGroup()
-            composable.endReplaceableGroup()
-            if (isTraceInProgress()) {
-                traceEventEnd()
+                        onCancel)
             }
-        }
     }
 }

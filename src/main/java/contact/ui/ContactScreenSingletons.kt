@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import app.ui.icons.CircleIcon
 import com.zalrolin.android.data.enums.ContactMethod
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Chat
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Phone
 
@@ -16,7 +17,7 @@ internal object ContactScreenSingletons {
      */
     val contactIconAction: @Composable () -> Unit = {
         CircleIcon(
-            icon = ContactMethod.default.contactIcon ?: l0.o_2.a(Icons.Filled),
+            icon = ContactMethod.default.contactIcon ?: Icons.Filled.Chat,
             contentDescription = ContactMethod.default.secondaryActionText
         )
     }

@@ -33,6 +33,7 @@ import app.util.empty
 import app.util.hasDecimals
 import app.util.toAmountFormat
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
 
 @Composable
 fun ActiveBetRow(
@@ -158,7 +159,7 @@ private fun BetTypeRow(bet: AccountTransaction){
                 // The icon and its trailing spacer appear only for bet shares, so other bets get
                 // no stray gap.
                 Icon(
-                    imageVector = l0.j_2.a(Icons.Filled),
+                    imageVector = Icons.Filled.Share,
                     contentDescription = stringResource(
                         R.string.semantics_icon_label,
                         stringResource(R.string.wager_transaction_shared_bet)

@@ -66,7 +66,7 @@ fun ExoticPayoutRow(exoticRow: ExoticPayout) {
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp)
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
     ) {
         // Column weights and alignments must match ExoticsPayoutHeader's, or cells drift from
         // their headings.

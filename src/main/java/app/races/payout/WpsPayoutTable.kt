@@ -48,7 +48,7 @@ fun WpsPayoutTable(
             WpsPayoutRow(wpsPayout, trackType)
             // Material draws a 0.dp thickness as a hairline, one physical pixel at any density. A
             // divider follows every row, including the last.
-            Divider(color = Color.d(), thickness = 0.dp)
+            Divider(color = Color.LightGray, thickness = 0.dp)
         }
     }
 }
@@ -100,7 +100,7 @@ fun WpsPayoutRow(
             .fillMaxWidth()
             // Lets the saddle cloth stretch to the height of the tallest cell
             .height(IntrinsicSize.Min)
-            .background(color = MaterialTheme.colors.n()),
+            .background(color = MaterialTheme.colors.surface),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         SaddleCloth(

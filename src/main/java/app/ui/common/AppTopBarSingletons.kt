@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import com.zalrolin.android.R
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.outlined.Menu
 
 /**
@@ -64,7 +65,7 @@ object AppTopBarSingletons {
      */
     val secondIconContent = @Composable {
         Icon(
-            imageVector = l0.l_2.a(Icons.Filled),
+            imageVector = Icons.Filled.MoreVert,
             contentDescription = null,
         )
     }
