@@ -1,9 +1,9 @@
 package channels
 
 import java.io.Closeable
-import lifecycle.Disposable
+import kotlinx.coroutines.DisposableHandle
 
-public interface CloseableChannel : Closeable, Disposable {
+public interface CloseableChannel : Closeable, DisposableHandle {
     /**
      * Abstract here, so every implementation must define dispose itself.
      */

@@ -1,7 +1,7 @@
 package app.api
 
 import app.http.HeaderUtils
-import app.response.HttpResponse
+import io.ktor.client.statement.HttpResponse
 
 class CachedResponse<T>(
     private val body: T,

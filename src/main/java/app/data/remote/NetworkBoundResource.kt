@@ -135,7 +135,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>
 
     @MainThread
     private fun saveResponseAsync(response: Resource<RequestType>) {
-        appExecutors.diskIO().execute {
+        appExecutors.diskIO.execute {
             saveResponse(response)
         }
     }
@@ -145,7 +145,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>
         // When the response has no data, nothing is saved, but the DB is still observed again.
         if (response?.data != null) saveCallResult(response.data)
         // addSource has to run on the main thread.
-        appExecutors.mainThread().execute {
+        appExecutors.mainThread.execute {
             observeDb()
         }
     }

@@ -120,7 +120,7 @@ abstract class PollingResource<RequestType> {
 
     private fun schedulePoll(currentValue: Resource<RequestType>){
         // The interval from the header wins. Otherwise the last successful interval is used.
-        var nextPollMs = currentValue.headers?.getPollInterval() ?: pollIntervalMs
+        var nextPollMs = currentValue.headers?.pollInterval ?: pollIntervalMs
         Log.d(TAG, "pollInterval: $nextPollMs")
         if (result.hasActiveObservers() && polling && nextPollMs > 0) {
 
@@ -146,7 +146,7 @@ abstract class PollingResource<RequestType> {
             if (nextPollMs > 0) {
                 // Removing first keeps at most one poll pending.
                 handler.removeCallbacks(pollRunnable)
-                handler.postDelayed(pollRunnable, DateUtils.secondsToMillis(nextPollMs))
+                handler.postDelayed(pollRunnable, DateUtils.secondsToMillis(nextPollMs).toLong())
             }
         }
     }

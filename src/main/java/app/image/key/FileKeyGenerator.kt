@@ -1,10 +1,10 @@
 package app.image.key
 
 import java.io.File
-import app.image.request.KeyContext
+import coil.request.Options
 
-class FileKeyGenerator(private val includeModified: Boolean) : KeyGenerator2<File> {
-    override fun buildKey(t: File, keyContext: KeyContext): String {
+class FileKeyGenerator(private val includeModified: Boolean) : coil.key.Keyer<File> {
+    override fun key(t: File, keyContext: Options): String {
         // With the modification time in the key, a file rewritten at the same path gets a new key.
         return if (includeModified) {
             "${t.path}:${t.lastModified()}"

@@ -122,9 +122,9 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util.format
-import util.formatAmount
-import util.toParsable
+import app.util.format
+import app.util.formatAmount
+import app.util.toParsable
 import bmp.SensorData
 
 
@@ -1483,7 +1483,7 @@ class VolleyCdiApi(
             "track" to track,
             "trackType" to trackType.toString(),
             "race" to raceNumber,
-            "betType" to betType.wagerType.betCode,
+            "betType" to betType.betTypeCode.betCode,
             "amount" to amount.formatAmount(false, true, trimZeros = false),
             "sourceId" to "Android",
             "runList" to runList,
@@ -1958,12 +1958,12 @@ class VolleyCdiApi(
                 trackErrors = false,
                 serviceName = "favorite-person-add",
             ), object : ResponseParser<FavoritePersonResponse>() {}, mapOf(
-                "personType" to if (favoritePerson.getItemType() == StableAlertType.JOCKEY) "jockey" else "trainer",
+                "personType" to if (favoritePerson.itemType == StableAlertType.JOCKEY) "jockey" else "trainer",
                 "personId" to favoritePerson.id,
                 "lastName" to favoritePerson.lastName,
                 "firstName" to favoritePerson.firstName,
                 "middleName" to favoritePerson.middleName,
-                "comment" to favoritePerson.getSourceKey(),
+                "comment" to favoritePerson.sourceKey,
             )
         ).data
 
