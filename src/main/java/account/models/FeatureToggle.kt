@@ -8,7 +8,7 @@ class FeatureToggle(
     @get:JvmName("isEnabled") val enabled: Boolean,
 ) {
     companion object {
-        fun fromNetwork(networkModel: FeatureTogglesResponse): List<FeatureToggle> {
+        fun fromResponse(networkModel: FeatureTogglesResponse): List<FeatureToggle> {
             // This copies the map, so the response's own map is not modified.
             val featureToggles = networkModel.featureToggles.toMutableMap()
             // Toggles missing from the response fall back to their built-in defaults

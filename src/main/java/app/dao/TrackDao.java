@@ -818,6 +818,25 @@ public final class TrackDao extends TrackDao3 {
   }
 
   @Override
+  public Object deleteAll(final Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+      @NonNull
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = TrackDao.this.database.compileStatement("DELETE FROM Track");
+        TrackDao.this.database.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          TrackDao.this.database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          TrackDao.this.database.endTransaction();
+        }
+      }
+    }, completion);
+  }
+
+  @Override
   public Object deleteTracks(final List<String> trackKeys, final Continuation<? super Unit> completion) {
     return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
       @NonNull

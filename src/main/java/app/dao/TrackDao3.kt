@@ -44,4 +44,7 @@ abstract class TrackDao3 : BaseDao<Track>() {
     @Query("UPDATE Track SET numRaces = :count WHERE code=:code AND type=:type")
     abstract suspend fun updateTrackRaces(code: String, type: TrackType, count: Int)
 
+    @Query("DELETE FROM Track")
+    abstract suspend fun deleteAll()
+
 }

@@ -104,7 +104,7 @@ class AccountHistoryRepository(
 
     suspend fun loadTransactions(): Flow<List<AccountTransaction>> = appDatabase.programDao().getAllList()
 
-    suspend fun loadTransactionList(): Flow<List<AccountTransaction>> = appDatabase.programDao().loadList()
+    suspend fun loadTransactionList(): Flow<List<AccountTransaction>> = appDatabase.programDao().getPending()
 
     suspend fun collectFrozenWager(canSubmitSSN: Boolean) {
         // Once the SSN is collected, every emission is dropped, so uiState stops receiving

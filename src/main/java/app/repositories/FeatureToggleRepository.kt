@@ -110,7 +110,7 @@ class FeatureToggleRepository(
         // Unlike storeFeatureToggles, this only stores the toggles. The enum picks up the new
         // states on the next loadFromDb.
         override suspend fun saveNetworkResult(response: FeatureTogglesResponse?) {
-            val toggles = FeatureToggle.fromResponse(response)
+            val toggles = FeatureToggle.fromResponse(response!!)
             withContext(Dispatchers.IO) {
                 appDb.entryDao().insertMissing(toggles)
             }

@@ -273,7 +273,7 @@ class UserRepository(
 
     @Throws(CdiNetworkException::class)
     suspend fun saveProspect(prospect: Prospect): RegistrationStatus {
-        return RegistrationStatus.fromSaveProspectResponse(cdiApi.saveProspect(prospect))
+        return RegistrationStatus.fromResponseUuid(cdiApi.saveProspect(prospect))
     }
 
     @Throws(CdiNetworkException::class)

@@ -188,6 +188,9 @@ object DateUtils {
   @JvmName("addDaysTo")
   fun addDays(date: Date, days: Int): Date = date.addDays(days)
 
+  @JvmName("addYearsTo")
+  fun addYears(date: Date, years: Int): Date = date.addYears(years)
+
   @JvmName("getYearOf")
   fun getYear(date: Date): Int = date.getYear()
 
