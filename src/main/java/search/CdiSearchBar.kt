@@ -10,7 +10,7 @@ import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -99,7 +99,7 @@ fun CdiSearchBar(
             val isVisible = searchText.isNotBlank()
             IconButton(onClick = onClearClick, enabled = isVisible) {
                 Icon(
-                    imageVector = Icons.Filled.Close,
+                    imageVector = Icons.Filled.Clear,
                     contentDescription = stringResource(R.string.clear_search_description),
                     tint = MaterialTheme.colors.onSurfaceHigh
                 )

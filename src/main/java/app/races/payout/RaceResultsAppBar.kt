@@ -7,7 +7,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.outlined.DateRange
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.Composable
@@ -35,7 +35,7 @@ fun RaceResultsAppBar(
         title = title,
         subtitle = subtitle,
         onBackPressed = onBackClick,
-        backIcon = Icons.Filled.ArrowBack,
+        backIcon = Icons.Filled.Menu,
         onBackClick = { onCloseClick() },
         additionalActionButtons = {
             if (showCalendar) {
@@ -74,7 +74,7 @@ fun RaceResultsDetailAppBar(
         title = title,
         subtitle = subtitle,
         onBackPressed = onBackClick,
-        backIcon = Icons.Filled.Close,
+        backIcon = Icons.Filled.ArrowBack,
         onBackClick = { onCloseClick() },
         additionalActionButtons = {
             if (showResults) {
