@@ -1,17 +1,17 @@
 package app.carryover
 
 import account.models.GarsalixData
-import app.garsalix.GarsalixTabs
-import app.tabrow.TabRowState
+import app.garsalix.CarryoverTab
+import app.ui.common.CdiTabRowState
 
 data class CarryoverUIState(
     val loading: Boolean = false,
     val showError: Boolean = false,
-    val tabRowState: TabRowState<GarsalixTabs> = TabRowState(tabs = GarsalixTabs.values().toList()),
+    val tabRowState: CdiTabRowState = CdiTabRowState(tabs = CarryoverTab.values().toList()),
     val garsaLixData: GarsalixData = GarsalixData(),
 ) {
     /**
      * Stored once per instance from tabRowState. copy() with a new tabRowState computes it again.
      */
-    val tabs: GarsalixTabs = tabRowState.selectedTab as GarsalixTabs
+    val tabs: CarryoverTab = tabRowState.selectedTab as CarryoverTab
 }

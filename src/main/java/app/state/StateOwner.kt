@@ -8,5 +8,5 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 interface StateOwner {
     val state: SliderState
 
-    fun getSource(): NestedScrollConnection
+    val source: NestedScrollConnection
 }

@@ -13,33 +13,33 @@ data class TransactionDetailsState(
     val transaction: AccountTransaction? = null,
     val videoData: VideoDialogData? = null,
     val finishOrder: String = String.empty,
-    val betAction: ButtonState = ButtonState(titleResId = R.string.wager_action_bet_again, false),
+    val betAction: ButtonState = ButtonState(buttonText = R.string.wager_action_bet_again, false),
     val locationProvider: LocationProvider? = null,
 ) : AlertDialogProvider {
 
     /**
      * Frozen wagers get the link even while open. Other wagers need to be closed.
      */
-    val canShowLink: Boolean = (transaction != null && !transaction.isOpen() && transaction.isWager()) ||
-            (transaction != null && transaction.isFrozenWager())
+    val canShowLink: Boolean = (transaction != null && !transaction.isOpenWager && transaction.isWager) ||
+            (transaction != null && transaction.isFrozenWager)
 
     /**
      * Wagers are titled by track name, and everything else by the transaction title.
      */
     val titleText: String = when {
         transaction == null -> String.empty
-        transaction.isWager() -> transaction.getTrackName()
-        else -> transaction.getTitle()
+        transaction.isWager -> transaction.trackName
+        else -> transaction.title
     }
 
     /**
      * The first match wins, so bet share is checked before wager and gets its own title.
      */
     override val title: Int? = when {
-        transaction?.isBetShare() == true -> R.string.bet_details_bet_share_title
-        transaction?.isWager() == true -> R.string.account_history_details_wager
-        transaction?.isFunding() == true -> R.string.account_history_details_funding
-        transaction?.isAdjustment() == true -> R.string.account_history_details_adjustment
+        transaction?.isBetShare == true -> R.string.bet_details_bet_share_title
+        transaction?.isWager == true -> R.string.account_history_details_wager
+        transaction?.isFunding == true -> R.string.account_history_details_funding
+        transaction?.isAdjustment == true -> R.string.account_history_details_adjustment
         else -> null
     }
 
@@ -51,30 +51,30 @@ data class TransactionDetailsState(
      * decide, and only for bet shares.
      */
     val hasPayout: Boolean
-        get() = transaction != null && transaction.isWager()
-                && transaction.isOpen()
+        get() = transaction != null && transaction.isWager
+                && transaction.isOpenWager
                 && when {
-            transaction.getCancelAllowed() != null -> transaction.getCancelAllowed()!!
-            transaction.isBetShare() -> transaction.isCaptain()
+            transaction.cancelAllowed != null -> transaction.cancelAllowed!!
+            transaction.isBetShare -> transaction.isCaptain
             else -> false
         }
 
     val isEditable: Boolean
-        get() = transaction != null && transaction.isWager()
-                && transaction.isTodaysTransactions()
-                && transaction.isOpen()
-                && !transaction.isFrozenWager()
-                && !transaction.isBetShare()
+        get() = transaction != null && transaction.isWager
+                && transaction.isTodaysTransactions
+                && transaction.isOpenWager
+                && !transaction.isFrozenWager
+                && !transaction.isBetShare
 
     /**
      * The feature toggle extends history to wagers from earlier days. Without it, only today's
      * wagers qualify.
      */
     val canViewHistory: Boolean
-        get() = (transaction != null && transaction.isWager()) &&
-                (transaction!!.isTodaysTransactions() || FeatureToggles.HIST_RESULTS.getEnabled())
+        get() = (transaction != null && transaction.isWager) &&
+                (transaction!!.isTodaysTransactions || FeatureToggles.HIST_RESULTS.enabled)
 
     val isWagerPlaced: Boolean
-        get() = transaction != null && transaction.isWager() && transaction.isTodaysTransactions()
+        get() = transaction != null && transaction.isWager && transaction.isTodaysTransactions
 
 }

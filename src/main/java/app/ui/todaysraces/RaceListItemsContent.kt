@@ -15,7 +15,7 @@ import app.race.Race
  * Draws one race card of a track's horizontal list. Only the first card gets a leading gap of
  * `spacing`.
  */
-class RaceListItemsContent(private val races: List<Race>, private val spacing: Dp, private val track: TrackEntry.TrackRaceList, private val onRaceLabelClick: (Race, String) -> Unit) : @androidx.compose.runtime.Composable LazyItemScope.(Int) -> Unit {
+class RaceListItemsContent(private val races: List<Race>, private val spacing: Dp, private val track: TrackEntry.TrackRaceList, private val onRaceLabelClick: (Race, String) -> Unit) : @androidx.compose.runtime.Composable (LazyItemScope, Int) -> Unit {
 
     @androidx.compose.runtime.Composable
     override fun invoke(scope: LazyItemScope, index: Int) = drawItem(scope, index)

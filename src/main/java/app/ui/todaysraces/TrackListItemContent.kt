@@ -20,7 +20,7 @@ import com.zalrolin.android.R
  * Legend row listing the expert picks, bris picks and stable entry icons, with an info button that
  * calls onClick.
  */
-class TrackListItemContent(private val onClick: () -> Unit) : @androidx.compose.runtime.Composable LazyItemScope.() -> Unit {
+class TrackListItemContent(private val onClick: () -> Unit) : @androidx.compose.runtime.Composable (LazyItemScope) -> Unit {
 
     @androidx.compose.runtime.Composable
     override fun invoke(scope: LazyItemScope) = drawTrackListItem(scope)

@@ -8,7 +8,7 @@ import app.race.Race
 /**
  * Gives each race card one spoken label, e.g. "Track A race 3".
  */
-class TrackRaceSemantics(private val track: TrackEntry.TrackRaceList, private val race: Race) : SemanticsPropertyReceiver.() -> Unit {
+class TrackRaceSemantics(private val track: TrackEntry.TrackRaceList, private val race: Race) : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) = applySemantics(semantics)
 

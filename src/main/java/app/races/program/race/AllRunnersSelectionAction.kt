@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.races.program.race
 
-class AllRunnersSelectionAction(private val viewModel: RaceViewModel) : (index: Int, selected: Boolean) -> Unit {
+class AllRunnersSelectionAction(private val viewModel: RaceViewModel) : (Int, Boolean) -> Unit {
     /**
      * Passes index and selected straight through, with no range check on index.
      */

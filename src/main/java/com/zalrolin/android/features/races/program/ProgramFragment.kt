@@ -121,7 +121,7 @@ class ProgramFragment : Hilt_ProgramFragment<ProgramBinding>() {
         if (showToastIfNecessary) {
             Snackbar.make(views.container, R.string.favorite_track_error, Snackbar.LENGTH_SHORT).show()
         }
-        updateFavoriteMenuItem(state.favoriteIcon)
+        updateFavoriteMenuItem(state.getFavoriteIcon())
     }
 
     private fun onLaunchDetailsChanged(launch: BrinoLixNavState) {
@@ -496,7 +496,7 @@ class ProgramFragment : Hilt_ProgramFragment<ProgramBinding>() {
         videoMenuItem?.icon = ContextCompat.getDrawable(requireContext(), programViewModel.programState.value.programLayoutState.icon)
         favoriteMenuItem = menu.findItem(R.id.action_toggle_favorite)
         pastPerformancesMenuItem = menu.findItem(R.id.action_view_past_performances)
-        updateFavoriteMenuItem(programViewModel.favoriteTrackState.value.favoriteIcon)
+        updateFavoriteMenuItem(programViewModel.favoriteTrackState.value.getFavoriteIcon())
     }
 
     override fun onStop() {

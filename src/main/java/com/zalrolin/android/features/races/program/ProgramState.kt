@@ -5,7 +5,7 @@ import app.race.Race
 import com.zalrolin.android.features.ViewState
 
 data class ProgramState(
-    override val loading: Boolean = false,
+    val loading: Boolean = false,
     override val error: Exception? = null,
 
     //Race Properties
@@ -19,7 +19,7 @@ data class ProgramState(
     val enableSwipeGesture: Boolean = true,
 ) : ViewState {
 
-    override val hasData: Boolean
+    val hasData: Boolean
         get() {
            // Data exists only when both the track and the visible race are set; either one missing
            // counts as no data.

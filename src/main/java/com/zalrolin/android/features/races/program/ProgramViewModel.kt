@@ -112,12 +112,12 @@ class ProgramViewModel(
             try {
                 val isFavorite = trackRepo.setFavorite(brisCode, trackType, wasFavorite)
                 _favoriteTrackState.value = _favoriteTrackState.value.copy(
-                    favoriteUpdateInProgress = true, favoriteUpdated = true, isFavorite = isFavorite
+                    toggleSuccess = true, iconClicked = true, isFavorite = isFavorite
                 )
             }
             catch (e: CdiNetworkException) {
                 _favoriteTrackState.value = _favoriteTrackState.value.copy(
-                    favoriteUpdateInProgress = false, favoriteUpdated = true, isFavorite = wasFavorite
+                    toggleSuccess = false, iconClicked = true, isFavorite = wasFavorite
                 )
             }
         }
@@ -144,7 +144,7 @@ class ProgramViewModel(
                         visibleRace.grade,
                         visibleRace.purse,
                         visibleRace.distance ?: String.getEmpty(),
-                        rawRaceType = visibleRace.raceType,
+                        raceType = visibleRace.raceType,
                         maxClaimPrice = visibleRace.maxClaimPrice,
                         surface = visibleRace.surface,
                         surfaceCondition = visibleRace.surfaceCondition,
@@ -166,7 +166,7 @@ class ProgramViewModel(
                     trackName
                 )
                 _programBrinoLixNavState.value = _programBrinoLixNavState.value.copy(
-                    detailsLaunched = true, brinoLix = brinoLix, raceExists = true
+                    detailsLaunched = true, brinoLix = brinoLix, launchDetails = true
                 )
             }
         } ?: return false
@@ -199,8 +199,8 @@ class ProgramViewModel(
 
         viewModelScope.launch {
             _programState.value = programState.value.copy(
-                isLoading = true,
-                exception = null,
+                loading = true,
+                error = null,
                 showPastPerformance = FeatureToggles.SHOW_PAST_PERFORMANCE.enabled
             )
 
@@ -215,13 +215,13 @@ class ProgramViewModel(
                     isFavorite = track.isFavorite
                 )
                 // A missing setting counts as true
-                val collapseBrinoLix = userSettings.showBrinoLixFlow.first() ?: true
+                val collapseBrinoLix = userSettings.rememberSwipeGestureFlow.first() ?: true
                 // Preference order: the race already shown (keeps the selection across reloads),
                 // then initialRace, then the track's primary race, then the first race. The result
                 // is null when the track has no races.
                 var visibleRace = track.races.firstOrNull {
                     it.raceNumber == programState.value.visibleRace?.raceNumber
-                } ?: track.races.firstOrNull { it.raceNumber == initialRace } ?: track.primaryRace ?: track.races.firstOrNull()
+                } ?: track.races.firstOrNull { it.raceNumber == initialRace } ?: track.findRaceByNumber(track.track.currentRaceNumber) ?: track.races.firstOrNull()
 
                 // A details deep link must land on exactly the requested race. Any fallback race
                 // counts as not found, and no race is shown.
@@ -244,19 +244,19 @@ class ProgramViewModel(
                 }
 
                 _programState.value = programState.value.copy(
-                    isLoading = false,
-                    exception = raceStateException,
+                    loading = false,
+                    error = raceStateException,
                     track = track,
                     visibleRace = visibleRace,
-                    launchedFromDeepLink = isDetailsDeepLink,
-                    collapseBrinoLix = collapseBrinoLix
+                    launchBrinoLix = isDetailsDeepLink,
+                    enableSwipeGesture = collapseBrinoLix
                 )
             } catch (e: CdiNetworkException) {
                 _programState.value =
-                    programState.value.copy(isLoading = false, exception = e, track = null)
+                    programState.value.copy(loading = false, error = e, track = null)
             } catch (e: IllegalStateException) {
                 _programState.value =
-                    programState.value.copy(isLoading = false, exception = e, track = null)
+                    programState.value.copy(loading = false, error = e, track = null)
             }
         }
     }
@@ -402,7 +402,7 @@ class ProgramViewModel(
         raceNumber: Int,
         raceDate: String
     ): List<Runner>? {
-        val raceKey = Race.createRaceKey(brisCode, trackType, raceNumber, raceDate)
+        val raceKey = Race.buildRaceKey(brisCode, trackType, raceNumber, raceDate)
         return try {
             trackRepo.fetchRunners(brisCode, trackType, raceNumber, raceKey, true)
         } catch (e: CdiNetworkException) {

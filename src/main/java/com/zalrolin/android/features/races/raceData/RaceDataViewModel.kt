@@ -15,7 +15,7 @@ class RaceDataViewModel(
     private val trackRepo: TrackRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(UIState<RaceDataModel>(isBusy = false))
+    private val _uiState = MutableStateFlow(UIState<RaceDataModel>(loading = false))
     val uiState: StateFlow<UIState<RaceDataModel>> = _uiState.asStateFlow()
 
     /**
@@ -25,7 +25,7 @@ class RaceDataViewModel(
     fun loadTrack(brisCode: String, trackType: TrackType, raceNumber: Int, trackKey: String?) {
         viewModelScope.launch {
             // copy changes only isBusy, so earlier data and error stay visible while loading.
-            _uiState.value = _uiState.value.copy(isBusy = true)
+            _uiState.value = _uiState.value.copy(loading = true)
             try {
                 val track = trackRepo.fetchCompleteTrack(brisCode, trackType, trackKey)
                 val race = track?.findRaceByNumber(raceNumber)
@@ -33,17 +33,17 @@ class RaceDataViewModel(
                 // A missing track and a track without this race number both end in the same
                 // generic error with no data.
                 _uiState.value = if (track != null && race != null) UIState(
-                    isBusy = false,
+                    loading = false,
                     data = RaceDataModel(track.track.name, race.raceKey),
                     error = null
                 ) else UIState(
-                    isBusy = false,
+                    loading = false,
                     data = null,
                     error = Exception("Could not load the race.")
                 )
             } catch (e: CdiNetworkException) {
                 // Only CdiNetworkException is turned into an error state here.
-                _uiState.value = UIState(isBusy = false, error = e)
+                _uiState.value = UIState(loading = false, error = e)
             }
 
         }

@@ -10,7 +10,7 @@ class WagerInfoDialogFragment: Hilt_WagerInfoDialogFragment() {
     override fun ScreenContent() {
         AffiliateTheme {
             WagerInfoBottomSheetContent(
-                closePressed = { dismiss() }
+                onDismiss = { dismiss() }
             )
         }
     }

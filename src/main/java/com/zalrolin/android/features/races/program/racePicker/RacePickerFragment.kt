@@ -52,7 +52,7 @@ class RacePickerFragment : Hilt_RacePickerFragment() {
 
                 // The icon state is read back from the view model after success or failure, so it
                 // reflects the stored favorite rather than the tap.
-                favoriteIcon.isActivated = racePickerViewModel.isFavoriteTrack()
+                favoriteIcon.isActivated = racePickerViewModel.isFavoriteTrack
             }
         }
 
@@ -92,7 +92,7 @@ class RacePickerFragment : Hilt_RacePickerFragment() {
 
         // This keeps the icon in sync when the favorite status changes outside this sheet.
         racePickerViewModel.favoriteObservable(track, trackType).observe(viewLifecycleOwner) {
-            favoriteIcon.isActivated = racePickerViewModel.isFavoriteTrack()
+            favoriteIcon.isActivated = racePickerViewModel.isFavoriteTrack
         }
     }
 

@@ -19,7 +19,7 @@ class PoolsDiffUtil : DiffUtil.ItemCallback<WpsPools>(){
      */
     override fun areContentsTheSame(oldItem: WpsPools, newItem: WpsPools): Boolean {
         return (oldItem.postPosition == newItem.postPosition) &&
-                (oldItem.liveOdds.getFormatted() == newItem.liveOdds.getFormatted()) &&
+                (oldItem.liveOdds.toString() == newItem.liveOdds.toString()) &&
                 (oldItem.win == newItem.win) &&
                 (oldItem.winPct == newItem.winPct) &&
                 (oldItem.place == newItem.place) &&

@@ -56,7 +56,7 @@ class PoolsFragment : Hilt_PoolsFragment<RacePoolsBinding>() {
             adapter = PoolsAdapter(navArgs.trackType)
             // showLastDivider = true also draws a divider below the final runner row.
             addItemDecoration(
-                ListItemDivider(showLastDivider = true)
+                ListItemDivider()
             )
         }
 

@@ -11,7 +11,7 @@ import java.math.BigDecimal
  * header has text before any data arrives.
  */
 data class PoolsState(
-    override val loading: Boolean = false,
+    val loading: Boolean = false,
     override val error: Exception? = null,
     val sortColumn: PoolsSorter.PoolsSortField = PoolsSorter.PoolsSortField.PROGRAM_NUMBER,
     val sortOrder: SortOrder = SortOrder.ASC,
@@ -24,6 +24,6 @@ data class PoolsState(
     /**
      * True only with no error and at least one runner. The loading flag plays no part.
      */
-    override val hasData: Boolean
+    val hasData: Boolean
         get() = error == null && poolsRunners.isNotEmpty()
 }

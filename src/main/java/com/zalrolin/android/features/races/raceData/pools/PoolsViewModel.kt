@@ -41,9 +41,9 @@ class PoolsViewModel(
                 // user's chosen sort.
                 val sortRunners = PoolsSorter.sortRunners(response.runners, currentState.sortOrder, currentState.sortColumn)
                 currentState.copy(loading = false,
-                    poolsTotalWin = DecimalParser.format(findAmountByPoolType(response.totals, PoolTypes.WIN), abbreviate = false),
-                    poolsTotalPlace = DecimalParser.format(findAmountByPoolType(response.totals, PoolTypes.PLACE), abbreviate = false),
-                    poolsTotalShow = DecimalParser.format(findAmountByPoolType(response.totals, PoolTypes.SHOW), abbreviate = false),
+                    poolsTotalWin = DecimalParser.format(response.totals.findAmountByPoolType(PoolTypes.WIN), abbreviate = false),
+                    poolsTotalPlace = DecimalParser.format(response.totals.findAmountByPoolType(PoolTypes.PLACE), abbreviate = false),
+                    poolsTotalShow = DecimalParser.format(response.totals.findAmountByPoolType(PoolTypes.SHOW), abbreviate = false),
                     poolsRunners = sortRunners.toMutableList())
             }
         }

@@ -59,15 +59,15 @@ class ProbablesFragment : Hilt_ProbablesFragment<RaceProbablesBinding>() {
         views.rowHeaders.adapter = RowHeadersAdapter(navArgs.trackType)
 
         // Each pair is linked both ways so scrolling either view moves its partner.
-        views.mainContent.bindScroll(views.columnHeaders, SyncedRecyclerView.verticalAxis)
-        views.columnHeaders.bindScroll(views.mainContent, SyncedRecyclerView.verticalAxis)
-        views.mainContent.bindScroll(views.rowHeaders, SyncedRecyclerView.horizontalAxis)
-        views.rowHeaders.bindScroll(views.mainContent, SyncedRecyclerView.horizontalAxis)
+        views.mainContent.bindScroll(views.columnHeaders, SyncedRecyclerView.VERTICAL_AXIS)
+        views.columnHeaders.bindScroll(views.mainContent, SyncedRecyclerView.VERTICAL_AXIS)
+        views.mainContent.bindScroll(views.rowHeaders, SyncedRecyclerView.HORIZONTAL_AXIS)
+        views.rowHeaders.bindScroll(views.mainContent, SyncedRecyclerView.HORIZONTAL_AXIS)
     }
 
     private fun updateHeader(total: String, baseBet: String) {
-        views.probablesHeader.total.text = getString(R.string.probables_total, total)
-        views.probablesHeader.baseBet.text = getString(R.string.probables_base_bet, baseBet)
+        views.probablesHeader.title.text = getString(R.string.probables_total, total)
+        views.probablesHeader.subtitle.text = getString(R.string.probables_base_bet, baseBet)
     }
 
     private fun updateProbablesGrid(state: ProbablesState) {

@@ -33,7 +33,7 @@ data class ProbablesState(
      * Prevent an NPE: falls back to -1 when there is no base bet.
      */
     val baseBet: String
-        get() = (probables?.currentPoolModel?.base ?: DecimalParser.fromInt(-1)).let { DecimalParser.format(it, smallest = it < BigDecimal.TEN) }
+        get() = (probables?.currentPoolModel?.Base ?: DecimalParser.fromInt(-1)).let { DecimalParser.format(it, smallest = it < BigDecimal.TEN) }
     
     /**
      * To prevent NPE.
@@ -41,5 +41,5 @@ data class ProbablesState(
      * @see [baseBet]
      */
     val poolTotal: String
-        get() = (probables?.currentPoolModel?.amount ?: DecimalParser.fromInt(-1)).let { DecimalParser.format(it, smallest = it < BigDecimal.TEN) }
+        get() = (probables?.currentPoolModel?.Amount ?: DecimalParser.fromInt(-1)).let { DecimalParser.format(it, smallest = it < BigDecimal.TEN) }
 }

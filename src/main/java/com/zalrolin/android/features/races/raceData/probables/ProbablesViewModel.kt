@@ -41,8 +41,8 @@ class ProbablesViewModel(private val trackRepo: TrackRepository) : ViewModel() {
                     // the response.
                     ProbablesState(
                         probables = probables,
-                        tabs = probables.poolsForTabBar.associate { it.probableBetCode to it.displayName },
-                        currentPoolType = probables.currentPoolModel.poolType,
+                        tabs = probables.poolsForTabBar.associate { it.probableCode to it.displayName },
+                        currentPoolType = probables.currentPoolModel.PoolType,
                         loading = false
                     )
                 }

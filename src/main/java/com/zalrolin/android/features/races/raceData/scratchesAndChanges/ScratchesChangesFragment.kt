@@ -136,7 +136,7 @@ class ScratchesChangesFragment :
             ScratchesChangesAdapter(navArgs.trackType)
 
         // Adds one divider decoration per new view, so a recreated view does not stack dividers.
-        val dividerItemDecorator = ListItemDivider(showLastDivider = true)
+        val dividerItemDecorator = ListItemDivider()
         allRacesRecyclerView.addItemDecoration(dividerItemDecorator)
 
         val layoutManager = LinearLayoutManager(allRacesRecyclerView.context, LinearLayoutManager.VERTICAL, false)
@@ -149,7 +149,7 @@ class ScratchesChangesFragment :
         currentRaceRecyclerView.adapter =
             ScratchesChangesAdapter(navArgs.trackType)
 
-        val dividerItemDecorator = ListItemDivider(showLastDivider = true)
+        val dividerItemDecorator = ListItemDivider()
         currentRaceRecyclerView.addItemDecoration(dividerItemDecorator)
 
         val layoutManager = LinearLayoutManager(currentRaceRecyclerView.context, LinearLayoutManager.VERTICAL, false)

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.race.CompleteTrack
@@ -26,7 +26,7 @@ class ScratchesChangesViewModel (
     private val _trackRaceLiveData: MutableLiveData<Pair<CompleteTrack?, Race?>> = MutableLiveData()
     private val _scratchesChangesPollingLiveData: MediatorLiveData<ScratchesChanges> = MediatorLiveData()
 
-    val headerLiveData = Transformations.map(_trackRaceLiveData){
+    val headerLiveData = _trackRaceLiveData.map {
         val trackRace = it
         val track = trackRace.first?.track
         val race = trackRace.second
@@ -39,7 +39,7 @@ class ScratchesChangesViewModel (
 
     val raceConditions: LiveData<Pair<String?, String?>> = MediatorLiveData<Pair<String?, String?>>().apply {
 
-        val conditionTimePair = Transformations.map(_scratchesChangesPollingLiveData){
+        val conditionTimePair = _scratchesChangesPollingLiveData.map {
             val trackConditions = it.trackConditions
             // The time is when this update arrived, not a value from the data. Formatted to the
             // minute, as in "3:05 PM".
@@ -72,7 +72,7 @@ class ScratchesChangesViewModel (
         }
     }
 
-    val allRacesMapIsEmpty = Transformations.map(filteredAllRaces){
+    val allRacesMapIsEmpty = filteredAllRaces.map {
         // Emits Unit only, as a signal that there are no races.
         return@map
     }
@@ -88,7 +88,7 @@ class ScratchesChangesViewModel (
         }
     }
 
-    val changesListIsEmpty = Transformations.map(filteredChangesList){
+    val changesListIsEmpty = filteredChangesList.map {
         val allRaces = it
         return@map allRaces.allRaces
     }
@@ -105,7 +105,7 @@ class ScratchesChangesViewModel (
         }
     }
 
-    val allRacesNotEmpty = Transformations.map(filteredAllRacesNotEmpty){
+    val allRacesNotEmpty = filteredAllRacesNotEmpty.map {
         val allRaces = it.allRaces
         val changeList = it.runnerChanges
         return@map Pair(allRaces, changeList)

@@ -50,7 +50,7 @@ class WillPaysFragment : Hilt_WillPaysFragment<RaceWillpaysBinding>() {
             .observe(viewLifecycleOwner) { state ->
                 views.loadingSpinner.isVisible = state.loading
                 views.willPaysListRecycler.isVisible = state.hasData
-                views.willpaysError.isVisible = state.hasError
+                views.willPaysError.isVisible = state.hasError
                 // Without data the list is hidden but its last submitted items stay in the
                 // adapter.
                 if (state.hasData) {
