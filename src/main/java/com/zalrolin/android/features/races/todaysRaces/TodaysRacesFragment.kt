@@ -42,8 +42,8 @@ class TodaysRacesFragment : Hilt_TodaysRacesFragment() {
     TodaysRacesScreen(
       viewModel = viewModel,
       onNavDrawerIconClick = ::onNavDrawerIconClick,
-      launchLoginActivity = ::launchLoginActivity,
-      onRaceClicked = ::onRaceClicked
+      navigateToAccountScreen = ::launchLoginActivity,
+      navigateToTrack = ::onRaceClicked
     )
   }
 }

@@ -96,7 +96,7 @@ class BrinoLixViewModel @Inject constructor(
 
     fun onTabSelected(tab: RaceDetailStatsTabs) {
         // Reselecting the current tab logs no event and leaves the state unchanged.
-        if (tab != brinoLixUIState.selectedTab) {
+        if (tab != brinoLixUIState.statsTabs) {
             eventManager.logEvent(tab.analyticEvent)
 
             brinoLixUIState = brinoLixUIState.copy(
