@@ -39,6 +39,8 @@ class InputState(
   val isNotBlank: Boolean
     get() = value.isNotBlank()
 
+  @JvmName("callIsNotBlank") fun isNotBlank(): Boolean = isNotBlank
+
   private fun setValue(newValue: String) {
     valueState.value = newValue
   }

@@ -240,7 +240,7 @@ fun IDScanContent(
 
     // The dialog is drawn on top of the content only while visible. Dismissing it passes the
     // action type and its value back to the caller.
-    if (alertState.visible) {
+    if (alertState.isVisible) {
         CdiAlertDialog(dialogState = alertState, onDismiss = onAlertDismiss)
     }
 
@@ -355,7 +355,7 @@ private fun ColumnScope.CardRow(
                 .semantics { contentDescription = frontDescription },
             label = stringResource(R.string.idscan_id_front),
             fileUri = state.frontIdImageFile.fileUri,
-            visible = state.frontIdImageFile.visible,
+            visible = state.frontIdImageFile.isVisible,
             fileName = state.frontIdImageFile.fileName,
             onClick = { onCardClick(0) },
             onAdd = { onAddClick(0) },
@@ -372,7 +372,7 @@ private fun ColumnScope.CardRow(
                 .semantics { contentDescription = backDescription },
             label = stringResource(R.string.idscan_id_back),
             fileUri = state.backIdImageFile.fileUri,
-            visible = state.backIdImageFile.visible,
+            visible = state.backIdImageFile.isVisible,
             fileName = state.backIdImageFile.fileName,
             onClick = { onCardClick(1) },
             onAdd = { onAddClick(1) },

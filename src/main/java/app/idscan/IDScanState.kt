@@ -7,7 +7,7 @@ import app.util.Event
 /**
  * With every default, no file is chosen, nothing is selected or shown, and no upload is running.
  */
-data class IDScanState(
+data class IdScanState(
     val frontIdImageFile: FileSelector = FileSelector(),
     val backIdImageFile: FileSelector = FileSelector(),
     val selectedID: Int? = null,
@@ -26,9 +26,9 @@ data class IDScanState(
     val isReadyForSubmit: Boolean
         get() =
             frontIdImageFile.fileUri != Uri.EMPTY &&
-            frontIdImageFile.visible &&
+            frontIdImageFile.isVisible &&
             backIdImageFile.fileUri != Uri.EMPTY &&
-            backIdImageFile.visible
+            backIdImageFile.isVisible
 
     companion object
 }

@@ -15,5 +15,5 @@ class SanitizingFilter : InputFilter {
         dest: Spanned?,
         dstart: Int,
         dend: Int
-    ): CharSequence? = DecimalParser.parse(source.toString())
+    ): CharSequence? = DecimalParser.parse(source.toString())?.toString()
 }

@@ -24,9 +24,9 @@ data class LoginUIState(val username: InputState = InputState (String.getEmpty()
                         val loginSuccess: Boolean = false,
                         val showMFAScreen: Boolean = false,
                         val showMFAToolTipScreen: Boolean = false,
-                        val signInButtonState: ButtonState = ButtonState(stringRes = R.string.sign_in, enable = false),
-                        val createAccountButtonState: ButtonState = ButtonState(stringRes = R.string.create_account, enable = true),
-                        val mfaLoginButtonState: ButtonState = ButtonState(stringRes = R.string.mfa_button_text, enable = false),
+                        val signInButtonState: ButtonState = ButtonState(buttonText = R.string.sign_in, enable = false),
+                        val createAccountButtonState: ButtonState = ButtonState(buttonText = R.string.create_account, enable = true),
+                        val mfaLoginButtonState: ButtonState = ButtonState(buttonText = R.string.mfa_button_text, enable = false),
                         val showLockedAccount: Boolean = false) {
 
     /**

@@ -13,12 +13,13 @@ data class AccountStepValues(
     val dateOfBirth: InputState,
     val prospectFirstName: String = String.getEmpty(),
     val passwordRuleListHeader: String = String.getEmpty(),
-    val passwordRuleList: Map<String, Boolean> = mapOf(),
+    val passwordRuleList: Map<String, Boolean?> = mapOf(),
     val ssn: InputState,
     val phone: InputState,
     val termsAcceptance: Boolean = false,
     val useLast4Ssn: Boolean = true,
 ) : StepValues {
+    override val stepType = StepType.ACCOUNT
     /**
      * Resolved once per instance. ACCOUNT is the final step, so nextStep is null here.
      */

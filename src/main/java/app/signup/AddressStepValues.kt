@@ -9,6 +9,7 @@ data class AddressStepValues(
     val city: InputState,
     val state: InputState
 ) : StepValues {
+    override val stepType = StepType.ADDRESS
     private val previousStep = StepNavigator.previousStep(StepType.ADDRESS)
     private val nextStep = StepNavigator.nextStep(StepType.ADDRESS)
     override fun previousStep() = previousStep

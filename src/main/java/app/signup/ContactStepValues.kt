@@ -9,6 +9,7 @@ data class ContactStepValues(
     val offerCode: InputState,
     val showOfferCode: Boolean = true
 ) : StepValues {
+    override val stepType = StepType.CONTACT
     private val previousStep = StepNavigator.previousStep(StepType.CONTACT)
     private val nextStep = StepNavigator.nextStep(StepType.CONTACT)
     override fun previousStep() = previousStep

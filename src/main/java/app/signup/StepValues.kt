@@ -1,6 +1,7 @@
 package app.signup
 
 interface StepValues {
+    val stepType: StepType
     /**
      * A null result means there is no step before or after this one.
      */

@@ -25,7 +25,7 @@ class FormValidator(private val app: Application) {
   }
 
   fun validateEmail(email: InputState): ValidationResult =
-    validateEmail(email, app.getString(R.string.registration_email_error_message))
+    email.validateEmail(app.getString(R.string.registration_email_error_message))
 
   /**
    * Needs at least one character, all digits; Invalid carries no message here.
@@ -38,14 +38,13 @@ class FormValidator(private val app: Application) {
     }
 
   fun validatePassword(password: InputState): ValidationResult =
-    validateNotBlank(password, app.getString(R.string.password_error_message))
+    password.validateNotBlank(app.getString(R.string.password_error_message))
 
   /**
    * Passes 10 as the minimum length.
    */
   fun validatePhone(phone: InputState): ValidationResult =
-    validateMinLength(
-      phone,
+    phone.validateMinLength(
       app.getString(R.string.registration_cellphone_invalid_error_message),
       10
     )
@@ -56,7 +55,7 @@ class FormValidator(private val app: Application) {
    */
   fun validatePin(pin: InputState, localizeErrors: Boolean): ValidationResult {
     val result =
-      validateMinLength(pin, app.getString(R.string.invalid_pin), 4)
+      pin.validateMinLength(app.getString(R.string.invalid_pin), 4)
 
     if (!localizeErrors || result !is ValidationResult.Valid) {
       return result

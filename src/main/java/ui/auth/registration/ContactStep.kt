@@ -60,13 +60,13 @@ fun ContactStep(contactStep: ContactStepValues) {
                   state = contactStep.email,
                   formatInput = emailInputFormat(),
                   keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Email,
-                                                                 imeAction = if (contactStep.isShowOfferCode) ImeAction.Next else ImeAction.Done),
+                                                                 imeAction = if (contactStep.showOfferCode) ImeAction.Next else ImeAction.Done),
                   keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                   trailingIcon = { validatedInputIcon(contactStep.email) })
 
         // Shown only when isShowOfferCode is true. It then becomes the final field, so it takes
         // Done and clears focus, as email does otherwise.
-        if (contactStep.isShowOfferCode) {
+        if (contactStep.showOfferCode) {
             // Unlike the fields above, no formatInput or validation icon is passed here.
             textField(label = stringResource(R.string.registration_contact_step_offercode_label),
                       modifier = Modifier.fillMaxWidth(),

@@ -9,5 +9,5 @@ import forms.ValidationResult as InputValidation
 internal class AddressValidator(
     private val viewModel: RegistrationViewModel
 ) : (InputState) -> InputValidation {
-    override fun invoke(input: InputState) = viewModel.validateAddress(input)
+    override fun invoke(input: InputState) = viewModel.validateAddressField(input)
 }

@@ -16,8 +16,8 @@ internal class AgeRangeValidator(
      */
     override fun invoke(dob: Date): InputValidation {
         return when {
-            !DateUtils.isWithinYears(dob, 120) -> InputValidation.Invalid(tooOldMessage)
-            !DateUtils.isOlderThanYears(dob, viewModel.minAge) -> InputValidation.Invalid(
+            !with(DateUtils) { dob.isWithinYears(120) } -> InputValidation.Invalid(tooOldMessage)
+            !with(DateUtils) { dob.isOlderThanYears(viewModel.minAge) } -> InputValidation.Invalid(
                 tooYoungMessage
             )
             else -> InputValidation.Valid

@@ -9,5 +9,5 @@ import forms.ValidationResult as InputValidation
 internal class DateOfBirthValidator(
     private val viewModel: RegistrationViewModel
 ) : (InputState) -> InputValidation {
-    override fun invoke(input: InputState) = viewModel.validateDateOfBirth(input)
+    override fun invoke(input: InputState) = viewModel.validateDob(input)
 }

@@ -12,12 +12,12 @@ internal class FirstNameValidationReference(p: Any) : FunctionReferenceImpl(
     "validateFirstName",
     "validateFirstName(Lcom/zalrolin/android/ui/common/forms/state/InputState;)Lcom/zalrolin/android/ui/common/forms/state/InputValidation;",
     0
-), Function1<InputState, ValidationResult> {
+), Function1<InputState, Any?> {
     /**
      * The receiver is cast on every call, so a receiver that is not a RegistrationViewModel fails
      * here, not when the reference is built.
      */
     override fun invoke(state: InputState): ValidationResult {
-        return RegistrationViewModel.validateFirstNameFor(receiver as RegistrationViewModel, state)
+        return (receiver as RegistrationViewModel).validateFirstName(state)
     }
 }

@@ -9,9 +9,9 @@ internal class NextButtonStateReference(self: Any) : FunctionReferenceImpl(
     RegistrationViewModel::class.java, "updateNextButtonEnableState",
     "updateNextButtonEnableState()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         // The receiver is cast only on invoke, so a wrong receiver type fails here.
-        RegistrationViewModel.updateNextButtonFor(receiver as RegistrationViewModel)
+        (receiver as RegistrationViewModel).updateNextButtonEnabled()
     }
 }

@@ -6,5 +6,5 @@ package com.zalrolin.android.ui.auth.registration
 internal class NextButtonStateUpdater10(
     private val viewModel: RegistrationViewModel
 ) : () -> Unit {
-    override fun invoke() = viewModel.updateNextButtonEnableState()
+    override fun invoke() = viewModel.updateNextButtonEnabled()
 }

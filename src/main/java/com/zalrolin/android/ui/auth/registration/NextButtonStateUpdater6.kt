@@ -6,5 +6,5 @@ package com.zalrolin.android.ui.auth.registration
 internal class NextButtonStateUpdater6(
     private val viewModel: RegistrationViewModel
 ) : () -> Unit {
-    override fun invoke() = viewModel.updateNextButtonEnableState()
+    override fun invoke() = viewModel.updateNextButtonEnabled()
 }

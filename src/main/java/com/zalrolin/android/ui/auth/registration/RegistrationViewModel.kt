@@ -101,29 +101,29 @@ class RegistrationViewModel(
         firstName = InputState(
             String.getEmpty(),
             validator = ::validateFirstName,
-            updateNextButton = ::updateNextButtonEnabled),
+            onValidationComplete = ::updateNextButtonEnabled),
         lastName = InputState(
             String.getEmpty(),
             validator = ::validateLastName,
-            updateNextButton = ::updateNextButtonEnabled),
+            onValidationComplete = ::updateNextButtonEnabled),
         email = InputState(
             String.getEmpty(),
             validator = validatorUtil::validateEmail,
-            updateNextButton = ::updateNextButtonEnabled),
+            onValidationComplete = ::updateNextButtonEnabled),
         offerCode = InputState(String.getEmpty()),
         showOfferCode = FeatureToggles.REGOFFERCODE.enabled,
     )
 
     private val contactStep = AddressStepValues(
-        address = InputState(
+        address1 = InputState(
             String.getEmpty(),
             validator = ::validateAddressField,
-            updateNextButton = ::updateNextButtonEnabled),
+            onValidationComplete = ::updateNextButtonEnabled),
         address2 = InputState(String.getEmpty()),
-        zip = InputState(
+        zipCode = InputState(
             String.getEmpty(),
             validator = ::validateZipCodeField,
-            updateNextButton = ::updateNextButtonEnabled,
+            onValidationComplete = ::updateNextButtonEnabled,
             onValueChanged = { zipCode, isValid ->
                 if (isValid) {
                     onZipCodeChanged(zipCode)
@@ -132,11 +132,11 @@ class RegistrationViewModel(
         city = InputState(
             String.getEmpty(),
             validator = ::validateCity,
-            updateNextButton = ::updateNextButtonEnabled),
+            onValidationComplete = ::updateNextButtonEnabled),
         state = InputState(
             String.getEmpty(),
             validator = ::validateState,
-            updateNextButton = ::updateNextButtonEnabled,
+            onValidationComplete = ::updateNextButtonEnabled,
             onValueChanged = { state, _ -> onStateSelected(state) })
     )
 
@@ -144,23 +144,23 @@ class RegistrationViewModel(
         username = InputState(
             String.getEmpty(),
             validator = ::validateUsernameField,
-            updateNextButton = ::updateNextButtonEnabled),
+            onValidationComplete = ::updateNextButtonEnabled),
         password = InputState(
             String.getEmpty(),
             validator = ::validatePassword,
-            updateNextButton = ::updateNextButtonEnabled),
-        dob = InputState(
+            onValidationComplete = ::updateNextButtonEnabled),
+        dateOfBirth = InputState(
             String.getEmpty(),
             validator = ::validateDob,
-            updateNextButton = ::updateNextButtonEnabled),
+            onValidationComplete = ::updateNextButtonEnabled),
         ssn = InputState(
             String.getEmpty(),
             validator = ::validateSsn,
-            updateNextButton = ::updateNextButtonEnabled),
+            onValidationComplete = ::updateNextButtonEnabled),
         phone = InputState(
             String.getEmpty(),
             validator = validatorUtil::validatePhone,
-            updateNextButton = ::updateNextButtonEnabled),
+            onValidationComplete = ::updateNextButtonEnabled),
         termsAcceptance = false
     )
 
@@ -234,7 +234,7 @@ class RegistrationViewModel(
      * Before any restriction lookup succeeds: minimum age 18, every state allowed, and only the
      * last four SSN digits asked.
      */
-    private val minAge
+    internal val minAge
         get() = stateRestrictions?.minAge ?: 18
 
     private val isStateAllowed: Boolean
@@ -329,10 +329,10 @@ class RegistrationViewModel(
         }
     }
 
-    private fun onBackClicked() {
+    internal fun onBackClicked() {
         errorFlow.value = null
         resetButtons()
-        updateStep(currentStep.previousStep)
+        updateStep(currentStep.previousStep())
     }
 
     private suspend fun loginAfterRegistration(provider: BiometricsProvider, offer: Offer?) {
@@ -520,8 +520,8 @@ class RegistrationViewModel(
                     // firstName is copied from the prospect so the account step reflects what was
                     // saved on the contact step.
                     accountStep = accountStep.copy(
-                        firstName = prospect.firstName,
-                        passwordRulesTitle = passWordRules.title,
+                        prospectFirstName = prospect.firstName,
+                        passwordRuleListHeader = passWordRules.rulesHeader,
                         passwordRuleList = passwordRules,
                         useLast4Ssn = isSsn4,
                     )
@@ -552,7 +552,7 @@ class RegistrationViewModel(
         )
     }
 
-    private fun updateNextButtonEnabled() {
+    internal fun updateNextButtonEnabled() {
         nextButton = nextButton.copy(enable = currentStep.isValid())
     }
 
@@ -618,15 +618,15 @@ class RegistrationViewModel(
 
     private fun trackRegistrationResult(
         status: RegistrationStatus,
-        offerCode: String?,
-        offerType: String?,
+        offerCode: String,
+        offerType: String,
         claimed: Boolean) {
         val success = status is RegistrationStatus.Success
         val errors = (status as? RegistrationStatus.Failure)?.reason
 
         eventManager.track(
             AnalyticsEvent.RegistrationComplete(
-                camId = prospect.id,
+                camId = prospect.camId,
                 success = success,
                 firstName = prospect.firstName,
                 lastName = prospect.lastName,
@@ -646,7 +646,7 @@ class RegistrationViewModel(
                     null -> null
                     else -> RegistrationFailTypes.UNKNOWN
                 },
-                registrationStatusId = status.getStatusId(),
+                registrationStatusId = status.statusId,
                 customerDOB = prospect.dob,
                 customerPhone = prospect.phone,
                 customerUsername = prospect.userName,
@@ -659,11 +659,11 @@ class RegistrationViewModel(
 
         // set user analytic attributes
         eventManager.setUserAttributes(
-            UserAttributes(dob = DateUtils.parseDate(prospect.dob, "MMddyyyy"))
+            UserAttributes(dob = with(DateUtils) { prospect.dob.parseDate("MMddyyyy") })
         )
     }
 
-    private fun validateState(input: InputState): ValidationResult {
+    internal fun validateState(input: InputState): ValidationResult {
         val errorMsg = app.getString(
             R.string.registration_state_restriction_error_message,
             app.getString(R.string.app_name)
@@ -672,33 +672,30 @@ class RegistrationViewModel(
         else ValidationResult.Invalid(errorMsg)
     }
 
-    private fun validateAddressField(input: InputState): ValidationResult =
-        validateAddress(
-            input,
+    internal fun validateAddressField(input: InputState): ValidationResult =
+        input.validateAddress(
             app.getString(R.string.registration_address_error_message)
         )
 
-    private fun validateCity(input: InputState): ValidationResult =
-        validateNotBlank(
-            input,
+    internal fun validateCity(input: InputState): ValidationResult =
+        input.validateNotBlank(
             app.getString(R.string.registration_city_error_message)
         )
 
-    private fun validateZipCodeField(input: InputState): ValidationResult =
-        validateZipCode(
-            input,
+    internal fun validateZipCodeField(input: InputState): ValidationResult =
+        input.validateZipCode(
             app.getString(R.string.registration_zipcode_error_message)
         )
 
-    private fun validateUsernameField(input: InputState): ValidationResult {
+    internal fun validateUsernameField(input: InputState): ValidationResult {
         val invalidMessage = app.getString(R.string.registration_username_invalid_error_message)
 
         // Minimum length 6 is checked first, then the username format. Both failures use the same
         // message.
-        var result = validateMinLength(input, invalidMessage, 6)
+        var result = input.validateMinLength(invalidMessage, 6)
 
         if (result is ValidationResult.Valid) {
-            result = validateUsername(input, invalidMessage)
+            result = input.validateUsername(invalidMessage)
         }
 
         // The taken message replaces a valid result only once. Clearing the flag means the next
@@ -711,7 +708,7 @@ class RegistrationViewModel(
         return result
     }
 
-    private fun validatePassword(input: InputState): ValidationResult {
+    internal fun validatePassword(input: InputState): ValidationResult {
         val currentRules = passWordRules.checkPassword(input.value)
 
         // Each check rewrites the rule list on accountStep. It is pushed to currentStep only while
@@ -730,7 +727,7 @@ class RegistrationViewModel(
         return result
     }
 
-    private fun validateDob(input: InputState): ValidationResult {
+    internal fun validateDob(input: InputState): ValidationResult {
         val ageError = app.getString(R.string.registration_account_step_dob_invalid_age, minAge)
         val invalidError = app.getString(R.string.registration_account_step_dob_invalid)
         val incompleteError = app.getString(R.string.registration_account_step_dob_incomplete)
@@ -746,10 +743,10 @@ class RegistrationViewModel(
         }
     }
 
-    private fun validateFirstName(input: InputState): ValidationResult =
+    internal fun validateFirstName(input: InputState): ValidationResult =
         validateNameField(input, R.string.registration_contact_step_firstname_label)
 
-    private fun validateLastName(input: InputState): ValidationResult =
+    internal fun validateLastName(input: InputState): ValidationResult =
         validateNameField(input, R.string.registration_contact_step_lastname_label)
 
     private fun validateNameField(input: InputState, label: Int): ValidationResult {
@@ -758,26 +755,24 @@ class RegistrationViewModel(
 
         // Checks run in order (not blank, name characters, minimum length 2), and the first
         // failure's message is returned.
-        var result = validateNotBlank(input, nameErrorMsg)
+        var result = input.validateNotBlank(nameErrorMsg)
 
         if (result is ValidationResult.Valid) {
-            result = validateName(input, nameErrorMsg)
+            result = input.validateName(nameErrorMsg)
         }
 
         return if (result is ValidationResult.Valid) {
-            validateMinLength(input, lengthErrorMsg, 2)
+            input.validateMinLength(lengthErrorMsg, 2)
         } else result
     }
 
-    private fun validateSsn(input: InputState): ValidationResult =
+    internal fun validateSsn(input: InputState): ValidationResult =
         if (isSsn4) {
-            validateYear(
-                input,
+            input.validateYear(
                 app.getString(R.string.registration_account_step_ssn4_error_message)
             )
         } else {
-            validateRoutingNumber(
-                input,
+            input.validateRoutingNumber(
                 app.getString(R.string.registration_account_step_ssn9_error_message)
             )
         }

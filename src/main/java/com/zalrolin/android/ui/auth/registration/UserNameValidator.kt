@@ -9,5 +9,5 @@ import forms.ValidationResult as InputValidation
 internal class UserNameValidator(
     private val viewModel: RegistrationViewModel
 ) : (InputState) -> InputValidation {
-    override fun invoke(input: InputState) = viewModel.validateUserName(input)
+    override fun invoke(input: InputState) = viewModel.validateUsernameField(input)
 }

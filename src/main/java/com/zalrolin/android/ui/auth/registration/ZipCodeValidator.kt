@@ -9,5 +9,5 @@ import forms.ValidationResult as InputValidation
 internal class ZipCodeValidator(
     private val viewModel: RegistrationViewModel
 ) : (InputState) -> InputValidation {
-    override fun invoke(input: InputState) = viewModel.validateZipCode(input)
+    override fun invoke(input: InputState) = viewModel.validateZipCodeField(input)
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.idscan.IdScanState
 import app.repositories.UserRepository
 import app.state.AlertDialogState
-import app.state.AlertDialogState.Action.DialogButton
+import app.state.AlertDialogState.Companion.DialogButton
 import app.state.FileSelector
 import app.util.Event
 import app.util.StreamUtils
@@ -45,7 +45,7 @@ class IDScanViewModel(
 
     private val dialogState = mutableStateOf(
         AlertDialogState(
-            visible = false,
+            isVisible = false,
             text = R.string.idscan_confirm_cancel,
             positiveButtonText = R.string.ok_action,
             negativeButtonText = R.string.cancel,
@@ -63,7 +63,7 @@ class IDScanViewModel(
         if(action == DialogButton.POSITIVE) {
             _submitEvent.value = Event(true)
         } else {
-            setDialog(getDialog().copy(visible = false))
+            setDialog(getDialog().copy(isVisible = false))
         }
     }
 
@@ -74,7 +74,7 @@ class IDScanViewModel(
         if(scanStateFlow.value.viewFileURI == Uri.EMPTY &&
             !scanStateFlow.value.showBottomSheet
             && !scanStateFlow.value.showError) {
-            setDialog(getDialog().copy(visible = true))
+            setDialog(getDialog().copy(isVisible = true))
             return
         }
         scanState.value = scanState.value.copy(
@@ -193,10 +193,10 @@ class IDScanViewModel(
             try {
                 val frontIdImage = app.contentResolver
                     ?.openInputStream(scanStateFlow.value.frontIdImageFile.fileUri)
-                    ?.run { StreamUtils.toByteArray(this) }
+                    ?.run { with(StreamUtils) { readAllBytes() } }
                 val backIdImage = app.contentResolver
                     ?.openInputStream(scanStateFlow.value.backIdImageFile.fileUri)
-                    ?.run { StreamUtils.toByteArray(this) }
+                    ?.run { with(StreamUtils) { readAllBytes() } }
 
                 // If either image cannot be read, the upload stops without a network call and is
                 // reported as an error.
