@@ -79,22 +79,22 @@ import app.util.openContact
 @Composable
 fun IDScanScreen(
     viewModel: IDScanViewModel,
-    onAddCardClick: (side: Int) -> Unit = viewModel::onAddCardClick,
-    onPermissionResponse: (isGranted: Boolean) -> Unit = viewModel::onPermissionResponse,
-    onAddImage: (selection: FileSelector) -> Unit = viewModel::onAddImage,
-    onDeleteClick: (side: Int) -> Unit = viewModel::onDeleteClick,
+    onAddCardClick: (side: Int) -> Unit = viewModel::setSelectedSide,
+    onPermissionResponse: (isGranted: Boolean) -> Unit = viewModel::setProcessing,
+    onAddImage: (selection: FileSelector) -> Unit = viewModel::onFileSelectionChanged,
+    onDeleteClick: (side: Int) -> Unit = viewModel::clearImage,
     onSubmitClick: () -> Unit = viewModel::onSubmitClick,
     onPrimaryAction: () -> Unit = { },
     onSecondaryAction: () -> Unit = { },
-    onCancel: () -> Unit = viewModel::onCancel,
+    onCancel: () -> Unit = viewModel::onClearClick,
     onRetryClick: () -> Unit = viewModel::onRetryClick,
-    onImageViewClick: (side: Int) -> Unit = viewModel::onImageViewClick,
+    onImageViewClick: (side: Int) -> Unit = viewModel::setPreviewUri,
     onRationaleClick: () -> Unit = { },
 ) {
     val scanState = viewModel.scanStateFlowValue.collectAsState().value
 
     // Ask for access to the images once the bottom sheet is requested
-    if (scanState.isShowBottomSheet && !scanState.isPermissionGranted) {
+    if (scanState.showBottomSheet && !scanState.permissionGranted) {
         // This is composed only while the sheet is requested and access is missing. Once granted,
         // it leaves composition and stops asking.
         CheckPermissions(onPermissionResponse, onRationaleClick)
@@ -114,11 +114,11 @@ fun IDScanScreen(
         })
 
     // Show or hide the bottom sheet when the request or the permission changes
-    LaunchedEffect(scanState.isShowBottomSheet && scanState.isPermissionGranted) {
+    LaunchedEffect(scanState.showBottomSheet && scanState.permissionGranted) {
         // The key flips only when "requested and granted" changes, but this reads the latest flow
         // value instead of the captured scanState. The sheet is therefore shown whenever it is
         // requested at the moment the key changes, even if the permission is still missing.
-        if (viewModel.scanStateFlowValue.value.isShowBottomSheet) {
+        if (viewModel.scanStateFlowValue.value.showBottomSheet) {
             sheetState.show()
         } else {
             sheetState.hide()
@@ -133,12 +133,12 @@ fun IDScanScreen(
     // The order sets priority. Uploading hides everything, including an error or an open image. An
     // open image hides an error. The main content shows only when none of these apply.
     when {
-        scanState.isUploadingImage -> SubmitScreen()
+        scanState.uploadingImage -> SubmitScreen()
         // Uri.EMPTY means no image is being viewed. Closing the viewer goes through the same
         // onCancel as the back press and the sheet dismissal. The transition state is created
         // already visible, so the viewer appears without an enter animation.
         scanState.viewFileURI != Uri.EMPTY -> ViewImageScreen(MutableTransitionState(true), scanState.viewFileURI, onCancel)
-        scanState.hasError -> ErrorScreen(onRetryClick, onCancel)
+        scanState.showError -> ErrorScreen(onRetryClick, onCancel)
         else -> CdiBottomSheet(
             headerRow = {
                 BottomSheetHeaderRow(
@@ -148,7 +148,7 @@ fun IDScanScreen(
             },
             sheetState = sheetState,
             sheetContent = {
-                if (scanState.isPermissionGranted) {
+                if (scanState.permissionGranted) {
                     // Without the permission, the sheet opens with only its header row and no
                     // options.
                     FileSelectorOptions { onAddImage(it) }
@@ -306,7 +306,7 @@ fun IDScanContent(
                 .fillMaxWidth(1f)
                 .semantics { contentDescription = submitDescription },
             onSubmitClick,
-            state.isSubmitEnabled
+            state.isReadyForSubmit
         )
 
         Spacer(modifier = Modifier.height(8.dp))

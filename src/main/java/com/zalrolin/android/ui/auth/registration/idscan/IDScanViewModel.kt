@@ -256,7 +256,6 @@ class IDScanViewModel(
 
     fun getDialog(): AlertDialogState = dialogState.value
 
-    fun getScanStateFlowValue(): StateFlow<IdScanState> {
-        return scanStateFlow
-    }
+    val scanStateFlowValue: StateFlow<IdScanState>
+        get() = scanStateFlow
 }
