@@ -21,7 +21,7 @@ import app.ui.buttons.cdiTextButton
 import app.ui.buttons.outlinedButtonColors
 import app.ui.common.CdiInfoView
 import app.ui.common.InsetScreen
-import app.ui.common.PermissionRequest
+import app.ui.common.CdiPermissionRequest as PermissionRequest
 import com.zalrolin.android.R
 import com.zalrolin.android.features.NotificationPromptViewModel
 
@@ -54,18 +54,18 @@ internal fun NotificationPromptScreen(
         PermissionRequest(
             android.Manifest.permission.POST_NOTIFICATIONS,
             hasPermission,
-            onPermissionsResult = onToggle
+            onResult = onToggle
         )
 
         // The header and description come from ComposableSingletons, so the same lambda instances
         // are passed on every recomposition.
         CdiInfoView(
             modifier = Modifier.fillMaxSize(),
-            background = MaterialTheme.colors.secondary,
-            headerContent = ComposableSingletons.headerLambda,
+            color = MaterialTheme.colors.secondary,
+            icon = ComposableSingletons.headerLambda,
             title = stringResource(R.string.push_notification_prompt_title),
-            descriptionContent = ComposableSingletons.messageLambda,
-            bottomContent = {
+            details = ComposableSingletons.messageLambda,
+            actions = {
                 BottomContent(
                     onEnable = onEnable,
                     onNotNow = {
@@ -73,8 +73,7 @@ internal fun NotificationPromptScreen(
                         onToggle(permissionHasBeenGranted)
                     }
                 )
-            },
-            roundedCornerSize = 40.dp
+            }
         )
     }
 }

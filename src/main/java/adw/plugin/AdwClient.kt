@@ -47,7 +47,7 @@ class AdwClient(
         }
         install(AdwApiPlugin) {
             // Read once when the client is built; later config changes are not seen.
-            affiliateId = config.appConfig.getAffiliate
+            affiliateId = config.affiliate.siteId
             platform = config.platformName()
         }
     }

@@ -32,7 +32,7 @@ class ZalrolinAdw(private val config : AdwConfig) {
 
     private val sessionRepositoryLazy = lazy {
         RacesRepository(
-            storageService.api.getRacesApi(),
+            storageService.api.client,
             networkService.database
         )
     }
@@ -42,7 +42,7 @@ class ZalrolinAdw(private val config : AdwConfig) {
      * source.
      */
     private val settingsLazy = lazy {
-        repository.createDataSource()
+        repository.dataSource
     }
 
     private val storageService: AdwClient by storageServiceLazy

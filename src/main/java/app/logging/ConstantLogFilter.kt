@@ -1,6 +1,6 @@
 package app.logging
 
-import app.size.Size
+import coil.size.Size
 
 /**
  * The result never depends on the size; only on enabled.

@@ -1,7 +1,7 @@
 package app.logging
 
-import app.size.Dimension
-import app.size.Size
+import coil.size.Dimension
+import coil.size.Size
 
 /**
  * Accepts only sizes that are larger than 100 in both dimensions. A dimension without a pixel value counts as unbounded.

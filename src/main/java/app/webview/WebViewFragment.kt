@@ -28,7 +28,7 @@ abstract class WebViewFragment : Hilt_WebViewFragment() {
         @Suppress("DEPRECATION")
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val requestUrl = request?.url?.toString() ?: String.getEmpty()
-            return if(requestUrl.isYoutubeUrl()) {
+            return if(requestUrl.isYoutubeUrl) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(requestUrl))
                 try {
                     startActivity(intent)

@@ -15,7 +15,7 @@ class AppModel constructor(
      * Read from the repository on every access, never cached.
      */
     val isLoggedIn: Boolean
-        get() = userRepository.isUserLoggedIn()
+        get() = userRepository.isUserLoggedIn
 
     fun getFirebaseConfig(): FirebaseConfig = firebaseConfig
     /**
@@ -25,7 +25,7 @@ class AppModel constructor(
         firebaseConfig.fetchAndActivate()
     }
     suspend fun refreshFeatureToggles() {
-        featureTogglesRepo.loadFeatureToggles()
+        featureTogglesRepo.refreshFeatureToggles()
     }
 
     fun clearSession() {

@@ -25,8 +25,8 @@ class NotificationPromptDialogFragment : Hilt_NotificationPromptDialogFragment()
         AffiliateTheme {
             NotificationPromptScreen(
                 viewModel = viewModel,
-                onEnableBtnClick = viewModel::onEnableButtonClicked,
-                onCloseScreen = onCloseCallback
+                onEnable = viewModel::onEnableButtonClicked,
+                onToggle = onCloseCallback
             )
         }
     }

@@ -204,8 +204,9 @@ abstract class ZalrolinActivity<T : ViewBinding> : AppCompatActivity(),
         }
     }
 
-    fun openPrivacyPolicy() {
+    fun openPrivacyPolicy(): Boolean {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(PRIVACY_POLICY_URL)))
+        return true
     }
 
     fun deepLinkPathContains(path: String): Boolean =

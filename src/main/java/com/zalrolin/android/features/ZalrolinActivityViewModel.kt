@@ -84,7 +84,7 @@ class ZalrolinActivityViewModel(
         val complete = _activityInitComplete.value
         // Runs when init has never completed, when the last attempt failed, or when a rerun is
         // forced. peekContent reads the flag without consuming the event.
-        if(complete == null || !complete.peekContent() || reinitialize) {
+        if(complete == null || !complete.peek() || reinitialize) {
             viewModelScope.launch {
                 _activityInitComplete.postValue(
                     try {
@@ -108,7 +108,7 @@ class ZalrolinActivityViewModel(
             // A missing remote value counts as not met.
             val minSessionsForPushNotification = firebaseConfig.getBoolean("min_sessions_for_push_notification_met") ?: false
             val isAndroid13OrHigher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-            val notificationsEnabled = getNotificationManager(app).areNotificationsEnabled()
+            val notificationsEnabled = app.getNotificationManager().areNotificationsEnabled()
             val splashScreenDisplayed = context is SplashScreenActivity
             val pushNoticeFeatureToggleEnabled = FeatureToggles.SHOW_PUSH_NOTICE_PROMPT.enabled
             val promptDisplayed = dataStore.pushNotificationPromptDisplayed()
@@ -146,7 +146,7 @@ class ZalrolinActivityViewModel(
         fundingRepository.resetBalance()
     }
 
-    fun pollFeatureToggles(): LiveData<Resource<List<FeatureToggle?>?>> =
+    fun pollFeatureToggles(): LiveData<Resource<List<FeatureToggle>>> =
         featureToggleRepository.observeFeatureToggles(true)
 
     fun registerSpinnerRequest(requestId: Int) {

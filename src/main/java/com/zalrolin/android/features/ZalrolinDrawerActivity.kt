@@ -282,7 +282,7 @@ class ZalrolinDrawerActivity
                 }
             }
         })
-        drawerViewModel.accountBalance.asLiveData().observe(this) { accountBalance ->
+        drawerViewModel.getAccountBalance().asLiveData().observe(this) { accountBalance ->
             balanceView.text = DecimalParser.format(accountBalance)
         }
     }
@@ -327,8 +327,8 @@ class ZalrolinDrawerActivity
             // observer re-attaches, and getContentIfNotHandled then marks it handled. Missing
             // content counts as a plain logout, not an expiry.
             drawerViewModel.onUserLoggedOut.observe(this@ZalrolinDrawerActivity) { onUserLoggedOutEvent ->
-                if (!onUserLoggedOutEvent.hasBeenHandled) {
-                    val userExpired = onUserLoggedOutEvent.getContentIfNotHandled() ?: false
+                if (!onUserLoggedOutEvent.isConsumed()) {
+                    val userExpired = onUserLoggedOutEvent.consume() ?: false
                     closeDrawer()
                     // An expired session leaves these screens open
                     when (navController.currentDestination?.id) {

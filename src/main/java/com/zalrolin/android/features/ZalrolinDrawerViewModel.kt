@@ -72,7 +72,7 @@ class ZalrolinDrawerViewModel(
                     if (isLoggedIn) favoritesRepo.getFavoriteRacesAsFlow() else flowOf(mapOf()),
                     dataStoreManager.getStringAsFlow(PreferenceKeys.viewedStableTrainers)
                 ) { favoriteContentMap, lastViewedRaceDate ->
-                    firstRaceOfFirstNonEmpty(favoriteContentMap)?.let { race ->
+                    favoriteContentMap.firstRaceOfFirstNonEmpty()?.let { race ->
                         setupRedDotIndicator(race, lastViewedRaceDate)
                     } ?: setupNewIndicator()
                 }
@@ -82,7 +82,7 @@ class ZalrolinDrawerViewModel(
             }
     }
 
-    fun userInfoChanged() = userRepo.getUserInfo()
+    fun userInfoChanged() = userRepo.observeUser()
 
     val accountNumber: LiveData<String> get() = userRepo.getAccountNumberFlow().asLiveData()
 
@@ -141,7 +141,7 @@ class ZalrolinDrawerViewModel(
 
     private fun setupRedDotIndicator(
         race: FavoriteItemRace,
-        lastViewedRaceDate: String
+        lastViewedRaceDate: String?
     ): BrineZoIndicatorState {
         // Red dot shows only while the stored last-viewed date differs from the first favorite
         // race's date and the toggle is on. Equal dates mean that race was already seen.
@@ -150,7 +150,7 @@ class ZalrolinDrawerViewModel(
         // copy keeps every other field of the current state and changes only visibility and
         // layout.
         return _brineZoIndicator.value.copy(
-            isShowIndicator = shouldShowIndicator,
+            showIndicator = shouldShowIndicator,
             indicatorLayout = R.layout.circle_icon_layout,
         )
     }
@@ -160,7 +160,7 @@ class ZalrolinDrawerViewModel(
         // icon so the state stays consistent.
         if (FeatureToggles.STABLE_ALERTS.enabled.not()) {
             return _brineZoIndicator.value.copy(
-                isShowIndicator = false,
+                showIndicator = false,
                 indicatorLayout = R.layout.new_icon_layout,
             )
         }
@@ -169,7 +169,7 @@ class ZalrolinDrawerViewModel(
                 .getBooleanAsFlow(PreferenceKeys.showBrineZoIndicator)
                 .first() != false
         return _brineZoIndicator.value.copy(
-            isShowIndicator = showBrineZoIndicator,
+            showIndicator = showBrineZoIndicator,
             indicatorLayout = R.layout.new_icon_layout,
         )
     }
@@ -179,7 +179,7 @@ class ZalrolinDrawerViewModel(
     /**
      * A null or empty user id means logged out.
      */
-    fun isUserLoggedIn(): Boolean = !userRepo.getCurrentUserId().isNullOrEmpty()
+    val isUserLoggedIn: Boolean get() = !userRepo.getCurrentUserId().isNullOrEmpty()
 
     fun onBrineZoClicked() {
         eventManager.track(AnalyticsEvent.BrineZoMenu())
@@ -187,7 +187,7 @@ class ZalrolinDrawerViewModel(
         // hide the indicator at once.
         disableIndicator(PreferenceKeys.showBrineZoIndicator)
         _brineZoIndicator.value = _brineZoIndicator.value.copy(
-            isShowIndicator = false
+            showIndicator = false
         )
     }
 

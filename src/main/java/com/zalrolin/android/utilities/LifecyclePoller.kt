@@ -108,7 +108,7 @@ abstract class LifecyclePoller : LifecycleEventObserver {
                 // the coroutine is cancelled.
                 while(this@LifecyclePoller.isActive && !stopped && isActive) {
                     lastInterval = try {
-                        val interval = pollSignal.execute { poll() }
+                        val interval = pollSignal.cancelPreviousThenRun { poll() }
                         failureCount = 0
 
                         interval

@@ -21,19 +21,19 @@ class ContactFragment : Hilt_ContactFragment() {
     override fun ScreenContent() {
         AffiliateTheme {
             ContactScreen(
-                viewState = viewModel.contactState,
-                onPrimaryClicked = ::launchPrimaryContact,
-                onEmailClicked = ::launchEmail,
-                onDeleteAccountClicked = ::launchDeleteAccount,
-                onLinkClicked = ::launchUrlIntent,
-                onMenuClicked = ::openNavDrawer,
+                deleteAccountState = viewModel.contactState,
+                onSecondaryActionClick = ::launchPrimaryContact,
+                onEmailClick = ::launchEmail,
+                onDeleteAccountClick = ::launchDeleteAccount,
+                onSocialClick = ::launchUrlIntent,
+                onBackClick = ::openNavDrawer,
             )
         }
     }
 
     private fun launchPrimaryContact() {
         // context? makes a tap after the fragment detaches do nothing instead of throwing.
-        context?.openContact(supportOrigin = ContactOrigin.Support)
+        context?.openContact(origin = ContactOrigin.Support)
     }
 
     private fun launchEmail() {

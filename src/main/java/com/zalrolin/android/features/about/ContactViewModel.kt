@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.about
 
-import app.account.DeleteAccountState
+import app.account.ContactState as DeleteAccountState
 import android.webkit.URLUtil
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions
  */
 fun ImageView.loadImage(url: String, @DrawableRes placeholder: Int?) {
     val options = RequestOptions()
-    if(placeholder != null) options.i().placeholder(placeholder)
+    if(placeholder != null) options.dontAnimate().placeholder(placeholder)
     Glide.with(this)
         .load(url)
         .apply(options)
