@@ -20,7 +20,7 @@ class TermsConditionsFragment2 : Hilt_TermsConditionsFragment2<IncludeTermsSheet
         setToolbarTitle(getString(R.string.terms_conditions))
 
         // The spinner is hidden on every emission, whether or not content arrived.
-        viewModel.terms.observe(this) { content ->
+        viewModel.getTerms().observe(this) { content ->
             views.loadingSpinner.visibility = View.GONE
 
             // Null or blank content counts as a failure; only then is the subheading filled and
