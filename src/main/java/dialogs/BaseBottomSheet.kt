@@ -6,4 +6,4 @@ import androidx.viewbinding.ViewBinding
 /**
  * A CdiBottomSheet whose content is the given layout.
  */
-open class BaseBottomSheet<C : ViewBinding>(@LayoutRes layoutRes: Int) : CdiBottomSheet<C>(layoutRes)
+abstract class BaseBottomSheet<C : ViewBinding>(@LayoutRes layoutRes: Int) : CdiBottomSheet<C>(layoutRes)

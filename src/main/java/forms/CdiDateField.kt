@@ -5,6 +5,10 @@ import forms.ValidationResult
 import ui.input.Input as InputField
 import ui.input.InputType
 import app.util.empty
+import app.ui.forms.MaskLayoutOne
+import app.ui.forms.defaultValueMerge
+import app.ui.forms.filledTextField
+import app.ui.forms.textField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -46,17 +50,17 @@ private val dateMask = { old: String, new: String ->
 /** Preview fields for showcase demonstrations. */
 private val previewFields =
   listOf(
-    InputField(label = "Date of Birth", value = InputState(value = ""), type = InputType.DATE),
-    InputField(label = "Date of Birth", value = InputState(value = "09231977"), type = InputType.DATE),
+    InputField(label = "Date of Birth", inputState = InputState(initialValue = ""), inputType = InputType.DATE),
+    InputField(label = "Date of Birth", inputState = InputState(initialValue = "09231977"), inputType = InputType.DATE),
     InputField(
       label = "Date of Birth",
-      value =
+      inputState =
         InputState(
           "0923",
           true,
           validator = { ValidationResult.Invalid("Please enter a full date") },
         ),
-      type = InputType.DATE,
+      inputType = InputType.DATE,
     ),
   )
 
@@ -133,7 +137,7 @@ fun createDateVisualTransformation(): VisualTransformation {
 fun CdiDateField(
   label: String,
   modifier: Modifier = Modifier,
-  inputState: InputState = remember { InputState(value = String.empty) },
+  inputState: InputState = remember { InputState(initialValue = String.empty) },
   imeAction: ImeAction = ImeAction.Default,
   keyboardActions: KeyboardActions = KeyboardActions.Default,
   trailingIcon: (@Composable () -> Unit)? = {},
@@ -147,7 +151,7 @@ fun CdiDateField(
     label = label,
     modifier = modifier,
     inputState = inputState,
-    textMaskFilter = dateMask,
+    valueMerge = dateMask,
     keyboardOptions =
       KeyboardOptions(
         keyboardType = KeyboardType.Number,
@@ -178,9 +182,9 @@ fun CdiDateField(
 fun CdiFilledDateField(
   label: String,
   modifier: Modifier = Modifier,
-  inputState: InputState = remember { InputState(value = String.empty) },
+  inputState: InputState = remember { InputState(initialValue = String.empty) },
   imeAction: ImeAction = ImeAction.Default,
-  trailingIcon: (@Composable () -> Unit)? = {},
+  trailingIcon: @Composable () -> Unit = {},
 ) {
   // Hides the date mask while the field is unfocused and empty
   val finalVisualTransformation = rememberDateTransform(inputState = inputState)
@@ -191,7 +195,7 @@ fun CdiFilledDateField(
     label = label,
     modifier = modifier,
     inputState = inputState,
-    textMaskFilter = dateMask,
+    valueMerge = dateMask,
     keyboardOptions =
       KeyboardOptions(
         keyboardType = KeyboardType.Number,

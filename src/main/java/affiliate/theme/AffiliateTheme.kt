@@ -4,6 +4,7 @@ import androidx.compose.material.Colors
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.contentColorFor
+import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
@@ -188,6 +189,14 @@ val Colors.surfaceAccent: Color
 @JvmName("callGetTertiaryTone") fun Colors.getTertiaryTone(): Color = tertiaryTone
 @JvmName("callGetAdaptiveAccent") fun Colors.getAdaptiveAccent(): Color = adaptiveAccent
 @JvmName("callGetAdaptiveContentColor") fun Colors.getAdaptiveContentColor(): Color = adaptiveContentColor
+
+// The same tokens for Material 3 callers, which read them from a ColorScheme
+fun ColorScheme.getOutlineAccent(): Color = AffiliatePalette.outlineAccent
+fun ColorScheme.getMtpClosedTone(): Color = AffiliatePalette.defaultMaterialColors.mtpClosed
+fun ColorScheme.getMtpLaterTone(): Color = AffiliatePalette.defaultMaterialColors.mtpLater
+fun ColorScheme.getMtpNowTone(): Color = AffiliatePalette.defaultMaterialColors.mtpNow
+fun ColorScheme.getMtpOffTone(): Color = AffiliatePalette.defaultMaterialColors.mtpOff
+fun ColorScheme.getMtpSoonTone(): Color = AffiliatePalette.defaultMaterialColors.mtpSoon
 
 // Content colour for a background colour (see affiliateContentColorFor)
 @Composable

@@ -201,12 +201,12 @@ internal object ButtonsComposables {
         buttonRowEntry(
             ButtonState(
                 buttonText = R.string.action_back,
-                visible = false,
-                enabled = true,
+                isVisible = false,
+                enable = true,
             ),
             ButtonState(
                 buttonText = R.string.registration_next_button,
-                enabled = true,
+                enable = true,
             )
         )
     }
@@ -218,12 +218,12 @@ internal object ButtonsComposables {
         buttonRowEntry(
             ButtonState(
                 buttonText = R.string.action_back,
-                visible = true,
-                enabled = true,
+                isVisible = true,
+                enable = true,
             ),
             ButtonState(
                 buttonText = R.string.registration_next_button,
-                enabled = true,
+                enable = true,
             )
         )
     }
@@ -234,12 +234,12 @@ internal object ButtonsComposables {
         buttonColumnEntry(
             ButtonState(
                 buttonText = R.string.action_back,
-                visible = false,
-                enabled = true,
+                isVisible = false,
+                enable = true,
             ),
             ButtonState(
                 buttonText = R.string.registration_next_button,
-                enabled = true,
+                enable = true,
             )
         )
     }
@@ -252,12 +252,12 @@ internal object ButtonsComposables {
         buttonColumnEntry(
             ButtonState(
                 buttonText = R.string.action_back,
-                visible = true,
-                enabled = true,
+                isVisible = true,
+                enable = true,
             ),
             ButtonState(
                 buttonText = R.string.registration_account_step_create_account,
-                enabled = true,
+                enable = true,
             )
         )
     }

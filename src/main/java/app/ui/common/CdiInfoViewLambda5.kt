@@ -12,7 +12,7 @@ internal object CdiInfoViewLambda5 {
     // The tint comes from the current MaterialTheme, so it changes with the theme.
     AlertIcon(
           tint = MaterialTheme.colors.secondary,
-          useSecondaryIcon = true,
+          isFilled = true,
         )
   }
 }

@@ -11,10 +11,10 @@ internal object CdiInfoViewLambda8 {
   @Composable public fun content() {
     // Fills the whole screen, and the subtitle, icon and buttons reuse the shared singleton
     // lambdas.
-    CdiInfoView.display(title="WELCOME TO EXAMPLEBET",
-          subtitle=CdiInfoViewSingletons.lambda6,
-          subtitleIcon=CdiInfoViewSingletons.lambda5,
-          actionButtons=CdiInfoViewSingletons.lambda7,
+    CdiInfoView(title="WELCOME TO EXAMPLEBET",
+          details=CdiInfoViewSingletons.lambda6,
+          icon=CdiInfoViewSingletons.lambda5,
+          actions=CdiInfoViewSingletons.lambda7,
           modifier=Modifier
             .fillMaxSize(),
         )

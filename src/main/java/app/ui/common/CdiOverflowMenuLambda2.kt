@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object CdiOverflowMenuLambda2 {
   @Composable public fun content() {
     // Every parameter takes its default, so behavior follows cdiOverflowMenu's defaults.
-    cdiOverflowMenu()
+    CdiOverflowMenu()
   }
 }

@@ -21,7 +21,7 @@ internal object DetailActionsColumnComposables {
 
     val detailActionsColumnLambda2: @Composable () -> Unit = {
         ProgramActionIcon(
-            shouldShowIndicator = true
+            showProgram = true
         )
     }
 
@@ -39,9 +39,9 @@ internal object DetailActionsColumnComposables {
      * Pairs the icon, with its indicator always on, and the full-width button above.
      */
     val detailActionsColumnLambda4: @Composable () -> Unit = {
-        showActions(
-            betIcon = detailActionsColumnLambda2,
-            betButton = detailActionsColumnLambda3
+        DetailActionsColumn(
+            actionRowContent = detailActionsColumnLambda2,
+            extraContent = detailActionsColumnLambda3
         )
     }
 }

@@ -36,13 +36,13 @@ fun ExpandableText(
             .trim() + " " + linkText
         HyperlinkedText(
             modifier = modifier,
-            text = text,
-            textToHighlight = linkText,
-            textStyle = SpanStyle(
+            message = text,
+            linkText = linkText,
+            style = SpanStyle(
                 color = MaterialTheme.colors.primary,
                 fontWeight = FontWeight.Normal
             ),
-            isExpandable = true,
+            clickAnywhere = true,
             onClick = onClick
         )
     } else {

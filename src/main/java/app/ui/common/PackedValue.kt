@@ -1,17 +1,19 @@
 package app.ui.common
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Every variant carries value. All variants except PackedValueOnly also carry secondValue.
  */
-public sealed class PackedValue(public val value: Long) {
-    public class PackedValueWithContent(v: Long, public val secondValue: Long) :
+public sealed class PackedValue(public val value: Color) {
+    public class PackedValueWithContent(v: Color, public val secondValue: Color) :
         PackedValue(v)
 
-    public class PackedValueOnly(v: Long) : PackedValue(v)
+    public class PackedValueOnly(v: Color) : PackedValue(v)
 
-    public class PackedValueWithBackground(v: Long, public val secondValue: Long) :
+    public class PackedValueWithBackground(v: Color, public val secondValue: Color) :
         PackedValue(v)
 
-    public class PackedValueWithBorder(v: Long, public val secondValue: Long) :
+    public class PackedValueWithBorder(v: Color, public val secondValue: Color) :
         PackedValue(v)
 }

@@ -35,7 +35,7 @@ internal object RoundedBoxLambdas {
                 .padding(32.dp),
             contentAlignment = Alignment.Center
         ) {
-            RoundedBox(text = R.string.chat_now, content = lambda2)
+            RoundedBox(textRes = R.string.chat_now, content = lambda2)
         }
     }
 }

@@ -80,7 +80,7 @@ fun RunnerComments(
 @Composable
 private fun commentsSpan(comments: List<String>, positive: Boolean = false) {
   val color = if (positive) {
-    AffiliatePalette.DEFAULT_TONE
+    AffiliatePalette.defaultTone
   } else {
     Color.Unspecified
   }

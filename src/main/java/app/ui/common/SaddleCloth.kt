@@ -9,6 +9,6 @@ import com.zalrolin.android.data.enums.TrackType
 data class SaddleCloth(
   val trackType: TrackType,
   val bettingInterest: Int,
-  val type: SaddleClothType,
+  val type: PackedValue,
   val contentColor: Color
 )

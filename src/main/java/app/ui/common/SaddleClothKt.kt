@@ -754,7 +754,7 @@ fun SaddleClothScratched(
             text = stringResource(id = R.string.runner_scratched),
             modifier = Modifier
                 .wrapContentWidth(),
-            color = MaterialTheme.colorScheme.getOutlineAccent,
+            color = MaterialTheme.colorScheme.getOutlineAccent(),
             textAlign = TextAlign.Center,
             style = appliedTextStyle
         )

@@ -69,7 +69,7 @@ object SheetComposables {
    */
   val sheetTitleAndContent: @Composable () -> Unit = {
     BottomSheetContent(
-      showHeader = true,
+      visible = true,
       headerContent = sheetTitleLabel,
       content = bottomSheetTestTexts,
     )
@@ -84,6 +84,6 @@ object SheetComposables {
    * No header, so headerContent is left at its default.
    */
   val sheetDefaultContent: @Composable () -> Unit = {
-    BottomSheetContent(showHeader = false, content = bottomSheetTestLabels)
+    BottomSheetContent(visible = false, headerContent = {}, content = bottomSheetTestLabels)
   }
 }

@@ -11,6 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import affiliate.theme.OnPrimaryTheme
+import forms.CdiDateField
+import forms.CdiFilledDateField
+import forms.getPreviewFields
 import app.ui.buttons.AppSurface as CdiSurface
 
 internal object CdiDateFieldSingletons {
@@ -26,7 +29,7 @@ internal object CdiDateFieldSingletons {
         ) {
             // A spacer goes before every field and one more follows the loop. Three fields give
             // four 16 dp gaps, and an empty list still gives one.
-            for (f in previewFields) {
+            for (f in getPreviewFields()) {
                 Spacer(Modifier.height(16.dp))
                 CdiDateField(
                     label = f.label,
@@ -47,7 +50,7 @@ internal object CdiDateFieldSingletons {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            for (f in previewFields) {
+            for (f in getPreviewFields()) {
                 Spacer(Modifier.height(16.dp))
                 CdiDateField(
                     label = f.label,
@@ -79,7 +82,7 @@ internal object CdiDateFieldSingletons {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            for (f in previewFields) {
+            for (f in getPreviewFields()) {
                 Spacer(Modifier.height(16.dp))
                 CdiFilledDateField(
                     label = f.label,

@@ -244,7 +244,7 @@ class TabLayoutMediator(
                 val lastItem = tabLayout.tabCount - 1
                 // The virtual item is reduced to a tab index before being compared with the
                 // selected tab.
-                val currentItem = OddsTrend.clamp(viewPager.currentItem % it.listSize, lastItem)
+                val currentItem = Math.min(viewPager.currentItem % it.listSize, lastItem)
                 if (currentItem != tabLayout.selectedTabPosition) {
                     // The listener then targets tab position plus the current block start, which
                     // equals the current item, so the pager does not move.
@@ -252,5 +252,12 @@ class TabLayoutMediator(
                 }
             }
         }
+    }
+
+    /**
+     * Called for each tab as it is created, to set its text, icon and other attributes.
+     */
+    fun interface TabConfigurationStrategy {
+        fun onConfigureTab(tab: TabLayout.Tab, position: Int)
     }
 }
