@@ -63,11 +63,11 @@ fun CdiPasswordField(
     }
 
     // The keyboard type is forced to Password, whatever the caller passes in keyboardOptions.
-    CdiTextField.textFieldWithError(
+    textFieldWithError(
         label = label,
         modifier = modifier,
-        state = state,
-        maxLength = CdiTextField.maxLengthPrefix(64),
+        inputState = state,
+        valueMerge = maxLengthPrefix(64),
         readOnly = readOnly,
         textColor = textColor,
         keyboardOptions = keyboardOptions.copy(keyboardType = KeyboardType.Password),
@@ -95,15 +95,15 @@ fun CdiPasswordField(
                 trailingIcon()
             }
         },
-        bottomContent = {
+        errorContent = {
             Column(modifier = Modifier.fillMaxWidth(), ) {
-                if (showErrorText) CdiTextField.errorText(errorText)
+                if (showErrorText) app.ui.forms.errorText(errorText)
                 // The rule list is skipped for an empty map. placeholder is reused as its heading,
                 // not as hint text.
                 if (!rules.isEmpty()) showRuleList(rulesModifier, placeholder, rules)
             }
         },
-        singleLine = singleLine
+        maxLines = if (singleLine) 1 else Int.MAX_VALUE
     )
 }
 
@@ -135,7 +135,7 @@ private fun MutableState<Boolean>.setPasswordVisible(value: Boolean) { this.valu
 
 }
 
-@Composable private fun showRuleRow(label: String, valid: Boolean?) {
+@Composable internal fun showRuleRow(label: String, valid: Boolean?) {
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,

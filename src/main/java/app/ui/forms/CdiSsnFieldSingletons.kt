@@ -10,9 +10,9 @@ internal object CdiSsnFieldSingletons {
      * is seeded with nine digits.
      */
     private val previewLambda = @Composable {
-        Jockey.CdiSsnField(
+        cdiSsnField(
             label = "SSN",
-            inputState = rememberInputState("123456789")
+            state = rememberInputState("123456789")
         )
     }
 

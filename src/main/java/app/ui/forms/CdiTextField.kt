@@ -25,6 +25,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
+import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
@@ -640,7 +641,8 @@ fun textField(
         !inputState.isFocused()
                 && !inputState.isValid()
     },
-    enabled: Boolean = true
+    enabled: Boolean = true,
+    placeholder: @Composable (() -> Unit)? = null
 ) = textFieldWithError(
     label,
     modifier,
@@ -656,7 +658,8 @@ fun textField(
     trailingIcon,
     { errorText(errorMessage) },
     isError,
-    enabled
+    enabled,
+    placeholder = placeholder
 )
 
 @Composable
@@ -679,11 +682,14 @@ fun textFieldWithError(
         !inputState.isFocused()
                 && !inputState.isValid()
     },
-    enabled: Boolean = true
+    enabled: Boolean = true,
+    placeholder: @Composable (() -> Unit)? = null,
+    textColor: Color = LocalContentColor.current.copy(LocalContentAlpha.current)
 ) = textFieldBuilder(
     label,
     inputState,
     colors = TextFieldDefaults.textFieldColors(
+        textColor = textColor,
         backgroundColor = Color.Transparent,
         focusedIndicatorColor = focusedBorderColor,
         unfocusedIndicatorColor = MaterialTheme.colors.onSurface,
@@ -700,7 +706,8 @@ fun textFieldWithError(
     trailingIcon = trailingIcon,
     errorContent = errorContent,
     isError = isError,
-    enabled = enabled
+    enabled = enabled,
+    placeholder = placeholder
 )
 
 /**
@@ -726,7 +733,8 @@ private fun textFieldBuilder(
     errorContent: @Composable (() -> Unit) = {},
     isError: Boolean = false,
     // scrolls the field into view when it gains focus
-    enabled: Boolean = true
+    enabled: Boolean = true,
+    placeholder: @Composable (() -> Unit)? = null
 ) {
     val scope = rememberCoroutineScope()
     val bringIntoViewRequester = BringIntoViewRequester()
@@ -762,6 +770,7 @@ private fun textFieldBuilder(
                 )
             },
             trailingIcon = trailingIcon,
+            placeholder = placeholder,
             isError = isError,
             visualTransformation = visualTransformation,
             keyboardOptions = keyboardOptions,
@@ -806,7 +815,7 @@ fun validatedInputIcon(
     )
 } else trailingIcon()
 
-private val previewStates = listOf(
+internal val previewStates = listOf(
     InputField("FIRST NAME",
         InputState(""), InputType.TEXT),
     InputField("FIRST NAME",

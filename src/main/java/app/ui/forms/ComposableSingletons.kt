@@ -40,7 +40,7 @@ internal object ComposableSingletons {
                 outlinedTextField(
                     modifier = Modifier.weight(1f),
                     label = "Outlined",
-                    initialValue = InputState(
+                    inputState = InputState(
                         """
                         Just sit right back
                         And you'll hear a tale
@@ -88,7 +88,7 @@ internal object ComposableSingletons {
                 filledTextField(
                     modifier = Modifier.fillMaxWidth(),
                     label = it.label,
-                    initialValue = it.inputState
+                    inputState = it.inputState
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -119,7 +119,7 @@ internal object ComposableSingletons {
                 textField(
                     modifier = Modifier.fillMaxWidth(),
                     label = it.label,
-                    initialValue = it.inputState
+                    inputState = it.inputState
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -136,7 +136,7 @@ internal object ComposableSingletons {
                 textField(
                     modifier = Modifier.fillMaxWidth(),
                     label = it.label,
-                    initialValue = it.inputState
+                    inputState = it.inputState
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))

@@ -87,11 +87,11 @@ fun PhoneNumberField(
         keyboardType = KeyboardType.Phone,
         imeAction = imeAction
     )
-    FormTextField(
+    textField(
         label = label,
         modifier = modifier,
         inputState = inputState,
-        limiter = textLimiter,
+        valueMerge = textLimiter,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         visualTransformation = rememberPhoneTransform(inputState),
@@ -111,11 +111,11 @@ fun FilledPhoneNumberField(
         keyboardType = KeyboardType.Phone,
         imeAction = imeAction
     )
-    FilledFormTextField(
+    filledTextField(
         label = label,
         modifier = modifier,
         inputState = inputState,
-        limiter = textLimiter,
+        valueMerge = textLimiter,
         keyboardOptions = keyboardOptions,
         visualTransformation = rememberPhoneTransform(inputState)
     )
@@ -150,19 +150,19 @@ private val textLimiter: (String, String) -> String = { old, new ->
 /**
  * The third field starts with a 7-digit value and a validator that always returns Invalid.
  */
-val items = mutableListOf(
+val previewItems = mutableListOf(
     InputField(
-        title = "Cell Phone",
+        label = "Cell Phone",
         inputState = InputState(""),
         inputType = InputType.PHONE
     ),
     InputField(
-        title = "Cell Phone",
+        label = "Cell Phone",
         inputState = InputState("5025558954"),
         inputType = InputType.PHONE
     ),
     InputField(
-        title = "Cell Phone",
+        label = "Cell Phone",
         inputState = InputState("5028368", true, validator = {
             ValidationResult.Invalid("Please enter your complete phone number")
         }),

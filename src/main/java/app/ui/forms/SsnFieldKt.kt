@@ -83,7 +83,7 @@ fun ssn9Field(
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = imeAction),
         keyboardActions = keyboardActions,
         visualTransformation = rememberSsnMaskTransform(state, isCreditNumberVisible),
-        trailingContent = {
+        trailingIcon = {
             trailingContentPublic(
                 isCreditNumberVisible,
                 { isCreditNumberVisible = !isCreditNumberVisible },
@@ -114,7 +114,7 @@ private fun ssnContent(
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = imeAction),
         keyboardActions = keyboardActions,
         visualTransformation = rememberSsnPwMaskTransform(state, isCreditNumberVisible),
-        trailingContent = {
+        trailingIcon = {
             trailingContentPublic(
                 isCreditNumberVisible,
                 { isCreditNumberVisible = !isCreditNumberVisible },
@@ -179,7 +179,7 @@ private fun rememberSsnPwMaskTransform(
     isVisible
 ) {
     when {
-        !state.isFocused && state.text == "" -> VisualTransformation.Companion.None
+        !state.isFocused && state.value == "" -> VisualTransformation.Companion.None
         // Each character is drawn as a ● bullet.
         !isVisible -> PasswordVisualTransformation('\u25cf')
         else -> VisualTransformation.Companion.None
@@ -201,7 +201,7 @@ private fun rememberSsnMaskTransform(
     // Order matters: an empty unfocused field stays untransformed, hiding wins over masking, and
     // the dashed mask shows blank slots when unfocused and underscores while focused.
     when {
-        !state.isFocused && state.text == "" -> VisualTransformation.Companion.None
+        !state.isFocused && state.value == "" -> VisualTransformation.Companion.None
         !isVisible -> PasswordVisualTransformation('\u25cf')
         !state.isFocused -> maskTransform(" ")
         else -> maskTransform()

@@ -55,7 +55,7 @@ fun UnitedStatesDropdown(
 
         // Read-only, so the value can only come from the menu, and its presses drive expanded
         // through the shared interaction source.
-        FormTextField(
+        textField(
             label = label,
             modifier =
                 Modifier
@@ -63,11 +63,11 @@ fun UnitedStatesDropdown(
                     .onGloballyPositioned { coordinates ->
                         textFieldSize = coordinates.size.toSize()
                     },
-            state = state,
+            inputState = state,
             readOnly = true,
             interactionSource = interactionSource,
-            trailingIcon = { DropdownArrowIcon(state, !expanded) },
-            errorText = errorText,
+            trailingIcon = { validatedInputIcon(state, !expanded) },
+            errorMessage = errorText,
             isError = showError,
         )
 
@@ -85,7 +85,7 @@ fun UnitedStatesDropdown(
             UnitedStates.states.forEach { unitedStates ->
                 DropdownMenuItem(onClick = {
                     expanded = false
-                    state.setValue(unitedStates.code)
+                    state.onValueChange(unitedStates.code)
                 }) {
                     Text(unitedStates.fullName)
                 }
