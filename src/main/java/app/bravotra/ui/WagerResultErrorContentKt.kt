@@ -40,7 +40,7 @@ fun WagerResultErrorContent(error: WagerErrors,
                             onError: (WagerErrors) -> Unit = {},
                             onAction: () -> Unit = {}) {
     ErrorBottomSheetContent(
-        body = {
+        header = {
             Row(modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center) {
 
@@ -55,7 +55,7 @@ fun WagerResultErrorContent(error: WagerErrors,
                     fontWeight = FontWeight.Bold)
             }
         },
-        actions = {
+        content = {
             Row(modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center) {
                 // Both buttons take weight 1f, so they split the width left after the 20dp spacer

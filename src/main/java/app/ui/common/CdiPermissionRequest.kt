@@ -33,7 +33,7 @@ internal fun CdiPermissionRequest(request: String, shouldRequest: Boolean = fals
     when {
       // An existing grant reports true without a dialog, even when shouldRequest is false. When
       // neither case holds, onResult is not called.
-      hasPermission(context, request) -> onResult(true)
+      context.hasPermission(request) -> onResult(true)
       shouldRequest -> launcher.launch(request)
     }
   }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.zalrolin.android.R
-import network.UserAgentProvider
+import app.network.volley.VolleyApi
 import okhttp3.Headers.Companion.headersOf
 import affiliate.theme.getSurfaceAccent
 
@@ -89,7 +89,7 @@ fun ImageProfileFromUrl(
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .headers(
-                    headersOf("user-agent", UserAgentProvider.userAgent())
+                    headersOf("user-agent", VolleyApi.userAgent)
                 )
                 .data(imageUrl)
                 .crossfade(true)
