@@ -14,38 +14,38 @@ class SliderState(maxValue: Float, value: Float, secondaryValue: Float) {
 		/**
 		 * The default [Saver] implementation for [SliderState].
 		 */
-		val saver: Saver<SliderState, *> = listSaver<SliderState, Float>(
-			save = { listOf(it.getMaxValue(), it.getValue(), it.getSecondaryValue()) },
+		val Saver: Saver<SliderState, *> = listSaver<SliderState, Float>(
+			save = { listOf(it.maxValue, it.value, it.secondaryValue) },
 			restore = { SliderState(it[0], it[1], it[2]) }
 		)
 	}
 
-	private val maxValue = mutableStateOf(maxValue)
-	private val secondaryValue = mutableStateOf(secondaryValue)
+	private val maxValueState = mutableStateOf(maxValue)
+	private val secondaryValueState = mutableStateOf(secondaryValue)
 
-	private var value: MutableState<Float> = mutableStateOf(value)
+	private var valueState: MutableState<Float> = mutableStateOf(value)
 
 	/**
 	 * Returns 0 when maxValue is 0 to avoid dividing by zero; for example, value 30 with max 120
 	 * gives 0.25.
 	 */
-	val fraction: Float get() = if (getMaxValue() == 0f) 0f else getValue() / getMaxValue()
+	val collapsedFraction: Float get() = if (maxValue == 0f) 0f else value / maxValue
 
-	fun getSecondaryValue(): Float = secondaryValue.value
+	var secondaryValue: Float
+		get() = secondaryValueState.value
+		set(newSecondaryValue) {
+			secondaryValueState.value = newSecondaryValue
+		}
 
-	fun getValue(): Float = value.value
+	var value: Float
+		get() = valueState.value
+		set(newValue) {
+			valueState.value = newValue.coerceIn(maxValue, 0f)
+		}
 
-	fun getMaxValue(): Float = maxValue.value
-
-	fun setSecondaryValue(newSecondaryValue: Float) {
-		secondaryValue.value = newSecondaryValue
-	}
-
-	fun setValue(newValue: Float) {
-		value.value = newValue.coerceIn(getMaxValue(), 0f)
-	}
-
-	fun setMaxValue(newMaxValue: Float) {
-		maxValue.value = newMaxValue
-	}
+	var maxValue: Float
+		get() = maxValueState.value
+		set(newMaxValue) {
+			maxValueState.value = newMaxValue
+		}
 }

@@ -3,10 +3,10 @@ package app.state
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 
 /**
- * Exposes a SliderState along with the value from getSource.
+ * Exposes a SliderState along with its nested scroll source.
  */
 interface StateOwner {
     val state: SliderState
 
-    fun getSource(): NestedScrollConnection
+    val source: NestedScrollConnection
 }

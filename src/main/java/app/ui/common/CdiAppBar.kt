@@ -24,7 +24,7 @@ import search.CdiSearchBar
 import search.SearchBarState
 import app.state.AppBarMinHeight
 import app.state.StateOwner
-import app.state.rememberTopAppBarState
+import app.state.enterAlwaysScrollBehavior
 
 @Composable
 fun CdiAppBar(
@@ -105,7 +105,7 @@ fun CdiAppBar(
 ) {
     // While visible, the search bar replaces the whole app bar, so the title, navigation icon and
     // caller actions are not shown.
-    if (searchBarState.visible) {
+    if (searchBarState.isVisible) {
         CdiSearchBar(
             modifier = modifier,
             searchText = searchBarState.searchText,
@@ -114,9 +114,9 @@ fun CdiAppBar(
             enabled = searchBarState.enabled,
             autoFocusSearchBar = searchBarState.autoFocusSearchBar,
 
-            onSearchClose = onSearchClose,
-            onSearchClear = onSearchClear,
-            onSearchTextChanged = onSearchTextChanged
+            onBackClick = onSearchClose,
+            onClearClick = onSearchClear,
+            onSearchTextChange = onSearchTextChanged
         )
     } else {
         CdiAppBar(
@@ -149,7 +149,7 @@ fun CdiAppBar(
 fun CollapsibleCdiAppBar(
     title: String,
     subtitle: String? = null,
-    state: StateOwner = rememberTopAppBarState(),
+    state: StateOwner = enterAlwaysScrollBehavior(),
     onClick: () -> Unit = {},
     navigationIcon: Painter? = null,
     onNavigationIconClick: () -> Unit = {},
@@ -162,13 +162,13 @@ fun CollapsibleCdiAppBar(
         // full height. For example, a 56.dp height at density 2.0 is 112 px, giving a limit of
         // -112. The write happens only when the value differs, because SideEffect runs after every
         // composition.
-        if (state.state.heightOffsetLimit != -heightPx) {
-            state.state.heightOffsetLimit = -heightPx
+        if (state.state.maxValue != -heightPx) {
+            state.state.maxValue = -heightPx
         }
     }
 
     CdiAppBar(
-        modifier = Modifier.offset { IntOffset(x = 0, y = state.state.heightOffset.toInt()) },
+        modifier = Modifier.offset { IntOffset(x = 0, y = state.state.value.toInt()) },
         title = title,
         subtitle = subtitle,
         onClick = onClick,
