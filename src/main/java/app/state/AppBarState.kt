@@ -19,7 +19,7 @@ import kotlin.math.abs
 val AppBarMinHeight = 56.dp
 
 @Composable
-fun rememberScrollBehavior(
+fun enterAlwaysScrollBehavior(
     state: SliderState = rememberTopAppBarState(),
     canScroll: () -> Boolean = { true },
     animationSpec: AnimationSpec<Float> = spring(stiffness = 400f),
@@ -38,7 +38,7 @@ fun rememberTopAppBarState(
     initialHeightOffset: Float = 0f,
     initialContentOffset: Float = 0f,
 ): SliderState =
-    rememberSaveable(saver = SliderState.saver) {
+    rememberSaveable(saver = SliderState.Saver) {
         SliderState(
             initialHeightOffsetLimit, initialHeightOffset, initialContentOffset
         )
@@ -57,7 +57,7 @@ private suspend fun settleAppBar(
     // and just return Zero Velocity.
     // Note that we don't check for 0f due to float precision with the collapsedFraction
     // calculation.
-    if (state.fraction < 0.01f || state.fraction == 1f) {
+    if (state.collapsedFraction < 0.01f || state.collapsedFraction == 1f) {
         return Velocity.Zero
     }
     var remainingVelocity = velocity
@@ -70,10 +70,10 @@ private suspend fun settleAppBar(
             decayAnimationSpec
         ) {
             val delta = value - lastValue
-            val initialHeightOffset = state.getValue()
-            state.setValue(initialHeightOffset + delta)
+            val initialHeightOffset = state.value
+            state.value = initialHeightOffset + delta
             // Differs from delta when the assignment did not take the full step.
-            val consumed = abs(initialHeightOffset - state.getValue())
+            val consumed = abs(initialHeightOffset - state.value)
             lastValue = value
             remainingVelocity = this.velocity
             // avoid rounding errors and stop if anything is unconsumed
@@ -84,16 +84,16 @@ private suspend fun settleAppBar(
     if (snapAnimationSpec != null) {
         // Snaps only when strictly between maxValue and 0. For example, a collapsedFraction of 0.3
         // snaps to 0 and 0.7 snaps to maxValue.
-        if (state.getValue() < 0 && state.getValue() > state.getMaxValue()) {
-            val compare = if (state.fraction < 0.5f) {
+        if (state.value < 0 && state.value > state.maxValue) {
+            val compare = if (state.collapsedFraction < 0.5f) {
                 0f
             } else {
-                state.getMaxValue()
+                state.maxValue
             }
-            AnimationState(initialValue = state.getValue()).animateTo(
+            AnimationState(initialValue = state.value).animateTo(
                 compare,
                 animationSpec = snapAnimationSpec
-            ) { state.setValue(value) }
+            ) { state.value = value }
         }
     }
     return Velocity(0f, remainingVelocity)
@@ -111,11 +111,11 @@ private class EnterAlwaysScrollBehavior(
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
                 if (!canScroll()) return Offset.Zero
 
-                val prevHeightOffset = state.getValue()
-                state.setValue(state.getValue() + available.y)
+                val prevHeightOffset = state.value
+                state.value = state.value + available.y
                 // Returning Offset.Zero leaves the whole scroll to the content when the bar could
                 // not move.
-                return if (prevHeightOffset != state.getValue()) {
+                return if (prevHeightOffset != state.value) {
                     // We're in the middle of top app bar collapse or expand.
                     // Consume only the scroll on the Y axis.
                     available.copy(x = 0f)
@@ -131,17 +131,17 @@ private class EnterAlwaysScrollBehavior(
             ): Offset {
                 if (!canScroll()) return Offset.Zero
                 // Accumulates the content's consumed scroll.
-                state.setSecondaryValue(state.getSecondaryValue() + consumed.y)
+                state.secondaryValue = state.secondaryValue + consumed.y
                 // At either end, with nothing consumed and a positive drag left over, the
                 // accumulated content offset resets.
                 if (
-                    (state.getValue() == 0f || state.getValue() == state.getMaxValue()) &&
+                    (state.value == 0f || state.value == state.maxValue) &&
                     consumed.y == 0f &&
                     available.y > 0f
                 ) {
-                    state.setSecondaryValue(0f)
+                    state.secondaryValue = 0f
                 }
-                state.setValue(state.getValue() + consumed.y)
+                state.value = state.value + consumed.y
                 return Offset.Zero
             }
 

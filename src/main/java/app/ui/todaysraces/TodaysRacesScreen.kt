@@ -55,7 +55,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.race.Race
 import app.race.Track
 import app.state.SnackbarState
-import app.state.rememberScrollBehavior
+import app.state.enterAlwaysScrollBehavior
 import affiliate.theme.AffiliateTheme as AppTheme
 import app.ui.common.FavoriteIcon
 import app.ui.components.HeaderText
@@ -177,7 +177,7 @@ private fun TodaysRacesScreen(
         SnackbarEffect(scaffoldState.snackbarHostState, snackBarState, onSnackbarDismissed)
     }
 
-    val scrollBehavior = rememberScrollBehavior()
+    val scrollBehavior = enterAlwaysScrollBehavior()
 
     AppTheme {
         Scaffold(
