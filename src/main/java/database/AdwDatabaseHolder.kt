@@ -1,21 +1,21 @@
 package database
 
-import app.config.DatabaseConfig
-import app.database2.AdwDatabase
 import app.database2.DatabaseFactory
+import app.database2.TrackDatabase
+import storageconfig.StorageConfig
 
 class AdwDatabaseHolder(
-    private val config: DatabaseConfig
+    private val config: StorageConfig
 ) {
     /**
      * The driver and database are built once, on the first read of database. Kotlin's default lazy
      * is synchronized, so concurrent first reads share one instance.
      */
-    private val lazyDatabase: Lazy<AdwDatabase> = lazy {
-        val builder = config.databaseBuilder
-        val driver = builder.create(DatabaseFactory.schema(), "AdwDatabase.db")
-        AdwDatabase(driver)
+    private val lazyDatabase: Lazy<TrackDatabase> = lazy {
+        val builder = config.driverFactory
+        val driver = builder.createDriver(DatabaseFactory.createDriverSchema(), "AdwDatabase.db")
+        TrackDatabase(driver)
     }
-    val database: AdwDatabase
+    val database: TrackDatabase
         get() = lazyDatabase.value
 }

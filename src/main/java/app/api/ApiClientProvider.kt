@@ -1,9 +1,9 @@
 package app.api
 
-import app.network.HttpClientConfigured
+import io.ktor.client.HttpClient
 import app.remote.RacesApi
 
-class ApiClientProvider(private val httpClient: HttpClientConfigured) {
+class ApiClientProvider(private val httpClient: HttpClient) {
     /**
      * Built on first access, then reused; default lazy is thread-safe.
      */

@@ -14,8 +14,8 @@ interface DatabaseFactory {
          * The schema is taken from the DatabaseFactory class itself, the same class that create
          * passes to newDatabase.
          */
-        fun createDriverSchema(): app.cash.sqldelight.db.SqlSchema<app.cash.sqldelight.db.QueryResult<Unit>> {
-            return DatabaseFactory::class.schema
+        fun createDriverSchema(): app.cash.sqldelight.db.SqlSchema<app.cash.sqldelight.db.QueryResult.Value<Unit>> {
+            return DatabaseFactory::class.schema()
         }
 
         /**
@@ -30,8 +30,7 @@ interface DatabaseFactory {
             runnerEntityAdapter: RunnerEntityAdapter,
             trackEntityAdapter: TrackEntityAdapter
         ): DatabaseFactory {
-            return newDatabase(
-                DatabaseFactory::class,
+            return DatabaseFactory::class.newDatabase(
                 driver,
                 favoriteTrackEntityAdapter,
                 featuredTrackEntityAdapter,

@@ -8,8 +8,8 @@ import app.db.adapters.TrackEntityAdapter
 import app.network.RaceStatus
 import app.network.TrackSurface
 import queries.BetTypeQueries
-import app.db.adapters.RunnerQueries
-import app.db.adapters.TrackQueries
+import queries.RunnerQueries
+import queries.TrackQueries
 
 /**
  * Adapter arguments are positional, so swapping two of the same type still compiles. Keep each
@@ -25,8 +25,8 @@ class TrackDatabase(driver: app.cash.sqldelight.db.SqlDriver) : app.cash.sqldeli
             TextAdapter,
             app.cash.sqldelight.adapter.primitive.IntColumnAdapter,
             app.cash.sqldelight.adapter.primitive.IntColumnAdapter,
-            app.cash.sqldelight.EnumColumnAdapter(RaceStatus.values()),
-            app.cash.sqldelight.EnumColumnAdapter(TrackSurface.values())
+            app.cash.sqldelight.EnumColumnAdapter<RaceStatus>(),
+            app.cash.sqldelight.EnumColumnAdapter<TrackSurface>()
         ),
         runnerEntityAdapter = RunnerEntityAdapter(
             ValueAdapter,
@@ -37,7 +37,7 @@ class TrackDatabase(driver: app.cash.sqldelight.db.SqlDriver) : app.cash.sqldeli
         ),
         trackEntityAdapter = TrackEntityAdapter(
             TextAdapter,
-            app.cash.sqldelight.EnumColumnAdapter(RaceStatus.values()),
+            app.cash.sqldelight.EnumColumnAdapter<RaceStatus>(),
             app.cash.sqldelight.adapter.primitive.IntColumnAdapter,
             WagerTypeMapAdapter
         )

@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
  * Called as DatabaseFactory::class.schema(); returns the single shared Schema object that creates
  * the tables.
  */
-public fun KClass<DatabaseFactory>.schema(): SqlSchema<QueryResult<Unit>> = RacingDatabaseImpl.Schema
+public fun KClass<DatabaseFactory>.schema(): SqlSchema<QueryResult.Value<Unit>> = RacingDatabaseImpl.Schema
 
 /**
  * Builds the database over the given driver; the caller supplies one adapter per entity table.

@@ -46,11 +46,11 @@ internal class RacingDatabaseImpl(
   private val trackQueries: TrackQueries = TrackQueries(driver, trackEntityAdapter,
       raceEntityAdapter)
 
-  public object Schema : SqlSchema<QueryResult<Unit>> {
-    override val version: Int
+  public object Schema : SqlSchema<QueryResult.Value<Unit>> {
+    override val version: Long
       get() = 1
 
-    override fun create(driver: SqlDriver): QueryResult<Unit> {
+    override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
       // Favorites hold only a trackId with no foreign key, so they outlive a deleted track. A null
       // identifier leaves each statement uncached; 0 is its parameter count.
       driver.execute(null, """
@@ -150,9 +150,9 @@ internal class RacingDatabaseImpl(
 
     override fun migrate(
       driver: SqlDriver,
-      oldVersion: Int,
-      newVersion: Int,
+      oldVersion: Long,
+      newVersion: Long,
       vararg callbacks: AfterVersion,
-    ): QueryResult<Unit> = QueryResult.Unit
+    ): QueryResult.Value<Unit> = QueryResult.Unit
   }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.races.RacesApi
+import app.remote.RacesApi
 import app.database2.TrackDatabase
 
 /**
