@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.common.CdiBottomSheet
 import app.ui.common.CdiInfoView
 import app.ui.common.CdiTabRow
-import app.ui.common.ScreenContainer
+import app.ui.common.FullScreen as ScreenContainer
 import app.ui.common.TextTab
 import com.zalrolin.android.R
 import account.models.CarryOver

@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import search.CdiSearchBar
@@ -34,7 +34,7 @@ fun CdiAppBar(
     containerColor: Color = MaterialTheme.colors.primarySurface,
     contentColor: Color = contentColorFor(containerColor),
     onClick: () -> Unit = {},
-    navigationIcon: Painter? = null,
+    navigationIcon: ImageVector? = null,
     onNavigationIconClick: () -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {}
 ) {
@@ -44,7 +44,7 @@ fun CdiAppBar(
             {
                 IconButton(onClick = onNavigationIconClick) {
                     Icon(
-                        painter = navigationIcon,
+                        imageVector = navigationIcon,
                         contentDescription = "Navigation Icon"
                     )
                 }
@@ -94,7 +94,7 @@ fun CdiAppBar(
     containerColor: Color = MaterialTheme.colors.primarySurface,
     contentColor: Color = contentColorFor(containerColor),
     onClick: () -> Unit = {},
-    navigationIcon: Painter? = null,
+    navigationIcon: ImageVector? = null,
     onNavigationIconClick: () -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {},
 
@@ -151,7 +151,7 @@ fun CollapsibleCdiAppBar(
     subtitle: String? = null,
     state: StateOwner = enterAlwaysScrollBehavior(),
     onClick: () -> Unit = {},
-    navigationIcon: Painter? = null,
+    navigationIcon: ImageVector? = null,
     onNavigationIconClick: () -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {}
 ) {
