@@ -24,7 +24,7 @@ internal object CheckBoxMessageRowComposables {
      * Checked variant. The unchecked variant below wraps its own lambda with the same terms text.
      */
     val checkBoxMessageRowLambda3: @Composable () -> Unit = {
-        Checkbox(
+        drawCheckBoxMessageRow(
             checked = true,
             content = checkBoxMessageRowLambda2
         )
@@ -38,7 +38,7 @@ internal object CheckBoxMessageRowComposables {
     }
 
     val checkBoxMessageRowLambda5: @Composable () -> Unit = {
-        Checkbox(
+        drawCheckBoxMessageRow(
             checked = false,
             content = checkBoxMessageRowLambda4
         )

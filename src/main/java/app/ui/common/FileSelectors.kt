@@ -1,6 +1,6 @@
 package app.ui.common
 
-import affiliate.theme.secondaryContent
+import affiliate.theme.onSurfaceLow
 import android.net.Uri
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -169,7 +169,7 @@ private fun DashCardBorder(
  * @param onDelete Called when the delete button is clicked.
  */
 @Composable
-private fun FileCard(
+internal fun FileCard(
     modifier: Modifier = Modifier,
     uri: Uri = Uri.EMPTY,
     title: String = String.getEmpty(),
@@ -250,7 +250,7 @@ private fun FileCard(
                         imageVector = Icons.Filled.Delete,
                         contentDescription = cdd,
                         modifier = Modifier.size(28.dp),
-                        tint = MaterialTheme.colors.secondaryContent
+                        tint = MaterialTheme.colors.onSurfaceLow
                     )
 
                     Spacer(modifier = Modifier.height(8.dp))

@@ -46,11 +46,11 @@ internal object FileSelectorsComposableSingletons {
      * Fixed sample label for a single add card.
      */
     val `lambda-3`: @Composable() () -> Unit = {
-        AddFileCard(text = "Front ID")
+        AddFileCard(title = "Front ID")
     }
 
     val `lambda-4`: @Composable() () -> Unit = {
-        showFileCard(fileName = "Back ID")
+        FileCard(description = "Back ID")
     }
 
     /**
@@ -59,7 +59,7 @@ internal object FileSelectorsComposableSingletons {
     val `lambda-5`: @Composable() () -> Unit = {
         FileSelectorsGrid(
             modifier = Modifier.fillMaxWidth().fillMaxHeight(),
-            files = listOf(FileSelector(label = "File 1"), FileSelector(label = "File 2"), FileSelector(label = "File 3"), FileSelector(label = "File 4"), FileSelector(label = "File 5")),
+            fileSelectorsList = listOf(FileSelector(label = "File 1"), FileSelector(label = "File 2"), FileSelector(label = "File 3"), FileSelector(label = "File 4"), FileSelector(label = "File 5")),
         )
     }
 }
