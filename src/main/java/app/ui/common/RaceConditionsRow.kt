@@ -50,7 +50,7 @@ fun RaceConditionsDataColumn(
     ) {
         if (raceConditionsState.hasTertiaryCondition()) {
             // Uppercased for display. A null value falls back to an empty string.
-            val tertiary = raceConditionsState.raceConditions.tertiaryCondition?.uppercase() ?: String.getEmpty()
+            val tertiary = raceConditionsState.raceConditions.raceName?.uppercase() ?: String.getEmpty()
             Text(
                 text = tertiary,
                 modifier = Modifier
@@ -66,7 +66,7 @@ fun RaceConditionsDataColumn(
             // The condition comes first in the row, so it never gets a leading separator.
             if (raceConditionsState.hasCondition()) {
                 Text(
-                    text = raceConditionsState.raceConditions.condition,
+                    text = raceConditionsState.raceConditions.raceTypeLabel,
                     modifier = Modifier.padding(end = 6.dp),
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
@@ -93,7 +93,7 @@ fun RaceConditionsDataColumn(
                 // row never starts with a stray "|".
                 showDelimiter(raceConditionsState.hasNonGreyhoundTrackInfo() || raceConditionsState.hasCondition(), textStyle = textStyle)
                 Text(
-                    text = raceConditionsState.raceConditions.greyhoundTrackInfo?.uppercase() ?: String.getEmpty(),
+                    text = raceConditionsState.raceConditions.grade?.uppercase() ?: String.getEmpty(),
                     modifier = Modifier.padding(end = 6.dp),
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
@@ -108,7 +108,7 @@ fun RaceConditionsDataColumn(
                     textStyle = textStyle
                 )
                 Text(
-                    text = raceConditionsState.raceConditions.secondaryCondition,
+                    text = raceConditionsState.raceConditions.displayDistance,
                     modifier = Modifier.padding(end = 6.dp),
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
@@ -124,7 +124,7 @@ fun RaceConditionsDataColumn(
                     textStyle = textStyle
                 )
                 Text(
-                    text = raceConditionsState.raceConditions.primaryCondition?.uppercase() ?: String.getEmpty(),
+                    text = raceConditionsState.raceConditions.ageRestrictions?.uppercase() ?: String.getEmpty(),
                     modifier = Modifier.padding(end = 6.dp),
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
@@ -134,7 +134,7 @@ fun RaceConditionsDataColumn(
             }
         }
         if (raceConditionsState.hasNonGreyhoundCondition()) {
-            val nonGhCondition = raceConditionsState.raceConditions.nonGreyhoundCondition
+            val nonGhCondition = raceConditionsState.raceConditions.surfaceLabel
             Text(
                 text = nonGhCondition,
                 modifier = Modifier.align(alignment),
@@ -179,10 +179,10 @@ fun RaceConditionsRow(
             .h6
             .copy(color = textColor, fontWeight = FontWeight.Normal)
         if (showMtp) {
-            RaceStatusIndicator(
-                raceConditionsState.raceConditions.postTime,
+            MtpChipForMtp(
+                raceConditionsState.raceConditions.mtp,
                 raceConditionsState.raceConditions.raceStatus,
-                raceConditionsState.raceConditions.minutesToPost,
+                raceConditionsState.raceConditions.postTimestamp,
                 true,
                 MaterialTheme.colors.onPrimary
             )
