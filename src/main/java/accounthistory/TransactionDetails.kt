@@ -34,7 +34,7 @@ import app.ui.common.ErrorSnackbar
 import app.ui.common.FullSheetContent
 import app.ui.common.SuccessSnackbar
 import app.util.DateUtils
-import app.util.ShareSheet
+import app.util.ShowShareSheet
 import app.util.formatAmount
 import app.util.getEmpty
 import app.util.isAmountWholeNumber
@@ -47,7 +47,7 @@ import ui.evtavio.BetShareDetailRows
 import ui.evtavio.CancelWagerView
 import ui.evtavio.EndedBetDetailRows
 import ui.evtavio.WagerRaceAndType
-import ui.evtavio.activeBetRow
+import ui.evtavio.ActiveBetRow
 import ui.evtavio.renderTransactionAmount
 import java.math.BigDecimal
 
@@ -145,15 +145,15 @@ fun TransactionDetailsContent(
         ) {
             // Bet shares use the bet row, read-only, instead of the title and amount header.
             if (transaction.isBetShare) {
-                activeBetRow(
+                ActiveBetRow(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                     transaction,
-                    isEditable = false
+                    enabled = false
                 )
             } else {
                 Spacer(modifier = Modifier.height(30.dp))
                 TransactionHeaderRow(
-                    title = transactionDetails.title2,
+                    title = transactionDetails.titleText,
                     subtitle = transaction.subTitle,
                     amount = transaction.formattedAmount,
                     isOpenWager = transaction.isOpenWager,
@@ -163,15 +163,15 @@ fun TransactionDetailsContent(
             }
 
             if (transaction.isWager) {
-                WagerRaceAndType(transaction = transaction)
+                WagerRaceAndType(bet = transaction)
 
                 if (transaction.isBetShare) {
                     BetShareDetailRows(
-                        numberOfShares = transaction.betShareNumberOfShares,
-                        totalShares = transaction.participantShares,
+                        betShareNumberOfShares = transaction.betShareNumberOfShares,
+                        participantShares = transaction.participantShares,
                         pricePerShare = transaction.pricePerShare,
                         betShareCost = transaction.betShareCost,
-                        userShare = transaction.participantCost
+                        participantCost = transaction.participantCost
                     )
                     Divider(modifier = Modifier.fillMaxWidth())
                 }
@@ -185,12 +185,12 @@ fun TransactionDetailsContent(
             // even for wagers.
             if (transactionDetails.canShowLink) {
                 EndedBetDetailRows(
-                    finishPosition = transactionDetails.finishOrder,
-                    costPerWagerAmount = transaction.totalCost.formatAmount(),
+                    finishOrder = transactionDetails.finishOrder,
+                    betTotal = transaction.wagerTotal.formatAmount(),
                     refundAmount = transaction.refundAmount.formatAmount(),
-                    payout = transaction.payoutText,
+                    payoutAmount = transaction.payoutText,
                     payoutColor = if (transaction.payout > BigDecimal.ZERO) MaterialTheme.colors.getDefaultTone() else LocalContentColor.current,
-                    isBetShare = transaction.isBetShare
+                    hideAmounts = transaction.isBetShare
                 )
                 Divider(modifier = Modifier.fillMaxWidth())
             }
@@ -209,13 +209,12 @@ fun TransactionDetailsContent(
             // The action row appears only for wagers and sits outside the scrolling area.
             Spacer(modifier = Modifier.height(10.dp))
             BetDetailActionsRow(
-                showDetails = transactionDetails.hasPayout,
-                showHistory = transactionDetails.canViewHistory,
-                showBetAgain = transactionDetails.isWagerPlaced,
-                showModify = transactionDetails.isEditable,
-                betAction = transactionDetails.betAction,
-                showCancel = transaction.cancellable && !transaction.isFrozenWager,
-                onAction = onBetAction
+                showProgram = transactionDetails.canViewHistory,
+                showVideo = transactionDetails.isWagerPlaced,
+                showCopy = transactionDetails.isEditable,
+                betActionButton = transactionDetails.betAction,
+                showCancel = transactionDetails.hasPayout && !transaction.isFrozenWager,
+                onActionClick = onBetAction
             )
         }
     }
@@ -238,17 +237,17 @@ fun TransactionDetailsScreen(
         if (cancelWagerState.showCancelWagerView) {
             CancelWagerView(
                 state = cancelWagerState,
-                onConfirmCancel = onConfirmCancel,
-                onDismiss = onDismissCancel
+                onPositiveClick = onConfirmCancel,
+                onNegativeClick = onDismissCancel
             )
         } else {
             // The share sheet is drawn alongside the details, not instead of them.
             if (betShareActionState.launchShareSheet) {
                 // usersName fills two format arguments. The argument order must match the
                 // placeholders in share_bet_url_message.
-                ShareSheet(
-                    onShareDismissed = onShareDismissed,
-                    shareText = stringResource(
+                ShowShareSheet(
+                    onShareSheetClosed = onShareDismissed,
+                    message = stringResource(
                         R.string.share_bet_url_message,
                         betShareActionState.usersName,
                         betShareActionState.usersName,
@@ -261,7 +260,7 @@ fun TransactionDetailsScreen(
                         ),
                         betShareActionState.betShareUrl
                     ),
-                    shareSubjectLine = stringResource(R.string.share_bet_subject_line_message),
+                    title = stringResource(R.string.share_bet_subject_line_message),
                 )
             }
             TransactionDetailsContent(
@@ -298,9 +297,9 @@ fun TransactionDetailsScreen(
     ) { paddingValues: PaddingValues ->
         FullSheetContent(
             modifier = Modifier.padding(paddingValues),
-            isVisible = !cancelWagerState.showCancelWagerView,
-            title = detailsState.titleResId?.let { stringResource(it) } ?: String.getEmpty(),
-            onDismiss = onSheetDismiss
+            visible = !cancelWagerState.showCancelWagerView,
+            title = detailsState.title?.let { stringResource(it) } ?: String.getEmpty(),
+            onClose = onSheetDismiss
         ) {
             // Positional arguments pick the overload without a scaffold, because here the second
             // argument is a CancelWagerActionState, not a ScaffoldState. Keep this order if either
@@ -349,8 +348,8 @@ fun TransactionHeaderRow(
 
         renderTransactionAmount(
             amount = amount,
-            isOpenWager = isOpenWager,
-            isFrozenWager = isFrozenWager
+            isWinning = isOpenWager,
+            isDisabled = isFrozenWager
         )
     }
 }

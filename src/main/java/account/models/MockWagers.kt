@@ -23,31 +23,31 @@ import kotlinx.coroutines.Dispatchers
  * payoutDate stay fixed at 1234.
  */
 val sampleWager = AccountTransaction(
-    id = "1",
+    transactionId = "1",
     transactionType = "wager",
-    transactionTypeLabel = "lmnadf",
-    serialNumber = "xyz",
-    eventCode = "abc",
+    serverTransactionType = "lmnadf",
+    serverTransactionId = "xyz",
+    atabCode = "abc",
     raceNumber = 2,
     title = "TEST TRACK G",
     subTitle = "RACE 1",
     amount = DecimalParser.normalize(BigDecimal.ONE),
-    price = BigDecimal(2),
+    wagerAmount = BigDecimal(2),
     status = "accepted",
-    isPending = true,
-    isToday = true,
-    datetimeMillis = 1234L,
+    pending = true,
+    isTodaysTransactions = true,
+    transactionDate = 1234L,
     eventDate = DateUtils.formatIsoDate(Date()),
-    payoutDate = 1234L,
+    dateFetched = 1234L,
     runners = "1,2,3",
     displayRunners = "1-3",
     betType = BetTypes.WIN,
     brisCode = "brisCode 2",
     trackType = TrackType.Thoroughbred,
     trackName = "TEST TRACK G",
-    betAmount = BigDecimal(4),
-    note = null,
-    canRebet = true
+    wagerTotal = BigDecimal(4),
+    nextPage = null,
+    cancelAllowed = true
 )
 
 /**
@@ -57,38 +57,38 @@ val sampleWager = AccountTransaction(
 private val fixedDate: Date = DateUtils.startOfDay(DateUtils.now())
 
 val acceptedWager = AccountTransaction(
-    id = "1",
+    transactionId = "1",
     transactionType = "wager",
-    transactionTypeLabel = "wager".capitalize(),
-    serialNumber = "xyz",
-    eventCode = "abc",
+    serverTransactionType = "wager".capitalize(),
+    serverTransactionId = "xyz",
+    atabCode = "abc",
     raceNumber = 2,
     title = "TEST TRACK G",
     subTitle = "RACE 1",
     amount = BigDecimal.ZERO,
-    price = BigDecimal(2),
+    wagerAmount = BigDecimal(2),
     status = "accepted".capitalize(),
-    isPending = true,
-    isToday = true,
-    datetimeMillis = fixedDate.time,
+    pending = true,
+    isTodaysTransactions = true,
+    transactionDate = fixedDate.time,
     eventDate = DateUtils.formatIsoDate(fixedDate),
-    payoutDate = fixedDate.time,
+    dateFetched = fixedDate.time,
     runners = "1,2,3",
     displayRunners = "1-3",
     betType = BetTypes.WIN,
     brisCode = "brisCode 2",
     trackType = TrackType.Thoroughbred,
     trackName = "TEST TRACK G",
-    betAmount = BigDecimal(4),
-    note = null,
-    canRebet = true
+    wagerTotal = BigDecimal(4),
+    nextPage = null,
+    cancelAllowed = true
 )
 
 /**
  * The copies below inherit every field of acceptedWager not named here. paidWager is therefore
  * also not pending and cannot be rebet.
  */
-private val endedWager = acceptedWager.copy(title = "ENDED WAGER", isPending = false, canRebet = false)
+private val endedWager = acceptedWager.copy(title = "ENDED WAGER", pending = false, cancelAllowed = false)
 /**
  * 3.25 is exactly representable as a double, so this BigDecimal holds exactly 3.25.
  */
@@ -104,41 +104,41 @@ private val captainWagerId = "${mockSharedWagerCaptain.serialNumber ?: String.ge
  * parses to zero through orZero, and a null race leaves raceNumber null with the subtitle "Race ".
  */
 val captainWager = acceptedWager.copy(
-    id = captainWagerId,
+    transactionId = captainWagerId,
     raceNumber = mockSharedWagerCaptain.race?.toInt(),
     title = "CAPTAIN'S WAGER",
     subTitle = "Race ${mockSharedWagerCaptain.race ?: String.getEmpty()}",
     amount = AccountTransaction.calculateNetPayout(
-        DecimalParser.orZero(mockSharedWagerCaptain.payoutAmount, 0),
-        DecimalParser.orZero(mockSharedWagerCaptain.refundAmount, 0),
-        DecimalParser.orZero(mockSharedWagerCaptain.totalCost, 0),
+        DecimalParser.orZero(mockSharedWagerCaptain.payoutAmount?.toString(), 0),
+        DecimalParser.orZero(mockSharedWagerCaptain.refundAmount?.toString(), 0),
+        DecimalParser.orZero(mockSharedWagerCaptain.totalCost?.toString(), 0),
         true
     ),
-    serialNumber = mockSharedWagerCaptain.serialNumber ?: String.getEmpty(),
-    price = mockSharedWagerCaptain.baseAmount?.let { DecimalParser.parse(it) },
-    eventCode = mockSharedWagerCaptain.eventCode,
+    serverTransactionId = mockSharedWagerCaptain.serialNumber ?: String.getEmpty(),
+    wagerAmount = mockSharedWagerCaptain.baseAmount?.let { DecimalParser.parse(it) },
+    atabCode = mockSharedWagerCaptain.eventCode,
     eventDate = mockSharedWagerCaptain.eventDate ?: DateUtils.formatIsoDate(fixedDate),
     runners = "1",
     displayRunners = "1",
     brisCode = mockSharedWagerCaptain.brisCode ?: String.getEmpty(),
     trackType = TrackType.fromString(mockSharedWagerCaptain.trackType),
     trackName = mockSharedWagerCaptain.trackName ?: String.getEmpty(),
-    betAmount = DecimalParser.orZero(mockSharedWagerCaptain.totalCost, 0),
-    refund = DecimalParser.orZero(mockSharedWagerCaptain.refundAmount, 0),
-    profit = DecimalParser.orZero(mockSharedWagerCaptain.payoutAmount, 0) - DecimalParser.orZero(mockSharedWagerCaptain.refundAmount, 0),
+    wagerTotal = DecimalParser.orZero(mockSharedWagerCaptain.totalCost?.toString(), 0),
+    refundAmount = DecimalParser.orZero(mockSharedWagerCaptain.refundAmount?.toString(), 0),
+    payout = DecimalParser.orZero(mockSharedWagerCaptain.payoutAmount?.toString(), 0) - DecimalParser.orZero(mockSharedWagerCaptain.refundAmount?.toString(), 0),
     frozenWager = mockSharedWagerCaptain.frozenWager ?: false,
     futureWager = mockSharedWagerCaptain.futureWager ?: false,
-    payoutBrisCode = mockSharedWagerCaptain.payoutTrackBrisCode,
+    payoutTrackBrisCode = mockSharedWagerCaptain.payoutTrackBrisCode,
     payoutRaceDate = mockSharedWagerCaptain.payoutRaceDate,
-    payoutEventNumber = mockSharedWagerCaptain.payoutRaceNumber,
-    payoutAtabCode = mockSharedWagerCaptain.payoutTrackAtabCode,
-    canRebet = null,
-    betShareWager = mockSharedWagerCaptain.betShare ?: false,
+    payoutRaceNumber = mockSharedWagerCaptain.payoutRaceNumber,
+    payoutTrackAtabCode = mockSharedWagerCaptain.payoutTrackAtabCode,
+    cancelAllowed = null,
+    isBetShare = mockSharedWagerCaptain.betShare ?: false,
     betShareId = mockSharedWagerCaptain.betShareId ?: String.getEmpty(),
     isCaptain = true,
-    pricePerShare = DecimalParser.orZero(mockSharedWagerCaptain.pricePerShare, 0),
-    betShareCost = DecimalParser.orZero(mockSharedWagerCaptain.betShareCost, 0),
-    participantCost = DecimalParser.orZero(mockSharedWagerCaptain.participantCost, 0),
+    pricePerShare = DecimalParser.orZero(mockSharedWagerCaptain.pricePerShare?.toString(), 0),
+    betShareCost = DecimalParser.orZero(mockSharedWagerCaptain.betShareCost?.toString(), 0),
+    participantCost = DecimalParser.orZero(mockSharedWagerCaptain.participantCost?.toString(), 0),
     participantShares = mockSharedWagerCaptain.participantShares ?: String.getEmpty(),
     betShareNumberOfShares = mockSharedWagerCaptain.betShareNumberOfShares ?: String.getEmpty()
 )
@@ -149,40 +149,40 @@ val captainWager = acceptedWager.copy(
  */
 private val participantWagerId = "${mockSharedWagerParticipant.serialNumber ?: String.getEmpty()}_${mockSharedWagerParticipant.datetime ?: fixedDate.time}"
 val participantWager = acceptedWager.copy(
-    id = participantWagerId,
-    serialNumber = mockSharedWagerParticipant.serialNumber ?: String.getEmpty(),
+    transactionId = participantWagerId,
+    serverTransactionId = mockSharedWagerParticipant.serialNumber ?: String.getEmpty(),
     raceNumber = mockSharedWagerParticipant.race?.toInt(),
-    eventCode = mockSharedWagerParticipant.eventCode,
+    atabCode = mockSharedWagerParticipant.eventCode,
     title = "PARTICIPANT'S WAGER",
     subTitle = "Race ${mockSharedWagerParticipant.race ?: String.getEmpty()}",
     amount = AccountTransaction.calculateNetPayout(
-        DecimalParser.orZero(mockSharedWagerParticipant.payoutAmount, 0),
-        DecimalParser.orZero(mockSharedWagerParticipant.refundAmount, 0),
-        DecimalParser.orZero(mockSharedWagerParticipant.totalCost, 0),
+        DecimalParser.orZero(mockSharedWagerParticipant.payoutAmount?.toString(), 0),
+        DecimalParser.orZero(mockSharedWagerParticipant.refundAmount?.toString(), 0),
+        DecimalParser.orZero(mockSharedWagerParticipant.totalCost?.toString(), 0),
         true
     ),
-    price = mockSharedWagerParticipant.baseAmount?.let { DecimalParser.parse(it) },
+    wagerAmount = mockSharedWagerParticipant.baseAmount?.let { DecimalParser.parse(it) },
     eventDate = mockSharedWagerParticipant.eventDate ?: DateUtils.formatIsoDate(fixedDate),
     runners = "1",
     displayRunners = "1",
     brisCode = mockSharedWagerParticipant.brisCode ?: String.getEmpty(),
     trackType = TrackType.fromString(mockSharedWagerParticipant.trackType),
     trackName = mockSharedWagerParticipant.trackName ?: String.getEmpty(),
-    betAmount = DecimalParser.orZero(mockSharedWagerParticipant.totalCost, 0),
-    refund = DecimalParser.orZero(mockSharedWagerParticipant.refundAmount, 0),
-    profit = DecimalParser.orZero(mockSharedWagerParticipant.payoutAmount, 0) - DecimalParser.orZero(mockSharedWagerParticipant.refundAmount, 0),
+    wagerTotal = DecimalParser.orZero(mockSharedWagerParticipant.totalCost?.toString(), 0),
+    refundAmount = DecimalParser.orZero(mockSharedWagerParticipant.refundAmount?.toString(), 0),
+    payout = DecimalParser.orZero(mockSharedWagerParticipant.payoutAmount?.toString(), 0) - DecimalParser.orZero(mockSharedWagerParticipant.refundAmount?.toString(), 0),
     frozenWager = mockSharedWagerParticipant.frozenWager ?: false,
     futureWager = mockSharedWagerParticipant.futureWager ?: false,
-    payoutBrisCode = mockSharedWagerParticipant.payoutTrackBrisCode,
+    payoutTrackBrisCode = mockSharedWagerParticipant.payoutTrackBrisCode,
     payoutRaceDate = mockSharedWagerParticipant.payoutRaceDate,
-    payoutEventNumber = mockSharedWagerParticipant.payoutRaceNumber,
-    payoutAtabCode = mockSharedWagerParticipant.payoutTrackAtabCode,
-    canRebet = null,
-    betShareWager = mockSharedWagerParticipant.betShare ?: false,
+    payoutRaceNumber = mockSharedWagerParticipant.payoutRaceNumber,
+    payoutTrackAtabCode = mockSharedWagerParticipant.payoutTrackAtabCode,
+    cancelAllowed = null,
+    isBetShare = mockSharedWagerParticipant.betShare ?: false,
     betShareId = mockSharedWagerParticipant.betShareId ?: String.getEmpty(),
-    pricePerShare = DecimalParser.orZero(mockSharedWagerParticipant.pricePerShare, 0),
-    betShareCost = DecimalParser.orZero(mockSharedWagerParticipant.betShareCost, 0),
-    participantCost = DecimalParser.orZero(mockSharedWagerParticipant.participantCost, 0),
+    pricePerShare = DecimalParser.orZero(mockSharedWagerParticipant.pricePerShare?.toString(), 0),
+    betShareCost = DecimalParser.orZero(mockSharedWagerParticipant.betShareCost?.toString(), 0),
+    participantCost = DecimalParser.orZero(mockSharedWagerParticipant.participantCost?.toString(), 0),
     participantShares = mockSharedWagerParticipant.participantShares ?: String.getEmpty(),
     betShareNumberOfShares = mockSharedWagerParticipant.betShareNumberOfShares ?: String.getEmpty()
 )
@@ -193,42 +193,42 @@ val participantWager = acceptedWager.copy(
  */
 private val cancelledParticipantWagerId = "${mockSharedWagerParticipantCancelled.serialNumber ?: String.getEmpty()}_${mockSharedWagerParticipantCancelled.datetime ?: fixedDate.time}"
 val cancelledWager = acceptedWager.copy(
-    id = cancelledParticipantWagerId,
-    serialNumber = mockSharedWagerParticipantCancelled.serialNumber ?: String.getEmpty(),
+    transactionId = cancelledParticipantWagerId,
+    serverTransactionId = mockSharedWagerParticipantCancelled.serialNumber ?: String.getEmpty(),
     raceNumber = mockSharedWagerParticipantCancelled.race?.toInt(),
-    eventCode = mockSharedWagerParticipantCancelled.eventCode,
+    atabCode = mockSharedWagerParticipantCancelled.eventCode,
     title = "CANCELLED PARTICIPANT'S WAGER",
     subTitle = "Race ${mockSharedWagerParticipantCancelled.race ?: String.getEmpty()}",
     amount = AccountTransaction.calculateNetPayout(
-        DecimalParser.orZero(mockSharedWagerParticipantCancelled.payoutAmount, 0),
-        DecimalParser.orZero(mockSharedWagerParticipantCancelled.refundAmount, 0),
-        DecimalParser.orZero(mockSharedWagerParticipantCancelled.totalCost, 0),
+        DecimalParser.orZero(mockSharedWagerParticipantCancelled.payoutAmount?.toString(), 0),
+        DecimalParser.orZero(mockSharedWagerParticipantCancelled.refundAmount?.toString(), 0),
+        DecimalParser.orZero(mockSharedWagerParticipantCancelled.totalCost?.toString(), 0),
         true
     ),
-    price = mockSharedWagerParticipantCancelled.baseAmount?.let { DecimalParser.parse(it) },
+    wagerAmount = mockSharedWagerParticipantCancelled.baseAmount?.let { DecimalParser.parse(it) },
     eventDate = mockSharedWagerParticipantCancelled.eventDate ?: DateUtils.formatIsoDate(fixedDate),
     runners = "1",
     displayRunners = "1",
     brisCode = mockSharedWagerParticipantCancelled.brisCode ?: String.getEmpty(),
     trackType = TrackType.fromString(mockSharedWagerParticipantCancelled.trackType),
     trackName = mockSharedWagerParticipantCancelled.trackName ?: String.getEmpty(),
-    betAmount = DecimalParser.orZero(mockSharedWagerParticipantCancelled.totalCost, 0),
-    refund = DecimalParser.orZero(mockSharedWagerParticipantCancelled.refundAmount, 0),
-    profit = DecimalParser.orZero(mockSharedWagerParticipantCancelled.payoutAmount, 0) - DecimalParser.orZero(
-        mockSharedWagerParticipantCancelled.refundAmount, 0
+    wagerTotal = DecimalParser.orZero(mockSharedWagerParticipantCancelled.totalCost?.toString(), 0),
+    refundAmount = DecimalParser.orZero(mockSharedWagerParticipantCancelled.refundAmount?.toString(), 0),
+    payout = DecimalParser.orZero(mockSharedWagerParticipantCancelled.payoutAmount?.toString(), 0) - DecimalParser.orZero(
+        mockSharedWagerParticipantCancelled.refundAmount?.toString(), 0
     ),
     frozenWager = mockSharedWagerParticipantCancelled.frozenWager ?: false,
     futureWager = mockSharedWagerParticipantCancelled.futureWager ?: false,
-    payoutBrisCode = mockSharedWagerParticipantCancelled.payoutTrackBrisCode,
+    payoutTrackBrisCode = mockSharedWagerParticipantCancelled.payoutTrackBrisCode,
     payoutRaceDate = mockSharedWagerParticipantCancelled.payoutRaceDate,
-    payoutEventNumber = mockSharedWagerParticipantCancelled.payoutRaceNumber,
-    payoutAtabCode = mockSharedWagerParticipantCancelled.payoutTrackAtabCode,
-    canRebet = null,
-    betShareWager = mockSharedWagerParticipantCancelled.betShare ?: false,
+    payoutRaceNumber = mockSharedWagerParticipantCancelled.payoutRaceNumber,
+    payoutTrackAtabCode = mockSharedWagerParticipantCancelled.payoutTrackAtabCode,
+    cancelAllowed = null,
+    isBetShare = mockSharedWagerParticipantCancelled.betShare ?: false,
     betShareId = mockSharedWagerParticipantCancelled.betShareId ?: String.getEmpty(),
-    pricePerShare = DecimalParser.orZero(mockSharedWagerParticipantCancelled.pricePerShare, 0),
-    betShareCost = DecimalParser.orZero(mockSharedWagerParticipantCancelled.betShareCost, 0),
-    participantCost = DecimalParser.orZero(mockSharedWagerParticipantCancelled.participantCost, 0),
+    pricePerShare = DecimalParser.orZero(mockSharedWagerParticipantCancelled.pricePerShare?.toString(), 0),
+    betShareCost = DecimalParser.orZero(mockSharedWagerParticipantCancelled.betShareCost?.toString(), 0),
+    participantCost = DecimalParser.orZero(mockSharedWagerParticipantCancelled.participantCost?.toString(), 0),
     participantShares = mockSharedWagerParticipantCancelled.participantShares ?: String.getEmpty(),
     betShareNumberOfShares = mockSharedWagerParticipantCancelled.betShareNumberOfShares ?: String.getEmpty()
 )
@@ -252,7 +252,7 @@ fun buildWagerList(
         // The funding and adjustment rows are debits of -10. Wager rows keep sampleWager's amount,
         // title and subtitle.
         result + sampleWager.copy(
-            id = "$i$suffix",
+            transactionId = "$i$suffix",
             transactionType = transType,
             title = when (transType) {
                 "funding" -> "Withdrawal"
@@ -268,8 +268,8 @@ fun buildWagerList(
                 "funding", "adjustment" -> BigDecimal.valueOf(-10)
                 else -> sampleWager.amount
             },
-            isPending = withPayout,
-            isToday = beforeDay,
+            pending = withPayout,
+            isTodaysTransactions = beforeDay,
             eventDate = when {
                 // With a payout or beforeDay, every entry shares sampleWager's eventDate.
                 // Otherwise entries 0 and 1 fall one day back and each later entry i falls i days
@@ -298,7 +298,7 @@ suspend fun AccountTransaction.toQuickBet(
         val wagerAmt = requireNotNull(wagerAmount)
 
         // splitRunners returns the bet types and the runners selected for them.
-        val (betTypes, selectedRunners) = RunnerFormatter.splitRunners(type, runs)
+        val (betTypes, selectedRunners) = RunnerFormatter.parseSelection(type, runs)
         // Runners are grouped by position, and their order within each position is kept. Entries
         // at positions 1, 1 and 2 become {1: [a, b], 2: [c]}.
         val runnersByPosition = selectedRunners.groupBy { it.position }.mapValues { (_, runnersAtPosition) ->
@@ -307,12 +307,12 @@ suspend fun AccountTransaction.toQuickBet(
 
         // A non-null brisCode or selectedRace argument overrides the transaction's own value.
         QuickBet(
-            trackBrisCode = brisCode ?: this@toQuickBet.brisCode,
+            trackCode = brisCode ?: this@toQuickBet.brisCode,
             trackType = trackType,
             raceNumber = selectedRace ?: raceNum,
-            wagerAmount = wagerAmt,
-            runners = runnersByPosition,
-            betTypes = betTypes,
+            betAmount = wagerAmt,
+            entries = runnersByPosition,
+            betModifier = betTypes,
             betType = type
         )
     }
@@ -327,33 +327,33 @@ fun AccountTransaction.toAccountTransaction(): Wager {
     val runs = requireNotNull(runners)
     val wagerAmt = requireNotNull(wagerAmount)
 
-    val (betTypes, selectedRunners) = RunnerFormatter.splitRunners(betPosition, runs)
+    val (betTypes, selectedRunners) = RunnerFormatter.parseSelection(betPosition, runs)
 
     // The race date is taken from eventDate. The payout, tax, takeout and limit fields all start
     // at zero.
     val betType = BetType(
-        type = betPosition,
-        amount = wagerAmt,
-        trackBrisCode = brisCode,
+        betTypeCode = betPosition,
+        baseAmount = wagerAmt,
+        track = brisCode,
         trackType = trackType,
         raceNumber = raceNum,
         raceDate = eventDate,
-        payoutPerUnit = BigDecimal.ZERO,
-        taxes = BigDecimal.ZERO,
-        takeout = BigDecimal.ZERO,
-        takeoutAmount = BigDecimal.ZERO,
-        totalBettable = BigDecimal.ZERO,
-        maxPayout = BigDecimal.ZERO
+        minBetAmountKey = BigDecimal.ZERO,
+        maxBetAmountKey = BigDecimal.ZERO,
+        minBetAmountBox = BigDecimal.ZERO,
+        maxBetAmountBox = BigDecimal.ZERO,
+        minBetAmountStraight = BigDecimal.ZERO,
+        maxBetAmountStraight = BigDecimal.ZERO
     )
 
     // totalBet is the normalized wager amount, while the BetType above keeps the amount as given.
     return Wager.create(
-        trackBrisCode = brisCode,
+        track = brisCode,
         trackType = trackType,
-        raceNumber = raceNum,
+        firstRace = raceNum,
         betType = betType,
-        betTypes = betTypes,
-        totalBet = DecimalParser.normalize(wagerAmt),
+        modifier = betTypes,
+        betAmount = DecimalParser.normalize(wagerAmt),
         selectedRunners = selectedRunners
     )
 }

@@ -53,7 +53,7 @@ fun ActiveBetRow(
     ) {
         BetTypeRow(bet = bet)
         // The ticket cost line appears only for bet shares.
-        if (bet.isBetShare()) {
+        if (bet.isBetShare) {
             Spacer(modifier = Modifier.height(10.dp))
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Text(
@@ -61,7 +61,7 @@ fun ActiveBetRow(
                     style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold),
                 )
                 Text(
-                    text = bet.getRaceNumber().toAmountFormat(),
+                    text = bet.betShareCost.toAmountFormat(),
                     style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold),
                 )
             }
@@ -69,7 +69,7 @@ fun ActiveBetRow(
         Spacer(modifier = Modifier.height(10.dp))
         // A null subtitle renders as empty text, so the spacing below stays the same.
         Text(
-            text = bet.getSubTitle() ?: String.empty(),
+            text = bet.subTitle ?: String.empty(),
             style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold),
         )
         Spacer(modifier = Modifier.height(10.dp))
@@ -102,7 +102,7 @@ private fun BetTotalRow(
 ) {
     Row {
         Text(
-            text = if (bet.isBetShare()) stringResource(R.string.shared_wager_participant_total_cost) else "${stringResource(R.string.bet_total_label)}:",
+            text = if (bet.isBetShare) stringResource(R.string.shared_wager_participant_total_cost) else "${stringResource(R.string.bet_total_label)}:",
             modifier = Modifier.align(Alignment.CenterVertically),
             style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold),
         )
@@ -110,7 +110,7 @@ private fun BetTotalRow(
         // For bet shares the figure comes from getPayout, otherwise from getAmount. Cents are
         // always shown, and the label above switches on the same check.
         Text(
-            text = if (bet.isBetShare()) bet.getPayout().toAmountFormat(showCents = true) else bet.getAmount().toAmountFormat(showCents = true),
+            text = if (bet.isBetShare) bet.payout.toAmountFormat(showCents = true) else bet.amount.toAmountFormat(showCents = true),
             modifier = Modifier.align(Alignment.CenterVertically),
             style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold),
         )
@@ -155,7 +155,7 @@ private fun BetTypeRow(bet: AccountTransaction){
         RaceInfo(modifier = Modifier.weight(1f), bet = bet)
         Spacer(modifier = Modifier.width(12.dp))
         Row(verticalAlignment = Alignment.CenterVertically){
-            if(bet.isBetShare()){
+            if(bet.isBetShare){
                 // The icon and its trailing spacer appear only for bet shares, so other bets get
                 // no stray gap.
                 Icon(
@@ -172,16 +172,16 @@ private fun BetTypeRow(bet: AccountTransaction){
             // amounts print without them.
             Text(
                 modifier = Modifier.align(Alignment.CenterVertically),
-                text = bet.getBetAmount().toAmountFormat(keepDecimals = hasDecimals(bet.getBetAmount())),
+                text = bet.wagerAmount.toAmountFormat(keepDecimals = hasDecimals(bet.wagerAmount)),
                 style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold),
             )
             // The type card is skipped when getBetType is null, though its text comes from
             // getBetTypeLabel.
-            if(bet.getBetType() != null){
+            if(bet.betType != null){
                 Spacer(modifier = Modifier.width(12.dp))
                 BetTypeCard(
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    betType = bet.getBetTypeLabel()
+                    betType = bet.betTypeLabel
                 )
             }
         }
@@ -196,13 +196,13 @@ fun RaceInfo(
     Column(modifier = modifier){
         // Only the title is limited to one line; the status can wrap.
         Text(
-            text = bet.getTitle().uppercase(),
+            text = bet.title.uppercase(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold),
         )
         Text(
-            text = bet.getStatus().uppercase(),
+            text = bet.status.uppercase(),
             style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold),
         )
     }

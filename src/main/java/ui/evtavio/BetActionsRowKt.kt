@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import app.signup.ButtonState
 import app.ui.buttons.cdiButton
 import app.ui.buttons.solidButtonColors
-import app.ui.common.showActions
+import app.ui.common.DetailActionsColumn
 import com.zalrolin.android.R
 
 /**
@@ -28,8 +28,8 @@ fun BetDetailActionsRow(
 ) {
     // Icons are emitted in this fixed order: cancel, program, video, then copy. Any icon whose
     // flag is false is left out entirely.
-    showActions(
-        actions = {
+    DetailActionsColumn(
+        actionRowContent = {
             if (showCancel) {
                 CancelActionIcon(onActionClick)
             }
@@ -48,7 +48,7 @@ fun BetDetailActionsRow(
             }
         },
 
-        primaryAction = {
+        extraContent = {
             if (betActionButton.isVisible) {
                 // Every label, share included, sends the same BET_ACTION, so the click alone does
                 // not say which text was shown.

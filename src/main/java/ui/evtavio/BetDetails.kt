@@ -2,7 +2,6 @@ package ui.evtavio
 
 import account.models.AccountTransaction
 import accounthistory.TransactionDetailRow
-import accounthistory.TransactionDetailRowFrame
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,6 +13,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.util.DecimalParser
@@ -80,7 +80,7 @@ fun EndedBetDetailRows(
     betTotal: String,
     refundAmount: String,
     payoutAmount: String,
-    payoutColor: Long,
+    payoutColor: Color,
     hideAmounts: Boolean = false,
 ) {
     // Finish order
@@ -117,7 +117,7 @@ fun EndedBetDetailRows(
         TransactionDetailRow(
             payoutAmount,
             stringResource(R.string.account_history_details_payout),
-            rowColor = payoutColor
+            color = payoutColor
         )
     }
 }
@@ -144,7 +144,7 @@ fun WagerRaceAndType(bet: AccountTransaction) {
         Spacer(Modifier.height(64.dp))
     }
 
-    TransactionDetailRowFrame(
+    TransactionDetailRow(
         stringResource(R.string.account_history_details_status)
     ) {
         Text(

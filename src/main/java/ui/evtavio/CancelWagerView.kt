@@ -73,21 +73,21 @@ internal fun CancelWagerView(
                 // 16dp spacer. The label is uppercased in code with the invariant locale, not the
                 // device locale.
                 cdiOutlinedButton(
-                    stringResource(state.negativeButtonState.textResId).uppercase(),
+                    stringResource(state.negativeButtonState.buttonText).uppercase(),
                     Modifier
                         .fillMaxHeight()
                         .weight(1f),
-                    enabled = state.negativeButtonState.enabled,
+                    enabled = state.negativeButtonState.enable,
                     colors = ButtonDefaults.outlinedButtonColors(primaryColor = MaterialTheme.colors.primary),
                     onClick = onNegativeClick
                 )
                 Spacer(modifier = Modifier.width(16.dp))
                 cdiOutlinedButton(
-                    stringResource(state.positiveButtonState.textResId).uppercase(),
+                    stringResource(state.positiveButtonState.buttonText).uppercase(),
                     Modifier
                         .fillMaxHeight()
                         .weight(1f),
-                    enabled = state.positiveButtonState.enabled,
+                    enabled = state.positiveButtonState.enable,
                     colors = ButtonDefaults.outlinedButtonColors(primaryColor = MaterialTheme.colors.primary),
                     onClick = onPositiveClick
                 )

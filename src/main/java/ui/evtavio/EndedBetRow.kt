@@ -69,7 +69,7 @@ private fun BetTypeRow(bet: AccountTransaction) {
     ) {
         // Race info takes the leftover width, so the amount column keeps its natural width and
         // stays right-aligned.
-        raceInfo(Modifier.weight(1f), bet)
+        RaceInfo(Modifier.weight(1f), bet)
         Spacer(Modifier.width(12.dp))
         Row(
             modifier = Modifier.align(Alignment.Top),

@@ -40,7 +40,7 @@ private object EvtaVioErrorComposables {
         {
             AlertIcon(
                 tint = MaterialTheme.colors.error,
-                isLarge = true,
+                isFilled = true,
             )
         }
 
@@ -56,7 +56,7 @@ private object EvtaVioErrorComposables {
 
     val enabledButtonLambda: @Composable () -> Unit = {
         NoBetsContent(
-            enabled = true,
+            showActiveBets = true,
             modifier = Modifier,
         )
     }
@@ -66,7 +66,7 @@ private object EvtaVioErrorComposables {
      */
     val disabledButtonLambda: @Composable () -> Unit = {
         NoBetsContent(
-            enabled = false,
+            showActiveBets = false,
             modifier = Modifier,
         )
     }

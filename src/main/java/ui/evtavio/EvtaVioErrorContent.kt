@@ -100,8 +100,8 @@ private fun ErrorInfoView(
         modifier.fillMaxSize(),
         icon = {},
         title = title,
-        description = { description() },
-        content = { content() }
+        details = { description() },
+        actions = { content() }
     )
 }
 

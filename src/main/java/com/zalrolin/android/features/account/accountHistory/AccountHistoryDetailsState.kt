@@ -3,17 +3,17 @@ package com.zalrolin.android.features.account.accountHistory
 /**
  * Disables both buttons while loading; errorMessage and showCancelWagerView are left as they are.
  */
-fun CancelWagerActionState.getOnCancelWagerState(): CancelWagerActionState = copy(
+val CancelWagerActionState.onCancelWagerState: CancelWagerActionState get() = copy(
     loading = true,
-    positiveButtonState = positiveButtonState.copy(isEnabled = false),
-    negativeButtonState = negativeButtonState.copy(isEnabled = false)
+    positiveButtonState = positiveButtonState.copy(enable = false),
+    negativeButtonState = negativeButtonState.copy(enable = false)
 )
 
 /**
  * Reverses getOnCancelWagerState on exactly the same three fields.
  */
-fun CancelWagerActionState.getEnabledState(): CancelWagerActionState = copy(
+val CancelWagerActionState.enabledState: CancelWagerActionState get() = copy(
     loading = false,
-    positiveButtonState = positiveButtonState.copy(isEnabled = true),
-    negativeButtonState = negativeButtonState.copy(isEnabled = true)
+    positiveButtonState = positiveButtonState.copy(enable = true),
+    negativeButtonState = negativeButtonState.copy(enable = true)
 )

@@ -42,7 +42,7 @@ class PreferencesViewModel(private val userSettings: UserSettings, private val e
     fun refreshBiometricAvailability(biometricsProvider: BiometricsProvider) {
         // This replaces the toggle-only value set in the constructor, so the switch appears only
         // when the device is also ready.
-        setUiState(uiState.copy(showBiometricsSwitch = (FeatureToggles.BIOMETRICS.enabled && biometricsProvider.isBiometricReady())))
+        setUiState(uiState.copy(showBiometricsSwitch = (FeatureToggles.BIOMETRICS.enabled && biometricsProvider.isBiometricReady)))
     }
 
     fun onRememberBiometricsSwitchClicked(it: Boolean) {
