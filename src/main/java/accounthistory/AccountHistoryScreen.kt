@@ -64,7 +64,7 @@ import app.accounthistory.AccountHistoryUIState
 import app.state.AlertDialogState
 import app.state.SnackbarState
 import app.state.TransactionDetailsState
-import app.evtavio.state.SsnCollectionViewState
+import app.evtavio.state.SSNCollectionViewState
 import app.bravotra.ui.WagerResultErrorContent
 import ui.evtavio.BetMenuAction
 import ui.evtavio.SsnCollectionView
@@ -106,7 +106,7 @@ private fun accountHistoryMainContent(
                                        viewState: AccountHistoryUIState = AccountHistoryUIState(),
                                        alertDialogState: AlertDialogState = AlertDialogState(),
                                        isInWaitingRoom: Boolean = false,
-                                       ssnCollectionViewState: SsnCollectionViewState = SsnCollectionViewState(),
+                                       ssnCollectionViewState: SSNCollectionViewState = SSNCollectionViewState(),
                                        snackbarState: SnackbarState = SnackbarState(),
                                        onBackClick: () -> Unit = {},
                                        onToggleCalendarClick: () -> Unit = {},
@@ -312,7 +312,7 @@ private fun accountHistoryScreenContent(
                                          isInWaitingRoom: Boolean = false,
                                          confirmCancelWagerActionState: CancelWagerActionState = CancelWagerActionState(),
                                          betShareActionState: BetShareActionState = BetShareActionState(),
-                                         ssnCollectionViewState: SsnCollectionViewState = SsnCollectionViewState(),
+                                         ssnCollectionViewState: SSNCollectionViewState = SSNCollectionViewState(),
                                          transactionDetailsState: TransactionDetailsState = TransactionDetailsState(),
                                          snackbarState: SnackbarState = SnackbarState(),
                                          onBackClick: () -> Unit = {},

@@ -9,7 +9,7 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.account2.AccountUiState
+import app.account2.MyAccountUIState
 import app.ui.common.CdiAppBar
 import app.ui.common.ScreenContent
 import com.zalrolin.android.R
@@ -29,10 +29,10 @@ fun AccountScreen(
     // The view-model methods are passed as references, so AccountContent stays stateless and can
     // be shown without a view model.
     AccountContent(
-        accountUiState = viewModel.uiState,
-        onAccountItemClick = viewModel::onAccountItemClick,
+        accountUiState = viewModel.getUiState(),
+        onAccountItemClick = viewModel::navigateTo,
         onSignOutClick = viewModel::onSignOutClicked,
-        onDepositClick = viewModel::onDepositClick,
+        onDepositClick = viewModel::navigateToFundingGraph,
         onBackClick = onBackClick
     )
 }
@@ -42,7 +42,7 @@ fun AccountScreen(
  */
 @Composable
 private fun AccountContent(
-    accountUiState: AccountUiState,
+    accountUiState: MyAccountUIState,
     onAccountItemClick: (position: Int) -> Unit,
     onSignOutClick: () -> Unit = {},
     onDepositClick: () -> Unit = {},
@@ -70,8 +70,8 @@ private fun AccountContent(
                     // account list.
                     UserAccountInfo(accountUiState, onDepositClick)
                     AccountListContent(
-                        onAccountItemClick = onAccountItemClick,
-                        onSignOutClicked = onSignOutClick
+                        onNavigate = onAccountItemClick,
+                        onSignOut = onSignOutClick
                     )
                 }
             }

@@ -21,13 +21,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.account2.AccountUiState
+import app.account2.MyAccountUIState
 import app.ui.buttons.AppSurface as CdiSurface
 import com.zalrolin.android.R
 
 @Composable
 fun UserAccountInfo(
-    myAccountUIState: AccountUiState,
+    myAccountUIState: MyAccountUIState,
     onClick: () -> Unit = {}
 ) {
     CdiSurface(color = MaterialTheme.colors.surface) {

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import app.evtavio.state.SsnCollectionViewState
+import app.evtavio.state.SSNCollectionViewState
 import app.ui.buttons.cdiButton
 import app.ui.buttons.cdiOutlinedButton
 import app.ui.buttons.solidButtonColors
@@ -34,7 +34,7 @@ import com.zalrolin.android.R
 @Composable
 fun renderSsnCollection(
     modifier: Modifier = Modifier,
-    state: SsnCollectionViewState = SsnCollectionViewState(),
+    state: SSNCollectionViewState = SSNCollectionViewState(),
     onSsnSubmit: (ssn: String) -> Unit = {},
     onBannerClick: () -> Unit = {}
 ) {

@@ -44,7 +44,7 @@ class AccountFragment : Hilt_AccountFragment() {
         viewModel.navigationState.asLiveData().observe(viewLifecycleOwner) {
             // Navigation happens only when both the state value and contentIfNotHandled are
             // non-null; otherwise the emission is ignored.
-            it?.contentIfNotHandled?.let {
+            it?.consume()?.let {
                 findNavController().navigate(it)
             }
         }

@@ -76,19 +76,19 @@ class AccountProfileFragment : Hilt_AccountProfileFragment() {
         // The "== true" check skips content that is null or was already handled, so one event is
         // not acted on twice.
         viewModel.onBackAction.asLiveData().observe(this.viewLifecycleOwner) { onBack ->
-            if (onBack.getContentIfNotHandled() == true) {
+            if (onBack.consume() == true) {
                 findNavController().navigateUp()
             }
         }
         viewModel.onCloseProfile.asLiveData().observe(this.viewLifecycleOwner) { onClose ->
-            if (onClose.getContentIfNotHandled() == true) {
+            if (onClose.consume() == true) {
                 // The false argument keeps todaysRacesFragment on the back stack and pops only the
                 // screens above it.
                 findNavController().popBackStack(R.id.todaysRacesFragment, false)
             }
         }
         viewModel.onRequireAuth.asLiveData().observe(this.viewLifecycleOwner) { requireAuth ->
-            if (requireAuth.getContentIfNotHandled() == true) {
+            if (requireAuth.consume() == true) {
                 activityResultLauncher.launch(LoginActivity.newIntent(requireContext()))
             }
         }

@@ -40,7 +40,7 @@ import app.repositories.FundingRepository
 import app.repositories.UserRepository
 import app.repositories.VideoRepository
 import app.repositories.WagerRepository
-import app.evtavio.state.SsnCollectionViewState
+import app.evtavio.state.SSNCollectionViewState
 import ssn.toggleExpanded
 import app.state.AlertDialogState
 import app.state.CalendarActionState
@@ -104,7 +104,7 @@ class AccountHistoryViewModel(
 
     private val summaryStateHolder =
         mutableStateOf(
-            SsnCollectionViewState(
+            SSNCollectionViewState(
                 isExpanded = false,
                 bannerButtonState = ButtonState(
                     buttonText = R.string.claim_now_action,
@@ -213,7 +213,7 @@ class AccountHistoryViewModel(
     val hasLoaded: Boolean
         get() = hasLoadedStateHolder.value
 
-    val summaryState: SsnCollectionViewState
+    val summaryState: SSNCollectionViewState
         get() = summaryStateHolder.value
 
     val refreshState: AccountHistoryUIState
@@ -624,7 +624,7 @@ class AccountHistoryViewModel(
         refreshStateHolder.value = incoming
     }
 
-    private fun setSummaryState(incoming: SsnCollectionViewState) {
+    private fun setSummaryState(incoming: SSNCollectionViewState) {
         summaryStateHolder.value = incoming
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.repositories.FundingRepository
 import app.repositories.UserRepository
-import app.account2.AccountUiState
+import app.account2.MyAccountUIState
 import app.util.DecimalParser
 import app.util.Event
 
@@ -23,7 +23,7 @@ class AccountViewModel(
     private val eventManager: EventManager
 ) : ViewModel(), AccountBalanceProvider {
 
-    private val uiState = mutableStateOf(AccountUiState())
+    private val uiState = mutableStateOf(MyAccountUIState())
 
     private val navigationEvent = MutableStateFlow<Event<Int>?>(null)
     val navigationState: StateFlow<Event<Int>?> = navigationEvent.asStateFlow()
@@ -60,11 +60,11 @@ class AccountViewModel(
      * Each collector copies the current state and replaces one field, so updates from the
      * different flows keep each other's values.
      */
-    private fun setUiState(state: AccountUiState) {
+    private fun setUiState(state: MyAccountUIState) {
         uiState.value = state
     }
 
-    fun getUiState(): AccountUiState {
+    fun getUiState(): MyAccountUIState {
         return uiState.value
     }
 
