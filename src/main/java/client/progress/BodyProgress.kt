@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package client.progress
 
 import io.ktor.client.plugins.HttpClientPlugin

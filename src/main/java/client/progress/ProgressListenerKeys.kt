@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
 package client.progress
 
 import io.ktor.client.plugins.observer.wrapWithContent

@@ -1,6 +1,6 @@
 package net.ralmero
 
-import crypto.HashAndSign
+import io.ktor.network.tls.extensions.HashAndSign
 import javax.security.auth.x500.X500Principal
 
 /**

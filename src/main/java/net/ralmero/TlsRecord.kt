@@ -1,12 +1,13 @@
 package net.ralmero
 
-import io.ByteBuffer2
+import io.ktor.network.tls.*
+import io.ktor.utils.io.core.*
 
 /**
  * Defaults give a handshake record at TLS 1.2 with an empty packet.
  */
 internal class TlsRecord(
-    val type: ContentType = ContentType.Handshake,
-    val version: TlsVersion = TlsVersion.TLS12,
-    val packet: ByteBuffer2 = ByteBuffer2.Empty
+    val type: TLSRecordType = TLSRecordType.Handshake,
+    val version: TLSVersion = TLSVersion.TLS12,
+    val packet: ByteReadPacket = ByteReadPacketEmpty
 )
