@@ -39,8 +39,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.account.DeleteAccountState
-import app.ui.common.AppTheme
+import app.account.ContactState as DeleteAccountState
+import affiliate.theme.AffiliateTheme as AppTheme
 import app.ui.common.ScreenAppBar
 import app.ui.common.SupportOption
 import com.zalrolin.android.R

@@ -18,7 +18,7 @@ internal object ContactScreenSingletons {
     val contactIconAction: @Composable () -> Unit = {
         CircleIcon(
             icon = ContactMethod.default.contactIcon ?: Icons.Filled.Chat,
-            contentDescription = ContactMethod.default.secondaryActionText
+            contentDescriptionId = ContactMethod.default.secondaryActionText
         )
     }
 
@@ -29,14 +29,14 @@ internal object ContactScreenSingletons {
     val emailActionIcon: @Composable () -> Unit = {
         CircleIcon(
             icon = Icons.Filled.Email,
-            contentDescription = ContactMethod.default.secondaryActionText
+            contentDescriptionId = ContactMethod.default.secondaryActionText
         )
     }
 
     val phoneActionIcon: @Composable () -> Unit = {
         CircleIcon(
             icon = Icons.Filled.Phone,
-            contentDescription = ContactMethod.default.secondaryActionText
+            contentDescriptionId = ContactMethod.default.secondaryActionText
         )
     }
 

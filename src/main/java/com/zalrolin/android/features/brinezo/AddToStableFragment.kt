@@ -88,8 +88,8 @@ class AddToStableFragment : Hilt_AddToStableFragment() {
         viewModel.navigateBack.asLiveData().observe(viewLifecycleOwner) {
             // LiveData replays the last value to a new observer, so handled events are skipped
             // rather than repeating navigation or login.
-            if (it.hasBeenHandled) return@observe
-            it.getContentIfNotHandled()?.let { data ->
+            if (it.isConsumed()) return@observe
+            it.consume()?.let { data ->
                 if (data.navigateBack) {
                     // Returns to stable alerts only when an item id came back and this screen was
                     // reached from there; otherwise it just goes up.
@@ -103,8 +103,8 @@ class AddToStableFragment : Hilt_AddToStableFragment() {
         }
 
         viewModel.launchLogin.asLiveData().observe(viewLifecycleOwner, {
-            if (it.hasBeenHandled) return@observe
-            it.getContentIfNotHandled()?.let { shouldLaunch ->
+            if (it.isConsumed()) return@observe
+            it.consume()?.let { shouldLaunch ->
                 if (shouldLaunch) {
                     loginLauncher.launch(LoginActivity.newIntent(requireContext()))
                 }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.StateFlow
 interface AccountBalanceProvider {
     val fundingRepo: FundingRepository
 
-    suspend fun fetchAccountBalance(): BigDecimal = fundingRepo.fetchAccountBalance()
+    suspend fun fetchAccountBalance(): BigDecimal? = fundingRepo.fetchAccountBalance()
     fun getAccountBalance(): StateFlow<BigDecimal> = fundingRepo.balance
 }

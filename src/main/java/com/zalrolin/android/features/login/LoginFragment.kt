@@ -35,7 +35,7 @@ class LoginFragment : Hilt_LoginFragment() {
         loginViewModel.trackLoginStatus()
     }
 
-    private fun launchResetPassword(userName: String, token: String) {
+    private fun launchResetPassword(userName: String?, token: String?) {
         with(ResetPasswordBottomSheet(userName, token)) {
             // Closing the sheet pops the back stack and then disables login.
             onCloseCallback = {
@@ -111,27 +111,27 @@ class LoginFragment : Hilt_LoginFragment() {
     @Composable
     override fun ScreenContent() {
         val loginClickListener = LoginActions(
-            loginSuccess = ::onLoginSuccess,
-            showReload = loginViewModel::onResetPasswordLinkClicked,
-            privacyPolicy = ::showPrivacyPolicy,
-            responsibleGambling = ::showWagerResponsibly,
-            closeClicked = ::closeLogin,
-            showTermsOfService = ::showTermsConditions,
+            onLoginSuccess = ::onLoginSuccess,
+            onResetPasswordClicked = loginViewModel::onResetPasswordLinkClicked,
+            onPrivacyPolicyClicked = ::showPrivacyPolicy,
+            onWagerResponsiblyClicked = ::showWagerResponsibly,
+            onLocationProhibitedClosed = ::closeLogin,
+            onTermsConditionsClicked = ::showTermsConditions,
             onCreateAccountClicked = ::navigateToRegistration,
-            onMFATitlebarActionItemClickedListener = ::onMFATitleBarAction,
-            onMFALoginClickedListener = loginViewModel::onMFALoginClick,
-            onMFAForgotBiometricClickListener = loginViewModel::onMFAToolTipIconClicked,
-            onTryContactDubai = {
+            onMFATitleBarAction = ::onMFATitleBarAction,
+            onMFALoginClicked = loginViewModel::onMFALoginClick,
+            onMFAToolTipClicked = loginViewModel::onMFAToolTipIconClicked,
+            onChatWithSupportClicked = {
                 activity?.openContact(ContactMethod.Chat, ContactOrigin.MFAScreen)
             },
-            close = ::closeLogin
+            onLoginClosed = ::closeLogin
         )
         AffiliateTheme {
             LoginScreen(
                 viewModel = loginViewModel,
                 actions = loginClickListener,
                 locationProvider = locationProvider,
-                biometricsProvider = biometricsProvider, mfaAlertDialogAction = { _, requestId ->
+                biometricsProvider = biometricsProvider, onMfaAlertDialogAction = { _, requestId ->
                     onMFAAlertDialogAction(requestId)
                 })
         }
@@ -148,7 +148,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
         // The observer is tied to the view lifecycle. Each true emission opens another
         // reset-password sheet built from the stored user name and token, while false is ignored.
-        loginViewModel.getLoginEnabledFlow().asLiveData().observe(viewLifecycleOwner) {
+        loginViewModel.loginEnabled.asLiveData().observe(viewLifecycleOwner) {
             if (it) {
                 launchResetPassword(loginViewModel.getStoredUserName(), loginViewModel.getStoredToken())
             }

@@ -182,7 +182,7 @@ class RaceResultsFragment : Hilt_RaceResultsFragment() {
         // getContentIfNotHandled delivers each event once, so re-observing after the view is
         // recreated does not relaunch the login.
         viewModel.launchLoginState.asLiveData().observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
+            event.consume()?.let {
                 if (it) {
                     resultsChartsActivityResultLauncher.launch(LoginActivity.newIntent(requireContext()))
                 }

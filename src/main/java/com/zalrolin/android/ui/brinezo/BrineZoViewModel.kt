@@ -783,7 +783,7 @@ class BrineZoViewModel(
             // getContentIfNotHandled makes sure each error event is logged once, even if it is
             // observed again.
             errors.observe(lifecycleOwner) { errorEvent ->
-                errorEvent.getContentIfNotHandled()?.let {
+                errorEvent.consume()?.let {
                     eventManager.logError(it, LogCategory.STABLE_ALERTS)
                 }
             }

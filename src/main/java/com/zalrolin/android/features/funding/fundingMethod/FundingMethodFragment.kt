@@ -262,7 +262,7 @@ class FundingMethodFragment :
             views.fundingMethodLoadingSpinner.isVisible = false
             // The event is consumed once, so a redelivered value yields null. The spinner above is
             // still hidden for it.
-            val event = it.getContentIfNotHandled()
+            val event = it.consume()
 
             val requiresCard = viewModel.currentFundingMethod?.isCardRequired
 
@@ -471,7 +471,7 @@ class FundingMethodFragment :
             viewModel.launchExternalFundingMethod.observe(viewLifecycleOwner) {
                 // The event is consumed before the method check, so it is lost if no method is
                 // loaded.
-                val action = it.getContentIfNotHandled() ?: return@observe
+                val action = it.consume() ?: return@observe
                 val method = viewModel.currentFundingMethod ?: return@observe
                 val navDirection =
                     method.getVerificationResult(action, viewModel.externalMethodRequestCode)
@@ -490,7 +490,7 @@ class FundingMethodFragment :
             }
 
             viewModel.transactionComplete.observe(viewLifecycleOwner) {
-                val result = it.getContentIfNotHandled() ?: return@observe
+                val result = it.consume() ?: return@observe
                 val action = viewModel.fundingAction
 
                 // A pending deposit gets a sheet with no navigation callbacks, so the user stays

@@ -255,7 +255,7 @@ class TodaysRacesViewModel(
         // getContentIfNotHandled lets each polling error be logged once, even across several
         // observers.
         lifecyclePoller.errors.observe(lifecycleOwner, Observer {
-            (it.getContentIfNotHandled() as LifecyclePoller.PollingException?)?.let { error ->
+            (it.consume() as LifecyclePoller.PollingException?)?.let { error ->
                 eventManager.logError(error, LogCategory.PROGRAM)
             }
         })
