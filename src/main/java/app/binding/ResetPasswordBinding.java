@@ -31,7 +31,7 @@ public final class ResetPasswordBinding implements ViewBinding {
   public final ErrorView errorView;
 
   @NonNull
-  public final TextView forgotPasswordDescription;
+  public final TextView forgotPasswordFormDescription;
 
   @NonNull
   public final ForgotPasswordFormView forgotPasswordFormView;
@@ -40,16 +40,16 @@ public final class ResetPasswordBinding implements ViewBinding {
   public final LoadingButton resetButton;
 
   @NonNull
-  public final MaterialButton cancelButton;
+  public final MaterialButton resetPasswordCancelButton;
 
   @NonNull
-  public final ConstraintLayout resetContainer;
+  public final ConstraintLayout resetPasswordContainer;
 
   @NonNull
   public final ResetPasswordFormView resetPasswordFormView;
 
   @NonNull
-  public final ConstraintLayout resultContainer;
+  public final ConstraintLayout resetPasswordResultContainer;
 
   @NonNull
   public final TextView resultHeader;
@@ -61,7 +61,7 @@ public final class ResetPasswordBinding implements ViewBinding {
   public final TextView resultMessage;
 
   @NonNull
-  public final TextView resultMessageCall;
+  public final TextView resetPasswordResultMessageCall;
 
   @NonNull
   public final Button okayButton;
@@ -79,17 +79,17 @@ public final class ResetPasswordBinding implements ViewBinding {
                                @NonNull Button okayButton) {
     this.rootView = rootView;
     this.errorView = errorView;
-    this.forgotPasswordDescription = forgotPasswordDescription;
+    this.forgotPasswordFormDescription = forgotPasswordDescription;
     this.forgotPasswordFormView = forgotPasswordFormView;
     this.resetButton = resetButton;
-    this.cancelButton = cancelButton;
-    this.resetContainer = resetContainer;
+    this.resetPasswordCancelButton = cancelButton;
+    this.resetPasswordContainer = resetContainer;
     this.resetPasswordFormView = resetPasswordFormView;
-    this.resultContainer = resultContainer;
+    this.resetPasswordResultContainer = resultContainer;
     this.resultHeader = resultHeader;
     this.resultIcon = resultIcon;
     this.resultMessage = resultMessage;
-    this.resultMessageCall = resultMessageCall;
+    this.resetPasswordResultMessageCall = resultMessageCall;
     this.okayButton = okayButton;
   }
 

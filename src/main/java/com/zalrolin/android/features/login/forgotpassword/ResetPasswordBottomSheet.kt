@@ -103,7 +103,7 @@ class ResetPasswordBottomSheet(
 
         // A null attribute leaves colorValue null, so the span gets no color.
         val colorValue = channelColorAttr?.let { t -> requireContext().resolveThemeAttribute(t) }
-        stringView.text = label.createSpannable(startIndex = start, endIndex = end, color = colorValue)
+        stringView.text = label.createSpannable(start = start, end = end, color = colorValue)
 
         stringView.setOnClickListener {
             stringView.context?.openContact(ContactMethod.Chat, ContactOrigin.ResetPassword)
@@ -112,23 +112,23 @@ class ResetPasswordBottomSheet(
 
     private fun setupObservers() {
         viewModel.passwordResetLiveData.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.let { data ->
+            it.consume()?.let { data ->
                 // Set Form based on data token/username information
                 data.second?.let {
                     showUpdatePasswordForm(username = it)
                 } ?: showForgotPasswordForm()
 
                 // Active form reset button is disabled until all fields are valid
-                activeFormView.formUpdateListener = object : ResetPasswordFormUpdateListener {
+                activeFormView.setFormUpdateListener(object : ResetPasswordFormUpdateListener {
                     override fun onInputUpdated(key: String, value: String, isValid: Boolean) {
                         views.resetButton.isEnabled = activeFormView.isFormValid
                     }
-                }
+                })
             }
         }
 
         viewModel.pwdRuleLiveData.observe(viewLifecycleOwner) {
-            views.resetPasswordFormView.setPasswordRule(rules = it.regex, description = it.rulesText)
+            views.resetPasswordFormView.setPasswordRule(ruleRegex = it.regex, ruleDescription = it.rulesText)
         }
     }
 
