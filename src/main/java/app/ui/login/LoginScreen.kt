@@ -42,6 +42,16 @@ import app.ui.buttons.cdiButton
 import app.ui.buttons.cdiOutlinedButton
 import app.ui.buttons.cdiOutlinedButtonColors
 import app.ui.buttons.cdiTextButton
+import app.login.LoginActions
+import app.login.LoginUIState
+import app.login.LocationProhibitedState
+import app.signup.ButtonState
+import app.state.AlertDialogState
+import app.state.ToggleState
+import app.ui.common.drawCheckBoxMessageRow
+import app.ui.forms.CdiPasswordField
+import com.zalrolin.android.ui.auth.login.LoginViewModel
+import forms.InputState
 
 /**
  * Every callback defaults to a no-op, so a caller passes only the actions it handles.
