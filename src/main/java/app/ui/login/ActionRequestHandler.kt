@@ -1,6 +1,6 @@
 package app.ui.login
 
-import app.state.AlertDialogState.Buttons.DialogButton
+import app.state.AlertDialogState.Companion.DialogButton
 import com.zalrolin.android.features.LocationProvider
 import com.zalrolin.android.ui.auth.login.LoginViewModel
 

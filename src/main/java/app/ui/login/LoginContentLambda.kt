@@ -8,7 +8,7 @@ import app.login.LocationProhibitedState
 import app.login.LoginActions
 import app.login.LoginUIState
 import app.state.AlertDialogState
-import app.state.AlertDialogState.Buttons.DialogButton
+import app.state.AlertDialogState.Companion.DialogButton
 import ui.mfa.MultiFactorAuthenticationContent
 import ui.mfa.MultiFactorAuthenticationToolTip
 

@@ -239,7 +239,7 @@ fun LoginScreen(
     locationProvider: LocationProvider,
     biometricsProvider: BiometricsProvider,
     actions: LoginActions = LoginActions.Default,
-    onMfaAlertDialogAction: (AlertDialogState.DialogButton, String) -> Unit
+    onMfaAlertDialogAction: (AlertDialogState.Companion.DialogButton, String) -> Unit
 ) {
     // Used by the login click to clear focus, which closes the keyboard once login starts.
     val focusManager = LocalFocusManager.current
@@ -344,9 +344,9 @@ private fun LoginScreen(
     onBiometricChanged: (Boolean) -> Unit = { },
     onTermsChanged: (Boolean) -> Unit = { },
     onLoginClick: () -> Unit = { },
-    onLocationDialogAction: (AlertDialogState.DialogButton, String) -> Unit = { _, _ -> },
+    onLocationDialogAction: (AlertDialogState.Companion.DialogButton, String) -> Unit = { _, _ -> },
     onSnackbarResult: (SnackbarResult) -> Unit = { },
-    onMfaAlertDialogAction: (AlertDialogState.DialogButton, String) -> Unit = { _, _ -> }
+    onMfaAlertDialogAction: (AlertDialogState.Companion.DialogButton, String) -> Unit = { _, _ -> }
 ) {
     // Remembered here so the snackbar effect above and the Scaffold below share one
     // SnackbarHostState.
@@ -414,7 +414,7 @@ private fun LoginScreenContent(
     onBiometricChanged: (Boolean) -> Unit = {},
     onTermsChanged: (Boolean) -> Unit = {},
     onLoginClick: () -> Unit = {},
-    onMfaAlertDialogAction: (AlertDialogState.DialogButton, String) -> Unit,
+    onMfaAlertDialogAction: (AlertDialogState.Companion.DialogButton, String) -> Unit,
 ) {
     val scrollState = rememberScrollState()
 
