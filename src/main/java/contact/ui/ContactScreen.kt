@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import app.account.ContactState as DeleteAccountState
 import affiliate.theme.AffiliateTheme as AppTheme
 import app.ui.common.ScreenAppBar
-import app.ui.common.SupportOption
+import app.ui.common.RoundedBox as SupportOption
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ContactMethod
 
