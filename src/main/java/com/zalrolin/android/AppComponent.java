@@ -685,7 +685,7 @@ public final class AppComponent {
           case 26: // HandicappingRepository
           // provideSessionStore takes no module argument, unlike the other AppModule providers
           // here, so it does not read appModule.
-          return (T) new HandicappingRepository(appComponentImpl.racingApi.get(), appComponentImpl.appServices.get());
+          return (T) new HandicappingRepository(AppModule_ProvideDispatcherFactory.provideDispatcher(appComponentImpl.appModule), appComponentImpl.appServices.get(), appComponentImpl.racingApi.get(), appComponentImpl.eventManager.get());
 
           case 27: // LocationRepository
           return (T) new LocationRepository(appComponentImpl.racingApi.get(), appComponentImpl.eventManager.get());
