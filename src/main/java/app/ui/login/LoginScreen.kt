@@ -42,6 +42,16 @@ import app.ui.buttons.cdiButton
 import app.ui.buttons.cdiOutlinedButton
 import app.ui.buttons.cdiOutlinedButtonColors
 import app.ui.buttons.cdiTextButton
+import app.login.LoginActions
+import app.login.LoginUIState
+import app.login.LocationProhibitedState
+import app.signup.ButtonState
+import app.state.AlertDialogState
+import app.state.ToggleState
+import app.ui.common.drawCheckBoxMessageRow
+import app.ui.forms.CdiPasswordField
+import com.zalrolin.android.ui.auth.login.LoginViewModel
+import forms.InputState
 
 /**
  * Every callback defaults to a no-op, so a caller passes only the actions it handles.
@@ -229,7 +239,7 @@ fun LoginScreen(
     locationProvider: LocationProvider,
     biometricsProvider: BiometricsProvider,
     actions: LoginActions = LoginActions.Default,
-    onMfaAlertDialogAction: (AlertDialogState.DialogButton, String) -> Unit
+    onMfaAlertDialogAction: (AlertDialogState.Companion.DialogButton, String) -> Unit
 ) {
     // Used by the login click to clear focus, which closes the keyboard once login starts.
     val focusManager = LocalFocusManager.current
@@ -334,9 +344,9 @@ private fun LoginScreen(
     onBiometricChanged: (Boolean) -> Unit = { },
     onTermsChanged: (Boolean) -> Unit = { },
     onLoginClick: () -> Unit = { },
-    onLocationDialogAction: (AlertDialogState.DialogButton, String) -> Unit = { _, _ -> },
+    onLocationDialogAction: (AlertDialogState.Companion.DialogButton, String) -> Unit = { _, _ -> },
     onSnackbarResult: (SnackbarResult) -> Unit = { },
-    onMfaAlertDialogAction: (AlertDialogState.DialogButton, String) -> Unit = { _, _ -> }
+    onMfaAlertDialogAction: (AlertDialogState.Companion.DialogButton, String) -> Unit = { _, _ -> }
 ) {
     // Remembered here so the snackbar effect above and the Scaffold below share one
     // SnackbarHostState.
@@ -404,7 +414,7 @@ private fun LoginScreenContent(
     onBiometricChanged: (Boolean) -> Unit = {},
     onTermsChanged: (Boolean) -> Unit = {},
     onLoginClick: () -> Unit = {},
-    onMfaAlertDialogAction: (AlertDialogState.DialogButton, String) -> Unit,
+    onMfaAlertDialogAction: (AlertDialogState.Companion.DialogButton, String) -> Unit,
 ) {
     val scrollState = rememberScrollState()
 
