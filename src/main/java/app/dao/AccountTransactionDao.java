@@ -140,7 +140,7 @@ public final class AccountTransactionDao extends ProgramDao {
         // test "= 1" and "= 0", while the readers treat any non-zero value as true. The two agree
         // only because this bind never writes anything else. A row stored with 2 from another
         // writer would read as true but match neither filter.
-        final int _tmp_2 = entity.isPending() ? 1 : 0;
+        final int _tmp_2 = entity.getPending() ? 1 : 0;
         stmt.bindLong(12, _tmp_2);
         final int _tmp_3 = entity.isTodaysTransactions() ? 1 : 0;
         stmt.bindLong(13, _tmp_3);
@@ -385,7 +385,7 @@ public final class AccountTransactionDao extends ProgramDao {
         } else {
           stmt.bindString(11, entity.getStatus());
         }
-        final int _tmp_2 = entity.isPending() ? 1 : 0;
+        final int _tmp_2 = entity.getPending() ? 1 : 0;
         stmt.bindLong(12, _tmp_2);
         final int _tmp_3 = entity.isTodaysTransactions() ? 1 : 0;
         stmt.bindLong(13, _tmp_3);

@@ -19,21 +19,21 @@ abstract class AngleRunnerDao : BaseDao<Runner>() {
                 updateRunnerAngles(
                     runner.entryId,
                     runner.raceKey,
-                    angles.speedRank,
-                    angles.paceRank,
-                    angles.classRank,
-                    angles.primePowerRank,
-                    angles.hotTrainer,
-                    angles.hotJockey,
-                    angles.brisClocker,
-                    angles.hotExit,
+                    angles.anglesTopSpeedRank,
+                    angles.anglesTopPaceRank,
+                    angles.anglesTopClassRank,
+                    angles.anglesTopThreeRank,
+                    angles.isAnglesHotTrainer,
+                    angles.isAnglesHotJockey,
+                    angles.isAnglesClocker,
+                    angles.isAnglesExitKey,
                     angles.firstLasix,
                     angles.layoff,
                     angles.blinkersOn,
-                    angles.trainerJockey,
+                    angles.isAnglesHotJockeyTrainer,
                     angles.bestClass,
                     angles.firstTurf,
-                    angles.angleCount
+                    angles.anglesCount
                 )
             }
         }
@@ -121,6 +121,11 @@ abstract class AngleRunnerDao : BaseDao<Runner>() {
      * Non-suspending; deletes only the listed ids within the given race.
      */
     abstract fun deleteRunners(raceKey: String, ids: List<Long>)
+
+    /**
+     * Deletes the runners of the race whose ids are not in validIds.
+     */
+    abstract suspend fun deleteMissing(raceKey: String, validIds: List<Long>)
 
     abstract fun getRunners(raceKey: String): Flow<List<Runner>>
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.Collections;
 import java.util.List;
 
-public final class EmptyConvertersDao extends PlaceholderDao {
+public abstract class EmptyConvertersDao extends PlaceholderDao {
 
     /**
      * An empty list means this DAO needs no type converters registered.

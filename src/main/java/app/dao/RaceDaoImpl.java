@@ -173,12 +173,12 @@ public final class RaceDaoImpl extends RaceDao {
           stmt.bindString(21, value.getGrade());
         }
         // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
-        final int _tmp_2 = value.hasSilks() ? 1 : 0;
+        final int _tmp_2 = value.getHasSilks() ? 1 : 0;
         stmt.bindLong(22, _tmp_2);
-        final int _tmp_3 = value.hasExpertPick() ? 1 : 0;
+        final int _tmp_3 = value.getHasExpertPick() ? 1 : 0;
         stmt.bindLong(23, _tmp_3);
         stmt.bindLong(24, value.getLastFetched());
-        final int _tmp_4 = value.hasBrisPick() ? 1 : 0;
+        final int _tmp_4 = value.getHasBrisPick() ? 1 : 0;
         stmt.bindLong(25, _tmp_4);
       }
     };
@@ -300,12 +300,12 @@ public final class RaceDaoImpl extends RaceDao {
         } else {
           stmt.bindString(21, value.getGrade());
         }
-        final int _tmp_2 = value.hasSilks() ? 1 : 0;
+        final int _tmp_2 = value.getHasSilks() ? 1 : 0;
         stmt.bindLong(22, _tmp_2);
-        final int _tmp_3 = value.hasExpertPick() ? 1 : 0;
+        final int _tmp_3 = value.getHasExpertPick() ? 1 : 0;
         stmt.bindLong(23, _tmp_3);
         stmt.bindLong(24, value.getLastFetched());
-        final int _tmp_4 = value.hasBrisPick() ? 1 : 0;
+        final int _tmp_4 = value.getHasBrisPick() ? 1 : 0;
         stmt.bindLong(25, _tmp_4);
         // This repeats the race key for the WHERE clause. It must stay the last bind, after the 25
         // SET values.

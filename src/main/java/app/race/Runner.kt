@@ -70,6 +70,9 @@ data class Runner(
     val programNumber2: String
         get() = programNumber
 
+    val entryId: Int
+        get() = horseId.toInt()
+
     companion object {
 
         /**

@@ -21,5 +21,10 @@ data class RunnerAngles(
     /**
      * The number of angles that apply to this runner
      */
-    val anglesCount: Int
+    val anglesCount: Int,
+    val firstLasix: Boolean = false,
+    val layoff: Boolean = false,
+    val blinkersOn: Boolean = false,
+    val bestClass: Boolean = false,
+    val firstTurf: Boolean = false
 )

@@ -157,6 +157,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `Offer` (`offerId` INTEGER NOT NULL, `offerCode` TEXT, `uuid` TEXT, `name` TEXT, `description` TEXT, `howToWin` TEXT, `imagePath` TEXT, `status` TEXT, `startDate` INTEGER, `expirationDate` INTEGER, `endedDate` INTEGER, `completedDate` INTEGER, `amount` TEXT, `amountAwarded` TEXT, `requiresDeposit` INTEGER NOT NULL, `requiresRegistration` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, `assignmentStatus` TEXT, `offerType` TEXT, `minAmount` TEXT, `fundingIds` TEXT, `type` TEXT, `required` TEXT, `completed` TEXT, PRIMARY KEY(`offerId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `OffspringStatRow` (`handicappingType` TEXT, `jockeyId` INTEGER NOT NULL, `trainerId` INTEGER NOT NULL, `sireDamId` INTEGER NOT NULL, `brisCode` TEXT, `raceNumber` INTEGER NOT NULL, `programNumber` TEXT, `type` TEXT, `category` TEXT, `starts` INTEGER NOT NULL, `winPercent` TEXT, `roi` TEXT, `wins` INTEGER, `places` INTEGER, `shows` INTEGER, `earnings` TEXT, `sortOrder` INTEGER, PRIMARY KEY(`sireDamId`, `handicappingType`, `type`, `category`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `Race` (`track` TEXT, `trackType` INTEGER NOT NULL, `race` INTEGER NOT NULL, `trackKey` TEXT, `raceKey` TEXT, `raceDate` TEXT, `mtp` INTEGER NOT NULL, `postTimestamp` INTEGER NOT NULL, `raceStatus` INTEGER NOT NULL, `distance` TEXT, `surface` TEXT, `surfaceCondition` TEXT, `ageRestrictions` TEXT, `sexRestrictions` TEXT, `longDescription` TEXT, `country` TEXT, `description` TEXT, `raceType` TEXT, `purse` TEXT, `maxClaimPrice` TEXT, `grade` TEXT, `hasSilks` INTEGER NOT NULL, `hasExpertPick` INTEGER NOT NULL, `lastFetched` INTEGER NOT NULL, `hasBrisPick` INTEGER NOT NULL, PRIMARY KEY(`raceKey`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Runner` (`raceKey` TEXT NOT NULL, `entryId` INTEGER NOT NULL, `runnerId` INTEGER NOT NULL, `postPosition` INTEGER NOT NULL, `programNumber` TEXT NOT NULL, `sortableProgramNumber` REAL NOT NULL, `oddsRank` INTEGER NOT NULL, `profitLineOddsRank` INTEGER NOT NULL, `scratched` INTEGER NOT NULL, `averageSpeedSortOrder` INTEGER, `averageDistanceSortOrder` INTEGER, `bestSpeedSortOrder` INTEGER, `primePowerSortOrder` INTEGER, `lastClassSortOrder` INTEGER, `averageClassSortOrder` INTEGER, `earlyPaceSortOrder` INTEGER, `midPaceSortOrder` INTEGER, `latePaceSortOrder` INTEGER, `runStyleSortOrder` INTEGER, `speedRank` INTEGER, `paceRank` INTEGER, `classRank` INTEGER, `primePowerRank` INTEGER, `hotTrainer` INTEGER, `hotJockey` INTEGER, `brisClocker` INTEGER, `hotExit` INTEGER, `firstLasix` INTEGER, `layoff` INTEGER, `blinkersOn` INTEGER, `trainerJockey` INTEGER, `bestClass` INTEGER, `firstTurf` INTEGER, `angleCount` INTEGER, `data` TEXT NOT NULL, PRIMARY KEY(`raceKey`, `entryId`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `RunnerStatsComment` (`horseId` INTEGER NOT NULL, `brisCode` TEXT, `raceNumber` INTEGER NOT NULL, `programNumber` TEXT, `ppBrisCode` TEXT, `date` INTEGER NOT NULL, `ppTrack` TEXT, `offPosition` INTEGER NOT NULL, `eightPosition` INTEGER NOT NULL, `stretchPosition` INTEGER NOT NULL, `finish` TEXT, `margin` TEXT, `comments` TEXT, PRIMARY KEY(`horseId`, `brisCode`, `raceNumber`, `programNumber`, `date`, `ppTrack`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `RunnerStats` (`horseId` INTEGER NOT NULL, `brisCode` TEXT, `raceNumber` INTEGER NOT NULL, `programNumber` TEXT, `raceDate` TEXT, `name` TEXT, `age` INTEGER NOT NULL, `color` TEXT, `country` TEXT, `damId` INTEGER, `damName` TEXT, `dsName` TEXT, `sex` TEXT, `sire` TEXT, `sireId` INTEGER, `ownerName` TEXT, `trainerName` TEXT, `breederName` TEXT, `wherebred` TEXT, `dateBorn` TEXT, `bestTime` TEXT, `kennel` TEXT, PRIMARY KEY(`horseId`, `brisCode`, `raceNumber`, `programNumber`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `Start` (`horseId` INTEGER NOT NULL, `brisCode` TEXT, `raceNumber` INTEGER NOT NULL, `programNumber` TEXT, `handicappingType` TEXT, `name` TEXT, `count` INTEGER NOT NULL, `win` INTEGER NOT NULL, `place` INTEGER NOT NULL, `show` INTEGER NOT NULL, `earnings` TEXT, `earningsShort` TEXT, `fourth` INTEGER, PRIMARY KEY(`horseId`, `brisCode`, `raceNumber`, `programNumber`, `name`, `handicappingType`))");
@@ -191,6 +192,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         db.execSQL("DROP TABLE IF EXISTS `Offer`");
         db.execSQL("DROP TABLE IF EXISTS `OffspringStatRow`");
         db.execSQL("DROP TABLE IF EXISTS `Race`");
+        db.execSQL("DROP TABLE IF EXISTS `Runner`");
         db.execSQL("DROP TABLE IF EXISTS `RunnerStatsComment`");
         db.execSQL("DROP TABLE IF EXISTS `RunnerStats`");
         db.execSQL("DROP TABLE IF EXISTS `Start`");
@@ -239,7 +241,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountTransaction","ComboStatRow","DamSireDetails","DamSireStart","Driver","FavoritePerson","FavoriteItemRace","FavoriteRunner","FeatureToggle","FeaturedTrack","Jockey","JockeyStatRow","OfferClaim","Offer","OffspringStatRow","Race","RunnerStatsComment","RunnerStats","Start","Track","Trainer","Workout","FavoriteEntity","FavoriteTrack","HandicappingStat","TrainerSummaryStatRow","DriverStatRow","PastPerformanceRace");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AccountTransaction","ComboStatRow","DamSireDetails","DamSireStart","Driver","FavoritePerson","FavoriteItemRace","FavoriteRunner","FeatureToggle","FeaturedTrack","Jockey","JockeyStatRow","OfferClaim","Offer","OffspringStatRow","Race","Runner","RunnerStatsComment","RunnerStats","Start","Track","Trainer","Workout","FavoriteEntity","FavoriteTrack","HandicappingStat","TrainerSummaryStatRow","DriverStatRow","PastPerformanceRace");
   }
 
   @Override
@@ -264,6 +266,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `Offer`");
       _db.execSQL("DELETE FROM `OffspringStatRow`");
       _db.execSQL("DELETE FROM `Race`");
+      _db.execSQL("DELETE FROM `Runner`");
       _db.execSQL("DELETE FROM `RunnerStatsComment`");
       _db.execSQL("DELETE FROM `RunnerStats`");
       _db.execSQL("DELETE FROM `Start`");

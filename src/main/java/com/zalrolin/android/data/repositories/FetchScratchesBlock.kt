@@ -15,13 +15,13 @@ internal suspend fun TrackRepository.fetchScratchesBlock(
 ) {
     // Keys are race numbers as strings, matched against raceNumber.toString() and
     // ProgramChanges.race.
-    scratches.allRaces.keys.forEach { raceNumberStr ->
+    scratches.allRacesMap.keys.forEach { raceNumberStr ->
         val raceKey = racesList.firstOrNull { it.raceNumber.toString() == raceNumberStr }?.raceKey
             ?: String.getEmpty()
         // A race absent from racesList is still saved, under an empty raceKey; with no matching
         // changes, conditions is null.
         saveRaceScratches(
-            changesResult.data.firstOrNull { it.race == raceNumberStr }?.conditions,
+            changesResult.data.firstOrNull { it.Race == raceNumberStr }?.Conditions,
             trackType,
             raceKey
         )

@@ -23,8 +23,8 @@ internal suspend fun TrackRepository.loadRunners(
 
     // Awaiting both here means a failure in either fetch fails the scope and cancels the other.
     val runners = Runner.fromEntryLists(
-        entriesBase = baseDeferred.await(),
-        entriesLive = liveDeferred.await(),
+        baseModels = baseDeferred.await(),
+        liveModels = liveDeferred.await(),
         raceKey = raceKey,
     )
     // Runner ids are stored on the IO dispatcher before the list is returned.

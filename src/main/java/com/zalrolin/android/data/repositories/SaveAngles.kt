@@ -16,8 +16,8 @@ internal suspend fun TrackRepository.saveAngles(
     model.topPacePicks.setSortOrder()
 
     val runnersWithAngles = Runner.attachAngles(
-        apiAngles = model,
-        currentRunners = runners,
+        anglesResponse = model,
+        runners = runners,
     )
     appDatabase.angleRunnerDao().updateAngles(runnersWithAngles)
 }

@@ -25,7 +25,7 @@ internal class ScratchesPoller(
         // them even while the transaction is still running.
         return try {
             (repository.cdiApi.getProgramChanges(trackKey, trackType) as CdiResult.Success<List<ProgramChanges>>).let { analysesResponse ->
-                val scratchChanges = ScratchesChanges.fromRaces(analysesResponse.data, raceNumber.toString())
+                val scratchChanges = ScratchesChanges.forRace(analysesResponse.data, raceNumber.toString())
                 this.mutableData.value = scratchChanges
 
                 (repository.appDatabase as RoomDatabase).withTransaction {

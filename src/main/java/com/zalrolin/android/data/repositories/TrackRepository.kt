@@ -102,7 +102,7 @@ class TrackRepository(
     /**
      * This method provides all runners competing in a race.
      */
-    fun observeRaceStarters(raceKey: String): Flow<List<Runner>> = appDatabase.runnerDao().observeStarters(raceKey)
+    fun observeRaceStarters(raceKey: String): Flow<List<Runner>> = appDatabase.runnerDao().getRunnersByPost(raceKey)
 
     /**
      * This method provides all scratched runners in a race.
@@ -112,7 +112,7 @@ class TrackRepository(
     /**
      * This method provides all runner results in a race.
      */
-    fun observeRaceResults(raceKey: String): Flow<List<Runner>> = appDatabase.runnerDao().observeResults(raceKey)
+    fun observeRaceResults(raceKey: String): Flow<List<Runner>> = appDatabase.runnerDao().getRunnersByOdds(raceKey)
 
     /**
      * This method provides the favorite entry of a track.
