@@ -23,12 +23,12 @@ class EcomProductRepo(private val cdiApi: RacingApi) {
         return PastPerformanceProduct.fromResponses(responses)
     }
 
-    suspend fun fetchResultsChartProduct(trackCode: String, trackType: TrackType, raceNumber: Int, authKey: String): ResultsChartsProduct {
-        val sessionKey = ResultsChartsProduct.factory.getAuthKey()
+    suspend fun fetchResultsChartProduct(trackCode: String, trackType: TrackType, raceNumber: Int, authKey: String): ResultsChartsProduct? {
+        val sessionKey = cdiApi.getSessionKey()
 
         // The result is expected to be a success; any other result fails the cast
         val response = cdiApi.getResultsCharts(sessionKey, authKey, trackCode, trackType, raceNumber) as CdiResult.Success<ResultsChartsResponse>
-        return ResultsChartsProduct.factory.fromResponse(response.data)
+        return ResultsChartsProduct.fromResponse(response.data)
     }
 
     suspend fun getProductPDFUrl(product: EcommProduct, trackType: String, raceDate: String, brisCode: String): Pair<String, String> {

@@ -15,7 +15,7 @@ class LocationRepository(
 ) {
     suspend fun fetchState(latitude: Double, longitude: Double): UnitedStates {
         return try {
-            api.geocodeLocation(latitude, longitude).state
+            api.geocodeLocation(latitude, longitude).getState()
         } catch (e: CdiNetworkException) {
             // A failed reverse geocode yields UNKNOWN instead of throwing, so callers always get a
             // state back.
@@ -59,14 +59,14 @@ class LocationRepository(
 
     suspend fun fetchZipCode(latitude: Double, longitude: Double): String {
         try {
-            return api.geocodeLocation(latitude, longitude).zipCode
+            return api.geocodeLocation(latitude, longitude).getZipCode()
         } catch (e: CdiNetworkException) {
             // A failed lookup is reported through the LocationException below
         }
         // Reached only when the lookup threw; the network exception is not attached as the cause.
         throw LocationException(
             message = "reverse geocode api call failed!",
-            errorType = LocationProvider.LocationError.FETCH_ZIPCODE_ERROR
+            error = LocationProvider.LocationError.FETCH_ZIPCODE_ERROR
         )
     }
 }

@@ -40,7 +40,7 @@ class OffersRepository(
             ClaimOfferData.fromResponse(cdiApi.claimOffer(code))
 
         // Thrown before tracking, so OfferClaimed is recorded only for successful claims.
-        if (claim.isError) {
+        if (claim.error) {
             throw Exception("failed to claim bonus code! ($code)")
         }
         // Falls back to Custom when the claim carries no offer.
@@ -78,11 +78,11 @@ class OffersRepository(
                 claims.add(
                     OfferClaim(
                         offerId = completedOffer.offerId,
-                        startDate = completedOffer.endedDate,
-                        endDate = completedOffer.completedDate,
+                        endedDate = completedOffer.endedDate,
+                        completedDate = completedOffer.completedDate,
                         amountAwarded = completedOffer.amountAwarded,
                         amount = completedOffer.amount,
-                        status = completedOffer.assignmentStatus
+                        assignmentStatus = completedOffer.assignmentStatus
                     )
                 )
             }
@@ -182,7 +182,7 @@ class OffersRepository(
         val claim = claimOfferByCode(offer.offerCode, offer.name, offer.offerId, camId)
         // Mutates the offer passed in and returns that same instance.
         offer.apply {
-            this.status = claim.status
+            this.status = claim.assignmentStatus
             if (this.status == OfferStatus.Ended) {
                 // The end date is the local time of this call.
                 this.endedDate = Date()

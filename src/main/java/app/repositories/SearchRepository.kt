@@ -20,7 +20,7 @@ class SearchRepository(
             // A null response means no matches, so the mapper is skipped and an empty list is
             // returned.
             val response = api.searchFavorites(query, type) ?: return emptyList()
-            FavoriteItemWithRaces.fromFavoritesResponse(response, type)
+            FavoriteItemWithRaces.fromFavoritesSearch(response, type)
         } catch (exception: CdiNetworkException) {
             // Network failures are rethrown as BrineZoException, keeping the original as the
             // cause.

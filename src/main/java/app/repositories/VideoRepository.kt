@@ -26,7 +26,7 @@ class VideoRepository(
 
     suspend fun getStreamData(trackCode: String?, type: TrackType?): VideoStreamData {
         return try {
-            val streamResponse = cdiApi.getRaceVideo(trackCode, type)
+            val streamResponse = cdiApi.getRaceVideo(trackCode!!, type!!)
             // Only the first stream whose provider is MSRCN is used; with no match the URL stays
             // empty and the fetch is skipped.
             val streamUrl = streamResponse.streams?.firstOrNull { it.provider == "MSRCN" }?.url ?: String.getEmpty()
@@ -34,7 +34,7 @@ class VideoRepository(
             val isAvailable = streamResponse.hasStreams
 
             VideoStreamData(
-                isStreamAvailable = isAvailable,
+                hasStreams = isAvailable,
                 streamUrl = resolveStreamUrl(streamUrl),
                 streamType = StreamType.LIVE
             )
@@ -43,7 +43,7 @@ class VideoRepository(
             // unavailable live stream.
             eventManager.logError(ex, LogCategory.VIDEO)
             VideoStreamData(
-                isStreamAvailable = false,
+                hasStreams = false,
                 streamUrl = String.getEmpty(),
                 streamType = StreamType.LIVE
             )
@@ -68,10 +68,10 @@ class VideoRepository(
         mtpCode: String?
     ): VideoStreamData {
         return try {
-            val replayResponse = cdiApi.getReplay(trackCode, type, raceNum, mtpCode)
+            val replayResponse = cdiApi.getReplay(trackCode!!, type!!, raceNum, mtpCode!!)
             // Pairs each replay view key with the URL of its first MSRCN replay stream.
             val streamUrls = replayResponse.streams?.values?.map { replay ->
-                replay.map {
+                replay.orEmpty().map {
                     // Per view key, keeps the first stream that is MSRCN, REPLAY and Url; keys
                     // without one are dropped by mapNotNull below.
                     it.key to it.value.firstOrNull { stream ->
@@ -85,14 +85,14 @@ class VideoRepository(
             val isAvailable = replayResponse.hasStreams
 
             VideoStreamData(
-                isStreamAvailable = isAvailable,
+                hasStreams = isAvailable,
                 streamUrl = resolveStreamUrl(panUrl),
                 streamType = StreamType.REPLAY
             )
         } catch (ex: CdiNetworkException) {
             eventManager.logError(ex, LogCategory.VIDEO)
             VideoStreamData(
-                isStreamAvailable = false,
+                hasStreams = false,
                 streamUrl = String.getEmpty(),
                 streamType = StreamType.REPLAY
             )

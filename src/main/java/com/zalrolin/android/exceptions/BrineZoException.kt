@@ -16,6 +16,6 @@ class BrineZoException(
      * gives false.
      */
     fun isNetworkError(): Boolean {
-        return (cause as? CdiNetworkException)?.isUnauthorized() ?: false
+        return (cause as? CdiNetworkException)?.isUnauthorized ?: false
     }
 }
