@@ -91,21 +91,21 @@ abstract class RaceDao : BaseDao<Race>() {
         status: TrackRaceStatus,
         distance: String,
         surface: String,
-        surfaceCondition: String,
+        surfaceCondition: String?,
         ageRestrictions: String,
         sexRestrictions: String,
-        purse: String,
-        raceType: String,
-        maxClaimPrice: String,
-        grade: String,
-        country: String,
-        conditions: String,
+        purse: String?,
+        raceType: String?,
+        maxClaimPrice: String?,
+        grade: String?,
+        country: String?,
+        conditions: String?,
         hasSilks: Boolean,
         hasExpertPick: Boolean,
         hasBrisPick: Boolean
     )
 
-    abstract suspend fun updateRaceConditions(raceKey: String, distance: String, conditions: String)
+    abstract suspend fun updateRaceConditions(raceKey: String?, distance: String?, conditions: String)
 
     /**
      * Keyed by numeric raceId, unlike the raceKey used by the other queries.

@@ -1,7 +1,7 @@
 package com.zalrolin.android.data.repositories
 
 import account.models.TrackEntry
-import account.matches
+import account.models.matchesPick
 import analytics.AnalyticsEvent
 import analytics.LogCategory as ErrorCategory
 import analytics.EventManager
@@ -35,8 +35,7 @@ import app.race.SaddleClothRunner
 import app.race.ScratchesChanges
 import app.race.WillPays
 import app.race.WpsPools
-import entities.applyAngles
-import entities.mergeRunnerUpdates
+import app.race.mergeLiveResponses
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -166,7 +165,7 @@ class TrackRepository(
      * Each angle flow holds the race's runners that carry that angle, best rank first.
      */
     fun topPicks(raceKey: String): Flow<List<Runner>> =
-            observeRaceRunners(raceKey).map { runners -> runners.filter { it.angles?.anglesTopPick == true } }
+            observeRaceRunners(raceKey).map { runners -> runners.filter { it.angles?.isAnglesTopPick == true } }
 
     fun topClass(raceKey: String): Flow<List<Runner>> =
             observeRaceRunners(raceKey).map { runners ->
@@ -213,7 +212,7 @@ class TrackRepository(
 
         for (raceStatus in data.data) {
             // A missing status, or one that parseStatus turns into null, is stored as UNKNOWN.
-            val status = raceStatus.status?.let { Race.parseStatus(it) } ?: TrackRaceStatus.UNKNOWN
+            val status = raceStatus.status?.let { Race.parseRaceStatus(it) } ?: TrackRaceStatus.UNKNOWN
             // Harness races take the gait as their type, and greyhound races always get
             // "GREYHOUND".
             val raceType = when (trackType) {
@@ -230,7 +229,7 @@ class TrackRepository(
                 raceStatus.maxClaimPrice
             }
 
-            appDatabase.raceDao().updateRace(
+            appDatabase.raceDao().insertRaceFull(
                     brisCode,
                     trackType,
                     raceStatus.raceNumber ?: 0,
@@ -239,7 +238,7 @@ class TrackRepository(
                     status,
                     raceStatus.distance ?: String.empty(),
                     raceStatus.raceDescription ?: String.empty(),
-                    Race.surfaceFromLabel(raceStatus.surfaceLabel),
+                    Race.formatSurfaceLabel(raceStatus.surfaceLabel),
                     raceStatus.ageRestrictions ?: String.empty(),
                     raceStatus.sexRestrictions ?: String.empty(),
                     raceStatus.raceConditions,
@@ -262,7 +261,7 @@ class TrackRepository(
         // no current race at the track: nothing to update and no interval
         if (currentRace == -1) return@createPoller 0
 
-        appDatabase.trackDao().updateCurrentRace(brisCode, trackType, currentRace)
+        appDatabase.trackDao().updateTrackRaces(brisCode, trackType, currentRace)
 
         // The server's polling interval is used, or 0 when the header is absent.
         data.headers.pollInterval ?: 0
@@ -381,7 +380,7 @@ class TrackRepository(
                 if (currentRunners.isEmpty()) return@createPoller 0
 
                 val (updatedRunners, time) =
-                        fetchRunnerUpdates(race.brisCode, race.trackType, race.raceNumber, currentRunners)
+                        fetchRunnerUpdates(race.track, race.trackType, race.raceNumber, currentRunners)
                 onRunnersUpdated?.invoke(updatedRunners)
                 time
             }
@@ -459,7 +458,7 @@ class TrackRepository(
         } else {
             // For the same race, fresh runner state is merged into the cached picks without
             // another request.
-            if (syriMex?.matches(brisCode, trackType, raceNumber) == true) {
+            if (syriMex?.matchesPick(brisCode, trackType, raceNumber) == true) {
                 mergeSyriMex(runners)
             } else {
                 loadSyriMex(brisCode, trackType, raceNumber, runners)
@@ -470,18 +469,18 @@ class TrackRepository(
     }
 
     private fun mergeSyriMex(runners: List<Runner>) {
-        val updatedRunners = syriMex?.runners?.map { syriMexRunner ->
+        val updatedRunners = syriMex?.picks?.map { syriMexRunner ->
             val runner = runners.firstOrNull { syriMexRunner.programNumber == it.programNumber }
             SaddleClothRunner(
                     syriMexRunner.programNumber,
-                    syriMexRunner.saddleClothNumber,
+                    syriMexRunner.bettingInterest,
                     runner?.isScratched ?: false,
                     runner != null,
-                    runner?.saddleClothColor ?: String.empty())
+                    runner?.name ?: String.empty())
         } ?: emptyList()
 
         syriMex = syriMex?.copy(
-                runners = updatedRunners)
+                picks = updatedRunners)
     }
 
     private suspend fun loadSyriMex(
@@ -548,7 +547,7 @@ class TrackRepository(
             val dirtCondition = conditions["DIRT"]
             val turfCondition = conditions["TURF"]
 
-            appDatabase.raceDao().updateSurfaceConditions(
+            appDatabase.raceDao().updateRaceConditions(
                     dirtCondition,
                     turfCondition,
                     raceKey
@@ -671,7 +670,7 @@ class TrackRepository(
     }
 
     suspend fun fetchRunners(race: Race, forceRefresh: Boolean): List<Runner> =
-            fetchRunners(race.brisCode, race.trackType, race.raceNumber, race.raceKey, forceRefresh)
+            fetchRunners(race.track, race.trackType, race.raceNumber, race.raceKey, forceRefresh)
 
     /**
      * Always requests runners from the network, even when none are stored, and merges them with
@@ -711,7 +710,7 @@ class TrackRepository(
                 val anglesRace = anglesResponse.anglesRaces.firstOrNull()
 
                 withContext(Dispatchers.IO) {
-                    appDatabase.runnerDao().insertAll(applyAngles(runners, anglesRace))
+                    appDatabase.runnerDao().insertAll(anglesRace?.let { Runner.attachAngles(it, runners) } ?: runners)
                 }
             }
         } catch (e: Exception) {
@@ -733,7 +732,7 @@ class TrackRepository(
 
         // Server data is merged onto the stored runners before the upsert, and the merged list is
         // returned with the polling interval, or 0 when the header is absent.
-        val mergedRunners = mergeRunnerUpdates(queuedRunners, runners.data)
+        val mergedRunners = queuedRunners.mergeLiveResponses(runners.data)
 
         appDatabase.runnerDao().insertAll(mergedRunners)
         return mergedRunners to (runners.headers.pollInterval ?: 0)
