@@ -837,6 +837,39 @@ public final class TrackDao extends TrackDao3 {
   }
 
   @Override
+  public Object deleteTracksExcept(final List<String> raceDates, final Continuation<? super Unit> completion) {
+    return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+      @NonNull
+      @Override
+      public Unit call() throws Exception {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("DELETE FROM Track WHERE raceDate NOT IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, raceDates.size());
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final SupportSQLiteStatement _stmt = TrackDao.this.database.compileStatement(_sql);
+        int _argIndex = 1;
+        for (String _item : raceDates) {
+          if (_item == null) {
+            _stmt.bindNull(_argIndex);
+          } else {
+            _stmt.bindString(_argIndex, _item);
+          }
+          _argIndex++;
+        }
+        TrackDao.this.database.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          TrackDao.this.database.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          TrackDao.this.database.endTransaction();
+        }
+      }
+    }, completion);
+  }
+
+  @Override
   public Object deleteTracks(final List<String> trackKeys, final Continuation<? super Unit> completion) {
     return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
       @NonNull

@@ -37,6 +37,9 @@ abstract class TrackDao3 : BaseDao<Track>() {
     @Query("DELETE FROM Track WHERE code NOT IN (:tracks)")
     abstract suspend fun deleteTracks(tracks: List<String>)
 
+    @Query("DELETE FROM Track WHERE raceDate NOT IN (:raceDates)")
+    abstract suspend fun deleteTracksExcept(raceDates: List<String>)
+
     /**
      * Only the row matching both code and type changes. Other types with the same code keep their
      * count.

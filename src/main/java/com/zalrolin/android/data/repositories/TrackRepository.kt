@@ -306,9 +306,9 @@ class TrackRepository(
 
                 val poolsData = cdiApi.getPools(brisCode, trackType, raceNumber)
 
-                val poolTotals = PoolTotal.fromResponse(poolsData.data.PoolTotals)
+                val poolTotals = PoolTotal.fromResponses(poolsData.data.PoolTotals)
                 val runnerPools = WpsPools
-                    .fromEntries(poolsData.data.WPSPools.entries, runners)
+                    .buildRankedPools(poolsData.data.WPSPools.entries, runners)
                 val pools = RacePools(
                     poolTotals,
                     runnerPools
@@ -316,7 +316,7 @@ class TrackRepository(
 
                 // Empty totals or runner pools count as a failure, so the catch below reports null
                 // and rethrows.
-                if (pools.poolTotals.isNullOrEmpty() || pools.runnerPools.isNullOrEmpty()) {
+                if (pools.totals.isNullOrEmpty() || pools.runners.isNullOrEmpty()) {
                     throw NoDataAvailableException("Pool Totals or Runner Totals are empty")
                 }
                 onPoolsUpdated(pools)
@@ -581,7 +581,7 @@ class TrackRepository(
 
     suspend fun fetchTodaysTracks(): Int {
         val user = userRepo.getUserInfo()
-        val response = cdiApi.getTodaysTracks(user?.accountNumber)
+        val response = cdiApi.getTodaysTracks(user?.state)
 
         saveTodaysTracks(response.data)
 
@@ -616,22 +616,22 @@ class TrackRepository(
         val todaysTracks = CompleteTrack.fromResponses(tracks, now)
         val trackList = todaysTracks.map { it.track }
         val raceList = todaysTracks.flatMap { it.races }
-        val trackDetails = todaysTracks.flatMap { it.details }
+        val trackDetails = todaysTracks.flatMap { it.featuredTracks }
 
         // all writes happen in one transaction
         (appDatabase as RoomDatabase).withTransaction {
             // Keeps only tracks whose race date appears in the response.
             appDatabase.trackDao().deleteTracksExcept(trackList.map { it.raceDate })
 
-            appDatabase.trackDetailDao().deleteExcept(trackDetails.map { it.id })
+            appDatabase.trackDetailDao().deleteByIds(trackDetails.map { it.id })
 
-            appDatabase.trackDao().insertAll(trackList)
+            appDatabase.trackDao().insertAllIfNew(trackList)
 
             appDatabase.raceDao().saveRaces(raceList)
 
-            appDatabase.trackDetailDao().saveAll(trackDetails)
+            appDatabase.trackDetailDao().insertAllIfNew(trackDetails)
 
-            appDatabase.raceDao().deleteOlderThan(now)
+            appDatabase.raceDao().deleteRace(now)
         }
     }
 
@@ -639,7 +639,7 @@ class TrackRepository(
         return object : NetworkBoundResourceLoader<CompleteTrack?, List<TodaysTracksResponse>>() {
             override suspend fun fetchFromNetwork(): List<TodaysTracksResponse> {
                 eventManager.logMetric("Load Program", "API Calls", 1L)
-                return cdiApi.getTodaysTracks(userRepo.getUserInfo()?.accountNumber).data
+                return cdiApi.getTodaysTracks(userRepo.getUserInfo()?.state).data
             }
 
             override suspend fun loadFromDb(): CompleteTrack? {
@@ -710,7 +710,7 @@ class TrackRepository(
                 val anglesRace = anglesResponse.anglesRaces.firstOrNull()
 
                 withContext(Dispatchers.IO) {
-                    appDatabase.runnerDao().insertAll(anglesRace?.let { Runner.attachAngles(it, runners) } ?: runners)
+                    appDatabase.runnerDao().insertAllIfNew(anglesRace?.let { Runner.attachAngles(it, runners) } ?: runners)
                 }
             }
         } catch (e: Exception) {
@@ -734,7 +734,7 @@ class TrackRepository(
         // returned with the polling interval, or 0 when the header is absent.
         val mergedRunners = queuedRunners.mergeLiveResponses(runners.data)
 
-        appDatabase.runnerDao().insertAll(mergedRunners)
+        appDatabase.runnerDao().insertAllIfNew(mergedRunners)
         return mergedRunners to (runners.headers.pollInterval ?: 0)
     }
 
