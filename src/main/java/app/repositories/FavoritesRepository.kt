@@ -7,8 +7,8 @@ import com.zalrolin.android.data.enums.FeatureToggles
 import app.favorites.FavoriteEntity
 import app.favorites.FavoriteItemRace
 import app.favorites.FavoriteItemWithRaces
-import com.zalrolin.android.data.models.brinezo.FavoritePerson
-import com.zalrolin.android.data.models.brinezo.FavoriteRunner
+import app.favorites.FavoritePerson
+import app.favorites.FavoriteRunner
 import com.zalrolin.android.data.models.brinezo.IFavoriteItem
 import app.favorites.StableAlertType
 import app.favorites.toFavoriteEntities
@@ -47,7 +47,7 @@ class FavoritesRepository(
             // An empty race list skips the DAO call; the fetch methods always call insertAll, even
             // with an empty list.
             if (races.isNotEmpty()) {
-                appDatabase.raceDao().insertAll(races)
+                appDatabase.favoriteRaceDao().insertAll(races)
             }
         } catch (e: CdiNetworkException) {
             // Only CdiNetworkException is converted, keeping its message and cause; other
@@ -61,7 +61,7 @@ class FavoritesRepository(
      */
     suspend fun addFavoriteRunner(runner: FavoriteRunner, token: String) {
         try {
-            val favorite = FavoriteItemWithRaces.fromRunnerResponse(cdiApi.getFavoriteRunner(runner, token))
+            val favorite = FavoriteItemWithRaces.fromRunnersResponse(cdiApi.getFavoriteRunner(runner, token))
             val favoriteRunner = favorite?.favoriteItem as? FavoriteRunner
             val races = favorite?.races.orEmpty()
 
@@ -70,7 +70,7 @@ class FavoritesRepository(
                 appDatabase.contactDao().insert(it)
             }
             if (races.isNotEmpty()) {
-                appDatabase.raceDao().insertAll(races)
+                appDatabase.favoriteRaceDao().insertAll(races)
             }
         } catch (e: CdiNetworkException) {
             throw BrineZoException(e.message, e)
@@ -83,7 +83,7 @@ class FavoritesRepository(
      */
     suspend fun addFavoriteRunners(query: String) {
         try {
-            val favorites = FavoriteItemWithRaces.fromRunnerResponses(
+            val favorites = FavoriteItemWithRaces.fromRunnersResponseList(
                 cdiApi.getFavoriteRunnersByQuery(query)
             )
             // Hard cast: a non-runner item throws ClassCastException before any insert.
@@ -94,7 +94,7 @@ class FavoritesRepository(
             appDatabase.roleDao().insertAll(favoriteRunners)
             appDatabase.contactDao().insertAll(runners)
             if (races.isNotEmpty()) {
-                appDatabase.raceDao().insertAll(races)
+                appDatabase.favoriteRaceDao().insertAll(races)
             }
         } catch (e: CdiNetworkException) {
             throw BrineZoException(e.message, e)
@@ -115,7 +115,7 @@ class FavoritesRepository(
 
         // Network errors here are not wrapped: a CdiNetworkException reaches the caller as is,
         // unlike in the add, remove and update methods.
-        val favorites = FavoriteItemWithRaces.fromPersonMap(cdiApi.getFavoritePeople())
+        val favorites = FavoriteItemWithRaces.fromPersonResponseMap(cdiApi.getFavoritePeople())
         // Hard cast: any item from fromPersonMap that is not a FavoritePerson throws
         // ClassCastException and nothing is written.
         val persons = favorites.map { it.favoriteItem as FavoritePerson }
@@ -127,7 +127,7 @@ class FavoritesRepository(
         appDatabase.roleDao().updateRoles(listOf(StableAlertType.JOCKEY, StableAlertType.TRAINER))
         appDatabase.roleDao().insertAll(favoritePersons)
         appDatabase.personDao().insertAll(persons)
-        appDatabase.raceDao().insertAll(races)
+        appDatabase.favoriteRaceDao().insertAll(races)
     }
 
     /**
@@ -142,7 +142,7 @@ class FavoritesRepository(
             return
         }
 
-        val favorites = FavoriteItemWithRaces.fromRunnerResponses(cdiApi.getFavoriteRunners())
+        val favorites = FavoriteItemWithRaces.fromRunnersResponseList(cdiApi.getFavoriteRunners())
         // Hard cast: a non-runner item throws ClassCastException before any database write.
         val favoriteRunners = favorites.map { it.favoriteItem as FavoriteRunner }
         val runners = favoriteRunners.toFavoriteEntities()
@@ -151,7 +151,7 @@ class FavoritesRepository(
         appDatabase.roleDao().updateRoles(listOf(StableAlertType.RUNNER))
         appDatabase.roleDao().insertAll(runners)
         appDatabase.contactDao().insertAll(favoriteRunners)
-        appDatabase.raceDao().insertAll(races)
+        appDatabase.favoriteRaceDao().insertAll(races)
     }
 
     fun getFavoriteRacesAsFlow(): Flow<Map<FavoriteEntity, List<FavoriteItemRace>>> =
@@ -224,8 +224,8 @@ class FavoritesRepository(
                     appDatabase.contactDao().updateContactName(item.uuid, token)
                 }
                 is FavoritePerson -> {
-                    cdiApi.fetchAccountNumber(item.uuid, token)
-                    appDatabase.personDao().updatePersonName(item.uuid, token)
+                    cdiApi.fetchAccountNumber(item.summary, token)
+                    appDatabase.personDao().updatePersonName(item.summary, token)
                 }
             }
         } catch (e: CdiNetworkException) {

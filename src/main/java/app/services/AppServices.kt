@@ -17,6 +17,7 @@ import app.dao.ProgramDao
 import app.dao.ProgramEntryDao
 import app.dao.RaceDao
 import app.dao.RaceResultDao
+import app.dao.RecordDao
 import app.dao.ResultCodeDao
 import app.dao.ResultDao
 import app.dao.ResultRowDao
@@ -62,4 +63,5 @@ interface AppServices {
     fun trainerJockeyComboDao(): SortedEntryDao
     fun raceResultDao(): RaceResultDao
     fun driverStatsDao(): EntryFilterDao
+    fun favoriteRaceDao(): RecordDao
 }

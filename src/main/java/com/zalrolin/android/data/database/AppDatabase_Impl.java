@@ -45,6 +45,8 @@ import app.dao.ProgramEntryDao;
 import app.dao.RaceDao;
 import app.dao.RaceDaoImpl;
 import app.dao.RaceResultDao;
+import app.dao.RecordDao;
+import app.dao.FavoriteRaceDaoImpl;
 import app.dao.ResultCodeDao;
 import app.dao.ResultDao;
 import app.dao.ResultRowDao;
@@ -134,6 +136,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile RaceResultDao _raceResultDao;
 
   private volatile EntryFilterDao _driverStatsDao;
+
+  private volatile RecordDao _favoriteRaceDao;
 
   @Override
   @NonNull
@@ -321,6 +325,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(SortedEntryDao.class, ComboStatDao.getRequiredConverters());
     _typeConvertersMap.put(RaceResultDao.class, DriverDao.getRequiredConverters());
     _typeConvertersMap.put(EntryFilterDao.class, EntryFilterDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(RecordDao.class, FavoriteRaceDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -741,6 +746,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _driverStatsDao = new EntryFilterDao_Impl(this);
         }
         return _driverStatsDao;
+      }
+    }
+  }
+
+  @Override
+  public RecordDao favoriteRaceDao() {
+    if (_favoriteRaceDao != null) {
+      return _favoriteRaceDao;
+    } else {
+      synchronized(this) {
+        if(_favoriteRaceDao == null) {
+          _favoriteRaceDao = new FavoriteRaceDaoImpl(this);
+        }
+        return _favoriteRaceDao;
       }
     }
   }
