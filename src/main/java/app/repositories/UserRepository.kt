@@ -66,7 +66,7 @@ class UserRepository(
     private val loginStatus = MutableLiveData<Event<Boolean>>()
     private val loginStatusLiveData: LiveData<Event<Boolean>> get() = loginStatus
 
-    val loginState: LiveData<Boolean> by lazy { observeLoggedIn() }
+    @get:JvmName("loginStateValue") val loginState: LiveData<Boolean> by lazy { observeLoggedIn() }
     val loggedInState: LiveData<Boolean> get() = loginState
     @get:JvmName("userInfoValue") val userInfo: UserInfo? get() = getUserInfo()
 
