@@ -108,12 +108,12 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
             when {
                 (playingState != null && playingState.isFullscreen &&
                     (activityOrientation == null || activityOrientation != Configuration.ORIENTATION_LANDSCAPE)) -> {
-                    views.videoView.setFullScreen(true)
+                    views.videoView.isFullScreen = true
                     activity?.requestedOrientation = playingState.orientation
                 }
                 (playingState != null && !playingState.isFullscreen &&
                     (activityOrientation == null || activityOrientation != Configuration.ORIENTATION_PORTRAIT)) -> {
-                    views.videoView.setFullScreen(false)
+                    views.videoView.isFullScreen = false
                     activity?.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
                 }
             }
@@ -125,9 +125,9 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
             is PlaybackState.Playing -> {
                 videoState.videoUrl?.let {
                     views.videoView.loadStream(
-                        streamUrl = it,
-                        streamType = videoState.streamType,
-                        autoPlay = true
+                        url = it,
+                        type = videoState.streamType,
+                        playWhenReady = true
                     )
                 }
             }
@@ -145,7 +145,7 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
      */
     private val errorSnackbar by lazy {
         Snackbar.make(views.root, errorSnackbarMessage, Snackbar.LENGTH_INDEFINITE).apply {
-            T(0)
+            setAnimationMode(0)
             // OK closes the whole dialog, not just the snackbar.
             setAction(R.string.ok_action) { this@VideoDialogFragment.dismiss() }
         }
@@ -153,7 +153,7 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
 
     private val noVideoSnackbar by lazy {
         Snackbar.make(views.root, getString(R.string.video_not_available_race), Snackbar.LENGTH_INDEFINITE).apply {
-            T(0)
+            setAnimationMode(0)
             setAction(R.string.ok_action) { this@VideoDialogFragment.dismiss() }
         }
     }
@@ -221,8 +221,8 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
         }
 
         with(views.videoView) {
-            setTitle(this@VideoDialogFragment.title)
-            setSubTitle(this@VideoDialogFragment.subtitle)
+            title = this@VideoDialogFragment.title
+            subTitle = this@VideoDialogFragment.subtitle
 
             setOnCloseListener {
                 dismissAllowingStateLoss()
@@ -238,9 +238,9 @@ class VideoDialogFragment : Hilt_VideoDialogFragment() {
         }
 
         videoViewModel.setStream(
-            streamUrl = this@VideoDialogFragment.streamUrl,
+            url = this@VideoDialogFragment.streamUrl,
             streamType = this@VideoDialogFragment.streamType,
-            clearVideoUrl = true,
+            autoPlay = true,
             0
         )
     }

@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.video
 
 import analytics.Loggable
-import logging.LoggableType
+import analytics.LogCategory
 
 class VideoException(
     val reason: VideoError,
@@ -10,12 +10,12 @@ class VideoException(
     private val errorCodeName: String? = null
 ): Exception(throwable), Loggable {
 
-    override fun getLoggableType(): LoggableType = LoggableType.VIDEO
+    override val loggableType: LogCategory = LogCategory.VIDEO
 
     /**
      * Only non-null codes are added. With neither code set, the map is empty.
      */
-    override fun getLogInfo(): HashMap<String, Any> = hashMapOf<String, Any>().apply {
+    override val logInfo: HashMap<String, Any?> get() = hashMapOf<String, Any?>().apply {
         if (errorCode != null) {
             this["videoErrorCode"] = errorCode
         }

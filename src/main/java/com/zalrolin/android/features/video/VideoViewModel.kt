@@ -114,7 +114,7 @@ internal class VideoViewModel(
 
     fun onFullScreenToggled() {
         (_videoState.value.playbackState as? PlaybackState.Playing)?.let { playing ->
-            val orientation = if (playing.isFullscreen()) {
+            val orientation = if (playing.isFullscreen) {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

@@ -16,7 +16,7 @@ import app.repositories.UserRepository
 import app.util.Event
 import app.util.getEmpty
 import com.zalrolin.android.data.enums.TrackType
-import com.zalrolin.android.data.models.BrisPicksWithRunners
+import com.zalrolin.android.data.models.BrisPicksModel
 import com.zalrolin.android.data.models.SyriMex
 import com.zalrolin.android.data.models.PicksDetailResponse
 import com.zalrolin.android.data.models.PicksModel
@@ -85,7 +85,7 @@ class PicksDetailViewModel(
         // The cast requires picksModel to be BrisPicksWithRunners; init sends every
         // non-SyriMex value here, so a null or other model throws. After the cast, picksModel
         // is smart-cast for the copy below.
-        picksModel as BrisPicksWithRunners
+        picksModel as BrisPicksModel
         setPicksState(getPicksState().copy(picksData = picksModel, loading = false, enableWagerAction = canPlaceWager))
     }
 

@@ -31,9 +31,9 @@ class GreyhoundCommentsViewHolder(
     // margin is passed as is.
     binding.viewHolderOff.text = getDetailText(R.string.off, "${comment.offPosition}")
     binding.viewHolderEightPosition.text = getDetailText(R.string.eight_position, "${comment.eightPosition}")
-    binding.viewHolderStretch.text = getDetailText(R.string.stretch, "${comment.stretch}")
+    binding.viewHolderStretch.text = getDetailText(R.string.stretch, "${comment.stretchPosition}")
     binding.viewHolderMargin.text = getDetailText(R.string.margin, comment.margin)
     // The comment line uses brisCode2 as the only argument of handicapping_pp_comment.
-    binding.viewHolderComments.text = itemView.context.getString(R.string.handicapping_pp_comment, comment.brisCode2)
+    binding.viewHolderComments.text = itemView.context.getString(R.string.handicapping_pp_comment, comment.comments)
   }
 }

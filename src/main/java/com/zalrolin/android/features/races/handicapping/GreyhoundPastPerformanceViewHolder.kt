@@ -22,12 +22,12 @@ class GreyhoundPastPerformanceViewHolder(
     binding.ppDate.text = Date(pastPerformance.date).formatDate("MMMM d, yyyy", Locale.getDefault())
     binding.trackName.text = pastPerformance.ppTrack
     // Time and post position are hidden for scratched runners
-    binding.viewHolderPpTimeLabel.isVisible = !pastPerformance.isScratched
+    binding.ppTimeLabel.isVisible = !pastPerformance.isScratched
     binding.ppTime.isVisible = !pastPerformance.isScratched
     // Text is set even when hidden, so the value is correct if this holder is later reused for a
     // runner that is not scratched.
     binding.ppTime.text = pastPerformance.time
-    binding.viewHolderPpPostPositionTitle.isVisible = !pastPerformance.isScratched
+    binding.ppPostPositionTitle.isVisible = !pastPerformance.isScratched
     // isGone = true is the same as isVisible = false; both use GONE.
     binding.ppPostPosition.isGone = pastPerformance.isScratched
     binding.ppPostPosition.text = "${pastPerformance.postPosition}"

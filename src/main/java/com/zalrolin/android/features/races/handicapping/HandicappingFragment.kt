@@ -73,10 +73,10 @@ class HandicappingFragment : Hilt_HandicappingFragment<HandicappingBinding>() {
     private fun showContent() {
         val tabs = viewModel.tabs
 
-        views.handicappingContent.isVisible = true
-        views.handicappingError.isGone = true
+        views.content.isVisible = true
+        views.errorView.isGone = true
         // With one tab or none, the tab strip is hidden and only the pager shows.
-        views.handicappingTabs.isVisible = tabs.size > 1
+        views.tabs.isVisible = tabs.size > 1
         views.pager.apply {
             isUserInputEnabled = true
             offscreenPageLimit = 1
@@ -85,15 +85,15 @@ class HandicappingFragment : Hilt_HandicappingFragment<HandicappingBinding>() {
         }
 
         // Titles come from the same list as the adapter's pages, so tab i always labels page i.
-        mediator = TabLayoutMediator(views.handicappingTabs, views.pager) { tab, i -> tab.text = tabs[i] }
+        mediator = TabLayoutMediator(views.tabs, views.pager) { tab, i -> tab.text = tabs[i] }
         mediator?.attach()
     }
 
     private fun showError() {
-        views.handicappingContent.isGone = true
+        views.content.isGone = true
 
         val tabs = viewModel.tabs
-        views.handicappingTabs.apply {
+        views.tabs.apply {
             isVisible = tabs.size > 1
             tabs.forEach {
                 val tab = newTab()
@@ -102,7 +102,7 @@ class HandicappingFragment : Hilt_HandicappingFragment<HandicappingBinding>() {
             }
         }
 
-        views.handicappingError.apply {
+        views.errorView.apply {
             title = getString(R.string.handicapping_error_title, navArgs.horseName)
             mainMessage = getString(R.string.handicapping_error_text, "runner")
             isVisible = true

@@ -1,6 +1,6 @@
 package com.zalrolin.android.features.races.handicapping
 
-import model.RunnerStats
+import app.model.RunnerStats
 import app.race.Race
 import app.race.Runner
 

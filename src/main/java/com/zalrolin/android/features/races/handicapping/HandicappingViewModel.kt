@@ -63,13 +63,13 @@ class HandicappingViewModel(
                     _handicappingState.value = HandicappingState(
                         race = race,
                         runner = runner,
-                        noStatsAvailable = true
+                        loadingError = true
                     )
                 } else {
                     _handicappingState.value = HandicappingState(
                         race = race,
                         runner = runner,
-                        stats = stats
+                        horseStats = stats
                     )
                 }
             } catch (e: IllegalStateException) {
@@ -85,7 +85,7 @@ class HandicappingViewModel(
                 )
                 // After a failure, race and runner are null as well as stats.
                 _handicappingState.value = HandicappingState(
-                    noStatsAvailable = true
+                    loadingError = true
                 )
             }
         }

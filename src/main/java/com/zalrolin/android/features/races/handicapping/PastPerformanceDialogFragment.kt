@@ -39,7 +39,7 @@ class PastPerformanceDialogFragment :
     private fun setupRecyclerView() {
         views.ppProductsRecyclerview.apply {
             adapter = PastPerformanceProductsAdapter(
-                productClickListener = {
+                onProductClicked = {
                     viewModel.onPpProductClicked(it)
                 }
             )
@@ -53,12 +53,12 @@ class PastPerformanceDialogFragment :
             ppLoadingSpinner.isVisible = ppState.loading
             // The empty message stays hidden during the initial load, so it does not flash before
             // the first result.
-            noPps.isVisible = !ppState.isInitialLoad && !ppState.hasData
+            noPps.isVisible = !ppState.isInitialLoad() && !ppState.hasData
             ppProductsGroup.isVisible = ppState.hasData
         }
         // The resource id is optional. Without one, the generic past-performance error text is
         // shown.
-        ppState.ppProductError?.let {
+        ppState.pPProductError?.let {
             Snackbar.make(
                 views.root, it.errorMessage?.let { resId ->
                     getString(resId)

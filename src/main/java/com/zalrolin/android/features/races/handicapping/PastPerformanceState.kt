@@ -5,7 +5,7 @@ import app.util.empty
 import com.zalrolin.android.features.ViewState
 
 data class PastPerformanceState(
-    override val loading: Boolean = false,
+    val loading: Boolean = false,
     val pPProductError: EcommProductError? = null,
     val showLogin: Boolean = false,
     val showProduct: Boolean = false,
@@ -17,10 +17,10 @@ data class PastPerformanceState(
      * True only while loading with no products and no error; a reload over existing products is
      * not an initial load.
      */
-    override fun isInitialLoad(): Boolean =
+    fun isInitialLoad(): Boolean =
         error == null && !hasData && loading
 
-    override val hasData: Boolean
+    val hasData: Boolean
         get() = pastPerformanceProducts.isNotEmpty()
 
     /**

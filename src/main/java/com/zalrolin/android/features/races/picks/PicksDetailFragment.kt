@@ -34,7 +34,7 @@ class PicksDetailFragment : Hilt_PicksDetailFragment() {
         // Tied to the view lifecycle, so observers are removed with the view and not duplicated
         // when it is recreated.
         viewModel.watchVideoState.asLiveData().observe(viewLifecycleOwner) {
-            if (it.launchVideo.content) {
+            if (it.launchVideo.consume() == true) {
                 it.videoData?.let {
                     openVideo(it)
                 }
@@ -44,7 +44,7 @@ class PicksDetailFragment : Hilt_PicksDetailFragment() {
             }
         }
         viewModel.responseLiveData.observe(viewLifecycleOwner) { event ->
-            onBetClick(event.content)
+            onBetClick(event.peek())
         }
     }
 
@@ -74,7 +74,7 @@ class PicksDetailFragment : Hilt_PicksDetailFragment() {
     @Composable
     override fun ScreenContent() {
         AffiliateTheme {
-            PicksDetailScreen(vm = viewModel, onBackClick = ::popBack)
+            PicksDetailScreen(viewModel = viewModel, onCloseClick = ::popBack)
         }
     }
 }

@@ -152,14 +152,14 @@ class DamSireStatsFragment : Hilt_DamSireStatsFragment<DamSireStatsBinding>() {
   }
 
   private fun showContent(record: HandicappingRecord) {
-    views.damsireStatsGenealogy.isVisible = true
+    views.damSireStatsGenealogy.isVisible = true
     views.horseStartsTableView.isVisible = true
     views.offspringSummaryTableView.isVisible = true
     updatePrimaryStats(record)
   }
 
   private fun updatePrimaryStats(record: HandicappingRecord) {
-    views.horseName.text = record.horseName
+    views.damSireStatsRunnerName.text = record.horseName
     when (navArgs.handicappingType) {
       HandicappingType.SIRE -> updateSireStats(record)
       HandicappingType.DAM -> updateDamStats(record)
@@ -168,32 +168,32 @@ class DamSireStatsFragment : Hilt_DamSireStatsFragment<DamSireStatsBinding>() {
   }
 
   private fun updateDamStats(record: HandicappingRecord) {
-    views.breedingStatus.text = getString(
+    views.damSireStatsGenealogyBreedline.text = getString(
       R.string.handicapping_dam_breed_line, record.sireName
     )
-    views.genealogyDescription.text = getString(
+    views.damSireStatsGenealogyDescription.text = getString(
       R.string.handicapping_genealogy_description_dam,
       record.color, record.sexDescription, record.foaling, record.breeder, record.whereBred
     )
     // The performance and first-start rows are set only on the dam screen and only for non-null
     // values. Otherwise they keep whatever visibility the layout gives them.
     record.racePerformance?.let {
-      views.damsireStatsGenealogyPerformanceName.text = it
-      views.damsireStatsGenealogyPerformanceLabel.isVisible = true
-      views.damsireStatsGenealogyPerformanceName.isVisible = true
+      views.damSireStatsGenealogyPerformanceName.text = it
+      views.damSireStatsGenealogyPerformanceLabel.isVisible = true
+      views.damSireStatsGenealogyPerformanceName.isVisible = true
     }
     record.firstStart?.let {
-      views.damsireStatsGenealogyFirstStartName.text = it
-      views.damsireStatsGenealogyFirstStartLabel.isVisible = true
-      views.damsireStatsGenealogyFirstStartName.isVisible = true
+      views.damSireStatsGenealogyFirstStartName.text = it
+      views.damSireStatsGenealogyFirstStartLabel.isVisible = true
+      views.damSireStatsGenealogyFirstStartName.isVisible = true
     }
   }
 
   private fun updateSireStats(record: HandicappingRecord) {
-    views.breedingStatus.text = getString(
+    views.damSireStatsGenealogyBreedline.text = getString(
       R.string.handicapping_sire_breed_line, record.sireName, record.damName, record.damSireName
     )
-    views.genealogyDescription.text = getString(
+    views.damSireStatsGenealogyDescription.text = getString(
       R.string.handicapping_genealogy_description_sire,
       record.color, record.sexDescription, record.foaling, record.breeder, record.whereBred
     )
@@ -202,14 +202,14 @@ class DamSireStatsFragment : Hilt_DamSireStatsFragment<DamSireStatsBinding>() {
   private fun setDSNoDataMessage() {
     // A missing record hides the whole dam/sire section, including the offspring header.
     views.offspringStatsHeaderView.isVisible = false
-    views.damsireStatsGenealogy.isVisible = false
+    views.damSireStatsGenealogy.isVisible = false
     views.horseStartsTableView.isVisible = false
     views.offspringSummaryTableView.isVisible = false
     views.damSireNoContent.isVisible = true
-    views.damSireNoContent.setMainMessage(
+    views.damSireNoContent.mainMessage = (
       getString(R.string.handicapping_error_text, "runner")
     )
-    views.damSireNoContent.setTitle(
+    views.damSireNoContent.title = (
       getString(R.string.handicapping_error_title, String.empty)
     )
   }

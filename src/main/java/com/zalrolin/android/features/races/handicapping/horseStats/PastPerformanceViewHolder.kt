@@ -18,37 +18,37 @@ class PastPerformanceViewHolder(private val binding: PastPerformanceBinding) : R
      * restores views that bindWorkout hides.
      */
     fun bindPastPerformance(pastPerformance: PastPerformanceRace, onReplayClicked: (PastPerformanceRace) -> Unit) {
-        binding.ppScratchView.setScratched(pastPerformance.isScratched)
+        binding.contentLayout.setScratched(pastPerformance.isScratched)
 
         val date = Date(pastPerformance.date)
-        binding.ppDate.text = DateUtils.formatDate(date = date, formatStr =  "MMMM d, yyyy", locale = Locale.getDefault())
+        binding.ppDate.text = DateUtils.formatDate(date = date, format =  "MMMM d, yyyy", locale = Locale.getDefault())
 
         binding.trackName.text = pastPerformance.ppTrack
 
-        binding.viewHolderRaceNumber.text = itemView.context.getString(
+        binding.raceNumber.text = itemView.context.getString(
             R.string.handicapping_pp_race_number,
             pastPerformance.ppRaceNumber.toString())
-        binding.viewHolderRaceNumber.visibility = View.VISIBLE
-        binding.viewHolderPpBeatenLengthGroup.visibility = View.VISIBLE
+        binding.raceNumber.visibility = View.VISIBLE
+        binding.ppBeatenLengthGroup.visibility = View.VISIBLE
 
         // Scratched races show the scratched label in both the finish and beaten-length fields,
         // and the post position is hidden.
         if (pastPerformance.isScratched) {
-            binding.viewHolderPpPostPositionTitle.visibility = View.GONE
-            binding.viewHolderPpPostPosition.visibility = View.GONE
+            binding.ppPostPositionTitle.visibility = View.GONE
+            binding.ppPostPosition.visibility = View.GONE
             binding.ppRank.text = itemView.context.getString(R.string.runner_scratched)
             binding.ppBeatenLength.text = itemView.context.getString(R.string.runner_scratched)
         } else if (!pastPerformance.isScratched) {
-            binding.viewHolderPpPostPosition.text = pastPerformance.postPosition.toString()
-            binding.viewHolderPpPostPositionTitle.visibility = View.VISIBLE
-            binding.viewHolderPpPostPosition.visibility = View.VISIBLE
+            binding.ppPostPosition.text = pastPerformance.postPosition.toString()
+            binding.ppPostPositionTitle.visibility = View.VISIBLE
+            binding.ppPostPosition.visibility = View.VISIBLE
             binding.ppRank.text = pastPerformance.finish
             binding.ppBeatenLength.text = pastPerformance.beatenLength
         }
         binding.ppRankTitle.text = itemView.context.getString(R.string.handicapping_pp_finish_title)
         // Blank text fields collapse their view so empty labels take no space.
-        binding.viewHolderPpRaceType.visibility = if (pastPerformance.raceType.isBlank()) View.GONE else View.VISIBLE
-        binding.viewHolderPpRaceType.text = pastPerformance.raceType
+        binding.ppRaceType.visibility = if (pastPerformance.raceType.isBlank()) View.GONE else View.VISIBLE
+        binding.ppRaceType.text = pastPerformance.raceType
         binding.ppDistance.visibility = if (pastPerformance.distance.isBlank()) View.GONE else View.VISIBLE
         binding.ppDistance.text = pastPerformance.distance
         binding.ppSurface.visibility = if (pastPerformance.surface.isBlank()) View.GONE else View.VISIBLE
@@ -75,8 +75,8 @@ class PastPerformanceViewHolder(private val binding: PastPerformanceBinding) : R
      */
     fun bindWorkout(workout: Workout) {
         val date = Date(workout.date)
-        binding.ppDate.text = DateUtils.formatDate(date = date, formatStr =  "MMMM d, yyyy", locale = Locale.getDefault())
-        binding.viewHolderPpRaceType.visibility = View.GONE
+        binding.ppDate.text = DateUtils.formatDate(date = date, format =  "MMMM d, yyyy", locale = Locale.getDefault())
+        binding.ppRaceType.visibility = View.GONE
 
         binding.ppDistance.text = workout.distance
 
@@ -86,9 +86,9 @@ class PastPerformanceViewHolder(private val binding: PastPerformanceBinding) : R
 
         binding.ppRank.text = workout.rank
 
-        binding.viewHolderPpTime.text = workout.time
-        binding.viewHolderPpTime.visibility = View.VISIBLE
-        binding.viewHolderPpBeatenLengthGroup.visibility = View.GONE
+        binding.ppTime.text = workout.time
+        binding.ppTime.visibility = View.VISIBLE
+        binding.ppBeatenLengthGroup.visibility = View.GONE
 
         binding.trackName.text = workout.workoutTrack
     }

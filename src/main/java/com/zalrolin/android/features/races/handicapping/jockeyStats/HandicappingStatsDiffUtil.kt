@@ -2,30 +2,30 @@ package com.zalrolin.android.features.races.handicapping.jockeyStats
 
 import androidx.recyclerview.widget.DiffUtil
 
-import app.race.OddsTrend
+import app.model.StatsEntry
 
-class HandicappingStatsDiffUtil : DiffUtil.ItemCallback<OddsTrend>() {
+class HandicappingStatsDiffUtil : DiffUtil.ItemCallback<StatsEntry>() {
     /**
      * Items of different subtypes are never the same row. Each subtype is matched on its own key,
      * e.g. StatsRowEntry by raceId and DriverEntry by driverName.
      */
-    override fun areItemsTheSame(oldItem: OddsTrend, newItem: OddsTrend): Boolean {
-        return if (oldItem is OddsTrend.StatsRowEntry && newItem is OddsTrend.StatsRowEntry) {
+    override fun areItemsTheSame(oldItem: StatsEntry, newItem: StatsEntry): Boolean {
+        return if (oldItem is StatsEntry.StatsRowEntry && newItem is StatsEntry.StatsRowEntry) {
             oldItem.raceId == newItem.raceId
-        } else if (oldItem is OddsTrend.TrainerSummaryEntry && newItem is OddsTrend.TrainerSummaryEntry) {
+        } else if (oldItem is StatsEntry.TrainerSummaryEntry && newItem is StatsEntry.TrainerSummaryEntry) {
             oldItem.entryId == newItem.entryId
-        } else if (oldItem is OddsTrend.TrainerJockeyEntry && newItem is OddsTrend.TrainerJockeyEntry) {
+        } else if (oldItem is StatsEntry.TrainerJockeyEntry && newItem is StatsEntry.TrainerJockeyEntry) {
             oldItem.sequence == newItem.sequence
-        } else if (oldItem is OddsTrend.DriverEntry && newItem is OddsTrend.DriverEntry) {
+        } else if (oldItem is StatsEntry.DriverEntry && newItem is StatsEntry.DriverEntry) {
             oldItem.driverName == newItem.driverName
-        } else oldItem is OddsTrend.OffspringEntry && newItem is OddsTrend.OffspringEntry && oldItem.horseId == newItem.horseId
+        } else oldItem is StatsEntry.OffspringEntry && newItem is StatsEntry.OffspringEntry && oldItem.horseId == newItem.horseId
     }
 
     /**
      * Only these eight stats are compared. A change limited to other fields, such as category,
      * does not rebind the row.
      */
-    override fun areContentsTheSame(oldItem: OddsTrend, newItem: OddsTrend): Boolean =
+    override fun areContentsTheSame(oldItem: StatsEntry, newItem: StatsEntry): Boolean =
         oldItem.starts == newItem.starts &&
                 oldItem.winPercent == newItem.winPercent &&
                 oldItem.roi == newItem.roi &&

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 
 import app.binding.JockeyTrainerStatsItemBinding
-import app.race.OddsTrend
+import app.model.StatsEntry
 
 /**
  * Diffing uses HandicappingStatsDiffUtil, so rows are matched per subtype key and rebound only
@@ -14,10 +14,10 @@ import app.race.OddsTrend
  */
 class HandicappingStatsListAdapter(
     diffCallback: HandicappingStatsDiffUtil = HandicappingStatsDiffUtil()
-): ListAdapter<OddsTrend, HandicappingStatsViewHolder>(diffCallback) {
+): ListAdapter<StatsEntry, HandicappingStatsViewHolder>(diffCallback) {
 
     /**
-     * All rows share one item layout, whatever the OddsTrend subtype.
+     * All rows share one item layout, whatever the StatsEntry subtype.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HandicappingStatsViewHolder =
         JockeyTrainerStatsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.JockeyTrainerStatsItemBinding
-import app.race.OddsTrend
+import app.model.StatsEntry
 import app.util.format
 import app.util.resolveThemeAttribute
 import app.util.toDecimal
@@ -15,7 +15,7 @@ import com.zalrolin.android.R
 class HandicappingStatsViewHolder(
     private val views: JockeyTrainerStatsItemBinding
 ): RecyclerView.ViewHolder(views.root) {
-    fun bindStats(stats: OddsTrend) {
+    fun bindStats(stats: StatsEntry) {
         with (views) {
             statsTitle.text = stats.category
             startsValue.text = "${stats.starts}"
