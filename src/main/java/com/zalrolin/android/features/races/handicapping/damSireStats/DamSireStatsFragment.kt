@@ -113,7 +113,7 @@ class DamSireStatsFragment : Hilt_DamSireStatsFragment<DamSireStatsBinding>() {
       layoutManager = LinearLayoutManager(context)
     }
 
-    viewModel.getOffspringStats().observe(viewLifecycleOwner) { result ->
+    viewModel.offspringStats.observe(viewLifecycleOwner) { result ->
       if (result.isNullOrEmpty()) {
         showOffspringStatsError()
       } else {
