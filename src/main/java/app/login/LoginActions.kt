@@ -14,7 +14,8 @@ class LoginActions(val onLoginSuccess: () -> Unit = {},
                    val onMFALoginClicked: () -> Unit = {},
                    val onMFAToolTipClicked: () -> Unit = {},
                    val onChatWithSupportClicked: () -> Unit = {},
-                   val onLoginClosed: () -> Unit = {}) {
+                   val onLoginClosed: () -> Unit = {},
+                   val onAccountLocked: () -> Unit = {}) {
 
     companion object {
 

@@ -38,9 +38,9 @@ fun LocationProhibitedContent(
 
     CdiInfoView(
         modifier = modifier,
-        statusColor = MaterialTheme.colors.error,
+        color = MaterialTheme.colors.error,
         title = stringResource(R.string.location_prohibited).uppercase(),
-        content = {
+        details = {
             if (state.errorText.isNotBlank()) {
                 // Shown only when errorText has non-whitespace content.
                 Text(
@@ -65,7 +65,7 @@ fun LocationProhibitedContent(
                 textAlign = TextAlign.Center
             )
         },
-        buttons = {
+        actions = {
             Row {
                 // Both buttons take weight 1f, so they split the row width equally around the 16dp
                 // spacer.

@@ -4,7 +4,7 @@ import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import app.state.SnackbarState
-import app.ui.common.SnackbarMessage
+import app.ui.common.AppSnackbar
 
 class LoginMessageSlot(private val snackbarState: SnackbarState) {
 
@@ -13,7 +13,7 @@ class LoginMessageSlot(private val snackbarState: SnackbarState) {
         SnackbarHost(hostState = hostState) { data ->
             // Render snackbar only if it's marked as visible
             if (snackbarState.isVisible) {
-                SnackbarMessage(data = data)
+                AppSnackbar(snackbarData = data)
             }
         }
     }

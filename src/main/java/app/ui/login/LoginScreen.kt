@@ -52,6 +52,17 @@ import app.ui.common.drawCheckBoxMessageRow
 import app.ui.forms.CdiPasswordField
 import com.zalrolin.android.ui.auth.login.LoginViewModel
 import forms.InputState
+import app.state.SnackbarState
+import app.ui.common.CdiAlertDialog
+import app.ui.common.CdiBottomSheet
+import app.ui.common.CheckBoxTextRow
+import app.ui.common.FullScreen
+import app.ui.common.InsetScreen
+import app.ui.common.ShowSnackbar
+import app.ui.forms.textFieldWithError
+import app.util.openContact
+import com.zalrolin.android.data.enums.ContactMethod
+import com.zalrolin.android.data.enums.ContactOrigin
 
 /**
  * Every callback defaults to a no-op, so a caller passes only the actions it handles.
@@ -157,8 +168,8 @@ private fun LoginButtonColumn(
             text = stringResource(primary.buttonText).uppercase(),
             modifier = Modifier.fillMaxWidth(),
             onClick = onPrimaryClick,
-            enable = primary.isEnabled(),
-            isLoading = primary.isLoading(),
+            enable = primary.enable,
+            isLoading = primary.loading,
         )
 
         // The Spacer sits inside the check, so a hidden secondary button leaves no gap below the
@@ -169,7 +180,7 @@ private fun LoginButtonColumn(
                 text = stringResource(secondary.buttonText).uppercase(),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onSecondaryClick,
-                enable = secondary.isEnabled(),
+                enable = secondary.enable,
                 colors = ButtonDefaults.cdiOutlinedButtonColors(MaterialTheme.colors.primary),
             )
         }
@@ -192,19 +203,19 @@ private fun LoginCheckboxColumn(
     ) {
         drawCheckBoxMessageRow(
             checked = isRememberChecked,
-            checkboxColor = MaterialTheme.colors.primary,
-            message = { Text(text = stringResource(R.string.remember_username_persisted)) },
+            color = MaterialTheme.colors.primary,
+            content = { Text(text = stringResource(R.string.remember_username_persisted)) },
             onCheckedChange = onRememberChanged
         )
 
         // The biometrics row is composed only when visible. When visible it can still be shown
         // disabled, with its checked value kept.
-        if (alternateState.isVisible()) {
+        if (alternateState.isVisible) {
             drawCheckBoxMessageRow(
-                checked = alternateState.isChecked(),
-                isEnabled = alternateState.isEnabled(),
-                checkboxColor = MaterialTheme.colors.primary,
-                message = { Text(text = stringResource(R.string.login_remember_biometrics)) },
+                checked = alternateState.isChecked,
+                enabled = alternateState.isEnabled,
+                color = MaterialTheme.colors.primary,
+                content = { Text(text = stringResource(R.string.login_remember_biometrics)) },
                 onCheckedChange = onBiometricChanged
             )
         }
@@ -213,8 +224,8 @@ private fun LoginCheckboxColumn(
         // matches the substring inside the label.
         drawCheckBoxMessageRow(
             checked = isTermsChecked,
-            checkboxColor = MaterialTheme.colors.primary,
-            message = {
+            color = MaterialTheme.colors.primary,
+            content = {
                 CheckBoxTextRow(
                     label = stringResource(R.string.agree_terms,
                         stringResource(R.string.terms_conditions)),
@@ -238,7 +249,7 @@ fun LoginScreen(
     viewModel: LoginViewModel,
     locationProvider: LocationProvider,
     biometricsProvider: BiometricsProvider,
-    actions: LoginActions = LoginActions.Default,
+    actions: LoginActions = LoginActions.getDefault(),
     onMfaAlertDialogAction: (AlertDialogState.Companion.DialogButton, String) -> Unit
 ) {
     // Used by the login click to clear focus, which closes the keyboard once login starts.
@@ -252,7 +263,7 @@ fun LoginScreen(
         initialValue = ModalBottomSheetValue.Hidden,
         confirmValueChange = {
             if (it != ModalBottomSheetValue.Hidden) true else {
-                viewModel.setLoadingState(false)
+                viewModel.setLockedAccountVisible(false)
                 true
             }
         }
@@ -268,14 +279,14 @@ fun LoginScreen(
         scope.launch {
             sheetState.hide()
         }
-        viewModel.setLoadingState(false)
+        viewModel.setLockedAccountVisible(false)
     }
 
     // Locked-account sheet follows the UI state flag
-    LaunchedEffect(viewModel.loginUiState.isShowLockedAccount()) {
+    LaunchedEffect(viewModel.loginUiState.showLockedAccount) {
         // The flag is read again rather than relying on the key. A key change cancels a show or
         // hide still animating and starts the opposite one.
-        if (viewModel.loginUiState.isShowLockedAccount()) {
+        if (viewModel.loginUiState.showLockedAccount) {
             sheetState.show()
         } else {
             sheetState.hide()
@@ -284,17 +295,17 @@ fun LoginScreen(
 
     // Reset and chat call their action before dismiss(), while OK dismisses first and then reports
     // the locked account.
-    CdiBottomSheets.CdiBottomSheet(
-        showRoundHeader = false,
+    CdiBottomSheet(
+        visible = false, onDismiss = dismiss,
         sheetState = sheetState,
-        sheetContent = {
+        content = {
             LockedAccountContent(
                 onResetPassword = {
-                    actions.onResetPassword()
+                    actions.onResetPasswordClicked()
                     dismiss()
                 },
                 onChatNow = {
-                    openLiveChat(context)
+                    context.openContact(ContactMethod.Chat, ContactOrigin.AccountLocked)
                     dismiss()
                 },
                 onOk = {
@@ -303,24 +314,24 @@ fun LoginScreen(
                 }
             )
         },
-        content = {
+        bodyContent = {
             LoginScreen(
                 loginUiState = viewModel.loginUiState,
                 dialogState = viewModel.dialogState,
                 errorDialogState = viewModel.errorDialogState,
                 snackBarState = viewModel.snackBarState,
                 locationErrorState = viewModel.locationErrorState,
-                onRememberChanged = { viewModel.onRememberUsernameChanged(it) },
-                onBiometricChanged = { viewModel.onRememberBiometricsChanged(it) },
-                onSnackbarResult = { viewModel.onSnackbarResult(it) },
+                onRememberChanged = { viewModel.onRememberUsernameCheckedChange(it) },
+                onBiometricChanged = { viewModel.onBiometricLoginCheckedChange(it) },
+                onSnackbarResult = { viewModel.onSnackbarDismissed(it) },
                 actions = actions,
-                onTermsChanged = { viewModel.onTermsConditionsChanged(it) },
+                onTermsChanged = { viewModel.onConfirmationCheckedChange(it) },
                 onLoginClick = {
-                    viewModel.login(locationProvider, biometricsProvider)
+                    viewModel.onSignInButtonClicked(locationProvider, biometricsProvider)
                     focusManager.clearFocus()
                 },
                 onLocationDialogAction = { button, value ->
-                    viewModel.onLocationDialogAction(button, value, locationProvider)
+                    viewModel.onDialogAction(value, button, locationProvider)
                 },
                 onMfaAlertDialogAction = onMfaAlertDialogAction
             )
@@ -337,9 +348,9 @@ private fun LoginScreen(
     loginUiState: LoginUIState = LoginUIState(),
     dialogState: AlertDialogState = AlertDialogState(),
     errorDialogState: AlertDialogState = AlertDialogState(),
-    snackBarState: SnackBarState = SnackBarState(),
+    snackBarState: SnackbarState = SnackbarState(),
     locationErrorState: LocationProhibitedState = LocationProhibitedState(),
-    actions: LoginActions = LoginActions.Default,
+    actions: LoginActions = LoginActions.getDefault(),
     onRememberChanged: (Boolean) -> Unit = { },
     onBiometricChanged: (Boolean) -> Unit = { },
     onTermsChanged: (Boolean) -> Unit = { },
@@ -355,7 +366,7 @@ private fun LoginScreen(
     // The effect is composed only while success holds. With the Unit key it fires once per entry,
     // so a recomposition with success still true does not call onLoginSuccess again. Success going
     // false and then true re-enters composition and fires it again.
-    if (loginUiState.isLoginSuccess()) {
+    if (loginUiState.loginSuccess) {
         LaunchedEffect(Unit) {
             actions.onLoginSuccess()
         }
@@ -363,27 +374,27 @@ private fun LoginScreen(
 
     // The effect only exists while the snackbar is visible, so hiding it removes the effect from
     // composition.
-    if (snackBarState.isVisible()) {
-        ShowSnackbarEffect(scaffoldState.snackbarHostState, snackBarState, onSnackbarResult)
+    if (snackBarState.isVisible) {
+        ShowSnackbar(scaffoldState.snackbarHostState, snackBarState, onSnackbarResult)
     }
 
-    CdiScreenContainer {
+    FullScreen {
         Scaffold(
             scaffoldState = scaffoldState,
             snackbarHost = { hostState ->
-                CdiSnackbarHost(hostState = hostState, snackBarState = snackBarState)
+                LoginMessageSlot(snackBarState).renderSlot(hostState)
             },
         ) { paddingValues ->
-            if (locationErrorState.isVisible()) {
-                LocationErrorDialog(
-                    dialogState = locationErrorState,
-                    onAction = onLocationDialogAction
+            if (locationErrorState.isVisible) {
+                LocationProhibitedContent(
+                    state = locationErrorState,
+                    onDismiss = actions.onLocationProhibitedClosed
                 )
             }
 
-            if (dialogState.isVisible()) {
+            if (dialogState.isVisible) {
                 CdiAlertDialog(
-                    dialogState = dialogState,
+                    state = dialogState,
                     onAction = onLocationDialogAction
                 )
             }
@@ -409,7 +420,7 @@ private fun LoginScreenContent(
     modifier: Modifier = Modifier,
     loginUiState: LoginUIState = LoginUIState(),
     alertState: AlertDialogState = AlertDialogState(),
-    actions: LoginActions = LoginActions.Default,
+    actions: LoginActions = LoginActions.getDefault(),
     onRememberChanged: (Boolean) -> Unit = {},
     onBiometricChanged: (Boolean) -> Unit = {},
     onTermsChanged: (Boolean) -> Unit = {},
@@ -420,14 +431,14 @@ private fun LoginScreenContent(
 
     // The error dialog state is shown here, and its buttons go to the MFA dialog handler supplied
     // by the caller.
-    if (alertState.isVisible()) {
+    if (alertState.isVisible) {
         CdiAlertDialog(
-            dialogState = alertState,
+            state = alertState,
             onAction = onMfaAlertDialogAction
         )
     }
 
-    CdiContainer {
+    InsetScreen {
         CdiSurface(
             modifier = modifier
         ) {
@@ -435,34 +446,34 @@ private fun LoginScreenContent(
             Column(
                 modifier = Modifier
                     .verticalScroll(scrollState)
-                    .padding(CdiTheme.dimensions.grid_0)
+                    .padding(16.dp)
             ) {
                 // The username field is read-only while remember-username is checked.
                 LoginTextFieldColumn(
                     usernameState = loginUiState.username,
                     passwordState = loginUiState.password,
-                    isUsernameReadOnly = loginUiState.isRememberUsernameChecked(),
-                    isPasswordReadOnly = loginUiState.isTermsConditionsChecked(),
+                    isUsernameReadOnly = loginUiState.rememberUsernameChecked,
+                    isPasswordReadOnly = loginUiState.termsConditionsChecked,
                 )
-                ResetPasswordMessage(onResetClick = actions.onResetPassword)
+                ResetPasswordMessage(onResetClick = actions.onResetPasswordClicked)
                 LoginCheckboxColumn(
-                    isRememberChecked = loginUiState.isRememberUsernameChecked(),
-                    isTermsChecked = loginUiState.isTermsConditionsChecked(),
-                    alternateState = loginUiState.biometricsState,
+                    isRememberChecked = loginUiState.rememberUsernameChecked,
+                    isTermsChecked = loginUiState.termsConditionsChecked,
+                    alternateState = loginUiState.biometricToggleState,
                     onRememberChanged = onRememberChanged,
                     onBiometricChanged = onBiometricChanged,
                     onTermsChanged = onTermsChanged,
-                    onTermsClick = actions.onTermsClick
+                    onTermsClick = actions.onTermsConditionsClicked
                 )
                 LoginButtonColumn(
-                    primary = loginUiState.loginButton,
-                    secondary = loginUiState.secondaryButton,
+                    primary = loginUiState.signInButtonState,
+                    secondary = loginUiState.createAccountButtonState,
                     onPrimaryClick = onLoginClick,
-                    onSecondaryClick = actions.onSecondaryClick
+                    onSecondaryClick = actions.onCreateAccountClicked
                 )
                 LoginBottomRow(
-                    onPrivacyPolicyClicked = actions.onPrivacyPolicyClick,
-                    onWagerResponsiblyClicked = actions.onWagerResponsiblyClick
+                    onPrivacyPolicyClicked = actions.onPrivacyPolicyClicked,
+                    onWagerResponsiblyClicked = actions.onWagerResponsiblyClicked
                 )
             }
         }
@@ -480,24 +491,25 @@ private fun LoginTextFieldColumn(
 
     Column {
         // Next moves focus from the username to the password field.
-        CdiTextField.filledTextField(
+        textFieldWithError(
             label = stringResource(R.string.login_input_label_username),
             modifier = Modifier.fillMaxWidth(),
-            value = usernameState,
-            isReadOnly = isUsernameReadOnly,
+            inputState = usernameState,
+            readOnly = isUsernameReadOnly,
             textColor = MaterialTheme.colors.onSurface,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
+            errorContent = {},
         )
 
         // Done only clears focus. It does not start login, which needs the primary button.
         CdiPasswordField(
             label = stringResource(R.string.login_input_label_password),
             modifier = Modifier.fillMaxWidth(),
-            isReadOnly = isPasswordReadOnly,
+            readOnly = isPasswordReadOnly,
             textColor = MaterialTheme.colors.onSurface,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-            value = passwordState,
+            state = passwordState,
         )
     }
 }

@@ -10,7 +10,7 @@ data class LoginResult(
     val unitedStates: UnitedStates? = null,
     val mfaCode: String? = null,
     val mfaStatus: String? = null
-) {
+) : java.io.Serializable {
     val mfaRequired: Boolean
         get() = mfaCode != null
 }

@@ -112,7 +112,7 @@ class LoginFragment : Hilt_LoginFragment() {
     override fun ScreenContent() {
         val loginClickListener = LoginActions(
             onLoginSuccess = ::onLoginSuccess,
-            onResetPasswordClicked = loginViewModel::onResetPasswordLinkClicked,
+            onResetPasswordClicked = loginViewModel::enableLogin,
             onPrivacyPolicyClicked = ::showPrivacyPolicy,
             onWagerResponsiblyClicked = ::showWagerResponsibly,
             onLocationProhibitedClosed = ::closeLogin,
@@ -120,7 +120,7 @@ class LoginFragment : Hilt_LoginFragment() {
             onCreateAccountClicked = ::navigateToRegistration,
             onMFATitleBarAction = ::onMFATitleBarAction,
             onMFALoginClicked = loginViewModel::onMFALoginClick,
-            onMFAToolTipClicked = loginViewModel::onMFAToolTipIconClicked,
+            onMFAToolTipClicked = loginViewModel::showAlternateLogin,
             onChatWithSupportClicked = {
                 activity?.openContact(ContactMethod.Chat, ContactOrigin.MFAScreen)
             },

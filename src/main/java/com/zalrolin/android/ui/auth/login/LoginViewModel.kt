@@ -20,7 +20,7 @@ import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.LoginErrors
 import com.zalrolin.android.data.enums.MfaStatus
 import com.zalrolin.android.data.enums.UnitedStates
-import com.zalrolin.android.data.models.auth.AuthenticationState
+import com.zalrolin.android.data.models.LoginResult as AuthenticationState
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.exceptions.AuthenticationException
 import com.zalrolin.android.exceptions.BiometricException
@@ -47,7 +47,7 @@ import app.login.LocationProhibitedState
 import app.login.LockedAccountState
 import app.login.LoginUIState
 import app.login.UserCredentials
-import state.toJson
+import app.login.toJson
 import app.util.FormValidator as ValidatorUtil
 import app.util.empty
 
@@ -83,24 +83,24 @@ class LoginViewModel(
         LoginUIState(
             biometricToggleState = ToggleState(
                 FeatureToggles.BIOMETRICS.enabled,
-                available = true
+                isEnabled = true
             ),
-            passwordState = InputState(
+            password = InputState(
                 String.empty,
                 validator = ::validatePassword,
-                onStateChange = ::updateSignInButtonEnableState
+                onValidationComplete = ::updateSignInButtonEnableState
             ),
-            usernameState = createUsernameInput(),
+            username = createUsernameInput(),
             signInButtonState = ButtonState(
                 R.string.sign_in,
-                enabled = false
+                enable = false
             ),
             createAccountButtonState = ButtonState(
                 R.string.create_account,
                 FeatureToggles.REGISTRATION.enabled,
                 true
             ),
-            mfaInputState = createNumericInput(),
+            mfaCode = createNumericInput(),
         )
     )
         private set
@@ -141,7 +141,7 @@ class LoginViewModel(
             // copy keeps whatever restoreState has already written, such as loginSuccess and
             // showMFAScreen.
             loginUiState = loginUiState.copy(
-                usernameState = usernameState,
+                username = usernameState,
                 rememberUsernameChecked = rememberUsername
             )
         }
@@ -172,7 +172,7 @@ class LoginViewModel(
     private fun updateSignInButtonEnableState() {
         loginUiState = loginUiState.copy(
             signInButtonState = loginUiState.signInButtonState.copy(
-                enabled = canSignIn(loginUiState.confirmationChecked)
+                enable = canSignIn(loginUiState.termsConditionsChecked)
             )
         )
     }
@@ -194,7 +194,7 @@ class LoginViewModel(
     private fun createNumericInput() = InputState(
         String.empty,
         validator = validatorUtil::validateNumeric,
-        onStateChange = ::setUpdateButtonState,
+        onValidationComplete = ::setUpdateButtonState,
     )
 
     private fun validateUsername(inputState: InputState): InputValidation =
@@ -203,7 +203,7 @@ class LoginViewModel(
     private fun setUpdateButtonState() {
         loginUiState = loginUiState.copy(
             mfaLoginButtonState = loginUiState.mfaLoginButtonState.copy(
-                enabled = loginUiState.mfaInputState.isValid
+                enable = loginUiState.mfaCode.isValid
             )
         )
     }
@@ -214,11 +214,11 @@ class LoginViewModel(
      */
     private fun showMfaError(mfaStatus: MfaStatus) {
         errorDialogState = errorDialogState.copy(
-            showDialog = true,
-            title = "Error",
-            messageResId = MfaStatus.fromCode(mfaStatus.statusCode).message,
-            positiveButtonResId = R.string.ok_action,
-            negativeButtonResId = null,
+            isVisible = true,
+            titleString = "Error",
+            text = MfaStatus.fromCode(mfaStatus.statusCode).message,
+            positiveButtonText = R.string.ok_action,
+            negativeButtonText = null,
             dialogRequestId = mfaStatus.statusCode
         )
     }
@@ -235,43 +235,43 @@ class LoginViewModel(
         loginUiState = loginUiState.copy(
             biometricToggleState =
                 loginUiState.biometricToggleState.copy(
-                    enabled =
+                    isVisible =
                         FeatureToggles.BIOMETRICS.enabled
-                                && biometricsProvider.isBiometricReady()
+                                && biometricsProvider.isBiometricReady
                 )
         )
         // Only try a biometric sign in when no sign in is running and the MFA screen is not shown
-        if (!loginUiState.signInButtonState.isLoading && !loginUiState.showMFAScreen) {
+        if (!loginUiState.signInButtonState.loading && !loginUiState.showMFAScreen) {
             viewModelScope.launch {
                 val checked = userSettings.rememberBiometricsFlow.first() ?: false
                 loginUiState = loginUiState.copy(
                     biometricToggleState =
                     loginUiState.biometricToggleState.copy(
-                        checked = checked
+                        isChecked = checked
                     )
                 )
                 // Needs stored encrypted credentials and biometric sign-in allowed by the UI
                 // state. Otherwise only the checked flag is refreshed.
-                if (!biometricsProvider.hasCiphertextWrapper() || !loginUiState.biometricLoginEnabled) {
+                if (!biometricsProvider.hasCiphertextWrapper() || !loginUiState.isLoginEnabled) {
                     return@launch
                 }
-                snackBarState = snackBarState.copy(show = false)
+                snackBarState = snackBarState.copy(isVisible = false)
                 // Locks the screen and disables account creation before the prompt appears, so no
                 // other sign-in can start during it.
                 loginUiState = loginUiState.copy(
-                    loadIndicatorLocked = true,
-                    loadIndicatorLockedText = true,
+                    isUsernameReadOnly = true,
+                    isPasswordReadOnly = true,
                     biometricToggleState =
                     loginUiState.biometricToggleState.copy(
-                        checked = true,
+                        isChecked = true,
                     ),
                     signInButtonState =
                     loginUiState.signInButtonState.copy(
-                        isLoading = true
+                        loading = true
                     ),
                     createAccountButtonState =
                     loginUiState.createAccountButtonState.copy(
-                        enabled = false
+                        enable = false
                     ),
                 )
 
@@ -296,22 +296,22 @@ class LoginViewModel(
                     }
                     eventManager.trackAction("Login", "Result", "Failed")
                     loginUiState = loginUiState.copy(
-                        loadIndicatorLocked = false,
-                        loadIndicatorLockedText = false,
+                        isUsernameReadOnly = false,
+                        isPasswordReadOnly = false,
                         biometricToggleState = loginUiState.biometricToggleState.copy(
-                            checked = isLocationError(authError),
-                            available = !isBiometricTooManyAttempts(
+                            isChecked = isLocationError(authError),
+                            isEnabled = !isBiometricTooManyAttempts(
                                 authError.cause as? BiometricException
                             )
                         ),
                         loginSuccess = false,
                         showMFAScreen = false,
                         signInButtonState = loginUiState.signInButtonState.copy(
-                            enabled = canSignIn(loginUiState.confirmationChecked),
-                            isLoading = false
+                            enable = canSignIn(loginUiState.termsConditionsChecked),
+                            loading = false
                         ),
                         createAccountButtonState = loginUiState.createAccountButtonState.copy(
-                            enabled = true
+                            enable = true
                         )
                     )
                 } finally {
@@ -363,7 +363,7 @@ class LoginViewModel(
                 putBoolean(loginSuccessKey, loginUiState.loginSuccess)
                 putBoolean(showMFAScreenKey, loginUiState.showMFAScreen)
                 putSerializable(loginStateKey, authenticationState)
-                if (errorDialogState.showDialog) {
+                if (errorDialogState.isVisible) {
                     putString(mfaDialogKey, errorDialogState.dialogRequestId)
                 }
             }
@@ -398,8 +398,8 @@ class LoginViewModel(
      * keeps sign-in disabled.
      */
     private fun canSignIn(isChecked: Boolean) =
-        loginUiState.usernameState.isValid && loginUiState.usernameState.hasValue
-                && loginUiState.passwordState.isValid && loginUiState.passwordState.hasValue
+        loginUiState.username.isValid && loginUiState.username.isNotBlank
+                && loginUiState.password.isValid && loginUiState.password.isNotBlank
                 && isChecked
 
     private fun isLocationError(authenticationError: AuthenticationException): Boolean {
@@ -467,7 +467,7 @@ class LoginViewModel(
         if (message != null) {
             snackBarState = snackBarState.copy(
                 message = message,
-                show = true
+                isVisible = true
             )
         }
     }
@@ -480,26 +480,26 @@ class LoginViewModel(
             LocationProvider.LocationError.PERMISSION_DENIED -> {
                 snackBarState = snackBarState.copy(
                     message = R.string.location_please_allow,
-                    show = true
+                    isVisible = true
                 )
             }
             LocationProvider.LocationError.PERMISSION_DENIED_DO_NOT_ASK_AGAIN -> {
                 dialogState = dialogState.copy(
-                    showDialog = true,
-                    titleResId = R.string.location_settings,
-                    messageResId = R.string.location_settings_text,
-                    positiveButtonResId = R.string.action_settings,
-                    negativeButtonResId = R.string.cancel,
+                    isVisible = true,
+                    title = R.string.location_settings,
+                    text = R.string.location_settings_text,
+                    positiveButtonText = R.string.action_settings,
+                    negativeButtonText = R.string.cancel,
                     dialogRequestId = LOCATION_APP_SETTINGS
                 )
             }
             else -> {
                 dialogState = dialogState.copy(
-                    showDialog = true,
-                    titleResId = R.string.location_failed_title,
-                    messageResId = R.string.location_failed_text,
-                    positiveButtonResId = R.string.action_settings,
-                    negativeButtonResId = R.string.cancel,
+                    isVisible = true,
+                    title = R.string.location_failed_title,
+                    text = R.string.location_failed_text,
+                    positiveButtonText = R.string.action_settings,
+                    negativeButtonText = R.string.cancel,
                     dialogRequestId = LOCATION_SETTINGS
                 )
             }
@@ -514,14 +514,14 @@ class LoginViewModel(
         if (errors == LoginErrors.LOCATION_NOT_ALLOWED) {
             // A missing remote text shows an empty message, but the panel is still made visible.
             locationErrorState = locationErrorState.copy(
-                visible = true,
-                message = firebaseConfig.getString(LOCATION_PROHIBITED_ERROR) ?: String.empty,
+                isVisible = true,
+                errorText = firebaseConfig.getString(LOCATION_PROHIBITED_ERROR) ?: String.empty,
             )
         } else {
             val message = errors.message
             // Errors without a message show nothing.
             if (message != null) {
-                snackBarState = snackBarState.copy(message = message, show = true)
+                snackBarState = snackBarState.copy(message = message, isVisible = true)
             }
         }
     }
@@ -585,7 +585,7 @@ class LoginViewModel(
                 // Wrapped so a parse failure is handled by the catch below like any other
                 // biometric error.
                 throw BiometricException(
-                    message = "Error converting json string to " +
+                    errorMessage = "Error converting json string to " +
                             "${UserCredentials::class.java.simpleName} object",
                     cause = exception
                 )
@@ -639,12 +639,12 @@ class LoginViewModel(
 
     fun onMFALoginClick() {
         // An empty code is ignored without showing loading.
-        if (loginUiState.mfaInputState.value.isEmpty()) {
+        if (loginUiState.mfaCode.value.isEmpty()) {
             return
         }
         loginUiState = loginUiState.copy(
             mfaLoginButtonState = loginUiState.mfaLoginButtonState.copy(
-                isLoading = true
+                loading = true
             )
         )
         viewModelScope.launch {
@@ -653,17 +653,17 @@ class LoginViewModel(
             try {
                 val response =
                     userRepo.mfaLogin(
-                        loginUiState.usernameState.value,
+                        loginUiState.username.value,
                         authenticationState.unitedStates ?: UnitedStates.UNKNOWN,
                         mfaCode,
-                        loginUiState.mfaInputState.value
+                        loginUiState.mfaCode.value
                     )
-                onLoginSuccess(response.userId)
+                onLoginSuccess(response.camId)
                 loginUiState = loginUiState.copy(
                     loginSuccess = true,
                     showMFAScreen = false,
                     mfaLoginButtonState = loginUiState.mfaLoginButtonState.copy(
-                        isLoading = false
+                        loading = false
                     )
                 )
             } catch (mfaError: AuthenticationException) {
@@ -686,7 +686,7 @@ class LoginViewModel(
         locationProvider: LocationProvider,
         fragment: Fragment
     ) {
-        if (loginUiState.useAlternateLogin) {
+        if (loginUiState.showMFAToolTipScreen) {
             showMfaScreen()
         } else {
             resetLoginState(biometricsProvider, locationProvider, fragment)
@@ -696,14 +696,14 @@ class LoginViewModel(
     fun showMfaScreen() {
         loginUiState = loginUiState.copy(
             showMFAScreen = true,
-            useAlternateLogin = false
+            showMFAToolTipScreen = false
         )
     }
 
     fun showAlternateLogin() {
         loginUiState = loginUiState.copy(
             showMFAScreen = false,
-            useAlternateLogin = true
+            showMFAToolTipScreen = true
         )
     }
 
@@ -717,34 +717,34 @@ class LoginViewModel(
         fragment: Fragment
     ) {
         val signInButton =
-            loginUiState.signInButtonState.copy(isLoading = false)
+            loginUiState.signInButtonState.copy(loading = false)
         val createAccountButton =
-            loginUiState.createAccountButtonState.copy(enabled = true)
+            loginUiState.createAccountButtonState.copy(enable = true)
         loginUiState = loginUiState.copy(
-            mfaInputState = createNumericInput(),
-            loadIndicatorLocked = false,
-            loadIndicatorLockedText = false,
+            mfaCode = createNumericInput(),
+            isUsernameReadOnly = false,
+            isPasswordReadOnly = false,
             showMFAScreen = false,
             signInButtonState = signInButton,
             createAccountButtonState = createAccountButton,
             mfaLoginButtonState =
             loginUiState.mfaLoginButtonState.copy(
-                enabled = false,
-                isLoading = false
+                enable = false,
+                loading = false
             ),
         )
-        if (loginUiState.biometricToggleState.checked) {
+        if (loginUiState.biometricToggleState.isChecked) {
             setupBiometrics(biometricsProvider, locationProvider, fragment)
         }
     }
 
     fun onConfirmationCheckedChange(checked: Boolean) {
         // Nothing changes when the value is unchanged.
-        if (loginUiState.confirmationChecked != checked) {
+        if (loginUiState.termsConditionsChecked != checked) {
             loginUiState = loginUiState.copy(
-                confirmationChecked = checked,
+                termsConditionsChecked = checked,
                 signInButtonState = loginUiState.signInButtonState.copy(
-                    enabled = canSignIn(checked)
+                    enable = canSignIn(checked)
                 )
             )
         }
@@ -757,10 +757,10 @@ class LoginViewModel(
     fun onBiometricLoginCheckedChange(checked: Boolean) {
         // The setting is stored only on a real change, but the enabled or disabled event is logged
         // on every call.
-        if (loginUiState.biometricToggleState.checked != checked) {
+        if (loginUiState.biometricToggleState.isChecked != checked) {
             loginUiState = loginUiState.copy(
                 biometricToggleState = loginUiState.biometricToggleState.copy(
-                    checked = checked
+                    isChecked = checked
                 )
             )
             viewModelScope.launch {
@@ -794,23 +794,23 @@ class LoginViewModel(
 
     fun trackLoginStatus() {
         eventManager.logEvent(
-            AnalyticsEvent.LoginClosed(mapOf(IS_LOGGED_IN to isUserLoggedIn()))
+            AnalyticsEvent.LoginClosed(hashMapOf(IS_LOGGED_IN to isUserLoggedIn()))
         )
     }
 
     fun onDialogAction(
         requestId: String,
-        action: AlertDialogState.Result.Action,
+        action: AlertDialogState.Companion.DialogButton,
         locationProvider: LocationProvider
     ) {
-        if (action == AlertDialogState.Result.Action.POSITIVE) {
+        if (action == AlertDialogState.Companion.DialogButton.POSITIVE) {
             handleSettingsAction(requestId, locationProvider)
         }
-        dialogState = dialogState.copy(showDialog = false)
+        dialogState = dialogState.copy(isVisible = false)
     }
 
     fun onSnackbarDismissed(result: SnackbarResult) {
-        snackBarState = snackBarState.copy(show = false)
+        snackBarState = snackBarState.copy(isVisible = false)
     }
 
     fun handleMfaResult(
@@ -834,10 +834,10 @@ class LoginViewModel(
             else -> {
                 // Allow other scenarios to retry with a fresh code input
                 loginUiState = loginUiState.copy(
-                    mfaInputState = createNumericInput(),
+                    mfaCode = createNumericInput(),
                     mfaLoginButtonState = loginUiState.mfaLoginButtonState.copy(
-                        enabled = false,
-                        isLoading = false
+                        enable = false,
+                        loading = false
                     )
                 )
             }
@@ -856,24 +856,24 @@ class LoginViewModel(
             try {
                 // Values are read before the UI is locked, so later edits do not affect this
                 // attempt.
-                val username = loginUiState.usernameState.value
-                val password = loginUiState.passwordState.value
-                snackBarState = snackBarState.copy(show = false)
+                val username = loginUiState.username.value
+                val password = loginUiState.password.value
+                snackBarState = snackBarState.copy(isVisible = false)
                 loginUiState = loginUiState.copy(
-                    loadIndicatorLocked = true,
-                    loadIndicatorLockedText = true,
+                    isUsernameReadOnly = true,
+                    isPasswordReadOnly = true,
                     signInButtonState = loginUiState.signInButtonState.copy(
-                        isLoading = true
+                        loading = true
                     ),
                     createAccountButtonState = loginUiState.createAccountButtonState.copy(
-                        enabled = false
+                        enable = false
                     )
                 )
                 // A password sign-in passes remember as false.
                 authenticationState = loginUser(locationProvider, username, password, false)
                 // Biometric activation happens only after a successful sign-in. If biometrics are
                 // off, any stored encrypted credentials are cleared.
-                if (loginUiState.biometricLoginEnabled) {
+                if (loginUiState.isLoginEnabled) {
                     activateBiometrics(biometricsProvider, username, password)
                 } else {
                     disableBiometrics(biometricsProvider)
@@ -886,16 +886,16 @@ class LoginViewModel(
                 handleAuthenticationError(authError)
                 eventManager.trackAction("Login", "Result", "Failed")
                 loginUiState = loginUiState.copy(
-                    loadIndicatorLocked = false,
-                    loadIndicatorLockedText = false,
+                    isUsernameReadOnly = false,
+                    isPasswordReadOnly = false,
                     loginSuccess = false,
                     showMFAScreen = false,
                     signInButtonState = loginUiState.signInButtonState.copy(
-                        enabled = canSignIn(loginUiState.confirmationChecked),
-                        isLoading = false
+                        enable = canSignIn(loginUiState.termsConditionsChecked),
+                        loading = false
                     ),
                     createAccountButtonState = loginUiState.createAccountButtonState.copy(
-                        enabled = true
+                        enable = true
                     )
                 )
             }
