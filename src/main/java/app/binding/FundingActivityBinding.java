@@ -31,7 +31,7 @@ public final class FundingActivityBinding implements ViewBinding {
   public final FragmentContainerView fundingNavHostFragment;
 
   @NonNull
-  public final Toolbar appToolbar;
+  public final Toolbar zalrolinAppToolbar;
 
   private FundingActivityBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull CoordinatorLayout container,
@@ -40,7 +40,7 @@ public final class FundingActivityBinding implements ViewBinding {
     this.appBarLayout = appBarLayout;
     this.container = container;
     this.fundingNavHostFragment = fundingNavHostFragment;
-    this.appToolbar = appToolbar;
+    this.zalrolinAppToolbar = appToolbar;
   }
 
   @Override

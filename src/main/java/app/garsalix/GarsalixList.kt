@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.buttons.buttonReversedColors
+import app.ui.buttons.cdiOutlinedButtonColors as buttonReversedColors
 import app.ui.buttons.cdiOutlinedButton as outlinedButton
 import app.ui.common.ListHeader
 import app.util.DateUtils.formatDate
@@ -54,7 +54,7 @@ fun CarryoverRow(
             horizontalAlignment = Alignment.Start) {
 
             Text(
-                text = carryOver.trackDisplayName.toUpperCase(locale),
+                text = carryOver.trackDisplayName.uppercase(locale),
                 style = MaterialTheme.typography.h6)
 
             // The amount is passed as a string and re-formatted here; whether it gets a leading
@@ -70,7 +70,7 @@ fun CarryoverRow(
         // Only garsalix for the current day can be bet on, so future rows show no button.
         if (carryOver.isCurrentDay) {
             val buttonText = stringResource(
-                R.string.garsalix_bet_race, carryOver.raceNumber).toUpperCase(locale)
+                R.string.garsalix_bet_race, carryOver.raceNumber).uppercase(locale)
             val buttonColors = ButtonDefaults.buttonReversedColors(MaterialTheme.colors.getDefaultTone())
             outlinedButton(
                 text = buttonText,
@@ -134,5 +134,5 @@ private fun FutureGarsalixDateHeader(date: Date) {
     ListHeader(
         headerText = formattedDate,
         backgroundColor = MaterialTheme.colors.getDefaultAccent(),
-        textColor = MaterialTheme.colors.getOutlineAccent())
+        headerTextColor = MaterialTheme.colors.getOutlineAccent())
 }

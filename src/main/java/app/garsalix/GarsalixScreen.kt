@@ -32,8 +32,9 @@ import app.ui.common.TextTab
 import com.zalrolin.android.R
 import account.models.CarryOver
 import app.carryover.CarryoverBottomSheetState
-import com.zalrolin.android.ui.garsalix.state.CarryoverSortTypes
+import app.carryover.CarryoverSortType as CarryoverSortTypes
 import app.carryover.CarryoverUIState
+import com.zalrolin.android.ui.garsalix.GarsalixViewModel
 
 @Composable
 internal fun GarsalixScreen(
@@ -63,7 +64,7 @@ internal fun GarsalixScreen(
     // Back closes an open sort sheet first. Only when the sheet is not visible does it call
     // onClose, not onBack.
     BackHandler {
-        if (viewModel.getSortState().visible) {
+        if (viewModel.getSortState().isVisible) {
             viewModel.onCloseBottomSheet()
         } else {
             onClose()
@@ -72,8 +73,8 @@ internal fun GarsalixScreen(
     // Keyed on the view model's sort visibility, so the effect restarts on each flip and drives
     // the sheet to match. show() and hide() suspend until the animation ends, so they have to run
     // inside an effect. A new flip cancels one still running.
-    LaunchedEffect(viewModel.getSortState().visible) {
-        if (viewModel.getSortState().visible) {
+    LaunchedEffect(viewModel.getSortState().isVisible) {
+        if (viewModel.getSortState().isVisible) {
             sheetState.show()
         } else {
             sheetState.hide()
@@ -81,12 +82,12 @@ internal fun GarsalixScreen(
     }
 
     CdiBottomSheet(
-        sheetTitle = stringResource(R.string.garsalix_bottomsheet_title),
-        bottomSheetState = sheetState,
-        onDismissBottomSheet = {
+        title = stringResource(R.string.garsalix_bottomsheet_title),
+        sheetState = sheetState,
+        onDismiss = {
             viewModel.onCloseBottomSheet()
         },
-        bodyContent = {
+        content = {
             GarsalixBottomSheetContent(
                 state = viewModel.getSortState(),
                 onSortTypeSelected = {
@@ -94,7 +95,7 @@ internal fun GarsalixScreen(
                 }
             )
         },
-        headerContent = {
+        bodyContent = {
             GarsalixScaffold(
                 state = viewModel.getGarsalixState(),
                 onTabSelected = {
@@ -115,7 +116,7 @@ internal fun GarsalixScreen(
 @Composable
 private fun GarsalixScaffold(
     state: CarryoverUIState = CarryoverUIState(),
-    onTabSelected: (GarsalixTabs) -> Unit = {},
+    onTabSelected: (CarryoverTab) -> Unit = {},
     onBetRaceClick: (CarryOver) -> Unit = {},
     onSortIconClick: () -> Unit = {},
     onBack: () -> Unit = {}
@@ -135,12 +136,12 @@ private fun GarsalixScaffold(
             Column(modifier = Modifier
                 .fillMaxSize()
                 .padding(paddings)) {
-                CdiTabRow(tabRowState = state.tabRowState) {
+                CdiTabRow(state = state.tabRowState) {
                     // Assumes every tab in tabRowState is a GarsalixTabs. Any other tab type
                     // throws ClassCastException here.
-                    val garsalixTab = tab as GarsalixTabs
+                    val garsalixTab = it.tab as CarryoverTab
                     TextTab(
-                        selected = selected,
+                        selected = it.isSelected,
                         onClick = { onTabSelected(garsalixTab) },
                         text = stringResource(garsalixTab.resId)
                     )
@@ -158,9 +159,9 @@ private fun GarsalixScaffold(
                     GarsalixErrorContent()
                 } else {
                     GarsalixList(
-                        garsalix = state.garsaLixData,
-                        tabs = state.tabs,
-                        onBetRaceClick = onBetRaceClick
+                        garsalixData = state.garsaLixData,
+                        selectedTab = state.tabs,
+                        onClick = onBetRaceClick
                     )
                 }
             }
@@ -183,7 +184,7 @@ private fun GarsalixBottomSheetContent(
     onSortTypeSelected: (CarryoverSortTypes) -> Unit = {}
 ) {
     LazyColumn {
-        items(state.sortTypes) {
+        items(state.getSortTypes()) {
             // The current sort type is drawn in the primary colour. The others keep the
             // surrounding content colour.
             val color = if (it == state.selectedSortType)

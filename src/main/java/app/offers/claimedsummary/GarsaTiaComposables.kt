@@ -21,13 +21,13 @@ object GarsaTiaComposables {
      * Leaderboard item in its loading state; the next lambda shows its error state.
      */
     val garsaTiaItemLambda1: @Composable LazyItemScope.() -> Unit = {
-        showLeaderboardLoading()
+        LeaderboardLoadingIndicator()
     }
     val garsaTiaItemLambda2: @Composable LazyItemScope.() -> Unit = {
-        leaderboardError()
+        LeaderboardError()
     }
     val cdiInfoLambda3: @Composable ColumnScope.() -> Unit = {
-        AlertIcon(color = MaterialTheme.colors.error, filled = true)
+        AlertIcon(tint = MaterialTheme.colors.error, isFilled = true)
     }
     val cdiInfoLambda4: @Composable ColumnScope.() -> Unit = {
         Text(stringResource(id = R.string.offer_details_not_loaded_message))
@@ -36,21 +36,21 @@ object GarsaTiaComposables {
      * The next four render the same summary content, each with a different offer.
      */
     val summaryLambda5: @Composable () -> Unit = {
-        showSummaryContent(leaderboardOffer = leaderboardOffer)
+        GarsaTiaSummaryContent(offer = leaderboardOffer)
     }
     val summaryLambda6: @Composable () -> Unit = {
-        showSummaryContent(leaderboardOffer = expiredOffer)
+        GarsaTiaSummaryContent(offer = expiredOffer)
     }
     val summaryLambda7: @Composable () -> Unit = {
-        showSummaryContent(leaderboardOffer = bonusOffer)
+        GarsaTiaSummaryContent(offer = bonusOffer)
     }
     val summaryLambda8: @Composable () -> Unit = {
-        showSummaryContent(leaderboardOffer = completedOffer)
+        GarsaTiaSummaryContent(offer = completedOffer)
     }
     /**
      * Summary in its error state.
      */
     val summaryLambda9: @Composable () -> Unit = {
-        summaryError()
+        GarsaTiaSummaryError()
     }
 }

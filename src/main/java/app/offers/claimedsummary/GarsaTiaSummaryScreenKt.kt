@@ -10,7 +10,7 @@ import app.model.status.formatEndDateTime
 import app.model.status.formatEndDateTimeFull
 import app.model.status.formatEndTime
 import app.ui.common.IndicatorStyle
-import app.ui.common.InfoView
+import app.ui.common.CdiInfoView as InfoView
 import app.ui.common.LoadingIndicator
 import app.util.formatCurrency
 import com.zalrolin.android.R
@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import java.math.BigDecimal
 
 @Composable
-private fun GarsaTiaSummaryContent(offer: Offer, leaderboardLoading: Boolean = false, displayMode: GarsaTiaDetailDisplayMode = GarsaTiaDetailDisplayMode.default()) {
+internal fun GarsaTiaSummaryContent(offer: Offer, leaderboardLoading: Boolean = false, displayMode: GarsaTiaDetailDisplayMode = GarsaTiaDetailDisplayMode.default()) {
 
     Column(Modifier.fillMaxWidth()) {
         // The weight gives the list only the height left after the actions view is measured, so
@@ -59,13 +59,13 @@ private fun GarsaTiaSummaryContent(offer: Offer, leaderboardLoading: Boolean = f
                 item {
                     Spacer(modifier = Modifier.height(24.dp))
                     // A missing minAmount is passed as zero.
-                    PlaythroughIndicator(playthrough, amount = offer.amount, minAmount = offer.minAmount ?: BigDecimal.ZERO)
+                    PlaythroughIndicator(playthrough, awardedAmount = offer.amount, depositAmount = offer.minAmount ?: BigDecimal.ZERO)
                 }
             }
 
             item {
                 OfferSummarySection(
-                    title = stringResource(R.string.claimed_offer_summary_status_title).uppercase()
+                    label = stringResource(R.string.claimed_offer_summary_status_title).uppercase()
                 ) {
                     // An ended promo shows "expired" or "opted out" depending on isExpired. Every
                     // other case shows the raw assignmentStatus.
@@ -127,19 +127,19 @@ private fun GarsaTiaSummaryContent(offer: Offer, leaderboardLoading: Boolean = f
                 offer.tracker?.let { leaderboard ->
                     this.addLeaderboardItems(leaderboard, 16.dp)
                 } ?: item {
-                    LeaderboardLoadFailedItem()
+                    LeaderboardError()
                 }
             }
 
         }
 
         //Fixed column at bottom so actions buttons stay in view even if the table is taller
-        OfferActionsView(modifier = Modifier.background(color = MaterialTheme.colors.background).padding(top = 20.dp), offer = offer, displayMode = displayMode)
+        OfferActionsColumn(modifier = Modifier.background(color = MaterialTheme.colors.background).padding(top = 20.dp), offer = offer, actions = displayMode)
     }
 }
 
 @Composable
-private fun LeaderboardLoadingIndicator() {
+internal fun LeaderboardLoadingIndicator() {
     Column(
         modifier = Modifier
             .padding(top = 50.dp)
@@ -158,7 +158,7 @@ fun GarsaTiaSummaryError() {
         modifier = Modifier.fillMaxWidth(),
         icon = { Icon(Icons.Filled.Warning, contentDescription = null) },
         title = stringResource(R.string.error_sorry_title).uppercase(),
-        message = { Text(stringResource(R.string.error_sorry_message)) }
+        details = { Text(stringResource(R.string.error_sorry_message)) }
     )
 }
 
@@ -172,11 +172,11 @@ fun GarsaTiaSummaryScreen(
     // animation.
     val showDialog = MutableTransitionState(true)
     ModalJalraNix(
-        visibleState = showDialog,
-        backgroundColor = Color.Yellow,
+        visible = showDialog,
+        color = Color.Yellow,
         title = stringResource(id = R.string.claimed_offer_summary_title),
-        showBackButton = true,
-        onBackClicked = onBackClicked,
+        showHeader = true,
+        onClose = onBackClicked,
     ) {
         viewModel.uiState.apply {
             // detailsLoading is checked before offer, so an offer already held is not shown while

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.model.status.Offer
 import app.ui.common.LabeledIcon
-import app.ui.common.showActions
+import app.ui.common.DetailActionsColumn
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.offers.OfferStatus
 
@@ -27,16 +27,16 @@ import com.zalrolin.android.data.enums.offers.OfferStatus
 fun OfferActionsColumn(
     modifier: Modifier = Modifier,
     offer: Offer,
-    actions: OffersLeaderboardActions = OffersLeaderboardActions.default,
+    actions: OffersLeaderboardActions = OffersLeaderboardActions.Default,
 ) {
-    showActions(
+    DetailActionsColumn(
         modifier = modifier, 
-        engagementActions = {
+        actionRowContent = {
             OfferDetailsButton { 
                 actions.onDetailsClicked(offer)
             }
         },
-        sendActions = {
+        extraContent = {
             if (offer.status == OfferStatus.Active) {
                 // Each callback captures this offer, so the private content needs only the deposit
                 // flag and two lambdas.
@@ -84,7 +84,7 @@ private fun OfferDetailsButton(
     onClick: () -> Unit = {},
 ) {
     // The click handler sits on the 48dp icon itself.
-    LabeledIcon(labelRes = R.string.claimed_offer_summary_details_button_title) {
+    LabeledIcon(labelResKey = R.string.claimed_offer_summary_details_button_title) {
         Icon(
             painter = painterResource(R.drawable.ic_icon_details),
             contentDescription = stringResource(R.string.account_history_copy_button_title),

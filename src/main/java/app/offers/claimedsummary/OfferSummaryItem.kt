@@ -25,11 +25,11 @@ import app.util.getEmpty
 @Composable
 fun OfferSummaryItem(
     @StringRes
-    labelRes: Int,
+    title: Int,
     value: String? = null,
 ) {
     OfferSummaryLabeledText(
-        label = stringResource(labelRes).uppercase(),
+        label = stringResource(title).uppercase(),
         content = value?.uppercase() ?: String.getEmpty()
     )
 }

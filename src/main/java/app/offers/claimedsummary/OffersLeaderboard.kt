@@ -35,10 +35,10 @@ import java.util.Locale
  * Add the entire leaderboard items to a supplied LazyListScope.
  */
 @OptIn(ExperimentalFoundationApi::class)
-fun LazyListScope.offersLeaderboard(leaderboard: ContestLeaderboard, horizontalPadding: Dp) {
+fun LazyListScope.addLeaderboardItems(leaderboard: ContestLeaderboard, horizontalPadding: Dp) {
     // Entries are listed only when there is at least one entry and the points are valid; otherwise
     // a single error item takes their place.
-    if (leaderboard.leaderboardEntries.isNotEmpty() && leaderboard.hasValidPoints()) {
+    if (leaderboard.leaderboardEntries.isNotEmpty() && leaderboard.hasValidPoints) {
         item {
             LeaderboardLastUpdateRow(
                 Modifier.padding(
@@ -83,7 +83,7 @@ fun LazyListScope.offersLeaderboard(leaderboard: ContestLeaderboard, horizontalP
                 entry = it
             )
         }
-    } else if (!leaderboard.hasValidPoints()) {
+    } else if (!leaderboard.hasValidPoints) {
         // Invalid points show the error even when entries exist.
         item {
             LeaderboardError()
@@ -101,16 +101,16 @@ fun LazyListScope.offersLeaderboard(leaderboard: ContestLeaderboard, horizontalP
 @Composable
 fun LeaderboardError() {
     // Locale.ROOT keeps the upper-cased title the same whatever the device language.
-    CdiInfoView.display(
+    CdiInfoView(
         modifier = Modifier.fillMaxSize(),
-        cdiInfo = {},
-        message = {},
-        title = stringResource(R.string.offer_leaderboard_error_title).toUpperCase(Locale.ROOT)
+        icon = {},
+        details = {},
+        title = stringResource(R.string.offer_leaderboard_error_title).uppercase(Locale.ROOT)
     )
 }
 
 @Composable
-private fun LeaderboardHeader(
+internal fun LeaderboardHeader(
     modifier: Modifier = Modifier) {
     Row(
         modifier = with(modifier){
@@ -180,7 +180,7 @@ private fun ColSeparator() {
 }
 
 @Composable
-private fun LeaderboardEntryRow(
+internal fun LeaderboardEntryRow(
     modifier: Modifier = Modifier,
     entry: LeaderboardEntry
 ) {

@@ -12,5 +12,7 @@ class OffersLeaderboardActions(
 ) {
     companion object {
         val Default = OffersLeaderboardActions()
+
+        fun default() = Default
     }
 }

@@ -31,11 +31,11 @@ internal object OffersLeaderboardComposables {
     }
 
     val Leaderboard: @Composable LazyItemScope.() -> Unit = {
-        leaderboardError()
+        LeaderboardError()
     }
 
     val CdiInfo: @Composable ColumnScope.() -> Unit = {
-        AlertIcon(color = MaterialTheme.colors.secondary, contentDescription = true)
+        AlertIcon(tint = MaterialTheme.colors.secondary, isFilled = true)
     }
 
     val ErrorMessage: @Composable ColumnScope.() -> Unit = {
@@ -43,14 +43,14 @@ internal object OffersLeaderboardComposables {
     }
 
     val Header: @Composable () -> Unit = {
-        showLeaderboardHeader(Modifier.padding(horizontal = 16.dp))
+        LeaderboardHeader(Modifier.padding(horizontal = 16.dp))
     }
 
     /**
      * Indexing [0] requires mockLeaderboard to have at least one entry, otherwise this throws.
      */
     val FirstEntry: @Composable () -> Unit = {
-        showEntryRow(
+        LeaderboardEntryRow(
             Modifier.padding(16.dp),
             mockLeaderboard.leaderboardEntries[0]
         )
@@ -77,12 +77,12 @@ internal object OffersLeaderboardComposables {
                         )
                     )
                 ),
-                bottomSpacerHeight = 16.dp
+                horizontalPadding = 16.dp
             )
         }
     }
 
     val Preview: @Composable () -> Unit = {
-        leaderboardError()
+        LeaderboardError()
     }
 }

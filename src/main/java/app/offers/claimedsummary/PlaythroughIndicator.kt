@@ -51,8 +51,8 @@ fun PlaythroughIndicator(
         else ->
             stringResource(
                 playthrough.type.templateString,
-                playthrough.progressAmount.formatCurrency(),
-                playthrough.goalAmount.formatCurrency(showCents = false),
+                playthrough.completed.formatCurrency(),
+                playthrough.required.formatCurrency(showCents = false),
             )
     }
     // Deposit types get a fixed title. Other types show awardedAmount with a sign and no cents,

@@ -71,7 +71,7 @@ class GarsalixFragment : Hilt_GarsalixFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Tied to viewLifecycleOwner so the flow stops being observed when the view is destroyed.
-        viewModel.programActionState
+        viewModel.getProgramActionState()
             .asLiveData()
             .observe(viewLifecycleOwner) { dataHolder ->
                 if (dataHolder.navigateToProgram) {

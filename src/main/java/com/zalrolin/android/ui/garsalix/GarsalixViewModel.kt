@@ -76,8 +76,8 @@ class GarsalixViewModel(
         // Inside this initializer garsalixState still means the property, because the local val
         // is not in scope until after its declaration. The result is written back only at the end.
         val garsalixState = try {
-            val trackId = trackRepository.resolveTrackId()
-            garsalixRepo.fetchGarsalix(trackId, raceDate).let {
+            val trackId = trackRepository.fetchRaceDate()
+            garsalixRepo.fetchGarsalix(trackId, raceDate ?: String.getEmpty()).let {
                 val selectedSortType = CarryoverSortType.SORT_BY_AMOUNT_DESC
                 val garsalixData = it.copy(
                     todaysGarsalix = it.todaysGarsalix.sortGarsalix(
@@ -132,7 +132,7 @@ class GarsalixViewModel(
 
     fun getProgramActionState(): MutableStateFlow<ProgramActionState> = programActionState
 
-    fun placeCarryoverBet(carryover: CarryOver) {
+    fun onBetRaceClick(carryover: CarryOver) {
         // The event is logged even when no quick bet can be built.
         eventManager.logEvent(AnalyticsEvent.GarsalixBetRace())
 
@@ -141,26 +141,26 @@ class GarsalixViewModel(
         quickBet?.let {
             it.toJson()?.let { quickbetJson ->
                 programActionState.value = ProgramActionState(
-                    quickbetJson = quickbetJson,
-                    launchQuickbet = true,
-                    track = carryover.brisCode,
+                    quickBet = quickbetJson,
+                    navigateToProgram = true,
+                    brisCode = carryover.brisCode,
                     raceDate = carryover.raceDate,
-                    raceType = carryover.trackType,
+                    trackType = carryover.trackType,
                     raceNumber = carryover.raceNumber
                 )
             }
         }
     }
 
-    fun dismissSortSheet() {
-        setSortState(sortState.value.copy(visible = false))
+    fun onCloseBottomSheet() {
+        setSortState(sortState.value.copy(isVisible = false))
     }
 
-    fun showSortSheet() {
-        setSortState(sortState.value.copy(visible = true))
+    fun onSortIconClick() {
+        setSortState(sortState.value.copy(isVisible = true))
     }
 
-    fun sortGarsalix(sortType: CarryoverSortType) {
+    fun onSortTypeSelected(sortType: CarryoverSortType) {
         // Re-picking the current sort returns early, so the sheet stays visible and nothing is
         // re-sorted.
         if (sortState.value.selectedSortType == sortType) {
@@ -169,7 +169,7 @@ class GarsalixViewModel(
 
         setSortState(
             sortState.value.copy(
-                visible = false,
+                isVisible = false,
                 selectedSortType = sortType
             )
         )
@@ -188,7 +188,7 @@ class GarsalixViewModel(
         }
     }
 
-    fun selectTab(tab: CarryoverTab) {
+    fun onTabSelected(tab: CarryoverTab) {
         // Re-selecting the current tab logs nothing and leaves the state untouched.
         if (tab == garsalixState.value.tabs) return
 

@@ -12,7 +12,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ContactMethod
 import com.zalrolin.android.data.enums.ContactOrigin
 import dialogs.FullscreenBottomSheet
-import dialogs.ViewBoundBottomSheetDialogFragment.Toolbar.ToolbarStyle
+import dialogs.ViewBoundBottomSheetDialogFragment.ToolbarStyle
 
 /**
  * Full-screen error sheet configured only through arguments built by the companion factories; the
@@ -60,16 +60,16 @@ class FundingErrorDialogFragment :
         setToolbarTitle(title)
 
         with(views.fundingError) {
-            setMainMessage(message)
-            errorViewTitle?.let { setTitle(it) }
+            mainMessage = message
+            errorViewTitle?.let { this.title = it }
 
             // A missing extra message or button hides that view; the empty string only clears any
             // text the view already had.
-            setSecondaryMessageIsVisible(extraMessage != null)
-            setSecondaryMessage(extraMessage ?: String.getEmpty())
+            secondaryMessageIsVisible = extraMessage != null
+            secondaryMessage = extraMessage ?: String.getEmpty()
 
-            setButtonIsVisible(button != null)
-            setButtonText(button ?: String.getEmpty())
+            buttonIsVisible = button != null
+            buttonText = button ?: String.getEmpty()
             // Null is passed on when no listener was set before the view was created.
             setButtonClickListener(buttonClickListener)
         }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.binding.FundingSuccessBinding
 import app.util.format
 import app.util.getEmpty
-import app.util.toBigDecimal
+import app.util.toBigDecimalOrDefault
 import app.util.toDecimal
 import com.zalrolin.android.R
 import dialogs.FullscreenBottomSheet
@@ -45,7 +45,7 @@ class DepositSuccessBottomSheet
 
         // The balance travels as a string. BigDecimal.toString keeps the scale, so 12.50 arrives
         // as "12.50".
-        val newBalanceDecimal = arguments?.getString("newBalance").toBigDecimal(0)
+        val newBalanceDecimal = arguments?.getString("newBalance").toBigDecimalOrDefault(0)
 
         setToolbarVisible(false)
 

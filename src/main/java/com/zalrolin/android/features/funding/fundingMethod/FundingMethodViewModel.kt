@@ -393,7 +393,7 @@ class FundingMethodViewModel(
         eventManager.leaveBreadcrumb("got result from external deposit method")
 
         val methodTransactionData = method.getTransactionData(
-            extras
+            extras ?: mapOf()
         )
 
         // The bundle entries are added after the method's transaction data, so on a shared key the

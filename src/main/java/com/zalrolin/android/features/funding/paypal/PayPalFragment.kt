@@ -21,7 +21,7 @@ class PayPalFragment : WebViewFragment() {
         // The observer is registered before any page loads. Content that comes back null is
         // ignored, so no result is set for it.
         viewModel.payPalResult.observe(viewLifecycleOwner) { event ->
-            val result = event.getContent() ?: return@observe
+            val result = event.consume() ?: return@observe
 
             val resultCode = navArgs.resultCode
             val bundle = Bundle().apply {

@@ -39,30 +39,30 @@ class PayPalViewModel(private val eventManager: EventManager) : ViewModel() {
         }
 
         @JavascriptInterface
-        override fun onCancel(paymentToken: String?) {
-            postResult(PayPalResult(successful = false, token = sanitizeToken(paymentToken)))
+        override fun onCancel(paymentToken: String) {
+            postResult(PayPalResult(complete = false, token = sanitizeToken(paymentToken)))
         }
 
         @JavascriptInterface
-        override fun onComplete(paymentToken: String?) {
+        override fun onComplete(paymentToken: String) {
             val sanitizedToken = sanitizeToken(paymentToken)
             // Success requires a token that passed the format check, so a completed flow with a
             // malformed or missing token is reported as a failure.
             postResult(
                 PayPalResult(
-                    successful = sanitizedToken != String.getEmpty(),
+                    complete = sanitizedToken != String.getEmpty(),
                     token = sanitizedToken
                 )
             )
         }
 
         @JavascriptInterface
-        override fun onError(error: String, paymentToken: String?) {
+        override fun onError(error: String, paymentToken: String) {
             eventManager.logException(
                 Exception("Error in PayPal return javascript: $error"),
                 LogCategory.FUNDING
             )
-            postResult(PayPalResult(successful = false, token = sanitizeToken(paymentToken)))
+            postResult(PayPalResult(complete = false, token = sanitizeToken(paymentToken)))
         }
 
         private fun postResult(result: PayPalResult) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import app.model.status.Offer
 import dagger.hilt.android.AndroidEntryPoint
 import app.offers.claimedsummary.OffersLeaderboardActions
-import offersummary.claimedOfferSummaryScreen
+import app.offers.claimedsummary.GarsaTiaSummaryScreen
 import affiliate.theme.AffiliateTheme
 
 @AndroidEntryPoint
@@ -28,7 +28,7 @@ class GarsaTiaSummaryDialogFragment : Hilt_GarsaTiaSummaryDialogFragment() {
             ::onDetailsClicked
         )
         AffiliateTheme {
-            claimedOfferSummaryScreen(viewModel, offerActions, ::onClose)
+            GarsaTiaSummaryScreen(viewModel, offerActions, ::onClose)
         }
     }
 

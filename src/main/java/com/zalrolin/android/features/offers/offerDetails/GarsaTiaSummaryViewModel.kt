@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.garsatia.GarsaTiaSummaryState
+import app.garsatia.GarsaTiaSummaryUIState as GarsaTiaSummaryState
 import app.repositories.OffersRepository
 import kotlinx.coroutines.launch
 
@@ -36,8 +36,8 @@ class GarsaTiaSummaryViewModel(
                 // the leaderboard fetch.
                 viewModelScope.launch {
                     uiState = uiState.copy(leaderboardLoading = true)
-                    val leaderboard = offersRepo.fetchLeaderboardDetails(offer.id)
-                    offer.withTracker(leaderboard)
+                    val leaderboard = offersRepo.fetchLeaderboardDetails(offer.offerId)
+                    offer.tracker = leaderboard
                     // Copies the current state, so the outer coroutine's detailsLoading = false is
                     // kept.
                     uiState = uiState.copy(offer = offer, leaderboardLoading = false)

@@ -121,11 +121,11 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment<FragmentOfferDetailsBindi
             if (actionButton.isVisible) {
                 when (actionType) {
                     OfferActionTypes.CLAIM_NOW -> {
-                        actionButton.setButtonState(TriStateLoadingButton.ButtonStates.ButtonState.Normal)
+                        actionButton.buttonState = TriStateLoadingButton.Companion.ButtonState.Normal
                     }
                     else -> {
-                        actionButton.complete {
-                            text = when (actionType) {
+                        actionButton.finish {
+                            it.text = when (actionType) {
                                 OfferActionTypes.DEPOSIT_NOW -> getString(R.string.deposit_now_action)
                                 else -> getString(R.string.action_bet_now)
                             }
@@ -156,7 +156,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment<FragmentOfferDetailsBindi
             title.text = offer.name
             expiration.text = offer.formatExpiration(context = requireContext())
             description.text = offer.description.stripSiteLinks()
-            offerImage.loadImage(offer.fullImageUrl, offer.iconResId)
+            offerImage.loadImage(offer.fullImageUrl, offer.getIconResId())
             howToWin.text = offer.howToWin?.stripSiteLinks() ?: getString(R.string.offer_how_to_win_default)
             setupActionButton(offer.actionType)
         }
@@ -186,7 +186,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment<FragmentOfferDetailsBindi
         views.loadingSpinner.isVisible = true
 
         viewModel.loadOffer(
-            offerName = navArgs.offerCode,
+            offerCode = navArgs.offerCode,
             offerId = navArgs.offerId,
             uuid = navArgs.uuid
         ).observe(viewLifecycleOwner) { offer ->
@@ -200,7 +200,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment<FragmentOfferDetailsBindi
 
         // Login is launched only when an offer is loaded, so its offer code can be passed along.
         viewModel.requestLogin.observe(viewLifecycleOwner) { event ->
-            event.content?.let { isAccountFunded ->
+            event.consume()?.let { isAccountFunded ->
                 viewModel.offer?.let { offer ->
                     activityResultLauncher.launch(
                         LoginActivity.newIntent(
@@ -214,7 +214,7 @@ class OfferDetailsFragment : Hilt_OfferDetailsFragment<FragmentOfferDetailsBindi
         }
 
         viewModel.errorLiveData.observe(viewLifecycleOwner) { event ->
-            val messageId = event.content
+            val messageId = event.consume()
             // Every error event ends loading, even one without a message.
             views.actionButton.stopLoading()
             messageId?.let { message ->

@@ -51,7 +51,7 @@ class OfferDetailsViewModel(
             } catch (e: Exception) {
                 eventManager.logError(e, LogCategory.OFFERS, mapOf("offerCode" to offer.offerCode))
                 // Unauthorized failures carry no error message
-                val unauthorized = (e as? CdiNetworkException)?.isUnauthorized() ?: false
+                val unauthorized = (e as? CdiNetworkException)?.isUnauthorized ?: false
                 _errorLiveData.value = Event(if (!unauthorized) R.string.claim_offer_error else null)
             }
         }

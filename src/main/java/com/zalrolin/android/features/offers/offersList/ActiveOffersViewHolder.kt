@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.ViewHolderActiveOfferBinding
 import app.model.status.Offer
 import app.model.status.OfferPlaythrough
-import app.model.status.completedOffer
+import app.model.status.formatExpiration
 import java.math.BigDecimal
 
 class ActiveOffersViewHolder(binding: ViewHolderActiveOfferBinding):
@@ -12,7 +12,7 @@ class ActiveOffersViewHolder(binding: ViewHolderActiveOfferBinding):
 
     override fun bindOffer(offer: Offer) {
         binding.viewHolderOfferName.text = offer.name
-        binding.viewHolderOfferExpirationDate.text = offer.completedOffer(itemView.context)
+        binding.viewHolderOfferExpirationDate.text = offer.formatExpiration(itemView.context)
 
         val playthrough = offer.playthrough
         // The visibility is set on both branches because a recycled holder may still show the
@@ -30,7 +30,7 @@ class ActiveOffersViewHolder(binding: ViewHolderActiveOfferBinding):
 
     // Private methods
     private fun bindPlayThrough(playThrough: OfferPlaythrough,
-                                offerAmount: BigDecimal?,
+                                offerAmount: BigDecimal,
                                 offerPlaythroughAmount: BigDecimal) {
 
         binding.viewHolderPlaythroughIndicator.apply {

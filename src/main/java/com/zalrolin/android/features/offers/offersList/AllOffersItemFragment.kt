@@ -112,7 +112,7 @@ class AllOffersItemFragment : Hilt_AllOffersItemFragment<AllOffersItemBinding>()
             if (offer != null) {
                 views.offerItemGroup.isVisible = true
                 views.offerItemErrorView.isVisible = false
-                views.offerImage.loadImage(offer.fullImageUrl, offer.iconResId)
+                views.offerImage.loadImage(offer.fullImageUrl, offer.getIconResId())
                 views.offerTitle.text = offer.name
                 views.offerExpiration.text = offer.formatExpiration(requireContext())
                 setupOfferActionButton(offer)

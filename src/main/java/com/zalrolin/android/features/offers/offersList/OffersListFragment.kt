@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.OffersListBinding
 import app.model.status.Offer
 import app.screens.InfoDialogFragment
-import app.ui.pager.PagerTabMediator
+import app.ui.pager.TabLayoutMediator as PagerTabMediator
 import app.util.format
 import app.util.getAllTabs
 import com.google.android.material.tabs.TabLayout
@@ -87,7 +87,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
 
         // Observe loading state of list of offers
         views.loadingSpinner.visibility = View.VISIBLE
-        viewModel.offers.observe(viewLifecycleOwner) { offers ->
+        viewModel.getOffers().observe(viewLifecycleOwner) { offers ->
             views.loadingSpinner.visibility = View.GONE
             // Runs on every emission, so the pager adapter and tab mediator are rebuilt each time
             // the offers change, even when ACTIVE or ENDED is visible.
@@ -207,11 +207,11 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
         }
 
         views.offersListErrorView.apply {
-            setTitle(errorViewDataPair.first)
-            setMainMessage(errorViewDataPair.second)
+            title = errorViewDataPair.first
+            mainMessage = errorViewDataPair.second
             // Only show the view all offers button if error is from a different ListType
             if (viewModel.visibleOffersList != OfferListTypes.ALL) {
-                setTextButtonIsVisible(true)
+                textButtonIsVisible = true
                 setTextButtonText(getString(R.string.view_all_offers_button_title), true)
                 setTextButtonClickListener {
                     // Selecting the ALL tab goes through onTabSelected, which switches
@@ -222,7 +222,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
                     allOffersTab?.select()
                 }
             } else {
-                setTextButtonIsVisible(false)
+                textButtonIsVisible = false
             }
         }
         setVisibleViews(errorVisible = true)
@@ -246,7 +246,7 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
         offerSummaryDialog =
             GarsaTiaSummaryDialogFragment.createInstance(
                 offerId = offer.offerId,
-                garsaTiaId = offer.garsaTiaId
+                offerClaimId = offer.garsaTiaId
             )
         // The listener is attached before show so actions from the first display reach
         // onOfferAction.
@@ -317,9 +317,9 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
 
     private fun setupOffersRecyclerView() {
         activeEndedOffersAdapter =
-            ActiveEndedOffersAdapter { garsaTia ->
+            ActiveEndedOffersAdapter({ garsaTia ->
                 onOfferSelected(garsaTia)
-            }
+            })
         views.offersRecyclerview.adapter = activeEndedOffersAdapter
         views.offersRecyclerview.layoutManager = LinearLayoutManager(
             views.offersRecyclerview.context,

@@ -3,6 +3,7 @@ package com.zalrolin.android.features.offers.offersList
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -10,6 +11,7 @@ import app.model.status.Offer
 import app.repositories.OffersRepository
 import app.repositories.UserRepository
 import com.zalrolin.android.data.enums.offers.OfferStatus
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 /**
@@ -76,7 +78,7 @@ class OffersListViewModel(
             viewModelScope.launch { offerFlow.collect() }
 
             // Map the offers to return for the visible list
-            offerFlow.map {
+            offerFlow.asLiveData().map {
                 // The selection is read when each result arrives, not taken from the value that
                 // produced the statuses.
                 return@map when (visibleOffersList) {
