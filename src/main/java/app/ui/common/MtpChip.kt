@@ -54,7 +54,8 @@ fun MtpChipForMtp(
     status: TrackRaceStatus,
     postTimestamp: Long? = 0L,
     bordered: Boolean = false,
-    color: Color? = null
+    color: Color? = null,
+    isOffTrack: Boolean = false
 ) {
 
     // A null postTimestamp becomes 0L, which getRaceMtp turns into "TBA" once minutes are out of

@@ -20,9 +20,9 @@ import app.race.RaceMtpData
 import app.ui.common.MtpChipForMtp
 
 @Composable
-fun RaceMTPRow(
+fun RaceMtpRow(
     modifier: Modifier = Modifier,
-    race: RaceMtpData,
+    raceMtpData: RaceMtpData,
     style: TextStyle = MaterialTheme.typography.bodyMedium,
     onClick: (Int) -> Unit = {}
 ) {
@@ -33,24 +33,24 @@ fun RaceMTPRow(
         modifier = modifier
             .fillMaxWidth()
             .padding(horizontal = 12.dp, vertical = 16.dp)
-            .clickable(onClick = { onClick(race.raceNumber) }),
+            .clickable(onClick = { onClick(raceMtpData.raceNumber) }),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = race.fullRaceNumber,
+            text = raceMtpData.fullRaceNumber,
             modifier = Modifier.semantics {
                 // Screen readers announce this instead of the visible fullRaceNumber text.
-                contentDescription = "Race ${race.raceNumber}"
+                contentDescription = "Race ${raceMtpData.raceNumber}"
             },
             style = style
         )
         Spacer(modifier = Modifier.width(16.dp))
         // isOffTrack is always true for every row this composable draws.
         MtpChipForMtp(
-            mtp = race.mtp,
-            status = race.status,
-            postTimestamp = race.postTimestamp,
+            mtp = raceMtpData.mtp,
+            status = raceMtpData.status,
+            postTimestamp = raceMtpData.postTimestamp,
             isOffTrack = true
         )
     }

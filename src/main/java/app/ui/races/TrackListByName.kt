@@ -82,7 +82,7 @@ private fun TrackWithRacesRow(
 			items(races) { race ->
 				Surface(elevation = 3.dp) {
 					RaceMtpRow(
-						data = RaceMtpData(
+						raceMtpData = RaceMtpData(
 							raceNumber = race.raceNumber,
 							status = race.trackRaceStatus
 						),

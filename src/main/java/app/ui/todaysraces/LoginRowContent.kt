@@ -6,7 +6,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.components.TextWithLink
+import app.ui.common.HyperlinkedText
 import com.zalrolin.android.R
 
 /**
@@ -18,6 +18,6 @@ class LoginRowContent(private val onClick: () -> Unit) : @androidx.compose.runti
     @androidx.compose.runtime.Composable
     override fun invoke() {
         // LocalContentColor.current makes the text follow the color of its enclosing Surface.
-        TextWithLink(modifier = Modifier.fillMaxWidth(), text = stringResource(R.string.todays_races_favorites_info_login), linkText = stringResource(R.string.sign_in), style = MaterialTheme.typography.body1.copy(color = LocalContentColor.current, textAlign = TextAlign.Center), onClick = onClick)
+        HyperlinkedText(modifier = Modifier.fillMaxWidth(), message = stringResource(R.string.todays_races_favorites_info_login), linkText = stringResource(R.string.sign_in), textStyle = MaterialTheme.typography.body1.copy(color = LocalContentColor.current, textAlign = TextAlign.Center), onClick = onClick)
     }
 }

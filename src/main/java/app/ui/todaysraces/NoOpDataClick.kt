@@ -1,6 +1,6 @@
 package app.ui.todaysraces
 
-import app.ui.todaystracks.TodaysTracksTab
+import com.zalrolin.android.ui.races.todaysraces.state.TodaysTracksTab
 
 /**
  * Tab handler that accepts any tab and does nothing.

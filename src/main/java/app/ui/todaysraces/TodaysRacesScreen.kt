@@ -8,9 +8,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -31,6 +34,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.List
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.primarySurface
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -39,6 +43,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
@@ -54,10 +59,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.race.Race
 import app.race.Track
+import app.state.AppBarMinHeight
 import app.state.SnackbarState
+import app.state.StateOwner
 import app.state.enterAlwaysScrollBehavior
 import affiliate.theme.AffiliateTheme as AppTheme
+import app.ui.common.CdiTabRow
+import app.ui.common.CollapsibleCdiAppBar
 import app.ui.common.FavoriteIcon
+import app.ui.common.TextTab
 import app.ui.components.HeaderText
 import app.ui.components.RaceStatusLabel
 import app.ui.common.ShowSnackbar as SnackbarEffect
@@ -78,36 +88,34 @@ import java.util.Locale
  */
 private val previewTrack = RacesListItem.RaceEntry(
     track = Track(
-        key = "trackKey",
-        code = "brisCode",
+        trackKey = "trackKey",
+        brisCode = "brisCode",
         type = TrackType.Thoroughbred,
         name = "Maple Park",
         status = TrackRaceStatus.OPEN,
-        todaysRaceCount = 5,
+        currentRaceNumber = 5,
         raceDate = "raceDate",
     ),
     trackName = "Maple Park",
     race = Race(
-        classification = "3YO",
-        age = "Mare",
+        track = "brisCode",
+        ageRestrictions = "3YO",
+        sexRestrictions = "Mare",
         country = "USA",
-        distanceUnit = "1 1/4 M",
+        distance = "1 1/4 M",
         purse = "2000000",
         description = "The biggest race in all of horse racing.",
         grade = "G3",
         surface = "Dirt",
-        trackCode = "trackKey",
-        minutesToPost = 26,
-        postTime = System.currentTimeMillis() + (60000 * 26),
-        name = "Kentucky Derby",
-        raceNum = 1,
+        trackKey = "trackKey",
+        mtp = 26,
+        postTimestamp = System.currentTimeMillis() + (60000 * 26),
+        longDescription = "Kentucky Derby",
+        race = 1,
         raceDate = "raceDate",
-        raceId = "raceKey",
-        type = TrackType.Thoroughbred,
-        trackStatus = TrackRaceStatus.OPEN,
-        changes = null,
-        scratches = null,
-        hasChanges = false,
+        raceKey = "raceKey",
+        trackType = TrackType.Thoroughbred,
+        raceStatus = TrackRaceStatus.OPEN,
     ),
     isTab = true,
     id = "id",
@@ -119,13 +127,14 @@ fun TodaysRacesScreen(
     scaffoldState: ScaffoldState = rememberScaffoldState(),
     navigateToAccountScreen: () -> Unit = {},
     onRefresh: () -> Unit = {},
-    navigateToTrack: (Race, String) -> Unit = { _, _ -> }
+    navigateToTrack: (Race, String) -> Unit = { _, _ -> },
+    onNavDrawerIconClick: () -> Unit = {}
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
 
     // This is keyed only on the owner, so it runs once per owner and not on each resume.
     LaunchedEffect(lifecycleOwner) {
-        viewModel.onScreenShown(lifecycleOwner)
+        viewModel.registerLifecycle(lifecycleOwner)
     }
 
     // repeatOnLifecycle runs the block each time the owner reaches RESUMED and cancels it when the
@@ -133,24 +142,25 @@ fun TodaysRacesScreen(
     // either the view model or the owner changes.
     LaunchedEffect(viewModel, lifecycleOwner) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            viewModel.refreshRacesEffect()
+            viewModel.refresh()
         }
     }
 
     // This forwards view model state and callbacks to the stateless overload, so that overload can
     // be built from plain values.
     TodaysRacesScreen(
-        uiState = viewModel.uiState,
-        snackBarState = viewModel.snackBarState,
+        uiState = viewModel.state,
+        snackBarState = viewModel.getSnackBarState(),
         scaffoldState = scaffoldState,
         navigateToAccountScreen = navigateToAccountScreen,
-        toggleTrackListVisibility = viewModel::onTrackListToggleClicked,
+        toggleTrackListVisibility = viewModel::toggleSortOrder,
         onRefresh = onRefresh,
-        onTabSelected = viewModel::onTabSelected,
+        onTabSelected = viewModel::selectTab,
         onToggleFavoriteTrack = viewModel::onToggleFavoriteTrack,
         navigateToTrack = navigateToTrack,
         onSnackbarDismissed = viewModel::onSnackbarDismissed,
         toggleIndicator = viewModel::toggleIndicator,
+        onNavDrawerIconClick = onNavDrawerIconClick,
     )
 }
 
@@ -169,7 +179,8 @@ private fun TodaysRacesScreen(
     onToggleFavoriteTrack: (RacesListItem) -> Unit = {},
     navigateToTrack: (Race, String) -> Unit = { _, _ -> },
     onSnackbarDismissed: (SnackbarResult) -> Unit = {},
-    toggleIndicator: () -> Unit = {}
+    toggleIndicator: () -> Unit = {},
+    onNavDrawerIconClick: () -> Unit = {}
 ) {
     // The effect is composed only while the state is visible. When isVisible turns false, it
     // leaves composition.
@@ -197,8 +208,84 @@ private fun TodaysRacesScreen(
                 navigateToTrack = navigateToTrack,
                 toggleIndicator = toggleIndicator,
                 scrollBehavior = scrollBehavior,
+                onNavDrawerIconClick = onNavDrawerIconClick,
             )
         }
+    }
+}
+
+/**
+ * The collapsing app bar over the track type tabs, the indicator key and the track list.
+ */
+@Composable
+private fun TodaysRacesBody(
+    padding: PaddingValues,
+    uiState: TodaysRacesUiState,
+    navigateToAccountScreen: () -> Unit,
+    toggleTrackListVisibility: () -> Unit,
+    onRefresh: () -> Unit,
+    onTabSelected: (TodaysTracksTab) -> Unit,
+    onToggleFavoriteTrack: (RacesListItem) -> Unit,
+    navigateToTrack: (Race, String) -> Unit,
+    toggleIndicator: () -> Unit,
+    scrollBehavior: StateOwner,
+    onNavDrawerIconClick: () -> Unit = {}
+) {
+    val density = LocalDensity.current
+    Box(modifier = Modifier.padding(padding).fillMaxSize()) {
+        // The content starts below the app bar's height plus its current offset.
+        Column(
+            modifier = Modifier
+                .padding(top = with(density) { (AppBarMinHeight.toPx() + scrollBehavior.state.value).toDp() })
+                .nestedScroll(scrollBehavior.source)
+        ) {
+            if (uiState.isLoading) {
+                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator()
+                }
+                return@Column
+            }
+            if (uiState.showFilters) {
+                CdiTabRow(state = uiState.tabRowState) { tabState ->
+                    val tab = tabState.tab as TodaysTracksTab
+                    TextTab(selected = tabState.isSelected, onClick = { onTabSelected(tab) }, text = tab.title)
+                }
+            }
+            if (uiState.indicatorKeyRowVisible) {
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    KeyIcons(R.drawable.ic_syrimex, R.string.expert_picks, R.string.expert_picks)
+                    KeyIcons(R.drawable.ic_brispicks, R.string.brispicks, R.string.brispicks)
+                    KeyIcons(R.drawable.ic_stable, R.string.stable_entry, R.string.stable_entry)
+                    Spacer(modifier = Modifier.weight(1f))
+                    IconButton(onClick = toggleIndicator) {
+                        Icon(
+                            painter = painterResource(R.drawable.close_x),
+                            contentDescription = stringResource(R.string.exit_icon_description),
+                            modifier = Modifier.size(15.dp),
+                        )
+                    }
+                }
+            }
+            TrackList(
+                featuredTracks = uiState.featuredTracks,
+                allTracks = uiState.allTracks,
+                favoriteTracks = uiState.favoriteTracks,
+                navigateToAccountScreen = navigateToAccountScreen,
+                onToggleFavoriteTrack = onToggleFavoriteTrack,
+                favoritesState = uiState.favoritesState,
+                navigateToTrack = navigateToTrack,
+                toggleTrackListVisibility = toggleTrackListVisibility,
+            )
+        }
+        CollapsibleCdiAppBar(
+            title = stringResource(R.string.todays_races_screen_title),
+            state = scrollBehavior,
+            navigationIcon = Icons.Filled.Menu,
+            onNavigationIconClick = onNavDrawerIconClick,
+        )
     }
 }
 
@@ -340,7 +427,7 @@ private fun LazyListScope.TrackRows(
             Color.Black.copy(alpha = 0.025f)
         }
         Surface(
-            modifier = Modifier.animateItemPlacement(),
+            modifier = Modifier.animateItem(),
             color = backgroundColor,
             contentColor = MaterialTheme.colors.onSurface,
         ) {
@@ -402,7 +489,7 @@ private fun TrackWithCurrentRace(
                 fontWeight = FontWeight.Bold,
             )
             Text(
-                text = ("Race " + track.race.raceNum).uppercase(Locale.ROOT),
+                text = ("Race " + track.race.raceNumber).uppercase(Locale.ROOT),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -479,7 +566,7 @@ private fun RaceListRow(
                         .clickable { navigateToTrack(race, item.title) },
                     contentAlignment = Alignment.Center,
                 ) {
-                    Text(text = race.raceNum.toString())
+                    Text(text = race.raceNumber.toString())
                 }
             }
         }

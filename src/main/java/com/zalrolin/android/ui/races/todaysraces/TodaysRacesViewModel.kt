@@ -23,6 +23,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.enums.sort
+import com.zalrolin.android.data.models.RacesListItem
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.repositories.TrackRepository
 import com.zalrolin.android.utilities.LifecyclePoller
@@ -31,9 +32,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import tracklist.TodaysTracksTab
-import tracklist.TodaysRacesUiState
-import tracklist.allTracksTab
+import com.zalrolin.android.ui.races.todaysraces.state.TodaysTracksTab
+import com.zalrolin.android.ui.races.todaysraces.state.TodaysRacesUiState
+import com.zalrolin.android.ui.races.todaysraces.state.allTracksTab
 import kotlinx.coroutines.flow.filterNotNull
 
 class TodaysRacesViewModel(
@@ -84,7 +85,7 @@ class TodaysRacesViewModel(
         }
 
         viewModelScope.launch {
-            sortOrderStore.sortOrderLiveData.asFlow().filterNotNull().collect { sortOrder ->
+            sortOrderStore.getSortOrderLiveData().asFlow().filterNotNull().collect { sortOrder ->
                 setUiState(state.copy(sortOrder = sortOrder))
             }
         }
@@ -197,7 +198,7 @@ class TodaysRacesViewModel(
     fun collectIndicatorKeyRowState() {
         viewModelScope.launch {
             todaysRacesSettings.indicatorKeyRowVisible
-                .combine(sortOrderStore.sortOrderLiveData.asFlow()) { visible, sortOrder ->
+                .combine(sortOrderStore.getSortOrderLiveData().asFlow()) { visible, sortOrder ->
                     visible to sortOrder
                 }
                 .distinctUntilChanged()
@@ -208,7 +209,7 @@ class TodaysRacesViewModel(
     }
 
     fun enablePolling() {
-        lifecyclePoller.setActive(true)
+        lifecyclePoller.isActive = true
     }
 
     fun selectTab(tab: TodaysTracksTab) {
@@ -236,10 +237,28 @@ class TodaysRacesViewModel(
 
             if (error) {
                 setSnackBarState(getSnackBarState().copy(
-                    messageId = R.string.favorite_track_error,
-                    shown = true
+                    message = R.string.favorite_track_error,
+                    isVisible = true
                 ))
             }
+        }
+    }
+
+    /**
+     * The list row's favorite toggle; the track is toggled from its current favorite state.
+     */
+    fun onToggleFavoriteTrack(item: RacesListItem) {
+        onToggleFavoriteTrack(TrackEntry.TrackWithCurrentRace(item.track, item.isFavorite))
+    }
+
+    /**
+     * Reloads today's tracks; network errors are ignored, as on a login change.
+     */
+    suspend fun refresh() {
+        try {
+            trackRepository.refreshTracks()
+        } catch (e: CdiNetworkException) {
+            // Intentionally left blank
         }
     }
 
@@ -250,11 +269,11 @@ class TodaysRacesViewModel(
     }
 
     fun registerLifecycle(lifecycleOwner: LifecycleOwner) {
-        lifecyclePoller.setActive(true)
+        lifecyclePoller.isActive = true
         lifecyclePoller.registerPollingState(lifecycleOwner)
         // getContentIfNotHandled lets each polling error be logged once, even across several
         // observers.
-        lifecyclePoller.errors.observe(lifecycleOwner, Observer {
+        lifecyclePoller.getErrors().observe(lifecycleOwner, Observer {
             (it.consume() as LifecyclePoller.PollingException?)?.let { error ->
                 eventManager.logError(error, LogCategory.PROGRAM)
             }
@@ -273,6 +292,6 @@ class TodaysRacesViewModel(
     }
 
     fun onSnackbarDismissed(result: SnackbarResult) {
-        setSnackBarState(getSnackBarState().copy(shown = false))
+        setSnackBarState(getSnackBarState().copy(isVisible = false))
     }
 }
