@@ -25,8 +25,8 @@ import account.models.TrackEntry
 import app.ui.common.CdiTabRow
 import app.ui.common.CollapsibleCdiAppBar
 import app.ui.common.TextTab
-import app.ui.todaysraces.state.TodaysRacesUiState
-import app.ui.todaysraces.state.TodaysTracksTab
+import com.zalrolin.android.ui.races.todaysraces.state.TodaysRacesUiState
+import com.zalrolin.android.ui.races.todaysraces.state.TodaysTracksTab
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.icons.Icons
