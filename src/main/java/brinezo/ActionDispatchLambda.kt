@@ -15,6 +15,6 @@ internal class ActionDispatchLambda(
      * built.
      */
     override fun invoke(action: AlertDialogState.Companion.DialogButton, text: String) {
-        onAction.invoke(action, state.getItem())
+        onAction.invoke(action, state.item!!)
     }
 }

@@ -33,7 +33,7 @@ import app.ui.forms.outlinedTextField
 import forms.InputState
 import app.signup.ButtonState
 import app.state.SnackbarState
-import app.state2.AlertsAddScreenState
+import app.state2.BrineZoAddScreenState
 import app.state2.BrineZoEditScreenState
 
 @Composable
@@ -58,7 +58,7 @@ fun BrineZoAddScreen(
 
 @Composable
 fun BrineZoAddScreen(
-    addScreenState: AlertsAddScreenState,
+    addScreenState: BrineZoAddScreenState,
     snackbarState: SnackbarState = SnackbarState(),
     onSaveClicked: () -> Unit = {},
     onBackClicked: () -> Unit = {},
@@ -68,7 +68,7 @@ fun BrineZoAddScreen(
 ) {
     // Loading takes precedence: while it is set, neither the success view nor the form is shown,
     // whatever showSuccessInfo says.
-    if (addScreenState.isLoading) {
+    if (addScreenState.loading) {
         CircularLoadingSpinner()
     } else if (addScreenState.showSuccessInfo) {
         // With no name, the singular runner label (count 1) stands in, so the message always has a
@@ -92,7 +92,7 @@ fun BrineZoAddScreen(
                     1
                 )
             ),
-            inputState = addScreenState.inputState,
+            inputState = addScreenState.comment,
             snackbarState = snackbarState,
             saveButtonState = addScreenState.saveButtonState,
             cancelButtonState = addScreenState.cancelButtonState,
@@ -114,7 +114,7 @@ fun BrineZoEditScreen(
     onCancelClicked: () -> Unit = {},
     onSnackbarDismissed: (SnackbarResult) -> Unit = {}
 ) {
-    if (editScreenState.isLoading) {
+    if (editScreenState.loading) {
         CircularLoadingSpinner()
     } else {
         // The edit state carries no button states, so they are built here. Save is enabled only
@@ -127,15 +127,15 @@ fun BrineZoEditScreen(
                     1
                 )
             ),
-            inputState = editScreenState.inputState,
+            inputState = editScreenState.comment,
             snackbarState = snackbarState,
             saveButtonState = ButtonState(
-                textResId = R.string.action_save,
-                isEnabled = editScreenState.inputState.isValid
+                buttonText = R.string.action_save,
+                enable = editScreenState.comment.isValid
             ),
             cancelButtonState = ButtonState(
-                textResId = R.string.cancel_button,
-                isEnabled = true
+                buttonText = R.string.cancel_button,
+                enable = true
             ),
             comment = stringResource(id = R.string.stable_alerts_comment_field_label),
             onBackClicked = onBackClicked,
@@ -165,7 +165,7 @@ private fun ScreenContent(
     // This runs during composition whenever the state says visible. The dismissal result goes back
     // through onSnackbarDismissed, which lets the owner clear isVisible.
     if (snackbarState.isVisible) {
-        scaffoldState.snackbarHostState.showSnackbar(snackbarState, onSnackbarDismissed)
+        showSnackbar(scaffoldState.snackbarHostState, snackbarState, onSnackbarDismissed)
     }
 
     Scaffold(
@@ -174,7 +174,7 @@ private fun ScreenContent(
             CdiAppBar(
                 title = title,
                 navigationIcon = Icons.Filled.ArrowBack,
-                onNavigationClick = onBackClicked
+                onNavigationIconClick = onBackClicked
             )
         },
         snackbarHost = { hostState ->
@@ -214,17 +214,17 @@ private fun ScreenContent(
                     focusManager.clearFocus()
                     onSaveClicked()
                 },
-                saveButtonState.isEnabled,
-                saveButtonState.isLoading
+                saveButtonState.enable,
+                saveButtonState.loading
             )
             // Locale.ROOT keeps the uppercasing independent of the device locale. For example,
             // under a Turkish locale "i" would become a dotted capital.
             cdiTextButton(
                 text = stringResource(
-                    id = cancelButtonState.textResId
+                    id = cancelButtonState.buttonText
                 ).uppercase(Locale.ROOT),
                 onClick = onCancelClicked,
-                enabled = cancelButtonState.isEnabled
+                enabled = cancelButtonState.enable
             )
         }
     }

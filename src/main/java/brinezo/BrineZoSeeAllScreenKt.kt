@@ -30,7 +30,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.favorites.FavoriteItemRace
-import app.favorites.FavoriteItemType
+import app.favorites.StableAlertType
 import app.favorites.groupByTrack
 import app.race.Runner
 import app.state2.BrineZoSeeAllState
@@ -38,7 +38,7 @@ import app.ui.buttons.cdiButton as CdiButton
 import app.ui.buttons.cdiOutlinedButton as CdiOutlinedButton
 import app.ui.common.CdiAppBar
 import app.ui.common.ListHeaderWithContent
-import app.ui.common.MtpChip
+import app.ui.common.MtpChipForMtp
 import app.ui.common.RaceConditionsRow
 import app.ui.common.RaceConditionsState
 import app.util.getEmpty
@@ -61,13 +61,13 @@ fun BrineZoSeeAllScreen(
             CdiAppBar(
                 title = state.displayName.uppercase(Locale.ROOT),
                 navigationIcon = Icons.Filled.ArrowBack,
-                onBack = onBack
+                onNavigationIconClick = onBack
             )
         }
     ) { innerPadding ->
         when (state.races[0].type) {
-            FavoriteItemType.JOCKEY,
-            FavoriteItemType.TRAINER -> {
+            StableAlertType.JOCKEY,
+            StableAlertType.TRAINER -> {
                 TrackList(
                     modifier = Modifier
                         .padding(innerPadding),
@@ -107,7 +107,7 @@ private fun TrackList(
     }
     LazyColumn(modifier = modifier.fillMaxSize()) {
         map.forEach { (_, races) ->
-            val track = races[0].trackCode
+            val track = races[0].trackKey
             stickyHeader {
                 TrackListHeader(
                     title = races[0].trackName,
@@ -151,18 +151,18 @@ private fun SeeAllItemRow(
                     when (item.type) {
                         // There is no else branch, so this expression only compiles while
                         // FavoriteItemType has exactly these three values.
-                        FavoriteItemType.RUNNER -> item.trackName.uppercase()
-                        FavoriteItemType.JOCKEY,
-                        FavoriteItemType.TRAINER -> item.runnerName.uppercase()
+                        StableAlertType.RUNNER -> item.trackName.uppercase()
+                        StableAlertType.JOCKEY,
+                        StableAlertType.TRAINER -> item.runnerName.uppercase()
                     },
                     fontWeight = FontWeight.Bold
                 )
                 // Runner details appear only when the title is the runner's name.
-                if (item.type == FavoriteItemType.JOCKEY ||
-                    item.type == FavoriteItemType.TRAINER
+                if (item.type == StableAlertType.JOCKEY ||
+                    item.type == StableAlertType.TRAINER
                 ) {
                     RunnerDetails(
-                        color = item.color,
+                        color = item.colorDescription,
                         sex = item.sex,
                         age = item.age
                     )
@@ -172,14 +172,14 @@ private fun SeeAllItemRow(
                 modifier = Modifier.width(5.dp)
             )
             val status = item.race.status
-            MtpChip(item.race.mtp, status, item.race.postTime, true)
+            MtpChipForMtp(item.race.mtp, status, item.race.postTimestamp, true)
         }
         Spacer(
             modifier = Modifier.height(10.dp)
         )
         Row {
             Text(
-                item.race.raceName
+                item.race.fullRaceNumber
             )
             Spacer(
                 modifier = Modifier.width(20.dp)
@@ -188,7 +188,7 @@ private fun SeeAllItemRow(
             // Races without conditions omit the row, and the trailing weighted spacer absorbs the
             // width.
             if (conditions != null) {
-                RaceConditionsRow(conditions = RaceConditionsState(conditions))
+                RaceConditionsRow(raceConditionsState = RaceConditionsState(conditions))
             }
             Spacer(
                 modifier = Modifier.weight(1f)
@@ -219,7 +219,7 @@ private fun RunnerDetails(
     val details = mutableListOf<String>()
     if (color.isNotEmpty()) details.add(color)
     // A null resource id means no label for this sex value, so nothing is added.
-    Runner.sexStringRes(sex)?.let {
+    Runner.getSexDescriptionRes(sex)?.let {
         details.add(stringResource(it))
     }
     if (age.isNotEmpty()) details.add(stringResource(R.string.stable_alerts_runner_age, age))
@@ -280,7 +280,7 @@ private fun TrackListHeader(
     onClick: () -> Unit = {}
 ) {
     ListHeaderWithContent(
-        title = title,
+        headerText = title,
         content = {
             Icon(
                 imageVector = if (collapsed) Icons.Filled.KeyboardArrowDown else Icons.Filled.KeyboardArrowUp,
@@ -288,7 +288,6 @@ private fun TrackListHeader(
             )
         },
         textStyle = MaterialTheme.typography.subtitle2.copy(fontWeight = FontWeight.Bold),
-        showDivider = false,
         onClick = onClick
     )
 }
@@ -296,10 +295,9 @@ private fun TrackListHeader(
 @Composable
 private fun RaceListHeader() {
     ListHeaderWithContent(
-        title = stringResource(R.string.stable_alerts_entries_title).uppercase(Locale.ROOT),
-        background = getSurfaceAccent(accent = MaterialTheme.colors),
+        headerText = stringResource(R.string.stable_alerts_entries_title).uppercase(Locale.ROOT),
+        backgroundColor = MaterialTheme.colors.getSurfaceAccent(),
         textStyle = MaterialTheme.typography.subtitle2.copy(fontWeight = FontWeight.Bold),
-        showDivider = false,
     )
 }
 

@@ -15,7 +15,7 @@ internal class IndexCollector(
      */
     override suspend fun emit(value: Int) {
         if (pagerState.isScrollInProgress) {
-            onStableAlert(BrineZoTab(StableAlertType.fromLabelResId(value)))
+            onStableAlert(BrineZoTab(StableAlertType.fromIndex(value)))
         }
     }
 }

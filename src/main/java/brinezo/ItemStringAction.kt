@@ -9,6 +9,6 @@ internal class ItemStringAction(
     private val onNamed: (IFavoriteItem, String) -> Unit,
 ) : Function1<IFavoriteItem, Unit> {
     override fun invoke(item: IFavoriteItem) {
-        onNamed(item, item.getSourceKey())
+        onNamed(item, item.sourceKey)
     }
 }

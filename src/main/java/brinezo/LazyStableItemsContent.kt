@@ -30,7 +30,7 @@ internal fun LazyStableItemsContent(
 ): @Composable LazyItemScope.(Int) -> Unit = { i ->
     val item = items[i]
     AnimatedVisibility(
-        visible = !state.isLoading,
+        visible = !state.loading,
         enter = expandVertically(),
         exit = ExitTransition.None,
         content = AnimatedStableItemContent(
@@ -43,7 +43,7 @@ internal fun LazyStableItemsContent(
             onFavoriteChanged = onFavoriteChanged
         )
     )
-    if (!state.isLoading) {
+    if (!state.loading) {
         // Added only when not loading, so no 12dp gap is left while the row is hidden.
         Spacer(modifier = Modifier.height(12.dp))
     }

@@ -15,7 +15,7 @@ internal fun ListHeaderContent(state: BrineZoUIState): @Composable RowScope.() -
         imageVector = state.expandCollapseIcon,
         contentDescription = stringResource(
             state.collapseActiveItemsDescription,
-            pluralStringResource(state.selectedTab.itemType.pluralNameRes, 2)
+            pluralStringResource(state.selectedTab.type.labelResId, 2)
         )
     )
 }

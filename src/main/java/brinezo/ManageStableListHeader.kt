@@ -25,8 +25,8 @@ internal fun ManageStableListHeader(
         imageVector = Icons.Filled.Sort,
         contentDescription = stringResource(
             R.string.stable_alerts_sort_non_active_items_description,
-            pluralStringResource(state.selectedTab.itemType.pluralNameRes, 2),
-            stringResource(state.sortOption.displayName)
+            pluralStringResource(state.selectedTab.type.labelResId, 2),
+            stringResource(state.manageStableSortType.displayName)
         ),
         modifier = Modifier.clickable(
             onClick = remember(onClick) { InvokeCallbackAction(onClick) }

@@ -3,7 +3,7 @@ package brinezo
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.common.ListHeader
+import app.ui.common.ListHeaderWithContent
 import app.state2.BrineZoUIState
 import com.zalrolin.android.R
 
@@ -16,12 +16,11 @@ internal fun ManageStableStickyHeader(
     state: BrineZoUIState
 ): @Composable LazyItemScope.() -> Unit = {
     val title = stringResource(R.string.stable_alerts_header_manage_stable).uppercase()
-    ListHeader(
-        title = title,
+    ListHeaderWithContent(
+        headerText = title,
         content = ManageStableListHeader(
            onClick = onClick,
            state = state
-        ),
-        showDivider = false
+        )
     )
 }

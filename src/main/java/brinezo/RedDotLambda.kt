@@ -22,7 +22,7 @@ internal class RedDotLambda(private val tab: BrineZoTab) {
     operator fun invoke() {
         // When the tab does not ask for the dot, nothing is emitted, so the icon slot stays empty
         // and takes no space.
-        if (tab.isShowRedDot()) {
+        if (tab.showRedDot) {
             Icon(
                 imageVector = Icons.Default.Circle,
                 contentDescription = stringResource(R.string.stable_alerts_red_dot_description),

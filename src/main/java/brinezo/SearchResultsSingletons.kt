@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.favorites.FavoriteSamples
 import app.favorites.StableAlertType
-import app.state2.SearchResultsDefaults
+import app.state2.noResults
 import app.ui.icons.AlertIcon
 import com.zalrolin.android.R
 import androidx.compose.foundation.layout.ColumnScope as CdiInfoScope
@@ -41,7 +41,7 @@ class SearchResultsSingletons {
     // Singleton for dividerContent lambda
     object DividerContent {
         val instance = @Composable { cdiInfoScope: CdiInfoScope ->
-            AlertIcon(color = MaterialTheme.colors.error, filled = true)
+            AlertIcon(tint = MaterialTheme.colors.error, isFilled = true)
         }
     }
     val dividerContent get() = DividerContent.instance
@@ -51,8 +51,8 @@ class SearchResultsSingletons {
         val instance = @Composable {
             // The sample entry is requested inside the lambda, so this runs on each composition
             // rather than once at object init.
-            StableSearchResults.showSearchItemRow(
-                item = FavoriteSamples.createSampleEntry()
+            StableSearchResults(
+                type = StableAlertType.RUNNER, races = listOf(FavoriteSamples.createSampleEntry())
             )
         }
     }
@@ -61,7 +61,7 @@ class SearchResultsSingletons {
     // Singleton for runnerIconContent lambda
     object RunnerIconContent {
         val instance = @Composable {
-            StableSearchResults.showDefaultSearchMessage(StableAlertType.RUNNER)
+            StableSearchResults(StableAlertType.RUNNER)
         }
     }
     val runnerIconContent get() = RunnerIconContent.instance
@@ -69,8 +69,8 @@ class SearchResultsSingletons {
     // Singleton for trailingContent lambda
     object TrailingContent {
         val instance = @Composable {
-            StableSearchResults.showNoResultsSearchMessage(
-                trailingContent = SearchResultsDefaults.getNoResults()
+            StableSearchResults(
+                type = StableAlertType.RUNNER, noResults = noResults
             )
         }
     }
@@ -80,9 +80,9 @@ class SearchResultsSingletons {
     object ListContent {
         val instance = @Composable {
             // Passes a one-element list built on each composition.
-            StableSearchResults.showSearchResults(
-                searchAlertType = StableAlertType.RUNNER,
-                searchResults = listOf(FavoriteSamples.createSampleEntry())
+            StableSearchResults(
+                type = StableAlertType.RUNNER,
+                races = listOf(FavoriteSamples.createSampleEntry())
             )
         }
     }

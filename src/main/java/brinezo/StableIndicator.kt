@@ -86,7 +86,7 @@ fun InStableChip(
 @Composable
 fun InStableIndicator() {
     CdiChip(
-        containerColor = MaterialTheme.colors.primary,
+        backgroundColor = MaterialTheme.colors.primary,
     ) {
         StableIcon()
     }

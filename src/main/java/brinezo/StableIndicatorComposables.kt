@@ -42,10 +42,10 @@ object StableIndicatorComposables {
     val dividerLambda: @Composable () -> Unit = { AddToStableIndicator() }
     val spacerLambda: @Composable () -> Unit = { InStableIndicator() }
     val iconLambda: @Composable () -> Unit = {
-        AddToStableChip(name = String.getEmpty())
+        AddToStableChip(runnerName = String.getEmpty())
     }
     val secondaryLambda: @Composable () -> Unit = {
-        StableChipRelay()
+        InStableChip()
     }
 
     val spinnerLambda: @Composable () -> Unit = { StableIcon() }

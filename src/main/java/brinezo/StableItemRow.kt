@@ -232,10 +232,10 @@ fun StableItemRow(
             // "View" opens the same editor as the edit action
             expandableText(
                 Modifier.weight(valueWeight).alignByBaseline(),
-                text = if (item.sourceKey.isBlank()) {
+                message = if (item.sourceKey.isBlank()) {
                     stringResource(id = R.string.stable_alerts_no_notes_msg)
                 } else item.sourceKey,
-                label = stringResource(id = R.string.stable_alerts_actions_view),
+                linkText = stringResource(id = R.string.stable_alerts_actions_view),
                 2,
                 onClick = { onEdit() }
             )

@@ -31,7 +31,7 @@ import app.favorites.FavoriteRunner
 import app.favorites.StableAlertType
 import app.state2.NoSearchResultsInfo
 import app.ui.common.CdiInfoView
-import app.ui.common.LoadCdiImage
+import app.ui.common.LoadApiImage
 import com.zalrolin.android.R
 import com.zalrolin.android.data.models.brinezo.IFavoriteItem
 
@@ -60,8 +60,8 @@ private fun DefaultSearchMessage(type: StableAlertType) {
     // then singular again.
     CdiInfoView(
         modifier = Modifier.fillMaxSize(),
-        icon = SearchResultsSingletons.instance.clearSearchIconContent,
-        content = {
+        icon = SearchResultsSingletons().clearSearchIconContent,
+        details = {
             Text(
                 text = stringResource(
                     R.string.stable_alerts_default_search_message,
@@ -73,7 +73,7 @@ private fun DefaultSearchMessage(type: StableAlertType) {
                     .padding(horizontal = 30.dp),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.body1.copy(
-                    color = getAdaptiveContentColor(MaterialTheme.colors),
+                    color = MaterialTheme.colors.getAdaptiveContentColor(),
                     fontWeight = FontWeight.Bold
                 )
             )
@@ -85,9 +85,9 @@ private fun DefaultSearchMessage(type: StableAlertType) {
 private fun NoResultsSearchMessage(noResults: NoSearchResultsInfo) {
     CdiInfoView(
         modifier = Modifier.fillMaxSize(),
-        icon = SearchResultsSingletons.instance.dividerContent,
+        icon = SearchResultsSingletons().dividerContent,
         title = noResults.title,
-        content = {
+        details = {
             Text(
                 noResults.message,
                 modifier = Modifier.padding(horizontal = 30.dp),
@@ -133,15 +133,15 @@ private fun SearchItemRow(item: FavoriteItemWithRaces, onClick: () -> (Unit) = {
         // Both chips share the same click handler. The chip only reflects the current favorite
         // state.
         if (favoriteItem.isFavorite) {
-            InStableChip(onClick)
+            InStableChip(onClick = onClick)
         } else {
-            AddToStableChip(favoriteItem.displayName, onClick)
+            AddToStableChip(runnerName = favoriteItem.displayName, onClick = onClick)
         }
         Spacer(modifier = Modifier.width(30.dp))
         if (item.races.isNotEmpty()) {
-            LoadCdiImage(
+            LoadApiImage(
                 modifier = Modifier.size(35.dp),
-                url = (favoriteItem as FavoriteRunner).silkUrl,
+                url = (favoriteItem as FavoriteRunner).silkImagePath,
                 placeholder = painterResource(R.drawable.ic_default_silk)
             )
         } else {
@@ -171,7 +171,7 @@ private fun SearchItemRow(item: FavoriteItemWithRaces, onClick: () -> (Unit) = {
                 Row {
                     Text(
                         modifier = Modifier,
-                        text = item.races.first().race.label
+                        text = item.races.first().race.fullRaceNumber
                     )
                     Spacer(modifier = Modifier.width(5.dp))
                     Text(

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.common.ListHeader
+import app.ui.common.ListHeaderWithContent
 import app.state2.BrineZoUIState
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
@@ -20,10 +20,9 @@ internal fun StickyRunningTodayHeader(
     state: BrineZoUIState
 ): @Composable LazyItemScope.() -> Unit = {
     val title = stringResource(R.string.stable_alerts_header_running_today).uppercase()
-    ListHeader(
-        title = title,
+    ListHeaderWithContent(
+        headerText = title,
         content = ListHeaderContent(state),
-        showDivider = false,
         onClick = onClick
     )
     Spacer(modifier = Modifier.height(16.dp))

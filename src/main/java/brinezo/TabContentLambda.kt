@@ -10,7 +10,7 @@ internal class TabContentLambda(private val state: SnackbarState) {
     @Composable
     operator fun invoke(data: SnackbarData) {
         // While the state is hidden, the snackbar data arrives but nothing is drawn.
-        if (state.isVisible()) {
+        if (state.isVisible) {
             AppSnackbar(data)
         }
     }

@@ -19,12 +19,12 @@ internal class TabItemLambda(
     operator fun invoke(tabState: TabState) {
         // The cast throws ClassCastException if the tab state holds anything other than a
         // BrineZoTab.
-        val tab = tabState.getTab() as BrineZoTab
-        val isSelected = tabState.isSelected()
+        val tab = tabState.tab as BrineZoTab
+        val isSelected = tabState.isSelected
         // The icon lambda creates a new RedDotLambda each time it runs, so the dot follows the
         // tab's current flag.
         TextTab(
-            isSelected = isSelected,
+            selected = isSelected,
             onClick = BrineZoLaunchAction(
                 scope,
                 onTabSelected,
@@ -32,7 +32,7 @@ internal class TabItemLambda(
                 keyboardActions
             ),
             // the tab title uses the plural form
-            contentText = pluralStringResource(tab.getType().getTitleRes(), 2),
+            text = pluralStringResource(tab.type.labelResId, 2),
             icon = { RedDotLambda(tab)() }
         )
     }

@@ -8,13 +8,13 @@ import forms.InputState
 /**
  * State of the add-alert screen.
  */
-internal data class BrineZoAddScreenState(
+data class BrineZoAddScreenState(
     val isVisible: Boolean = false,
     val name: String? = null,
     val showSuccessInfo: Boolean = false,
     val showSuccessSecondaryButton: Boolean = true,
     val loading: Boolean = false,
-    val comment: InputState = InputState(value = String.getEmpty()),
+    val comment: InputState = InputState(initialValue = String.getEmpty()),
     val saveButtonState: ButtonState = ButtonState(buttonText = R.string.action_save, enable = true),
     val cancelButtonState: ButtonState = ButtonState(buttonText = R.string.cancel_button, enable = true)
 ) {

@@ -9,7 +9,7 @@ data class BrineZoEditScreenState(
     val isVisible: Boolean = false,
     val item: IFavoriteItem? = null,
     val loading: Boolean = false,
-    val comment: InputState = InputState(value = String.getEmpty())
+    val comment: InputState = InputState(initialValue = String.getEmpty())
 ) {
     /**
      * Declared in the body, so it is left out of equals, copy and toString.

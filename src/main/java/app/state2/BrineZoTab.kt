@@ -30,3 +30,8 @@ data class BrineZoTab(
             StableAlertType.RUNNER -> null
         }
 }
+
+/**
+ * The tab a new stable alerts state starts on: runners, with no red dot.
+ */
+fun defaultBrineZoTab(): BrineZoTab = BrineZoTab(StableAlertType.RUNNER)

@@ -18,7 +18,7 @@ import app.favorites.StableAlertType
 import app.repositories.FavoritesRepository
 import app.repositories.UserRepository
 import app.state.SnackbarState
-import app.state2.AlertsAddScreenState
+import app.state2.BrineZoAddScreenState
 import app.util.Event
 import app.util.WorkInfoUtils.hasIncompleteProgressFor
 import com.zalrolin.android.R
@@ -49,7 +49,7 @@ class AddToStableViewModel(
      */
     val stableItem: IFavoriteItem? = savedStateHandle["stableItem"]
 
-    private var _uiState by mutableStateOf(AlertsAddScreenState(loading = true))
+    private var _uiState by mutableStateOf(BrineZoAddScreenState(loading = true))
     val uiState get() = _uiState
 
     /**
@@ -81,7 +81,7 @@ class AddToStableViewModel(
     private suspend fun addFavoritePerson(item: FavoritePerson) {
         // A person's alert type is carried in the copied item, while a runner passes the uuid
         // separately.
-        val favorite = item.copy(type = _uiState.comment.uuid)
+        val favorite = item.copy(sourceKey = _uiState.comment.value)
         if (favorite.firstName.isBlank() || favorite.lastName.isBlank())
             throw BrineZoException("Missing required data for favorite person API call.")
         else
@@ -97,7 +97,7 @@ class AddToStableViewModel(
             item.yearOfBirth == 0L
         ) throw BrineZoException("Missing required data for favorite runner API call.")
         else
-            favoritesRepo.addFavoriteRunner(item, _uiState.comment.uuid)
+            favoritesRepo.addFavoriteRunner(item, _uiState.comment.value)
     }
 
     private suspend fun collectFavoriteItemUiState(item: IFavoriteItem) {
