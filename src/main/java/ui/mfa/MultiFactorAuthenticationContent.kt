@@ -53,10 +53,10 @@ fun MultiFactorAuthenticationContent(
 
     // The dialog is composed only while showDialog is set. Its button callback gets the pressed
     // button along with a String.
-    if (alertState.showDialog) {
+    if (alertState.isVisible) {
         CdiAlertDialog(
-            alertDialogState = alertState,
-            onButtonClick = onAlertButtonClick
+            state = alertState,
+            onAction = onAlertButtonClick
         )
     }
 
@@ -93,8 +93,8 @@ fun MultiFactorAuthenticationContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),
-                    value = state.mfaCode,
-                    onValueChange = defaultValueMerge(),
+                    inputState = state.mfaCode,
+                    valueMerge = defaultValueMerge,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -125,8 +125,8 @@ fun MultiFactorAuthenticationContent(
                     text = stringResource(R.string.mfa_button_text),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onMfaButtonClick,
-                    enabled = state.mfaLoginButtonState.isEnabled(),
-                    isProgressButton = state.mfaLoginButtonState.isProgressActive()
+                    enabled = state.mfaLoginButtonState.enable,
+                    isProgressButton = state.mfaLoginButtonState.loading
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 drawToolTip(
@@ -154,12 +154,12 @@ fun MultiFactorAuthenticationToolTip(
 ) {
     ModalJalraNix(
         modifier = modifier,
-        isVisible = MutableTransitionState(true),
-        backgroundColor = Color.Transparent,
+        visible = MutableTransitionState(true),
+        color = Color.Transparent,
         title = stringResource(R.string.multifactor_authentication),
-        showGlobalHeader = true,
-        showButton = true,
-        onClick = onDismiss
+        showHeader = true,
+        boldTitle = true,
+        onClose = onDismiss
     ) {
         Column(
             modifier = Modifier

@@ -10,6 +10,6 @@ private class TermsCheckedBinding(
 ) : Function1<Boolean, Unit> {
     override fun invoke(checked: Boolean) {
         // The new checked value passes straight through, and no state is kept here.
-        model.onTermsConditionsCheckedChange(checked)
+        model.onConfirmationCheckedChange(checked)
     }
 }

@@ -27,7 +27,7 @@ import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.network.models.RegistrationFailTypes
 import com.zalrolin.android.exceptions.AuthenticationException
 import com.zalrolin.android.features.BiometricsProvider
-import app.ui.forms.CdiDateFields
+import forms.validateDate
 import forms.InputState
 import forms.ValidationResult
 import forms.validateAddress
@@ -63,6 +63,8 @@ import app.util.FormValidator
 import app.util.getEmpty
 import java.time.LocalDate
 import java.time.Period
+import java.time.ZoneId
+import java.util.Date
 
 class RegistrationViewModel(
     app: Application,
@@ -352,7 +354,7 @@ class RegistrationViewModel(
             } else {
                 // A failed or missing claim yields an empty offer name; login still counts as
                 // completed.
-                claimOffer(offer)?.offerName ?: String.getEmpty()
+                claimOffer(offer)?.name ?: String.getEmpty()
             }
 
             disableBiometrics(provider)
@@ -731,7 +733,8 @@ class RegistrationViewModel(
         val ageError = app.getString(R.string.registration_account_step_dob_invalid_age, minAge)
         val invalidError = app.getString(R.string.registration_account_step_dob_invalid)
         val incompleteError = app.getString(R.string.registration_account_step_dob_incomplete)
-        return CdiDateFields.validateDate(input.value, incompleteError, invalidError) { date: LocalDate ->
+        return validateDate(input.value, incompleteError, invalidError) { parsed: Date ->
+            val date: LocalDate = parsed.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
             when {
                 // A future date is reported as invalid, not as too young.
                 date.isAfter(LocalDate.now()) -> ValidationResult.Invalid(invalidError)
