@@ -9,5 +9,5 @@ import app.ui.icons.ToolTipIcon
  */
 internal object AccountStepLambda {
   @Composable
-  operator fun invoke() = ToolTipIcon(color = MaterialTheme.colors.primary)
+  operator fun invoke() = ToolTipIcon(tint = MaterialTheme.colors.primary)
 }

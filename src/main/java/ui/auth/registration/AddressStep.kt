@@ -17,7 +17,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.signup.AddressStepValues
-import app.ui.forms.CdiTextField
+import app.ui.forms.textField
+import app.ui.forms.validatedInputIcon
+import app.ui.forms.maxLengthPrefix
+import app.ui.forms.maxLengthReplace
 import app.ui.forms.UnitedStatesDropdown
 import com.zalrolin.android.R
 
@@ -30,37 +33,37 @@ import com.zalrolin.android.R
   Column {
     RegistrationContentTitle(
       title = stringResource(R.string.registration_address_step_title),
-      message = stringResource(R.string.registration_address_step_header_message)
+      subtitle = stringResource(R.string.registration_address_step_header_message)
     )
 
     Spacer(Modifier.height(35.dp))
 
-    CdiTextField.textField(
+    textField(
       label = stringResource(R.string.registration_address_step_address_label),
       modifier = Modifier.fillMaxWidth(),
       inputState = addressStep.address1,
-      inputFilter = CdiTextField.maxLengthFilter(80),
+      valueMerge = maxLengthPrefix(80),
       keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
-      trailingIcon = { CdiTextField.validatedInputIcon(addressStep.address1) }
+      trailingIcon = { validatedInputIcon(addressStep.address1) }
     )
 
     // No input filter, so this line has no length cap, unlike the first address line's 80.
-    CdiTextField.textField(
+    textField(
       label = stringResource(R.string.registration_address_step_address_two_label),
       modifier = Modifier.fillMaxWidth(),
       inputState = addressStep.address2,
       keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
-      trailingIcon = { CdiTextField.validatedInputIcon(addressStep.address2) }
+      trailingIcon = { validatedInputIcon(addressStep.address2) }
     )
 
     // The filter keeps at most five digits, so ZIP+4 cannot be typed here.
-    CdiTextField.textField(
+    textField(
       label = stringResource(R.string.registration_address_step_zipcode_label),
       modifier = Modifier.fillMaxWidth(),
       inputState = addressStep.zipCode,
-      inputFilter = CdiTextField.digitsFilter(5),
+      valueMerge = maxLengthReplace(5),
       keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
-      trailingIcon = { CdiTextField.validatedInputIcon(addressStep.zipCode) }
+      trailingIcon = { validatedInputIcon(addressStep.zipCode) }
     )
 
     // Both children take weight 1f, so city and state split the width left after the 16dp spacer
@@ -68,14 +71,14 @@ import com.zalrolin.android.R
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
       // City is the last text field, so Done clears focus instead of moving on to the state
       // dropdown.
-      CdiTextField.textField(
+      textField(
         label = stringResource(R.string.registration_address_step_city_label),
         modifier = Modifier.weight(1f),
         inputState = addressStep.city,
-        inputFilter = CdiTextField.maxLengthFilter(27),
+        valueMerge = maxLengthPrefix(27),
         keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
         keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-        trailingIcon = { CdiTextField.validatedInputIcon(addressStep.city) }
+        trailingIcon = { validatedInputIcon(addressStep.city) }
       )
 
       Spacer(Modifier.width(16.dp))

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.signup.ContactStepValues
-import app.ui.forms.emailInputFormat
+import app.ui.forms.trimmedMaxLength
 import app.ui.forms.maxLengthPrefix
 import app.ui.forms.textField
 import app.ui.forms.validatedInputIcon
@@ -40,16 +40,16 @@ fun ContactStep(contactStep: ContactStepValues) {
         // when changing either.
         textField(label = stringResource(R.string.registration_contact_step_firstname_label),
                   modifier = Modifier.fillMaxWidth(),
-                  state = contactStep.firstName,
-                  formatInput = maxLengthPrefix(30),
+                  inputState = contactStep.firstName,
+                  valueMerge = maxLengthPrefix(30),
                   keyboardOptions = KeyboardOptions.Default.copy(capitalization = KeyboardCapitalization.Words,
                                                                  imeAction = ImeAction.Next),
                   trailingIcon = { validatedInputIcon(contactStep.firstName) })
 
         textField(label = stringResource(R.string.registration_contact_step_lastname_label),
                   modifier = Modifier.fillMaxWidth(),
-                  state = contactStep.lastName,
-                  formatInput = maxLengthPrefix(30),
+                  inputState = contactStep.lastName,
+                  valueMerge = maxLengthPrefix(30),
                   keyboardOptions = KeyboardOptions.Default.copy(capitalization = KeyboardCapitalization.Words,
                                                                  imeAction = ImeAction.Next),
                   trailingIcon = { validatedInputIcon(contactStep.lastName) })
@@ -57,8 +57,8 @@ fun ContactStep(contactStep: ContactStepValues) {
         // The email field is the last one unless the offer code is shown
         textField(label = stringResource(R.string.registration_contact_step_email_label),
                   modifier = Modifier.fillMaxWidth(),
-                  state = contactStep.email,
-                  formatInput = emailInputFormat(),
+                  inputState = contactStep.email,
+                  valueMerge = trimmedMaxLength(),
                   keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Email,
                                                                  imeAction = if (contactStep.showOfferCode) ImeAction.Next else ImeAction.Done),
                   keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
@@ -70,7 +70,7 @@ fun ContactStep(contactStep: ContactStepValues) {
             // Unlike the fields above, no formatInput or validation icon is passed here.
             textField(label = stringResource(R.string.registration_contact_step_offercode_label),
                       modifier = Modifier.fillMaxWidth(),
-                      state = contactStep.offerCode,
+                      inputState = contactStep.offerCode,
                       keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
                       keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }))
         }

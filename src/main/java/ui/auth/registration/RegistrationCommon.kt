@@ -62,7 +62,7 @@ fun RegistrationFooter(onLoginClick: () -> Unit = {}) {
         HyperlinkedText(Modifier.fillMaxWidth(),
                         stringResource(R.string.registration_login_message),
                         stringResource(R.string.registration_login_link_label),
-                        style = MaterialTheme.typography.subtitle1.copy(textAlign = TextAlign.Center),
-                        callback = onLoginClick)
+                        textStyle = MaterialTheme.typography.subtitle1.copy(textAlign = TextAlign.Center),
+                        onClick = onLoginClick)
     }
 }

@@ -111,7 +111,7 @@ fun RegistrationResult(
             if (!isToggled)
                 AlertIcon(
                     modifier = Modifier.size(51.dp).align(Alignment.CenterHorizontally),
-                    containerColor = MaterialTheme.colors.onSecondary
+                    tint = MaterialTheme.colors.onSecondary
                 )
             else
                 Icon(
@@ -175,7 +175,7 @@ fun RegistrationResult(
 }
 
 @Composable
-private fun RegistrationResultAccountExists(
+internal fun RegistrationResultAccountExists(
     onAction: (Destination) -> Unit = {}
 ) {
     // The error look is used even though the offered actions are recovery paths.
@@ -199,7 +199,7 @@ private fun RegistrationResultAccountExists(
 }
 
 @Composable
-private fun RegistrationResultCompleted(
+internal fun RegistrationResultCompleted(
     garsaTia: String,
     onAction: (Destination) -> Unit = {}
 ) {
@@ -240,7 +240,7 @@ fun RegistrationResultErrorContent(
 }
 
 @Composable
-private fun RegistrationResultHardFail(
+internal fun RegistrationResultHardFail(
     onAction: (Destination) -> Unit = {}
 ) {
     val hardFailDescription = stringResource(R.string.registration_result_hard_fail_error_requirements)
@@ -296,7 +296,7 @@ private fun RegistrationResultHardFail(
 }
 
 @Composable
-private fun RegistrationResultLoginFailed(
+internal fun RegistrationResultLoginFailed(
     onAction: (Destination) -> Unit = {},
 ) {
     // Only a login button is shown, since the account exists but login did not finish.
@@ -313,7 +313,7 @@ private fun RegistrationResultLoginFailed(
 }
 
 @Composable
-private fun RegistrationResultPleaseWait() {
+internal fun RegistrationResultPleaseWait() {
     // There are no buttons here, and the default isToggled gives the success look.
     RegistrationResult(
         headerText = stringResource(R.string.registration_result_please_wait),
@@ -329,7 +329,7 @@ fun RegistrationResultSuccessContent(
     // the wait screen shows.
     when {
         createAccountSuccessState.isLoginCompleted -> RegistrationResultCompleted(createAccountSuccessState.offerName, onAction)
-        createAccountSuccessState.isLoginFailed -> RegistrationResultLoginFailed(onAction)
+        createAccountSuccessState.loginFailed -> RegistrationResultLoginFailed(onAction)
         else -> RegistrationResultPleaseWait()
     }
 }

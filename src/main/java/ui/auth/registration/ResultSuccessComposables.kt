@@ -21,9 +21,9 @@ object ResultSuccessComposables {
     val buttonsColumnPreview: @Composable () -> Unit = {
         ButtonsColumn(
             Modifier.fillMaxWidth(),
-            primaryText = "ACTION",
+            actionButtonText = "ACTION",
             secondaryText = "SECONDARY",
-            tertiaryText = "TERTIARY"
+            thirdText = "TERTIARY"
         )
     }
 
@@ -36,34 +36,34 @@ object ResultSuccessComposables {
      * both branches of RegistrationResult can be viewed.
      */
     val successResultPreview: @Composable () -> Unit = {
-        RegistrationResult(showSuccessResult = true, resultTextOne = "SUCCESS STRING ONE", resultTextTwo = "SUCCESS STRING TWO")
+        RegistrationResult(isToggled = true, headerText = "SUCCESS STRING ONE", bodyText = "SUCCESS STRING TWO")
     }
 
     val errorResultPreview: @Composable () -> Unit = {
-        RegistrationResult(showSuccessResult = false, resultTextOne = "ERROR STRING ONE", resultTextTwo = "ERROR STRING TWO")
+        RegistrationResult(isToggled = false, headerText = "ERROR STRING ONE", bodyText = "ERROR STRING TWO")
     }
 
     val pleaseWaitPreview: @Composable () -> Unit = {
-        showPleaseWait()
+        RegistrationResultPleaseWait()
     }
 
     /**
      * The offer name is a fixed sample value.
      */
     val completedPreview: @Composable () -> Unit = {
-        showCompleted("OfferName")
+        RegistrationResultCompleted("OfferName")
     }
 
     val loginFailedPreview: @Composable () -> Unit = {
-        showLoginFailed()
+        RegistrationResultLoginFailed()
     }
 
     val accountExistsPreview: @Composable () -> Unit = {
-        showAccountExists()
+        RegistrationResultAccountExists()
     }
 
     val hardFailPreview: @Composable () -> Unit = {
-        showHardFail()
+        RegistrationResultHardFail()
     }
 
 }

@@ -45,7 +45,7 @@ fun SsnToolTipDialogContent(
             )
     ) {
         Spacer(modifier = Modifier.height(30.dp))
-        ModalHeaderBar(onCloseBtnClick = onClick)
+        ModalHeaderBar(onClick = onClick)
         Spacer(modifier = Modifier.height(30.dp))
         ClosedLockIcon(
             modifier = Modifier

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import affiliate.theme.AffiliateTheme
-import app.idscan.idScanScreen
+import app.idscan.IDScanScreen
 import app.state.FileSelector
 import app.util.getFileNameFromUri
 import com.zalrolin.android.ui.auth.registration.idscan.IDScanViewModel
@@ -48,7 +48,7 @@ class IDScanFragment : Hilt_IDScanFragment() {
 
                 // Mark the captured file as visible
                 viewModel.onFileSelectionChanged(
-                    selectedFile = viewModel.selectedFile?.copy(visible = true),
+                    file = viewModel.getSelectedFile()?.copy(isVisible = true),
                 )
             }
         }
@@ -67,11 +67,11 @@ class IDScanFragment : Hilt_IDScanFragment() {
                     // Update selected file with the image picked from the gallery, named after
                     // its resolved file name or else its last path segment
                     viewModel.onFileSelectionChanged(
-                        selectedFile = FileSelector(
-                            uri = it,
-                            localPath = this@IDScanFragment
+                        file = FileSelector(
+                            fileUri = it,
+                            fileName = this@IDScanFragment
                                 .context
-                                ?.getFileNameFromUri(uri = it)
+                                ?.getFileNameFromUri(fileUri = it)
                                 ?: it
                                     .lastPathSegment
                                     .toString()
@@ -185,10 +185,10 @@ class IDScanFragment : Hilt_IDScanFragment() {
         // RESULT_OK, so a cancelled capture stays invisible.
         fileUri?.let {
             viewModel.onFileSelected(
-                selectedFile = FileSelector(
-                    uri = it,
-                    localPath = fileName,
-                    visible = false
+                fileSelector = FileSelector(
+                    fileUri = it,
+                    fileName = fileName,
+                    isVisible = false
                 )
             )
 
@@ -202,11 +202,11 @@ class IDScanFragment : Hilt_IDScanFragment() {
     @Composable
     override fun ScreenContent() {
         AffiliateTheme {
-            idScanScreen(
+            IDScanScreen(
                 viewModel = viewModel,
-                onShowCamera = ::showCamera,
-                onLaunchGallery = ::launchGallery,
-                onOpenSettings = ::openSettings
+                onPrimaryAction = ::showCamera,
+                onSecondaryAction = ::launchGallery,
+                onRationaleClick = ::openSettings
             )
         }
     }
@@ -224,7 +224,7 @@ class IDScanFragment : Hilt_IDScanFragment() {
             .observe(viewLifecycleOwner) {
 
                 // Finish the activity after a successful submission
-                if (it.getContent() == true) {
+                if (it.consume() == true) {
                     viewModel.resetState()
                     activity?.finish()
                 }
@@ -234,7 +234,7 @@ class IDScanFragment : Hilt_IDScanFragment() {
             .asLiveData()
             .observe(viewLifecycleOwner) { state ->
                 state.uploadSuccess
-                    .getContent()
+                    .consume()
                     ?.let { isSuccess ->
 
                         if (isSuccess) {

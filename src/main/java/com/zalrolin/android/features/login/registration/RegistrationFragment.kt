@@ -81,7 +81,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
 
     private suspend fun inApprovedRegion(): Boolean {
         val usState = locationProvider.getCurrentState(R.string.location_permission_denied)
-        return viewModel.checkStateAllowed(usState)
+        return viewModel.updateSelectedState(usState)
 
     }
 
@@ -103,7 +103,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
         try {
             // The back stack is popped only if no ActivityNotFoundException was thrown, so the
             // user stays here when no app can handle the request.
-            sendSupportEmail(requireContext())
+            requireContext().sendSupportEmail()
 
             findNavController().popBackStack()
         } catch (e: ActivityNotFoundException) {
@@ -179,7 +179,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                 val activityLoginValues = viewModel.currentStep as AccountStepValues
                 val resetDialog =
                     ResetPasswordBottomSheet(activityLoginValues.username.value)
-                resetDialog.setOnCloseCallback {
+                resetDialog.onCloseCallback = {
                     resetDialog.findNavController().popBackStack()
                 }
                 resetDialog.show(childFragmentManager, "RESET PASSWORD")
@@ -264,8 +264,8 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
             }
 
         }
-        viewModel.actionEvents.asLiveData().observe(viewLifecycleOwner, { action ->
-            action?.getContent()?.let { intent ->
+        viewModel.actions.asLiveData().observe(viewLifecycleOwner, { action ->
+            action?.consume()?.let { intent ->
                 onAction(intent)
             }
         })
@@ -277,7 +277,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                         // With the toggle off, ID scan failures are ignored here and nothing
                         // navigates.
                         if (FeatureToggles.LEXIS_NEXIS_ID_SCAN.enabled) {
-                            val prospect = viewModel.prospect.value
+                            val prospect = viewModel.prospect.id
                             val bundle = IdScanFragmentArgs(prospect).toBundle()
                             viewModel.clearError()
                             findNavController().navigate(R.id.idScanFragment, bundle)
@@ -294,9 +294,9 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("IDScanSuccess")
             ?.observe(viewLifecycleOwner) { scanResult ->
             if(scanResult) {
-                viewModel.submitLogin(
+                viewModel.onNextClicked(
                     biometricsProvider = getBiometricsProvider(),
-                    idScanComplete = true,
+                    isResubmit = true,
                     registrationEvent = RegistrationEvents.ID_SCAN
                 )
             } else {
