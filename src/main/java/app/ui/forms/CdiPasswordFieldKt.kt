@@ -40,7 +40,7 @@ fun CdiPasswordField(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     placeholder: String = String.getEmpty(),
-    rules: Map<String, Boolean> = mapOf(),
+    rules: Map<String, Boolean?> = mapOf(),
     rulesModifier: Modifier = Modifier.padding(start = 16.dp, bottom = 32.dp),
     state: InputState = remember { InputState("") },
     trailingIcon: @Composable (() -> Unit) = {},
@@ -109,7 +109,7 @@ fun CdiPasswordField(
 
 private fun MutableState<Boolean>.isPasswordVisible() : Boolean = this.value
 private fun MutableState<Boolean>.setPasswordVisible(value: Boolean) { this.value = value }
-@Composable private fun showRuleList(modifier: Modifier, label: String, rules: Map<String, Boolean>) {
+@Composable private fun showRuleList(modifier: Modifier, label: String, rules: Map<String, Boolean?>) {
 
     Column(
         modifier,

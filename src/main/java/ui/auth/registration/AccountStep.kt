@@ -22,17 +22,17 @@ import androidx.compose.ui.unit.dp
 
 import com.zalrolin.android.R
 
-import components.CheckboxField
-import components.LinkedMessageText
-import app.ui.icons.ToolTipIcon as TooltipIcon
+import app.ui.common.drawCheckBoxMessageRow as CheckboxField
+import app.ui.common.CheckBoxTextRow as LinkedMessageText
+import app.ui.common.drawToolTip as TooltipIcon
 
-import inputs.DateInputField
-import inputs.FieldError
-import ui.input.Input as InputField
-import inputs.InputFieldWithPasswordRules
-import inputs.PhoneInputField
-import inputs.SsnInputField
-import inputs.maxLengthFilter
+import forms.CdiDateField as DateInputField
+import androidx.compose.material.Divider
+import app.ui.forms.textField as InputField
+import app.ui.forms.CdiPasswordField as InputFieldWithPasswordRules
+import app.ui.forms.PhoneNumberField as PhoneInputField
+import app.ui.forms.cdiSsnField as SsnInputField
+import app.ui.forms.maxLengthPrefix as maxLengthFilter
 
 import app.signup.AccountStepValues
 
@@ -54,7 +54,7 @@ fun AccountStep(
         remember { FocusRequester.createRefs() }
     val focusManager = LocalFocusManager.current
     Column {
-        StepHeader(
+        RegistrationContentTitle(
             stringResource(id = R.string.registration_account_step_create_account),
             stringResource(id = R.string.registration_account_step_create_description, accountStep.prospectFirstName, stringResource(id = R.string.app_name))
         )
@@ -62,45 +62,42 @@ fun AccountStep(
         InputField(
             label = stringResource(id = R.string.registration_account_step_username_label),
             modifier = Modifier.fillMaxWidth().focusRequester(focusRequesterUsername),
-            value = accountStep.username,
+            inputState = accountStep.username,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = { focusRequesterPassword.requestFocus() }),
-            inputFilter = maxLengthFilter(12),
-            error = { FieldError(accountStep.username) }
+            valueMerge = maxLengthFilter(12),
         )
         InputFieldWithPasswordRules(
             label = stringResource(id = R.string.registration_account_step_password_label),
             modifier = Modifier.fillMaxWidth().focusRequester(focusRequesterPassword),
-            value = accountStep.password,
-            rulesHeader = accountStep.passwordRuleListHeader,
-            passwordRulesListItems = accountStep.passwordRuleList,
+            state = accountStep.password,
+            placeholder = accountStep.passwordRuleListHeader,
+            rules = accountStep.passwordRuleList,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = { focusRequesterDOB.requestFocus() }),
-            error = { FieldError(accountStep.password) }
+            showErrorText = true
         )
 
-        StepHeader(stringResource(R.string.registration_account_step_verify_title))
+        RegistrationContentTitle(stringResource(R.string.registration_account_step_verify_title))
 
         DateInputField(
             modifier = Modifier.fillMaxWidth().focusRequester(focusRequesterDOB),
             label = stringResource(id = R.string.registration_account_step_dob_label),
-            value = accountStep.dateOfBirth,
+            inputState = accountStep.dateOfBirth,
             imeAction = ImeAction.Next,
             keyboardActions = KeyboardActions(onNext = { focusRequesterSSN.requestFocus() }),
-            error = { FieldError(accountStep.dateOfBirth) }
         )
         // The useLast4Ssn flag from the step values is passed to the SSN field alongside the
         // value.
         SsnInputField(
             modifier = Modifier.fillMaxWidth().focusRequester(focusRequesterSSN),
-            value = accountStep.ssn,
-            useLast4Ssn = accountStep.useLast4Ssn,
+            state = accountStep.ssn,
+            isSsn4 = accountStep.useLast4Ssn,
             imeAction = ImeAction.Next,
             keyboardActions = KeyboardActions(onNext = { focusRequesterPhone.requestFocus() }),
-            error = { FieldError(accountStep.ssn) }
         )
         TooltipIcon(
-            tooltip = stringResource(id = R.string.ssn_tooltip),
+            text = stringResource(id = R.string.ssn_tooltip),
             onClick = { onTooltipClick() }
         ) {
             Icon(imageVector = Icons.Filled.Info, contentDescription = null)
@@ -109,24 +106,22 @@ fun AccountStep(
         PhoneInputField(
             label = stringResource(id = R.string.registration_account_step_cellPhone_label),
             modifier = Modifier.fillMaxWidth().focusRequester(focusRequesterPhone),
-            value = accountStep.phone,
+            inputState = accountStep.phone,
             imeAction = ImeAction.Done,
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-            error = { FieldError(accountStep.phone) }
         )
-        divider()
+        Divider()
         Spacer(modifier = Modifier.height(27.dp))
         // The checkbox shows accountStep.termsAcceptance. A tap only reports the new value through
         // onTermsCheckedChange, so the box changes only when the caller updates accountStep.
         CheckboxField(
             checked = accountStep.termsAcceptance,
-            scale = 1.5f,
-            checkboxLabel = {
+            weight = 1.5f,
+            content = {
                 LinkedMessageText(
                     label = stringResource(id = R.string.registration_terms_label),
-                    linkLabel = stringResource(id = R.string.registration_terms_link_label),
-                    isInline = true,
-                    onClick = onTermsLinkClick
+                    clickableText = stringResource(id = R.string.registration_terms_link_label),
+                    onClicked = onTermsLinkClick
                 )
             },
             onCheckedChange = onTermsCheckedChange

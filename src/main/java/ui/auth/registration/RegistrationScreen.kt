@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.buttons.ActionButtons
 import app.ui.common.CdiFullScreenBottomSheet
 import app.ui.common.ModalHeaderBar
-import app.ui.common.ScreenContent
+import app.ui.common.FullScreen as ScreenContent
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ErrorDisplayTypes
 import com.zalrolin.android.data.enums.RegistrationErrors
@@ -42,9 +42,11 @@ import app.signup.BottomSheetType
 import app.signup.ButtonState
 import app.signup.ContactStepValues
 import app.signup.CreateAccountSuccessState
-import com.zalrolin.android.ui.auth.registration.models.RegistrationActionTypes
+import app.signup.Destination as RegistrationActionTypes
 import app.signup.StepValues
 import kotlinx.coroutines.launch
+import androidx.compose.ui.platform.LocalDensity
+import com.zalrolin.android.ui.auth.registration.RegistrationViewModel
 
 @Composable
 fun RegistrationContent(
@@ -81,7 +83,7 @@ fun RegistrationContent(
         when (currentStep) {
             is ContactStepValues -> ContactStep(currentStep)
             is AddressStepValues -> AddressStep(currentStep)
-            is AccountStepValues -> AccountStepContent(
+            is AccountStepValues -> AccountStep(
                 currentStep,
                 onDismiss,
                 onRetry,
@@ -121,15 +123,15 @@ fun RegistrationScreen(
         nextButtonState = viewModel.nextButton,
         createAccountSuccessState = viewModel.dialogState,
         termsAccepted = viewModel.termsAccepted,
-        onResultAction = viewModel::onRegistrationResultActionClick,
-        onErrorHandled = viewModel::onErrorHandled,
+        onResultAction = viewModel::setActionType,
+        onErrorHandled = viewModel::clearError,
         onWorkComplete = onComplete,
         onRegister = onRegister,
-        onBiometricLogin = { viewModel.loginWithBiometrics(biometricsProvider) },
+        onBiometricLogin = { viewModel.onNextClicked(biometricsProvider) },
         onLogin = onLogin,
-        onSsnToolTipClick = viewModel::onSsnToolTipClick,
-        onBottomSheetClose = viewModel::onBottomSheetCloseClick,
-        onTermsChanged = viewModel::onAcceptTermsCheckedChange,
+        onSsnToolTipClick = viewModel::showSsnTooltip,
+        onBottomSheetClose = viewModel::dismissTooltip,
+        onTermsChanged = viewModel::setTermsAccepted,
     )
 }
 
@@ -161,10 +163,12 @@ fun RegistrationScreen(
     // A new sheet state is built whenever the show flag or the sheet type changes, and it starts
     // already expanded or hidden to match, so a new type never reuses the previous sheet's
     // position.
+    val density = LocalDensity.current
     val sheetState by remember(bottomSheetState.show, bottomSheetState.type) {
         mutableStateOf(
             ModalBottomSheetState(
                 initialValue = if (bottomSheetState.show) ModalBottomSheetValue.Expanded else ModalBottomSheetValue.Hidden,
+                density = density,
                 confirmValueChange = { newValue ->
                     // Swiping the sheet away closes it like the close button
                     if (newValue == ModalBottomSheetValue.Hidden) {
@@ -237,7 +241,7 @@ fun RegistrationScreen(
                 Modifier.padding(paddingValues),
                 false,
                 sheetState = sheetState,
-                onDismiss = onBottomSheetClose,
+                onCancel = onBottomSheetClose,
                 content = {
                     if (bottomSheetState.type == BottomSheetType.SSN_TOOL_TIP) {
                         SsnToolTipDialogContent(onBottomSheetClose)
@@ -246,9 +250,9 @@ fun RegistrationScreen(
             ) {
                 // A success state takes precedence over an error, and an error over the form.
                 if (createAccountSuccessState != null) {
-                    RegistrationResult(createAccountSuccessState, onResultAction)
+                    RegistrationResultSuccessContent(createAccountSuccessState, onResultAction)
                 } else if (errors != null && RegistrationErrors.showFullScreen(errors)) {
-                    RegistrationFullScreenError(errors, onResultAction)
+                    RegistrationResultErrorContent(errors, onResultAction)
                 } else {
                     RegistrationContent(
                         currentStep = currentStep,

@@ -276,6 +276,9 @@ class RegistrationViewModel(
         }
     }
 
+    val termsAccepted: Boolean
+        get() = accountStep.termsAcceptance
+
     fun setTermsAccepted(accepted: Boolean) {
         if (accepted != accountStep.termsAcceptance) {
             accountStep = accountStep.copy(termsAcceptance = accepted)
