@@ -67,13 +67,14 @@ import app.state.TransactionDetailsState
 import app.evtavio.state.SSNCollectionViewState
 import app.bravotra.ui.WagerResultErrorContent
 import ui.evtavio.BetMenuAction
-import ui.evtavio.SsnCollectionView
+import ui.evtavio.renderSsnCollection
 import account.models.AccountTransaction
 import app.ui.common.CdiAlertDialog
 import app.ui.common.CdiAppBar
 import app.ui.common.CdiInfoView
-import app.ui.common.CdiSnackbar
-import app.ui.common.ShowSnackbarContent
+import app.ui.common.ErrorSnackbar
+import app.ui.common.SuccessSnackbar
+import app.ui.common.ShowSnackbar
 
 import kotlinx.coroutines.launch
 
@@ -89,10 +90,10 @@ private fun accountHistoryInfoView(modifier: Modifier = Modifier, text: String, 
     CdiInfoView(
         icon = { Icon(imageVector = Icons.Filled.Info, contentDescription = null) },
         title = text,
-        modifier = modifier.fillMaxWidth()
-    ) {
+        modifier = modifier.fillMaxWidth(),
+        details = {
         content()
-    }
+    })
 }
 
 /**
@@ -113,7 +114,7 @@ private fun accountHistoryMainContent(
                                        onAccountSummaryClick: () -> Unit = {},
                                        onRefresh: () -> Unit = {},
                                        onTransactionClick: (AccountTransaction, Int, Int) -> Unit = { _, _, _ -> },
-                                       onDialogAction: (AlertDialogState.Button.Type, String) -> Unit = { _, _ -> },
+                                       onDialogAction: (AlertDialogState.Companion.DialogButton, String) -> Unit = { _, _ -> },
                                        onSsnSubmit: (String) -> Unit = {},
                                        onSsnDismiss: () -> Unit = {}) {
     Scaffold(
@@ -123,19 +124,19 @@ private fun accountHistoryMainContent(
                 onBackClick = onBackClick,
                 onToggleCalendarClick = onToggleCalendarClick,
                 onAccountSummaryClick = onAccountSummaryClick,
-                showDateSelectionToggle = viewState.showDateSelection,
+                showDateSelectionToggle = viewState.showToolTip,
                 enableAccountSummaryBtn = !isInWaitingRoom,
             )
         },
         snackbarHost = { snackbarHostState ->
             SnackbarHost(hostState = snackbarHostState) { snackbarData ->
-                CdiSnackbar(snackbarData = snackbarData, snackbarState = snackbarState)
+                if (snackbarState.isSuccess) SuccessSnackbar(snackbarData = snackbarData) else ErrorSnackbar(snackbarData = snackbarData)
             }
         },
     ) { paddingValues ->
-        if (alertDialogState.showDialog) {
+        if (alertDialogState.isVisible) {
             // The dialog sits in the scaffold content, ahead of the list column.
-            CdiAlertDialog(alertDialogState = alertDialogState, onDialogAction = onDialogAction)
+            CdiAlertDialog(state = alertDialogState, onAction = onDialogAction)
         }
 
         Column(modifier = Modifier
@@ -147,14 +148,14 @@ private fun accountHistoryMainContent(
             val transactions = viewState.transactions.collectAsLazyPagingItems()
             // Covers both paging loads and the view model's own loading flag. It drives the
             // refresh indicator and keeps the empty message hidden during a load.
-            val isRefreshing = matchesAnyStatus(transactions.loadState, LoadState.Loading) || viewState.isLoading
+            val isRefreshing = matchesAnyStatus(transactions.loadState, LoadState.Loading) || viewState.swipeRefreshLoading
 
             // The SSN form sits above the list in the same column, not in a separate dialog.
-            if (ssnCollectionViewState.showSsnCollection) {
-                SsnCollectionView(
-                    viewState = ssnCollectionViewState,
-                    onSubmit = onSsnSubmit,
-                    onDismiss = onSsnDismiss
+            if (ssnCollectionViewState.isVisible) {
+                renderSsnCollection(
+                    state = ssnCollectionViewState,
+                    onSsnSubmit = onSsnSubmit,
+                    onBannerClick = onSsnDismiss
                 )
             }
 
@@ -162,7 +163,7 @@ private fun accountHistoryMainContent(
             SwipeRefresh(
                 state = rememberSwipeRefreshState(isRefreshing),
                 onRefresh = onRefresh,
-                swipeEnabled = isToday(viewState.endDate),
+                swipeEnabled = isToday(viewState.selectedDate),
             ) {
                 when {
                     // Waiting room takes precedence over both the empty message and the list.
@@ -170,8 +171,8 @@ private fun accountHistoryMainContent(
                     // The empty message appears only once nothing is loading. While the first page
                     // loads, the list is shown even with zero items.
                     !isRefreshing && transactions.itemCount == 0 ->
-                        noAccountActivityInfo(startDate = viewState.startDate, endDate = viewState.endDate)
-                    else -> AccountTransactionList(transactions = transactions, onTransactionClick = onTransactionClick)
+                        noAccountActivityInfo(startDate = viewState.firstDateInRange, endDate = viewState.selectedDate)
+                    else -> AccountTransactionList(transactions = transactions, onItemClick = onTransactionClick)
                 }
             }
         }
@@ -218,7 +219,7 @@ fun accountHistoryScreen(
     }
 
     // Navigate to Log in
-    if (viewModel.viewState.navigateToLogin) {
+    if (viewModel.refreshState.launchLogin) {
         // The effect launches when navigateToLogin turns true and stays in composition while it
         // remains true. If the flag drops and comes back, the effect leaves and re-enters
         // composition and launches login again.
@@ -259,8 +260,8 @@ fun accountHistoryScreen(
             viewModel.wagerState.error?.let { error ->
                 WagerResultErrorContent(
                     error = error,
-                    onDismiss = { viewModel.onWagerErrorDismissed() },
-                    onErrorAction = { wagerError ->
+                    onAction = { viewModel.onWagerErrorDismissed() },
+                    onError = { wagerError ->
                         onWagerError(wagerError)
                         viewModel.onWagerErrorDismissed()
                         hideSheet()
@@ -272,29 +273,29 @@ fun accountHistoryScreen(
     ) {
         // Everything comes from the view model; this function only wires state to callbacks.
         accountHistoryScreenContent(
-            viewState = viewModel.viewState,
-            isInWaitingRoom = viewModel.isInWaitingRoom,
+            viewState = viewModel.refreshState,
+            isInWaitingRoom = viewModel.hasLoaded,
             confirmCancelWagerActionState = viewModel.cancelWagerActionState,
-            betShareActionState = viewModel.betShareActionState,
-            transactionDetailsState = viewModel.transactionDetailsState,
-            ssnCollectionViewState = viewModel.ssnCollectionViewState,
-            snackbarState = viewModel.getSnackBarState(),
-            alertDialogState = viewModel.alertDialogState,
+            betShareActionState = viewModel.betShareState,
+            transactionDetailsState = viewModel.transactionState,
+            ssnCollectionViewState = viewModel.summaryState,
+            snackbarState = viewModel.snackBarState,
+            alertDialogState = viewModel.disclaimerState,
             onBackClick = { navigateBack(navController) },
-            onToggleCalendarClick = { viewModel.toggleDateSelection() },
-            onAccountSummaryClick = { viewModel.onAccountSummaryClick() },
+            onToggleCalendarClick = { viewModel.showFilter() },
+            onAccountSummaryClick = { viewModel.showDisclaimerDialog() },
             onTransactionClick = { transaction, position, itemCount ->
-                viewModel.onTransactionClick(transaction, position, itemCount)
+                viewModel.onDetailsClick(transaction, position, itemCount)
             },
-            onDetailsClosed = { viewModel.closeTransactionDetails() },
+            onDetailsClosed = { viewModel.resetBet() },
             onCancelWagerDismiss = { viewModel.dismissCancelWager() },
-            onCancelWagerConfirm = { viewModel.confirmCancelWager() },
-            onBetAction = { action -> viewModel.onBetAction(action, locationProvider) },
-            onRefresh = { viewModel.refresh() },
-            onSnackbarResult = { result -> viewModel.onSnackbarResult(result) },
-            onDialogAction = { type, value -> viewModel.onDialogAction(type, value) },
-            onSsnSubmit = { ssn -> viewModel.submitSsn(ssn) },
-            onSsnDismiss = { viewModel.dismissSsnCollection() },
+            onCancelWagerConfirm = { viewModel.onCancelWagerClick() },
+            onBetAction = { action -> viewModel.onActionSelected(action, locationProvider) },
+            onRefresh = { viewModel.onSwipeRefresh() },
+            onSnackbarResult = { result -> viewModel.onSnackbarDismissed(result) },
+            onDialogAction = { type, value -> viewModel.onDisclaimerAction(type, value) },
+            onSsnSubmit = { ssn -> viewModel.onSubmitSSNClick(ssn) },
+            onSsnDismiss = { viewModel.onSummaryToggle() },
             onScreenshotShareClicked = { viewModel.onScreenshotShareClicked() },
         )
     }
@@ -325,7 +326,7 @@ private fun accountHistoryScreenContent(
                                          onBetAction: (BetMenuAction) -> Unit = {},
                                          onRefresh: () -> Unit = {},
                                          onSnackbarResult: (SnackbarResult) -> Unit = {},
-                                         onDialogAction: (AlertDialogState.Button.Type, String) -> Unit = { _, _ -> },
+                                         onDialogAction: (AlertDialogState.Companion.DialogButton, String) -> Unit = { _, _ -> },
                                          onSsnSubmit: (String) -> Unit = {},
                                          onSsnDismiss: () -> Unit = {},
                                          onScreenshotShareClicked: () -> Unit = {}) {
@@ -333,8 +334,8 @@ private fun accountHistoryScreenContent(
     val scaffoldState = rememberScaffoldState()
     // This scaffold state is shared by the details view and the main content, so a pending
     // snackbar is hosted in whichever one is showing.
-    if (snackbarState.showSnackbar) {
-        ShowSnackbarContent(
+    if (snackbarState.isVisible) {
+        ShowSnackbar(
             scaffoldState.snackbarHostState,
             snackbarState,
             onSnackbarResult,
@@ -356,24 +357,24 @@ private fun accountHistoryScreenContent(
     // Enabled only while details or the cancel view is showing; otherwise system back falls
     // through to the default handling that leaves the screen.
     BackHandler(
-        enabled = transactionDetailsState.showTransactionDetails || confirmCancelWagerActionState.showCancelWagerView,
+        enabled = transactionDetailsState.show || confirmCancelWagerActionState.showCancelWagerView,
         onBack = onDismissHandler,
     )
 
     // if we are looking at the transaction view, show the transaction view
-    if (transactionDetailsState.showTransactionDetails) {
+    if (transactionDetailsState.show) {
         // While details are shown, the main list, its dialogs and its SSN form are not composed.
-        TransactionDetails(
+        TransactionDetailsScreen(
             transactionDetailsState,
             scaffoldState,
             snackbarState,
             confirmCancelWagerActionState,
             betShareActionState,
             onBetAction,
-            onDetailsClosed,
-            onCancelWagerDismiss,
-            onCancelWagerConfirm,
-            onScreenshotShareClicked
+            onSheetDismiss = onDetailsClosed,
+            onDismissCancel = onCancelWagerDismiss,
+            onConfirmCancel = onCancelWagerConfirm,
+            onShareDismissed = onScreenshotShareClicked
         )
     } else {
         accountHistoryMainContent(
@@ -409,9 +410,9 @@ private fun accountHistoryTopAppBar(
                            enableAccountSummaryBtn: Boolean = false,) {
     CdiAppBar(
         title = stringResource(id = R.string.my_account_history_title),
-        backButtonIcon = Icons.Filled.ArrowBack,
-        onBackButtonClicked = onBackClick,
-        actionButtons = {
+        navigationIcon = Icons.Filled.ArrowBack,
+        onNavigationIconClick = onBackClick,
+        actions = {
             Row {
                 // The calendar toggle appears only when the view state allows date selection.
                 if (showDateSelectionToggle) {

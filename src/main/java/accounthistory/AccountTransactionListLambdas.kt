@@ -1,7 +1,7 @@
 package accounthistory
 
 import account.models.buildWagerList
-import account.models.getSampleWager
+import account.models.sampleWager
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.paging.PagingData
@@ -30,10 +30,10 @@ object AccountTransactionListLambdas {
         AccountTransactionList(
             transactions = flowOf(
                 PagingData.from(
-                    listOf(getSampleWager().copy(isPending = true))
-                        .plus(buildWagerList(isPending = true, isToday = true, label = "a"))
-                        .plus(buildWagerList(isPending = false, isToday = true, label = "b"))
-                        .plus(buildWagerList(isPending = false, isToday = false, label = "c"))
+                    listOf(sampleWager.copy(pending = true))
+                        .plus(buildWagerList(withPayout = true, beforeDay = true, suffix = "a"))
+                        .plus(buildWagerList(withPayout = false, beforeDay = true, suffix = "b"))
+                        .plus(buildWagerList(withPayout = false, beforeDay = false, suffix = "c"))
                 )
             ).collectAsLazyPagingItems())
     }

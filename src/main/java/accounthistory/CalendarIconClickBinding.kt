@@ -8,6 +8,6 @@ import com.zalrolin.android.ui.account.accounthistory.AccountHistoryViewModel
 internal class CalendarIconClickBinding(private val viewModel: AccountHistoryViewModel) :
     () -> Unit {
     override fun invoke() {
-        viewModel.onCalendarIconClick()
+        viewModel.showFilter()
     }
 }

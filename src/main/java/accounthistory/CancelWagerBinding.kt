@@ -7,6 +7,6 @@ import com.zalrolin.android.ui.account.accounthistory.AccountHistoryViewModel
  */
 internal class CancelWagerBinding(private val viewModel: AccountHistoryViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onCancelWager()
+        viewModel.onCancelWagerClick()
     }
 }

@@ -8,6 +8,6 @@ import com.zalrolin.android.ui.account.accounthistory.AccountHistoryViewModel
 internal class CancelWagerViewClosedBinding(private val viewModel: AccountHistoryViewModel) :
     () -> Unit {
     override fun invoke() {
-        viewModel.onCancelWagerViewClosed()
+        viewModel.dismissCancelWager()
     }
 }

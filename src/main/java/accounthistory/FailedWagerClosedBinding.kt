@@ -8,6 +8,6 @@ import com.zalrolin.android.ui.account.accounthistory.AccountHistoryViewModel
 internal class FailedWagerClosedBinding(private val viewModel: AccountHistoryViewModel) :
     () -> Unit {
     override fun invoke() {
-        viewModel.onFailedWagerBottomSheetClosed()
+        viewModel.onWagerErrorDismissed()
     }
 }

@@ -14,7 +14,7 @@ internal class FailedWagerErrorHandler(
      */
     override fun invoke(error: WagerErrors) {
         onError(error)
-        viewModel.onFailedWagerBottomSheetClosed()
+        viewModel.onWagerErrorDismissed()
         onClosed()
     }
 }

@@ -7,6 +7,6 @@ import com.zalrolin.android.ui.account.accounthistory.AccountHistoryViewModel
  */
 internal class ShareSheetClosedBinding(private val viewModel: AccountHistoryViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onShareSheetClosed()
+        viewModel.resetShareState()
     }
 }

@@ -7,6 +7,6 @@ import com.zalrolin.android.ui.account.accounthistory.AccountHistoryViewModel
  */
 internal class SsnBannerToggleBinding(private val viewModel: AccountHistoryViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onSSNBannerToggle()
+        viewModel.onSummaryToggle()
     }
 }

@@ -19,6 +19,8 @@ import androidx.paging.PagingData
  * @param showToolTip Show/hide the tool tip component
  * @param firstVisibleItemIndex index of first visible item in lazy column
  * @param firstVisibleItemScrollOffset offset of the first visible item in lazy column
+ * @param enableSwipeRefresh Whether swipe refresh is allowed
+ * @param showError Show/hide the error message
  */
 data class AccountHistoryUIState constructor(
     val transactions: Flow<PagingData<AccountTransaction>> = emptyFlow(),
@@ -29,4 +31,6 @@ data class AccountHistoryUIState constructor(
     val showToolTip: Boolean = false,
     val firstVisibleItemIndex: Int = 0,
     val firstVisibleItemScrollOffset: Int = 0,
+    val enableSwipeRefresh: Boolean = true,
+    val showError: Boolean = false,
 )

@@ -2,6 +2,9 @@ package app.repositories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.room.RoomDatabase
 import androidx.room.withTransaction
@@ -23,6 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapNotNull
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -235,4 +239,17 @@ class AccountHistoryRepository(
     companion object {
         private const val SSN_REQUIRED_STATUS = 427
     }
+
+    fun refreshSsnStatus() {
+        uiState.value = uiState.value.copy(ssnCollected = userInfoStore.isSsnCollected)
+    }
+
+    // Transactions stored from the start of startDate up to the end of endDate
+    fun getTransactionHistory(startDate: Date, endDate: Date): Flow<Flow<PagingData<AccountTransaction>>> =
+        flowOf(Pager(PagingConfig(pageSize = 15)) {
+            appDatabase.programDao().pagedByRaceRange(
+                DateUtils.startOfDay(startDate).time,
+                DateUtils.startOfDay(DateUtils.addDays(endDate, 1)).time
+            )
+        }.flow)
 }

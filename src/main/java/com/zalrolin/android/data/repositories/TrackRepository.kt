@@ -739,4 +739,6 @@ class TrackRepository(
     }
 
     companion object
+
+    suspend fun fetchAccountId(): String = userRepo.getCamId().toString()
 }

@@ -26,6 +26,7 @@ import com.zalrolin.android.features.account.accountHistory.enabledState
 import com.zalrolin.android.features.account.accountHistory.onCancelWagerState
 import com.zalrolin.android.features.video.StreamType
 import com.zalrolin.android.ui.evtavio.WagerTransactionViewModel
+import com.zalrolin.android.ui.evtavio.WagerTransactionViewModel.WagerTransactionViewModelDefaults
 import app.util.Empty
 import app.util.DateUtils.addDays
 import app.util.DateUtils.now
@@ -136,8 +137,8 @@ class AccountHistoryViewModel(
             )
         mutableStateOf(
             CancelWagerActionState(
-                positiveButton = yesButton,
-                negativeButton = noButton
+                positiveButtonState = yesButton,
+                negativeButtonState = noButton
             )
         )
     }
@@ -195,7 +196,7 @@ class AccountHistoryViewModel(
     val maxDate: Date
         get() = refreshState.firstDateInRange
 
-    private val selectedDateFlow =
+    internal val selectedDateFlow =
         MutableStateFlow(
             startOfDay(now())
         )
@@ -240,7 +241,7 @@ class AccountHistoryViewModel(
         }
     }
 
-    private val listener = HistoryPagingSource(this)
+    internal val listener = HistoryPagingSource(this)
     //endregion
 
     //region callbacks
@@ -262,24 +263,24 @@ class AccountHistoryViewModel(
         }
     }
 
-    fun onDisclaimerAction(action: AlertDialogState.Actions.DialogButton, requestId: String) =
+    fun onDisclaimerAction(action: AlertDialogState.Companion.DialogButton, requestId: String) =
         setDisclaimerState(
             disclaimerState.copy(
-                visible = false
+                isVisible = false
             )
         )
 
     fun onSwipeRefresh() {
         viewModelScope.launch {
-            setRefreshState(refreshState.copy(isRefreshing = true))
+            setRefreshState(refreshState.copy(swipeRefreshLoading = true))
             fetchTodaysTransactions()
-            setRefreshState(refreshState.copy(isRefreshing = false))
+            setRefreshState(refreshState.copy(swipeRefreshLoading = false))
         }
     }
 
     fun showDisclaimerDialog() = setDisclaimerState(
         disclaimerState.copy(
-            visible = true,
+            isVisible = true,
             title = R.string.account_history_wagers_disclaimer_title,
             text = R.string.account_history_wagers_disclaimer,
             negativeButtonText = null
@@ -300,12 +301,12 @@ class AccountHistoryViewModel(
                     )
                 )
             )
-            val result = submitSsn(first5)
+            val result = WagerTransactionViewModelDefaults.submitSsnIfValid(this@AccountHistoryViewModel, first5)
             // A failure that can be retried shows the generic error. The last failure names the
             // default contact method instead.
             if (!result.success) {
                 val message =
-                    if (result.canRetry) getApp().getString(R.string.account_history_ssn_update_error)
+                    if (WagerTransactionViewModelDefaults.canRetrySsn(this@AccountHistoryViewModel)) getApp().getString(R.string.account_history_ssn_update_error)
                     else getApp().getString(
                         R.string.account_history_ssn_update_error_second_attempt,
                         getApp().getString(ContactMethod.default.contactResID)
@@ -314,7 +315,7 @@ class AccountHistoryViewModel(
             } else {
                 // On success, the paged history and the SSN status are both refreshed so the list
                 // reflects the update.
-                listener.refresh(null)
+                listener.setLastDate(null)
                 ssnRepo.refreshSsnStatus()
             }
             // The submit button stays enabled only while canRetrySsn() allows another attempt.
@@ -322,7 +323,7 @@ class AccountHistoryViewModel(
             setSummaryState(
                 summaryState.copy(
                     submitButtonState = summaryState.submitButtonState.copy(
-                        enable = canRetrySsn(),
+                        enable = WagerTransactionViewModelDefaults.canRetrySsn(this@AccountHistoryViewModel),
                         loading = false
                     )
                 )
@@ -335,17 +336,17 @@ class AccountHistoryViewModel(
         if(programActionFlow.value.navigateToProgram) return
         transactionState.transaction?.let { transaction ->
             viewModelScope.launch {
-                programActionFlow.value = copyWager(transaction)
+                programActionFlow.value = WagerTransactionViewModelDefaults.copyWager(this@AccountHistoryViewModel, transaction)
             }
         }
     }
 
     fun showFilter() {
-        filterFlow.value = filterFlow.value.copy(isVisible = true)
+        filterFlow.value = filterFlow.value.copy(launchPicker = true)
     }
 
     fun hideFilter() {
-        filterFlow.value = filterFlow.value.copy(isVisible = false)
+        filterFlow.value = filterFlow.value.copy(launchPicker = false)
     }
 
     fun onDateSelected(date: Date) {
@@ -373,7 +374,7 @@ class AccountHistoryViewModel(
                     buttonText =
                     if (transaction.isBetShare) R.string.bet_details_share_bet_button_text
                     else R.string.wager_action_bet_again,
-                    isVisible = transaction.isSettled() &&
+                    isVisible = !transaction.isOpenWager &&
                             transaction.isWager && !transaction.isFrozenWager
                 )
             )
@@ -390,10 +391,10 @@ class AccountHistoryViewModel(
         // details.
         if (transaction.isWager)
             detailsJob = viewModelScope.launch {
-                val details = fetchDetailsText(transaction)
+                val details = WagerTransactionViewModelDefaults.fetchTransactionReceipt(this@AccountHistoryViewModel, transaction)
                 setTransactionState(
                     transactionState.copy(
-                        title = details
+                        finishOrder = details
                     )
                 )
             }
@@ -401,7 +402,7 @@ class AccountHistoryViewModel(
 
     fun dismissCancelWager() = setCancelWagerState(
         cancelWagerActionState.copy(
-            isVisible = false
+            showCancelWagerView = false
         )
     )
 
@@ -413,7 +414,7 @@ class AccountHistoryViewModel(
             cancelWagerActionState.onCancelWagerState
         )
         viewModelScope.launch {
-            currentTransaction.transaction?.let { cancelWager(it) }
+            currentTransaction.transaction?.let { WagerTransactionViewModelDefaults.cancelWager(this@AccountHistoryViewModel, it) }
         }
     }
 
@@ -435,12 +436,12 @@ class AccountHistoryViewModel(
     fun resetShareState() {
         setBetShareState(
             betShareState.copy(
-                currentUrl = String.Empty,
-                showShareBet = false,
-                displayName = String.Empty,
-                winnings = BigDecimal.ZERO,
-                amountReturned = BigDecimal.ZERO,
-                requestId = String.Empty
+                betShareUrl = String.Empty,
+                launchShareSheet = false,
+                usersName = String.Empty,
+                betAmount = BigDecimal.ZERO,
+                sharePrice = BigDecimal.ZERO,
+                trackName = String.Empty
             )
         )
         setTransactionState(
@@ -468,13 +469,13 @@ class AccountHistoryViewModel(
             TransactionDetailsState(
                 show = false,
                 transaction = null,
-                title = String.Empty
+                finishOrder = String.Empty
             )
         )
     }
 
     fun onBetAgainErrorDismiss() {
-        setBetAgainErrorState(betAgainErrorState.copy(errorType = null, amount = null))
+        setBetAgainErrorState(betAgainErrorState.copy(error = null, fundsNeeded = null))
         setTransactionState(
             transactionState.copy(
                 betAction = transactionState.betAction.copy(
@@ -491,6 +492,15 @@ class AccountHistoryViewModel(
     fun onErrorDismiss() = setRefreshState(refreshState.copy(showError = false))
 
     fun onSummaryToggle() = setSummaryState(summaryState.toggleExpanded())
+
+    val wagerState: BetAgainActionErrorState
+        get() = betAgainErrorState
+
+    fun onWagerErrorDismissed() = onBetAgainErrorDismiss()
+
+    fun onLoginSuccess() = setRefreshState(refreshState.copy(launchLogin = false))
+
+    fun onScreenshotShareClicked() = resetShareState()
     //endregion
 
     //region launch
@@ -503,7 +513,7 @@ class AccountHistoryViewModel(
                     videoActionFlow.value.copy(
                         isLoading = true
                     )
-                val data = fetchVideo(transaction, transaction.isTodaysTransactions)
+                val data = WagerTransactionViewModelDefaults.fetchVideoStream(this@AccountHistoryViewModel, transaction, transaction.isTodaysTransactions)
                 videoActionFlow.value =
                     if (data == null || data.streamUrl.isBlank()) {
                         setSnackBarState(
@@ -525,14 +535,14 @@ class AccountHistoryViewModel(
         }
     }
 
-    private suspend fun onShareBetClick(
+    internal suspend fun onShareBetClick(
         ssn: String,
         winnings: BigDecimal,
         returnedAmount: BigDecimal,
         requestId: String
     ) {
         eventManager.logEvent(event = AnalyticsEvent.BetShareShare())
-        fetchShareText(ssn).let { formatString ->
+        WagerTransactionViewModelDefaults.fetchBetShareUrl(this, ssn).let { formatString ->
             when {
                 formatString.isBlank() -> {
                     setSnackBarState(
@@ -550,13 +560,13 @@ class AccountHistoryViewModel(
                 }
                 else -> setBetShareState(
                     betShareState.copy(
-                        currentUrl = formatString,
-                        showShareBet = true,
-                        displayName = accountRepo.userInfo?.let { formatDisplayName(it) }
+                        betShareUrl = formatString,
+                        launchShareSheet = true,
+                        usersName = accountRepo.userInfo?.let { formatDisplayName(it) }
                             ?: String.Empty,
-                        winnings = winnings,
-                        amountReturned = returnedAmount,
-                        requestId = requestId
+                        betAmount = winnings,
+                        sharePrice = returnedAmount,
+                        trackName = requestId
                     )
                 )
             }
@@ -567,12 +577,12 @@ class AccountHistoryViewModel(
         transactionState.transaction?.let { transaction ->
             if (raceResultsActionFlow.value.navigateToRaceResults || programActionFlow.value.navigateToProgram) return
             // The results-and-replays event is logged only for unsettled transactions.
-            if (!transaction.isSettled()) eventManager.logEvent(event = AnalyticsEvent.ResultsReplaysAccountHistory())
+            if (!!transaction.isOpenWager) eventManager.logEvent(event = AnalyticsEvent.ResultsReplaysAccountHistory())
             // Today's or settled transactions open the program. All others open race results.
-            if (transaction.isTodaysTransactions || transaction.isSettled())
-                programActionFlow.value = createProgramActionState(transaction)
+            if (transaction.isTodaysTransactions || !transaction.isOpenWager)
+                programActionFlow.value = WagerTransactionViewModelDefaults.buildWagerActionState(this, transaction)
             else
-                raceResultsActionFlow.value = createRaceResultsActionState(transaction)
+                raceResultsActionFlow.value = WagerTransactionViewModelDefaults.buildFundingActionState(this, transaction)
         }
     }
 
@@ -598,13 +608,13 @@ class AccountHistoryViewModel(
 
     private fun showCancelWagerDialog() = setCancelWagerState(
         cancelWagerActionState.copy(
-            isVisible = true
+            showCancelWagerView = true
         )
     )
     //endregion
 
     //region setters
-    private fun setSnackBarState(incoming: SnackbarState) {
+    internal fun setSnackBarState(incoming: SnackbarState) {
         snackBarStateHolder.value = incoming
     }
 
@@ -620,15 +630,15 @@ class AccountHistoryViewModel(
         cancelWagerActionStateHolder.value = state
     }
 
-    private fun setRefreshState(incoming: AccountHistoryUIState) {
+    internal fun setRefreshState(incoming: AccountHistoryUIState) {
         refreshStateHolder.value = incoming
     }
 
-    private fun setSummaryState(incoming: SSNCollectionViewState) {
+    internal fun setSummaryState(incoming: SSNCollectionViewState) {
         summaryStateHolder.value = incoming
     }
 
-    private fun setHasLoaded(hasLoaded: Boolean) {
+    internal fun setHasLoaded(hasLoaded: Boolean) {
         hasLoadedStateHolder.value = hasLoaded
     }
 
@@ -657,7 +667,7 @@ class AccountHistoryViewModel(
         // frozen-wager collection starts from a fresh count.
         ssnAttempts = 0
         viewModelScope.launch {
-            ssnRepo.collectFrozenWager(canSubmitSSN = canRetrySsn())
+            ssnRepo.collectFrozenWager(canSubmitSSN = WagerTransactionViewModelDefaults.canRetrySsn(this@AccountHistoryViewModel))
         }
         viewModelScope.launch {
             // Every UI state from the repository replaces the summary state whole, so the expanded
@@ -673,7 +683,7 @@ class AccountHistoryViewModel(
         val shouldLaunch = savedStateHandle.get<Boolean>("fromWagerSuccess") ?: false
         if (!shouldLaunch) return
         viewModelScope.launch {
-            provider.requestReview()
+            provider.launchInAppReviewFlow(selectedDateFlow.value)
         }
     }
 
@@ -693,14 +703,14 @@ class AccountHistoryViewModel(
     /**
      * A transaction whose button is the share-bet button never places a bet from here.
      */
-    private suspend fun onBetAgainClick(transaction: AccountTransaction, locationProvider: LocationProvider) {
+    internal suspend fun onBetAgainClick(transaction: AccountTransaction, locationProvider: LocationProvider) {
         if (transactionState.betAction.buttonText == R.string.bet_details_share_bet_button_text) return
         try{
-            betAgain(transaction, locationProvider)
+            WagerTransactionViewModelDefaults.betAgain(this, transaction, locationProvider)
             setSnackBarState(
                 SnackbarState(
-                    messageResId = R.string.wager_submit_status_success,
-                    actionLabelResId = null,
+                    message = R.string.wager_submit_status_success,
+                    actionLabel = null,
                     isVisible = true,
                     isSuccess = true
                 )
@@ -721,8 +731,8 @@ class AccountHistoryViewModel(
                 else -> {
                     setSnackBarState(
                         SnackbarState(
-                            messageResId = ex.errorType.displayMessage,
-                            actionLabelResId = R.string.ok_action,
+                            message = ex.errorType.displayMessage,
+                            actionLabel = R.string.ok_action,
                             isVisible = true,
                             isSuccess = false
                         )
@@ -736,7 +746,7 @@ class AccountHistoryViewModel(
 
     //region private functions
     // Start of the fetch window, never earlier than the earliest available date
-    private fun clampDate(date: Date): Date {
+    internal fun clampDate(date: Date): Date {
         // Worked example: with 7 days to fetch and a selected day 10, the start is day 3. If the
         // earliest available day is day 5, day 5 is returned instead, so a query never starts
         // before minDate.
@@ -749,12 +759,16 @@ class AccountHistoryViewModel(
     /**
      * Resets the attempt count and always reports success.
      */
+    override suspend fun resetSsnState() = ssnRepo.refreshSsnStatus()
+
+    override fun shouldSaveSsn(): Boolean = isUserSsnRequired()
+
     override suspend fun awaitSsnOutcome(): SubmitSsnResult {
         ssnAttempts = 0
         return SubmitSsnResult(true)
     }
 
-    override suspend fun fetchTodaysTransactions() {
+    suspend fun fetchTodaysTransactions() {
         // The account id is fetched on every call before today's transactions are requested.
         val id = trackRepository.fetchAccountId()
         ssnRepo.fetchTodaysTransactions(id)

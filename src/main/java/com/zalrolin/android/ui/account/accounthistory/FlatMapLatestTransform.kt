@@ -1,6 +1,7 @@
 package com.zalrolin.android.ui.account.accounthistory
 
 import androidx.lifecycle.viewModelScope
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -10,10 +11,11 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import java.util.Date
 
+@OptIn(ExperimentalPagingApi::class)
 internal class FlatMapLatestTransform(
     private val model: AccountHistoryViewModel
-) : suspend FlowCollector<AccountHistoryUIState>.(Date) -> Unit {
-    override suspend fun FlowCollector<AccountHistoryUIState>.invoke(forDate: Date) {
+) : suspend (FlowCollector<AccountHistoryUIState>, Date) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<AccountHistoryUIState>, forDate: Date) {
         val config = PagingConfig(
             pageSize = 15
         )
@@ -25,7 +27,7 @@ internal class FlatMapLatestTransform(
         )
 
         // The list now belongs to a new date, so the scroll position goes back to the top.
-        emitAll(
+        collector.emitAll(
             flowOf(
                 model.refreshState.copy(
                     transactions = pager.flow.cachedIn(model.viewModelScope),

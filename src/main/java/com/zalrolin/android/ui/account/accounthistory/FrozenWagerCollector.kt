@@ -12,7 +12,7 @@ internal class FrozenWagerCollector(
         val transaction = frozenWager.transaction
         // A null transaction hides the summary and leaves the winning amount empty. The submit
         // button flags follow the frozen wager either way.
-        model.summaryState = summaryState.copy(
+        model.setSummaryState(summaryState.copy(
             isVisible = transaction != null,
             hasFrozenWager = transaction != null,
             winningAmount = transaction?.amount?.formatAsCurrency() ?: String.getEmpty(),
@@ -20,6 +20,6 @@ internal class FrozenWagerCollector(
                 enable = frozenWager.canSubmitSSN,
                 hasAlert = frozenWager.submitSSNFailure
             )
-        )
+        ))
     }
 }

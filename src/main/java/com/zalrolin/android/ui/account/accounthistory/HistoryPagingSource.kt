@@ -1,5 +1,6 @@
 package com.zalrolin.android.ui.account.accounthistory
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -9,6 +10,7 @@ import account.models.AccountTransaction
 import app.util.DateUtils
 import java.util.Date
 
+@OptIn(ExperimentalPagingApi::class)
 class HistoryPagingSource(
     private val viewModel: AccountHistoryViewModel
 ) : RemoteMediator<Int, AccountTransaction>() {
@@ -26,7 +28,7 @@ class HistoryPagingSource(
     override suspend fun initialize(): InitializeAction {
         lastDate = null
         if (initialLoad) {
-            viewModel.accountHistoryRepository.updateDaysToFetch()
+            viewModel.ssnRepo.updateDaysToFetch()
 
             initialLoad = false
         }
@@ -42,16 +44,16 @@ class HistoryPagingSource(
             LoadType.REFRESH -> 0
             // History only extends backward, so prepending always reports the end.
             LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
-            LoadType.APPEND -> lastItem?.getNextPage()
+            LoadType.APPEND -> lastItem?.nextPage
         }
-        val responseSize = viewModel.accountHistoryRepository.getDaysToFetch2()
+        val responseSize = viewModel.ssnRepo.getDaysToFetch()
 
         // Without a last item or a next page, the fetch goes by date instead of by page number.
         val result: Date = if (lastItem == null || pageToLoad == null) {
             // Starts one day before the last fetched date.
             val dateFrom = lastDate?.let {
                 DateUtils.addDays(it, -1)
-            } ?: viewModel.getMaxDate()
+            } ?: viewModel.maxDate
 
             viewModel.eventManager.track("Account History", "API Calls", 1L)
             // Today uses its own fetch and yields the current time as the new last date.
@@ -61,7 +63,7 @@ class HistoryPagingSource(
             } else {
 
                 val accountId = fetchAccountId()
-                viewModel.accountHistoryRepository.fetchPriorTransactions(
+                viewModel.ssnRepo.fetchPriorTransactions(
                     dateFrom,
                     0,
                     responseSize,
@@ -72,7 +74,7 @@ class HistoryPagingSource(
 
             viewModel.eventManager.track("Account History", "API Calls", 1L)
             val accountId = fetchAccountId()
-            val pair = viewModel.accountHistoryRepository.fetchPriorTransactions(
+            val pair = viewModel.ssnRepo.fetchPriorTransactions(
                 Date(lastItem.dateFetched),
                 pageToLoad,
                 responseSize,
@@ -86,18 +88,18 @@ class HistoryPagingSource(
         // Paging ends once the earliest available date has been reached
         val date = lastDate
         return MediatorResult.Success(
-            endOfPaginationReached = date != null && date <= viewModel.accountHistoryRepository.earliestDate
+            endOfPaginationReached = date != null && date <= viewModel.ssnRepo.earliestDate
         )
     }
 
     private suspend fun resolveStartDate(): Date {
         fetchAccountId().run {
-            viewModel.accountHistoryRepository.fetchTodaysTransactions(this)
+            viewModel.ssnRepo.fetchTodaysTransactions(this)
         }
         return DateUtils.now()
     }
 
     private suspend fun fetchAccountId(): String {
-        return viewModel.userRepository.getAccountId()
+        return viewModel.trackRepository.fetchAccountId()
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class InAppReviewLauncher(
     private val provider: InAppReviewProvider,
     private val model: AccountHistoryViewModel
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Reads the selected date when the review flow launches, not when this launcher is built.
         val firstVisibleItemDate = model.selectedDateFlow.value
         provider.launchInAppReviewFlow(firstVisibleItemDate)

@@ -13,6 +13,6 @@ internal class PagingSourceFactory(
      * date.
      */
     override fun invoke(): PagingSource<Int, AccountTransaction> {
-        return model.accountHistoryRepository.getPagingSource(date)
+        return model.ssnRepo.getPagingSource(date)
     }
 }

@@ -8,9 +8,9 @@ internal class ToggleStateCollector(
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(isLoggedIn: Boolean) {
         if (!isLoggedIn) {
-            model.refreshState = model.refreshState.copy(
+            model.setRefreshState(model.refreshState.copy(
                 launchLogin = true
-            )
+            ))
         }
     }
 }

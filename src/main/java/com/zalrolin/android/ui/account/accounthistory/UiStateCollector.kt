@@ -7,6 +7,6 @@ internal class UiStateCollector(
 ) : suspend (AccountHistoryUIState) -> Unit {
     override suspend fun invoke(state: AccountHistoryUIState) {
         // Replaces the whole refresh state, which overwrites any pending launchLogin flag.
-        model.refreshState = state
+        model.setRefreshState(state)
     }
 }
