@@ -446,7 +446,7 @@ private fun accountHistoryTopAppBar(
  * @param endDate The End Date Selected for the Query
  */
 @Composable
-private fun noAccountActivityInfo(startDate: Date, endDate: Date) {
+internal fun noAccountActivityInfo(startDate: Date, endDate: Date) {
     // Locale.ROOT keeps the uppercasing independent of the device locale, so rules such as the
     // Turkish dotted i don't change the title.
     val title = stringResource(id = R.string.account_history_no_transactions_title)
@@ -489,7 +489,7 @@ private fun noAccountActivityInfo(startDate: Date, endDate: Date) {
  * Informs the user that they are in the waiting room
  */
 @Composable
-private fun waitingRoomInfo() {
+internal fun waitingRoomInfo() {
     // A scrollable container gives SwipeRefresh a nested scroll to receive pull gestures through.
     // The content is empty because the title alone carries the message.
     accountHistoryInfoView(

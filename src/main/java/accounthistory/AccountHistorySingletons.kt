@@ -1,6 +1,6 @@
 package accounthistory
 
-import account.models.sampleTransactions
+import account.models.buildWagerList
 import accounthistory.state.AccountHistoryState
 import androidx.compose.runtime.Composable
 import androidx.compose.material.Icon
@@ -60,9 +60,9 @@ object AccountHistorySingletons {
             AccountHistoryState(
                 flowOf(
                     PagingData.from(
-                        sampleTransactions(frozenWager = true, isTodaysTransactions = true, idPrefix = "a") +
-                            sampleTransactions(frozenWager = false, isTodaysTransactions = true, idPrefix = "b") +
-                            sampleTransactions(frozenWager = false, isTodaysTransactions = false, idPrefix = "c")
+                        buildWagerList(withPayout = true, beforeDay = true, suffix = "a") +
+                            buildWagerList(withPayout = false, beforeDay = true, suffix = "b") +
+                            buildWagerList(withPayout = false, beforeDay = false, suffix = "c")
                     )
                 )
             ),

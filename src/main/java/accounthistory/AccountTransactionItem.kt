@@ -61,11 +61,11 @@ fun AccountTransactionItem(
         // A frozen zero or negative amount gets no icon.
         TitleWithAmountRow(
             transaction.title,
-            transaction.isFrozen,
-            transaction.isOpenWager || (transaction.isFrozen && transaction.amount > BigDecimal.ZERO),
+            transaction.isFrozenWager,
+            transaction.isOpenWager || (transaction.isFrozenWager && transaction.amount > BigDecimal.ZERO),
             transaction.amount
         )
-        SubTitleRow(transaction.subtitle)
+        SubTitleRow(transaction.subTitle)
     }
 }
 
@@ -83,7 +83,7 @@ private fun BetTypeRow(
         // The card appears only when betType is non-null, yet its text is betTypeLabel, which may
         // still be null.
         betType?.let {
-            BetTypeCard(text = betTypeLabel)
+            BetTypeCard(betType = betTypeLabel.orEmpty())
         }
         // Decimals are shown only when the amount itself reports having them.
         val betAmount = amount.formatAmount(showDecimals = amount.hasDecimals())
@@ -158,7 +158,7 @@ private fun TitleWithAmountRow(
             )
         }
 
-        val adjustedAmount = amount.formatAmount(includeCurrencySymbol = true)
+        val adjustedAmount = amount.formatAmount(showSymbol = true)
         if (!adjustedAmount.isBlank()) {
             Text(
                 adjustedAmount,

@@ -11,9 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
-import app.ui.common.pastTransactionHeader
+import app.ui.common.PastTransactionHeader
+import app.ui.common.PendingTransactionHeader
+import app.ui.common.TodayTransactionHeader
 import app.util.getEmpty
-import ui.evtavio.activeBetRow
+import ui.evtavio.ActiveBetRow
 
 /**
  * Sticky headers are emitted once per section, so the whole list is rebuilt from the current item
@@ -51,15 +53,15 @@ fun AccountTransactionList(
                 // or not loaded counts as not frozen.
                 if (transaction.frozenWager && !(previousTransaction?.frozenWager ?: false)) {
                     stickyHeader {
-                        pendingTransactionHeader()
+                        PendingTransactionHeader()
                     }
                 } else if (transaction.isTodaysTransactions && !transaction.frozenWager && ((previousTransaction?.frozenWager ?: false) || eventDate != transaction.eventDate)) {
                     stickyHeader {
-                        todayTransactionHeader()
+                        TodayTransactionHeader()
                     }
                 } else if (eventDate != transaction.eventDate && !transaction.frozenWager) {
                     stickyHeader {
-                        pastTransactionHeader(eventDate = transaction.eventDate)
+                        PastTransactionHeader(date = transaction.eventDate)
                     }
                 }
                 // Frozen wagers update the date too, so a past item after a frozen run gets a
@@ -75,15 +77,15 @@ fun AccountTransactionList(
                 val transaction = transactions[index]
                 if (transaction != null) {
                     if (transaction.isBetShare) {
-                        activeBetRow(
+                        ActiveBetRow(
                             modifier = Modifier.padding(15.dp),
-                            transaction = transaction,
-                            onPayoutActiveBetClicked = { onItemClick(transaction, lazyListState.firstVisibleItemIndex, lazyListState.firstVisibleItemScrollOffset) }
+                            bet = transaction,
+                            onRowClick = { onItemClick(transaction, lazyListState.firstVisibleItemIndex, lazyListState.firstVisibleItemScrollOffset) }
                         )
                     } else {
-                        accountTransactionItem(
+                        AccountTransactionItem(
                             transaction = transaction,
-                            onItemClick = { onItemClick(transaction, lazyListState.firstVisibleItemIndex, lazyListState.firstVisibleItemScrollOffset) }
+                            onTransactionItemClick = { onItemClick(transaction, lazyListState.firstVisibleItemIndex, lazyListState.firstVisibleItemScrollOffset) }
                         )
                     }
 

@@ -33,10 +33,10 @@ internal class HistoryListContentLambda(
             }
 
             // The waiting room wins over both the empty message and the list.
-            showWaitingRoom -> { displayWaitingRoomInfo() }
+            showWaitingRoom -> { waitingRoomInfo() }
             // Reached only when not loading, so an empty result is final.
             transactions.itemCount == 0 -> {
-                displayNoAccountActivityInfo(state.selectedDate, state.firstDateInRange)
+                noAccountActivityInfo(state.selectedDate, state.firstDateInRange)
             }
 
             else -> {
@@ -44,9 +44,9 @@ internal class HistoryListContentLambda(
                 // scroll position.
                 AccountTransactionList(
                     transactions = transactions,
-                    onDetailsClick = onDetailsClick,
-                    firstVisibleItemIndex = state.firstVisibleItemIndex,
-                    firstVisibleItemOffset = state.firstVisibleItemScrollOffset
+                    onItemClick = onDetailsClick,
+                    firstVisibleElementIndex = state.firstVisibleItemIndex,
+                    firstVisibleElementScrollOffset = state.firstVisibleItemScrollOffset
                 )
             }
         }

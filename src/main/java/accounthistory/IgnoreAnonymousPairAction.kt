@@ -1,12 +1,12 @@
 package accounthistory
 
-import events.Event
+import app.state.AlertDialogState
 
 /**
  * Takes both arguments of a (Kind, String) callback and ignores them.
  */
-private object IgnoreAnonymousPairAction : (Event.Source.Kind, String) -> Unit {
-    override fun invoke(p1: Event.Source.Kind, p2: String) {
+private object IgnoreAnonymousPairAction : (AlertDialogState.Companion.DialogButton, String) -> Unit {
+    override fun invoke(p1: AlertDialogState.Companion.DialogButton, p2: String) {
         //no-op
     }
 }

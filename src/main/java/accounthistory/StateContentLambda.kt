@@ -17,9 +17,9 @@ internal class StateContentLambda(private val snackbarState: SnackbarState) :
         if (snackbarState.isVisible) {
             // The success or error style comes from the snackbar state, not from the data.
             if (snackbarState.isSuccess) {
-                SuccessSnackbar(data = snackbarData)
+                SuccessSnackbar(snackbarData = snackbarData)
             } else {
-                ErrorSnackbar(data = snackbarData)
+                ErrorSnackbar(snackbarData = snackbarData)
             }
         }
     }

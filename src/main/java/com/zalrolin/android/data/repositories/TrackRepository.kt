@@ -738,7 +738,7 @@ class TrackRepository(
         return mergedRunners to (runners.headers.pollInterval ?: 0)
     }
 
-    companion object
-
     suspend fun fetchAccountId(): String = userRepo.getCamId().toString()
+
+    companion object
 }

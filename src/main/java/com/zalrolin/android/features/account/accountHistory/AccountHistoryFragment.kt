@@ -99,7 +99,7 @@ class AccountHistoryFragment: Hilt_AccountHistoryFragment() {
             WagerErrors.LOCATION_NOT_ALLOWED -> locationProvider.launchAppSettings()
             WagerErrors.LOCATION_SETTING_ERROR -> locationProvider.launchLocationSettings()
             WagerErrors.INSUFFICIENT_FUNDS -> {
-                val fundAmount = viewModel.wagerTransactionState.fundsNeeded
+                val fundAmount = viewModel.wagerState.fundsNeeded
                 // The warning message is only built when the view model reports an amount needed.
                 val description = fundAmount?.let { requireContext().getString(R.string.insufficient_fund_warning, format(it)) }
                 findNavController().navigateToFunding(FundingActions.DEPOSIT.displayName, amount = fundAmount.toString(), message = description)
@@ -118,17 +118,17 @@ class AccountHistoryFragment: Hilt_AccountHistoryFragment() {
     private fun openDatePicker() {
         val fragment = DatePickerFragment.Factory
             .newInstance(
-                maxDate = viewModel.getMaxDate(),
-                minDate = viewModel.getMinDate()
+                defaultValue = viewModel.maxDate,
+                minimumDate = viewModel.minDate
             )
 
         // These callbacks live only on this instance, and a picker recreated by the framework
         // would not have them. That is why onViewCreated dismisses any leftover picker.
-        fragment.dateSetCallback = { date ->
+        fragment.setDateSetCallback { date ->
             viewModel.onDateSelected(date)
         }
 
-        fragment.dismissCallback = {
+        fragment.setDismissCallback {
             viewModel.hideFilter()
         }
 
@@ -154,7 +154,7 @@ class AccountHistoryFragment: Hilt_AccountHistoryFragment() {
                 inAppReviewProvider = inAppReviewProvider,
                 locationProvider = locationProvider,
                 navController = this.findNavController(),
-                onWagerErrorActionClicked = ::onWagerErrorActionButtonClicked
+                onWagerError = ::onWagerErrorActionButtonClicked
             )
         }
     }
@@ -167,7 +167,7 @@ class AccountHistoryFragment: Hilt_AccountHistoryFragment() {
 
         // Filter State
         viewModel.filterStateFlow.asLiveData().observe(viewLifecycleOwner) { state ->
-            if(state.isLaunchPicker) openDatePicker()
+            if(state.launchPicker) openDatePicker()
         }
 
         // Navigate to Program or Race Results

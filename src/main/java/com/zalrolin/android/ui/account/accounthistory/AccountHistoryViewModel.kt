@@ -672,7 +672,7 @@ class AccountHistoryViewModel(
         viewModelScope.launch {
             // Every UI state from the repository replaces the summary state whole, so the expanded
             // flag and button states follow the repository.
-            ssnRepo.getUiStateFlow().collectLatest { setSummaryState(it) }
+            ssnRepo.getUiStateFlow().collectLatest(FrozenWagerCollector(this@AccountHistoryViewModel))
         }
     }
 
