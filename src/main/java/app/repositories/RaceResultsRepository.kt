@@ -3,8 +3,8 @@ package app.repositories
 import analytics.EventManager
 import app.data.remote.CdiResult
 import app.data.remote.RacingApi
-import race.RaceResultDetail
-import app.race.TrackWithRaces
+import app.race.RaceResults
+import app.race.ResultTrackWithRaces
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.network.createPoller
@@ -17,13 +17,13 @@ class RaceResultsRepository(private val cdiApi: RacingApi, private val eventMana
         trackType: TrackType,
         raceDate: String,
         raceNum: Int,
-        onResult: ((RaceResultDetail?) -> Unit)? = null
-    ): Pair<RaceResultDetail, Int?> {
+        onResult: ((RaceResults?) -> Unit)? = null
+    ): Pair<RaceResults, Int?> {
         try {
             // Only CdiNetworkException is translated; a result that is not Success fails this cast
             // and propagates as is.
             val response = (cdiApi.getResults(raceDate, brisCode, trackType, raceNum) as CdiResult.Success)
-            val result = RaceResultDetail.fromResponse(response.data, brisCode, trackType, raceNum)
+            val result = RaceResults.fromResponse(response.data, brisCode, trackType, raceNum)
             // The second element is the poll interval from the response headers, null when absent.
             return Pair(result, (response as CdiResult.Success).headers.pollInterval)
         } catch (ex: CdiNetworkException) {
@@ -32,9 +32,9 @@ class RaceResultsRepository(private val cdiApi: RacingApi, private val eventMana
         }
     }
 
-    suspend fun fetchRaceResults(brisCode: String): List<TrackWithRaces> {
+    suspend fun fetchRaceResults(brisCode: String): List<ResultTrackWithRaces> {
         try {
-            return TrackWithRaces.fromResponses(cdiApi.getRaceResults(brisCode))
+            return ResultTrackWithRaces.fromResponses(cdiApi.getRaceResults(brisCode))
         } catch (ex: CdiNetworkException) {
             throw RaceResultsException(brisCode, serverMessage = ex.message, cause = ex)
         }
@@ -45,7 +45,7 @@ class RaceResultsRepository(private val cdiApi: RacingApi, private val eventMana
         trackType: TrackType,
         raceDate: String,
         raceNumber: Int,
-        onResult: ((RaceResultDetail?) -> Unit)?
+        onResult: ((RaceResults?) -> Unit)?
     ): LifecyclePoller =
         createPoller {
             // The poll interval comes from the response headers; 0 when absent or on failure

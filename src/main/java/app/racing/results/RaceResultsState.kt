@@ -1,6 +1,6 @@
 package app.racing.results
 
-import app.race.TrackWithRaces
+import app.race.ResultTrackWithRaces
 import app.util.DateUtils.now
 import java.util.Date
 
@@ -8,7 +8,7 @@ data class RaceResultsState(
     val loading: Boolean = false,
     val showResultDetails: Boolean = false,
     val selectedDate: Date = now(),
-    val tracksWithRaces: List<TrackWithRaces> = listOf(),
+    val tracksWithRaces: List<ResultTrackWithRaces> = listOf(),
 ) {
     /**
      * The empty companion lets extension functions be declared on RaceResultsState.Companion.

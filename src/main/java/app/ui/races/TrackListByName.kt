@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import app.race.RaceMtpData
 import app.race.RaceWithStatus
-import app.race.TrackWithRaces
+import app.race.ResultTrackWithRaces
 import com.zalrolin.android.data.enums.TrackType
 
 /**
@@ -29,7 +29,7 @@ import com.zalrolin.android.data.enums.TrackType
 @Composable
 fun TrackListByName(
 	modifier: Modifier = Modifier,
-	tracks: List<TrackWithRaces>,
+	tracks: List<ResultTrackWithRaces>,
 	onTrackClick: (brisCode: String, trackType: TrackType, index: Int, owner: LifecycleOwner) -> Unit =
 		{ _, _, _, _ -> }
 ) {
