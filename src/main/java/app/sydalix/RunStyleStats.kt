@@ -35,8 +35,8 @@ data class RunStyleStats(
                 return RunStyleStats(
                     surface = response.surface,
                     distance = response.distance,
-                    beginDate = formatMonthDay(response.beginDate) ?: String.getEmpty(),
-                    endDate = formatMonthDay(response.endDate) ?: String.getEmpty(),
+                    beginDate = response.beginDate.formatMonthDay() ?: String.getEmpty(),
+                    endDate = response.endDate.formatMonthDay() ?: String.getEmpty(),
                     countRaces = response.countRaces,
                     runStyle1Percent = response.rs1Percent,
                     runStyle2Percent = response.rs2Percent,

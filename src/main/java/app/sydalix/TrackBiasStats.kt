@@ -33,8 +33,8 @@ data class TrackBiasStats(
                 return TrackBiasStats(
                     surface = response.surface,
                     distance = response.distance,
-                    beginDate = formatMonthDay(response.beginDate) ?: String.getEmpty(),
-                    endDate = formatMonthDay(response.endDate) ?: String.getEmpty(),
+                    beginDate = response.beginDate.formatMonthDay() ?: String.getEmpty(),
+                    endDate = response.endDate.formatMonthDay() ?: String.getEmpty(),
                     countRaces = response.countRaces,
                     winnerAvgBeatenLengthFirst = response.wnrAvgBl1,
                     winnerAvgBeatenLengthSecond = response.wnrAvgBl2,

@@ -703,7 +703,7 @@ class TrackRepository(
         try {
             val raceConditions = appDatabase.raceDao().getConditions(raceKey)
             // The request is made only when the stored race conditions say angles are offered.
-            if (raceConditions.hasAngles) {
+            if (raceConditions.isNorthAmericanThoroughbred) {
                 eventManager.logMetric("Load Program", "API Calls", 1L)
                 val anglesResponse = cdiApi.getAngles(brisCode, raceNumber, raceDate)
                 // Only the first race of the response is used, and it may be null.
