@@ -17,8 +17,8 @@ class EcomProductRepo(private val cdiApi: RacingApi) {
         return "https://www.bravotra-portal.example/api/ecomm/productdownload?affiliateId=2800&source=tux&productCode=$productCode&brisCode=$brisCode&dayEvening=$dayEvening&raceDate=$raceDate&trackType=$trackType&raceNumber=$raceNumber&authKey=$authKey"
     }
 
-    suspend fun fetchPastPerformanceData(affiliateId: Int, authKey: String, trackType: String, raceDate: String): List<PastPerformanceProduct> {
-        val responses = cdiApi.fetchPastPerformanceData(affiliateId, authKey, trackType, raceDate)
+    suspend fun fetchPastPerformanceData(race: Int, track: String, trackType: String, raceDate: String): List<PastPerformanceProduct> {
+        val responses = cdiApi.fetchPastPerformanceData(race, track, trackType, raceDate)
 
         return PastPerformanceProduct.fromResponses(responses)
     }
