@@ -29,7 +29,7 @@ import affiliate.theme.tableHeaderBackground
 import affiliate.theme.tableText
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.TrackType
-import brinezo.InStableChip
+import brinezo.StableIndicator
 
 /**
  * One runner row; onRowClick receives the runner id, horse name, whereBred and yoB.
@@ -80,7 +80,7 @@ fun AlsoRanDataRow(
             }
         }
         if (showStable) {
-            InStableChip(runner.isInStable) {
+            StableIndicator(runner.isInStable) {
                 // The click is dropped when runnerId is null, so onRowClick only fires for runners
                 // with an id.
                 runner.runnerId?.let {
@@ -103,7 +103,7 @@ fun AlsoRansHeader() {
 
             .background(MaterialTheme.colors.tableHeaderBackground)
     ) {
-        TableHeaderCell(stringResource(id = R.string.race_result_finish_order), modifier = Modifier.weight(1f))
+        ResultsListHeader(stringResource(id = R.string.race_result_finish_order), modifier = Modifier.weight(1f))
     }
 }
 

@@ -31,12 +31,12 @@ fun ExoticsPayoutHeader() {
     ) {
         // The three 0.33 weights split the row into equal thirds; ExoticPayoutRow uses the same
         // weights and alignments so its cells line up under these headings.
-        ResultsListHeader(row = this, "Pool Type", modifier = Modifier
-            .weight(0.33f), align = TextAlign.Start)
-        ResultsListHeader(row = this, "Runners", modifier = Modifier
-            .weight(0.33f), align = TextAlign.Center)
-        ResultsListHeader(row = this, "Payout", modifier = Modifier
-            .weight(0.33f), align = TextAlign.End)
+        ResultsListHeader("Pool Type", modifier = Modifier
+            .weight(0.33f), textAlign = TextAlign.Start)
+        ResultsListHeader("Runners", modifier = Modifier
+            .weight(0.33f), textAlign = TextAlign.Center)
+        ResultsListHeader("Payout", modifier = Modifier
+            .weight(0.33f), textAlign = TextAlign.End)
     }
 }
 

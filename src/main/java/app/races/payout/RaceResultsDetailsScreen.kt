@@ -32,7 +32,7 @@ import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.models.brinezo.IFavoriteItem
 import app.favorites.FavoriteRunner
 import app.favorites.StableAlertType
-import app.ui.races.RaceMtpRow
+import app.ui.races.RaceMTPRow
 import app.racing.results.RaceResultsDetailState
 
 @Composable
@@ -77,7 +77,7 @@ private fun renderDetailErrorContent(
         ResultsErrorContent(
             modifier = Modifier.fillMaxSize(),
             title = errorRetryTitle,
-            message = errorRetryMessage,
+            description = errorRetryMessage,
         )
     }
 }
@@ -162,18 +162,18 @@ fun RaceResultsDetailsScreen(
                         }
                         item {
                             ExoticsPayoutTable(
-                                exoticsPayouts = data.exoticPayouts,
+                                exoticPayouts = data.exoticPayouts,
                             )
                         }
                         // yearOfBirth arrives as a string; a value that does not parse as a Long
                         // becomes 0, e.g. "2019" gives 2019 and "" gives 0. The runner's breed
                         // type comes from the race's track type code.
                         item {
-                            alsoRansTable(
-                                alsoRans = data.alsoRans,
+                            AlsoRansTable(
+                                runners = data.alsoRans,
                                 trackType = data.trackType,
-                                displayStableIndicator = raceResultsDetailState.showStableIndicator,
-                                onStableMemberIndicatorTapped = { id, runnerName, whereBred, yearOfBirth ->
+                                showStable = raceResultsDetailState.showStableIndicator,
+                                onRowClick = { id, runnerName, whereBred, yearOfBirth ->
                                     val selectedItem = FavoriteRunner(
                                         uuid = String.getEmpty(),
                                         id = id,
@@ -182,7 +182,7 @@ fun RaceResultsDetailsScreen(
                                         whereBred = whereBred,
                                         yearOfBirth = yearOfBirth.toLongOrNull() ?: 0,
                                         null,
-                                        stableAlertType = StableAlertType.RUNNER,
+                                        itemType = StableAlertType.RUNNER,
                                     )
                                     onFavoriteItemSelected(selectedItem)
                                 },
@@ -208,8 +208,8 @@ fun ResultsBottomSheetContent(
         items(
             items = raceResultsDetailState.racesForSelectedTrack,
         ) { playableRaceItem ->
-            RaceMtpRow(
-                raceMtpData = playableRaceItem,
+            RaceMTPRow(
+                race = playableRaceItem,
             ) { raceNumber ->
                 onSheetItemClick(
                     raceResultsDetailState.brisCode,

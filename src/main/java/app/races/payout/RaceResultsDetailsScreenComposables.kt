@@ -3,7 +3,7 @@ package app.races.payout
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import app.race.getSampleRace
+import app.race.sampleRace
 import app.racing.results.RaceResultsDetailState
 import com.zalrolin.android.R
 
@@ -28,7 +28,7 @@ object RaceResultsDetailsScreenComposables {
      * present together.
      */
     @Composable get() = {
-      val raceDetail = getSampleRace()
+      val raceDetail = sampleRace
       RaceResultsDetailsScreen(
         raceResultsDetailState = RaceResultsDetailState(
           errorOccurred = true,

@@ -31,7 +31,7 @@ fun ResultsErrorContent(
             )
         },
         title = title,
-        content = {
+        details = {
             Text(
                 text = description,
                 modifier = Modifier.fillMaxWidth(),

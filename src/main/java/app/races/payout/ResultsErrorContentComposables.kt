@@ -13,7 +13,7 @@ object ResultsErrorContentComposables {
     @Composable get() = {
       ResultsErrorContent(
         title = "RESULTS",
-        resultError = "Results Description"
+        description = "Results Description"
       )
     }
   
@@ -22,6 +22,6 @@ object ResultsErrorContentComposables {
      * Filled alert icon tinted with the theme's error colour.
      */
     @Composable get() = {
-      AlertIcon(tint = MaterialTheme.colors.error, filled = true)
+      AlertIcon(tint = MaterialTheme.colors.error, isFilled = true)
     }
 }
