@@ -3,6 +3,7 @@ package com.zalrolin.android.ui.auth.registration
 import account.models.RegistrationStatus
 import com.zalrolin.android.data.enums.RegistrationEvents
 import com.zalrolin.android.features.BiometricsProvider
+import app.signup.StepNavigator
 import app.signup.StepType
 import app.util.getEmpty
 
@@ -33,8 +34,8 @@ internal class OnStepCompleteCoroutine(
             null
         }
 
-        val status = if (hasCamId && viewModel.prospect.camId.isNotBlank()) {
-            RegistrationStatus.Success(viewModel.prospect.camId)
+        val status = if (hasCamId && viewModel.prospect.camId != 0L) {
+            RegistrationStatus.Success(viewModel.prospect.id, viewModel.prospect.camId.toString())
         } else {
             viewModel.saveProspect()
         }
@@ -44,16 +45,16 @@ internal class OnStepCompleteCoroutine(
                 // Biometric login needs both the offer flow and a provider. Otherwise the flow
                 // advances with updateStepFor.
                 if (offerFlow && biometrics != null) {
-                    viewModel.loginWithBiometricsFor(biometrics, offer)
+                    viewModel.loginAfterRegistration(biometrics, offer)
                 } else {
-                    viewModel.updateStepFor(step)
+                    viewModel.updateStep(StepNavigator.nextStep(step))
                 }
                 // The id prefers the applicant id, then the CAM id parsed as a Long, then 0. For
                 // example, CAM id "123" gives 123, and "A1" gives 0.
-                viewModel.setProspect(
+                viewModel.prospect = (
                     viewModel.prospect.copy(
-                        uuid = status.uuid,
-                        id = viewModel.userRepo.getApplicantId()
+                        id = status.uuid,
+                        camId = viewModel.userRepo.getApplicantId()
                             ?: status.camId.toLongOrNull()
                             ?: 0
                     )
@@ -61,19 +62,19 @@ internal class OnStepCompleteCoroutine(
             }
 
             is RegistrationStatus.Failure -> {
-                viewModel.postErrors(status.reason)
-                viewModel.updateNavigationFor()
+                viewModel.handleRegistrationError(status.reason)
+                viewModel.updateNavigationState()
             }
             else -> { /* No-op */
             }
         }
 
         if (offerFlow) {
-            viewModel.trackRegistrationResultFor(
-                result = status,
+            viewModel.trackRegistrationResult(
+                status = status,
                 offerCode = offer?.offerCode ?: viewModel.prospect.offerCode,
-                template = offer?.offerType?.name ?: String.getEmpty(),
-                fromScan = hasCamId && events == RegistrationEvents.ID_SCAN
+                offerType = offer?.offerType?.name ?: String.getEmpty(),
+                claimed = hasCamId && events == RegistrationEvents.ID_SCAN
             )
         }
     }

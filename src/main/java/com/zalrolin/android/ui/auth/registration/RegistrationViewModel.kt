@@ -69,8 +69,8 @@ import java.util.Date
 class RegistrationViewModel(
     app: Application,
     private val eventManager: EventManager,
-    private val userRepo: UserRepository,
-    private val offersRepo: OffersRepository,
+    internal val userRepo: UserRepository,
+    internal val offersRepo: OffersRepository,
     private val locationRepo: LocationRepository,
     private val userSettings: UserSettings,
     private val validatorUtil: FormValidator,
@@ -340,7 +340,7 @@ class RegistrationViewModel(
         updateStep(currentStep.previousStep())
     }
 
-    private suspend fun loginAfterRegistration(provider: BiometricsProvider, offer: Offer?) {
+    internal suspend fun loginAfterRegistration(provider: BiometricsProvider, offer: Offer?) {
         // The dialog opens with its default state before the account calls. processLogin then
         // replaces it with the result.
         dialogState = CreateAccountSuccessState()
@@ -410,7 +410,7 @@ class RegistrationViewModel(
         }
     }
 
-    private fun handleRegistrationError(error: RegistrationErrors) {
+    internal fun handleRegistrationError(error: RegistrationErrors) {
         errorFlow.value = when {
             // A taken username shows no banner. The username field is re-validated instead and
             // shows the taken message.
@@ -438,7 +438,7 @@ class RegistrationViewModel(
         usernameErrorToggle = !usernameErrorToggle
     }
 
-    private suspend fun saveProspect(): RegistrationStatus {
+    internal suspend fun saveProspect(): RegistrationStatus {
         val stepValues = currentStep
         return try {
             prospect = when(stepValues) {
@@ -497,7 +497,7 @@ class RegistrationViewModel(
     }
 
     // shows the given step
-    private fun updateStep(step: StepType?) {
+    internal fun updateStep(step: StepType?) {
         when(step) {
             StepType.CONTACT -> {
                 currentStep = startStep
@@ -538,7 +538,7 @@ class RegistrationViewModel(
         }
     }
     
-    private fun updateNavigationState() {
+    internal fun updateNavigationState() {
         // Back is hidden only on the first step.
         val showBack = currentStep !is ContactStepValues
         backButton = backButton.copy(
@@ -621,7 +621,7 @@ class RegistrationViewModel(
         eventManager.track(AnalyticsEvent.RegistrationStart())
     }
 
-    private fun trackRegistrationResult(
+    internal fun trackRegistrationResult(
         status: RegistrationStatus,
         offerCode: String,
         offerType: String,
