@@ -26,6 +26,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -140,18 +141,18 @@ fun IDScanScreen(
         scanState.viewFileURI != Uri.EMPTY -> ViewImageScreen(MutableTransitionState(true), scanState.viewFileURI, onCancel)
         scanState.showError -> ErrorScreen(onRetryClick, onCancel)
         else -> CdiBottomSheet(
-            headerRow = {
+            header = {
                 BottomSheetHeaderRow(
                     onCameraClick = onPrimaryAction,
                     onGalleryClick = onSecondaryAction,
                 )
             },
             sheetState = sheetState,
-            sheetContent = {
+            content = {
                 if (scanState.permissionGranted) {
                     // Without the permission, the sheet opens with only its header row and no
                     // options.
-                    FileSelectorOptions { onAddImage(it) }
+                    ImagePickerContent { onAddImage(it) }
                 }
             }
         ) {
@@ -231,7 +232,7 @@ fun IDScanContent(
     onDeleteClick: (side: Int) -> Unit = { },
     onSubmitClick: () -> Unit = { },
     onCancel: () -> Unit = { },
-    onAlertDismiss: (action: AlertDialogState.Action.Type, value: String) -> Unit = { _, _ -> }
+    onAlertDismiss: (action: AlertDialogState.Companion.DialogButton, value: String) -> Unit = { _, _ -> }
 ) {
     val context = LocalContext.current
     val logoDescription = stringResource(R.string.icon_logo)
@@ -241,7 +242,7 @@ fun IDScanContent(
     // The dialog is drawn on top of the content only while visible. Dismissing it passes the
     // action type and its value back to the caller.
     if (alertState.isVisible) {
-        CdiAlertDialog(dialogState = alertState, onDismiss = onAlertDismiss)
+        CdiAlertDialog(state = alertState, onAction = onAlertDismiss)
     }
 
     Column(
@@ -272,14 +273,14 @@ fun IDScanContent(
         val contactName = stringResource(ContactMethod.default.contactResID).uppercase()
         HyperlinkedText(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(id = R.string.idscan_contact_support, contactName),
+            message = stringResource(id = R.string.idscan_contact_support, contactName),
             // Only the chat contact gets a link text
             linkText = if (ContactMethod.default == ContactMethod.Chat) {
                 stringResource(ContactMethod.default.contactResID).uppercase()
             } else {
                 ""
             },
-            isCentered = false,
+            textStyle = MaterialTheme.typography.body1.copy(color = LocalContentColor.current, textAlign = TextAlign.Start),
             onClick = {
                 // Opens the support contact for the ID scan
                 context.openContact(origin = ContactOrigin.IDScan)
@@ -353,12 +354,12 @@ private fun ColumnScope.CardRow(
                 .weight(1f)
                 .widthIn(min = 16.dp)
                 .semantics { contentDescription = frontDescription },
-            label = stringResource(R.string.idscan_id_front),
-            fileUri = state.frontIdImageFile.fileUri,
-            visible = state.frontIdImageFile.isVisible,
-            fileName = state.frontIdImageFile.fileName,
-            onClick = { onCardClick(0) },
-            onAdd = { onAddClick(0) },
+            title = stringResource(R.string.idscan_id_front),
+            uri = state.frontIdImageFile.fileUri,
+            isSelected = state.frontIdImageFile.isVisible,
+            description = state.frontIdImageFile.fileName,
+            onAction = { onCardClick(0) },
+            onSelect = { onAddClick(0) },
             onDelete = { onDeleteClick(0) },
         )
 
@@ -370,12 +371,12 @@ private fun ColumnScope.CardRow(
                 .weight(1f)
                 .widthIn(min = 16.dp)
                 .semantics { contentDescription = backDescription },
-            label = stringResource(R.string.idscan_id_back),
-            fileUri = state.backIdImageFile.fileUri,
-            visible = state.backIdImageFile.isVisible,
-            fileName = state.backIdImageFile.fileName,
-            onClick = { onCardClick(1) },
-            onAdd = { onAddClick(1) },
+            title = stringResource(R.string.idscan_id_back),
+            uri = state.backIdImageFile.fileUri,
+            isSelected = state.backIdImageFile.isVisible,
+            description = state.backIdImageFile.fileName,
+            onAction = { onCardClick(1) },
+            onSelect = { onAddClick(1) },
             onDelete = { onDeleteClick(1) },
         )
     }
@@ -408,13 +409,13 @@ private fun CheckPermissions(
             val clickHereText = stringResource(R.string.idscan_click_here)
 
             HyperlinkedText(
-                text = permissionsText,
+                message = permissionsText,
                 linkText = clickHereText,
                 onClick = { onRationaleClick() }
             )
         },
         // Reported as not granted whatever the result; a grant is reported from the content below
-        onPermissionsResult = { onPermissionResult(false) }
+        onPermissionResult = { onPermissionResult(false) }
     ) {
         // Keyed on Unit, so true is reported once each time the granted content enters
         // composition. It is not reported again on every recomposition.
@@ -429,8 +430,8 @@ private fun ViewImageScreen(visibleState: MutableTransitionState<Boolean>, uri: 
     val viewTitle = stringResource(R.string.idscan_image_view)
 
     ModalJalraNix(
-        visibleState = visibleState,
-        backgroundColor = Color.Black,
+        visible = visibleState,
+        color = Color.Black,
         isFullScreen = true,
     ) {
         CdiSurface(Modifier.background(Color.Black)) {
