@@ -6,7 +6,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.common.MenuListItem
+import app.ui.common.CdiMenuListItem
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,10 +25,10 @@ fun AccountListContent(
         // toggles.
         if (FeatureToggles.SHOW_ACCOUNT_PROFILE.enabled) {
             item {
-                MenuListItem(
+                CdiMenuListItem(
                     stringResource(R.string.my_account_profile_heading),
                     stringResource(R.string.my_account_profile_subheading),
-                    action = {
+                    onClick = {
                         onNavigate(R.id.accountProfileFragment)
                     }
                 )
@@ -39,10 +39,10 @@ fun AccountListContent(
         }
         if (FeatureToggles.ACCOUNT_HISTORY.enabled) {
             item {
-                MenuListItem(
+                CdiMenuListItem(
                     stringResource(R.string.my_account_account_history_heading),
                     stringResource(R.string.my_account_account_history_subheading),
-                    action = {
+                    onClick = {
                         onNavigate(R.id.accountHistoryFragment)
                     }
                 )
@@ -51,10 +51,10 @@ fun AccountListContent(
         }
         // My funds and preferences show whatever the toggles say.
         item {
-            MenuListItem(
+            CdiMenuListItem(
                 stringResource(R.string.my_account_my_funds_heading),
                 stringResource(R.string.my_account_my_funds_subheading),
-                action = {
+                onClick = {
                     onNavigate(R.id.myFundsFragment)
                 }
             )
@@ -63,10 +63,10 @@ fun AccountListContent(
 
         if (FeatureToggles.REWARDS.enabled) {
             item {
-                MenuListItem(
+                CdiMenuListItem(
                     stringResource(R.string.my_account_rewards_heading),
                     stringResource(R.string.my_account_rewards_subheading),
-                    action = {
+                    onClick = {
                         onNavigate(R.id.myRewardsFragment)
                     }
                 )
@@ -76,10 +76,10 @@ fun AccountListContent(
         }
 
         item {
-            MenuListItem(
+            CdiMenuListItem(
                 stringResource(R.string.my_account_preferences_header),
                 stringResource(R.string.my_account_preferences_subheading),
-                action = {
+                onClick = {
                     onNavigate(R.id.preferencesFragment)
                 }
             )
@@ -90,9 +90,9 @@ fun AccountListContent(
         // The last row has no divider below it and passes onSignOut directly instead of a
         // destination id.
         item {
-            MenuListItem(
+            CdiMenuListItem(
                 title = stringResource(R.string.my_account_sign_out_heading),
-                action = onSignOut
+                onClick = onSignOut
             )
         }
     }

@@ -1,7 +1,7 @@
 package accountprofile
 
 import account.models.MyAccountInfo
-import accountstate.AccountProfileEditField
+import com.zalrolin.android.data.models.account.AccountProfileEditField
 import accountstate.AccountProfileResult
 import accountstate.AccountProfileState
 import androidx.activity.compose.BackHandler

@@ -1,6 +1,6 @@
 package accountprofile
 
-import accountfields.AccountProfileEditField
+import com.zalrolin.android.data.models.account.AccountProfileEditField
 
 /**
  * Accepts any field value and ignores it entirely.

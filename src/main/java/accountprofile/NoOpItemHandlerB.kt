@@ -1,6 +1,6 @@
 package accountprofile
 
-import accountfields.AccountProfileEditField
+import com.zalrolin.android.data.models.account.AccountProfileEditField
 
 /**
  * Ignores the given field; one instance shared by every caller.

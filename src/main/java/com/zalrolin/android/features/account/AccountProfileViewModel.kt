@@ -31,11 +31,11 @@ import analytics.EventManager
 import analytics.LogCategory
 import forms.InputState
 import forms.InputValidation
-import profile.AccountProfileEditField
-import profile.AccountProfileEditField.Email
-import profile.AccountProfileEditField.Password
-import profile.AccountProfileEditField.Phone
-import profile.AccountProfileEditField.Pin
+import com.zalrolin.android.data.models.account.AccountProfileEditField
+import com.zalrolin.android.data.models.account.AccountProfileEditField.Email
+import com.zalrolin.android.data.models.account.AccountProfileEditField.Password
+import com.zalrolin.android.data.models.account.AccountProfileEditField.Phone
+import com.zalrolin.android.data.models.account.AccountProfileEditField.Pin
 import profile.AccountProfileState
 import profile.UpdateResultState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,7 +66,7 @@ class AccountProfileViewModel(
     private val PASSWORD_REUSE_ERROR = app.getString(R.string.previous_password_reuse_error_message)
 
     val cancelButtonState: ButtonState by mutableStateOf(
-            ButtonState(R.string.cancel_button, isCancelButton = true, isEnabled = true)
+            ButtonState(R.string.cancel_button, isVisible = true, enable = true)
     )
 
     var updateButtonState: ButtonState by mutableStateOf(
@@ -215,7 +215,7 @@ class AccountProfileViewModel(
 
         if (myAccountProfileState.fields.newPassword.isNotBlank) {
             try {
-                val username = myAccountProfileState.accountInfo.username
+                val username = myAccountProfileState.accountInfo.userName
                 val newPassword = myAccountProfileState.fields.newPassword.value
                 // Silent only when a current password was prefilled at edit time (isPasswordEmpty
                 // false).
@@ -284,7 +284,7 @@ class AccountProfileViewModel(
             null -> { }
         }
 
-        val buttonState = myAccountProfileState.updateButtonState.copy(isEnabled = false, isLoading = false)
+        val buttonState = myAccountProfileState.updateButtonState.copy(enable = false, loading = false)
 
         myAccountProfileState = myAccountProfileState.copy(
                 editField = null,
@@ -538,7 +538,7 @@ class AccountProfileViewModel(
     fun onUpdateClicked(biometricsProvider: BiometricsProvider) {
         viewModelScope.launch {
             myAccountProfileState = myAccountProfileState.copy(
-                    updateButtonState = myAccountProfileState.updateButtonState.copy(isLoading = true)
+                    updateButtonState = myAccountProfileState.updateButtonState.copy(loading = true)
             )
 
             // Stays empty when an AccountProfileException is caught, which maps to Failed below.
@@ -575,8 +575,8 @@ class AccountProfileViewModel(
             // Disabled until the next field change. setUpdateButtonState then copies this value
             // into the screen state.
             updateButtonState = myAccountProfileState.updateButtonState.copy(
-                    isEnabled = false,
-                    isLoading = false
+                    enable = false,
+                    loading = false
             )
         }
     }
@@ -586,7 +586,7 @@ class AccountProfileViewModel(
      * the screen state.
      */
     private fun setUpdateButtonState() {
-        updateButtonState = updateButtonState.copy(isEnabled = validate())
+        updateButtonState = updateButtonState.copy(enable = validate())
 
         myAccountProfileState = myAccountProfileState.copy(updateButtonState = updateButtonState)
     }
