@@ -2,8 +2,8 @@ package accountprofile
 
 import account.models.MyAccountInfo
 import com.zalrolin.android.data.models.account.AccountProfileEditField
-import accountstate.AccountProfileResult
-import accountstate.AccountProfileState
+import profile.UpdateResultState
+import profile.AccountProfileState
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
@@ -129,10 +129,10 @@ fun AccountProfileInfo(
         remember { FocusRequester.createRefs() }
 
     // Move focus into the editor of the field that is being edited
-    LaunchedEffect(accountInfoState.field) {
+    LaunchedEffect(accountInfoState.editField) {
         // Effects run after the composition that swapped the editor in, so its requester is
         // attached by the time focus is requested. Null leaves focus where it is.
-        when (accountInfoState.field) {
+        when (accountInfoState.editField) {
             AccountProfileEditField.Phone -> phoneFocusRequester.requestFocus()
             AccountProfileEditField.Email -> emailFocusRequester.requestFocus()
             AccountProfileEditField.Pin -> pinFocusRequester.requestFocus()
@@ -150,12 +150,12 @@ fun AccountProfileInfo(
 
         AccountProfileRow(
             label = "Account Number",
-            value = accountInfoState.info.accountNumber
+            value = accountInfoState.accountInfo.accountNumber
         )
         Spacer(modifier = Modifier.height(16.dp))
         AccountProfileRow(
             label = "Username",
-            value = accountInfoState.info.userName,
+            value = accountInfoState.accountInfo.userName,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -164,9 +164,9 @@ fun AccountProfileInfo(
         // screen level is the view model's handler that drives the sheet.
         AccountProfileRow(
             label = "Address",
-            value = accountInfoState.info.address1,
-            secondary = accountInfoState.info.address2,
-            tertiary = "${accountInfoState.info.city}, ${accountInfoState.info.state} ${accountInfoState.info.zip}",
+            value = accountInfoState.accountInfo.address1,
+            secondary = accountInfoState.accountInfo.address2,
+            tertiary = "${accountInfoState.accountInfo.city}, ${accountInfoState.accountInfo.state} ${accountInfoState.accountInfo.zip}",
             isClickable = true,
             onClick = onAddressClick
         )
@@ -176,8 +176,8 @@ fun AccountProfileInfo(
         // reports the field upward rather than switching locally.
         EditableAccountProfileRow(
             label = stringResource(id = R.string.email),
-            value = accountInfoState.info.emailAddress,
-            isEditing = accountInfoState.field == AccountProfileEditField.Email,
+            value = accountInfoState.accountInfo.emailAddress,
+            isEditing = accountInfoState.editField == AccountProfileEditField.Email,
             onClick = { onEditClick(AccountProfileEditField.Email) },
             content = {
                 EmailEditContent(
@@ -193,8 +193,8 @@ fun AccountProfileInfo(
         Spacer(modifier = Modifier.height(16.dp))
         EditableAccountProfileRow(
             label = "Cell Phone",
-            value = accountInfoState.info.cellPhone,
-            isEditing = accountInfoState.field == AccountProfileEditField.Phone,
+            value = accountInfoState.accountInfo.cellPhone,
+            isEditing = accountInfoState.editField == AccountProfileEditField.Phone,
             onClick = { onEditClick(AccountProfileEditField.Phone) },
             content = {
                 CellPhoneEditContent(
@@ -212,7 +212,7 @@ fun AccountProfileInfo(
         EditableAccountProfileRow(
             label = "Password",
             value = "\u25cf".repeat(8),
-            isEditing = accountInfoState.field == AccountProfileEditField.Password,
+            isEditing = accountInfoState.editField == AccountProfileEditField.Password,
             onClick = { onEditClick(AccountProfileEditField.Password) },
             content = {
                 PasswordUpdateContent(
@@ -230,7 +230,7 @@ fun AccountProfileInfo(
         EditableAccountProfileRow(
             label = "Pin",
             value = "\u25cf".repeat(4),
-            isEditing = accountInfoState.field == AccountProfileEditField.Pin,
+            isEditing = accountInfoState.editField == AccountProfileEditField.Pin,
             onClick = { onEditClick(AccountProfileEditField.Pin) },
             content = {
                 PinEditContent(
@@ -301,9 +301,9 @@ fun AccountProfileScreen(
     // Back is taken here only while the sheet, an editor or the result overlay is open. Otherwise
     // the press falls through to the enclosing handler.
     BackHandler(
-        enabled = viewModel.myAccountProfileState.showAddressSheet ||
-            viewModel.myAccountProfileState.field != null ||
-            viewModel.myAccountProfileState.visibilityState.targetState
+        enabled = viewModel.myAccountProfileState.showTooltip ||
+            viewModel.myAccountProfileState.editField != null ||
+            viewModel.myAccountProfileState.confirmationShown.targetState
     ) {
         viewModel.onBackClick()
     }
@@ -320,8 +320,8 @@ fun AccountProfileScreen(
     )
     // The sheet follows the showAddressSheet flag. Each flip restarts this effect, cancelling a
     // show or hide that is still animating.
-    LaunchedEffect(viewModel.myAccountProfileState.showAddressSheet) {
-        if (viewModel.myAccountProfileState.showAddressSheet) {
+    LaunchedEffect(viewModel.myAccountProfileState.showTooltip) {
+        if (viewModel.myAccountProfileState.showTooltip) {
             sheetState.show()
         } else {
             sheetState.hide()
@@ -444,7 +444,7 @@ private fun BottomScreenContent(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
-                    text = accountInfoState.message,
+                    text = accountInfoState.resultDetail,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.h4.copy(fontWeight = FontWeight.SemiBold)
                 )
@@ -454,16 +454,16 @@ private fun BottomScreenContent(
             ResultActionContent(accountInfoState, onOkClick, onRetryClick)
         },
         getJalraNixStyle(accountInfoState),
-        accountInfoState.visibilityState,
+        accountInfoState.confirmationShown,
     )
 }
 
 @Composable
 private fun getJalraNixStyle(accountInfoState: AccountProfileState): CdiJalraNixStyle =
-    when (accountInfoState.resultType) {
-        AccountProfileResult.EmailVerificationSuccess,
-        AccountProfileResult.Success -> CdiJalraNixStyle.Success
-        AccountProfileResult.EmailUpdateSuccess -> CdiJalraNixStyle.Update
+    when (accountInfoState.resultState) {
+        UpdateResultState.EmailVerificationSuccess,
+        UpdateResultState.Success -> CdiJalraNixStyle.Success
+        UpdateResultState.EmailUpdateSuccess -> CdiJalraNixStyle.Update
         else -> CdiJalraNixStyle.Default
     }
 
@@ -496,17 +496,17 @@ private fun CellPhoneEditContent(
             Modifier
                 .focusRequester(focusRequester)
                 .semantics { contentDescription = cellPhoneDescription },
-            accountInfoState.inputs.cellPhone,
+            accountInfoState.fields.phone,
             ImeAction.Done,
             KeyboardActions(onDone = { focusManager.clearFocus() }),
-            { InputErrorMessage(accountInfoState.inputs.cellPhone) },
+            { InputErrorMessage(accountInfoState.fields.phone) },
             false
         )
         Spacer(modifier = Modifier.height(10.dp))
         // Button labels come from state, so the same row serves save and cancel for every editor.
         ButtonRow(
-            primary = accountInfoState.primaryButton,
-            secondary = accountInfoState.secondaryButton,
+            primary = accountInfoState.updateButtonState,
+            secondary = accountInfoState.cancelButtonState,
             onPrimaryClick = onSaveClick,
             onSecondaryClick = onCancelClick
         )
@@ -591,36 +591,36 @@ private fun EmailEditContent(
                 .fillMaxWidth()
                 .focusRequester(focusRequester)
                 .semantics { contentDescription = newEmailDescription },
-            inputState = accountInfoState.inputs.newEmail,
+            inputState = accountInfoState.fields.emailAddress,
             trailingIcon = clearTextIcon(),
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next
             ),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
-            bottomContent = { InputErrorMessage(accountInfoState.inputs.newEmail, true) },
+            bottomContent = { InputErrorMessage(accountInfoState.fields.emailAddress, true) },
         )
         CdiTextField(
             label = stringResource(id = R.string.confirm_email_address),
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics { contentDescription = confirmEmailDescription },
-            inputState = accountInfoState.inputs.confirmEmail,
+            inputState = accountInfoState.fields.confirmationEmailAddress,
             trailingIcon = clearTextIcon(),
             // With a password field below, the keyboard moves on instead of finishing
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Email,
-                imeAction = if (accountInfoState.requiresCurrentPassword) ImeAction.Next else ImeAction.Done
+                imeAction = if (accountInfoState.isPasswordEmpty) ImeAction.Next else ImeAction.Done
             ),
             keyboardActions = KeyboardActions(
                 onDone = { focusManager.clearFocus() },
                 onNext = { focusManager.moveFocus(FocusDirection.Next) }
             ),
-            bottomContent = { InputErrorMessage(accountInfoState.inputs.confirmEmail, true) },
+            bottomContent = { InputErrorMessage(accountInfoState.fields.confirmationEmailAddress, true) },
         )
         // Shown only when the current password is required. Without it, the confirm field ends the
         // form with Done.
-        if (accountInfoState.requiresCurrentPassword) {
+        if (accountInfoState.isPasswordEmpty) {
             CdiPasswordField(
                 label = stringResource(id = R.string.password),
                 modifier = Modifier
@@ -631,15 +631,15 @@ private fun EmailEditContent(
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-                inputState = accountInfoState.inputs.currentPassword,
+                inputState = accountInfoState.fields.password,
                 autoFocus = false,
                 singleLine = true,
             )
         }
 
         ButtonRow(
-            primary = accountInfoState.primaryButton,
-            secondary = accountInfoState.secondaryButton,
+            primary = accountInfoState.updateButtonState,
+            secondary = accountInfoState.cancelButtonState,
             onPrimaryClick = onSaveClick,
             onSecondaryClick = onCancelClick
         )
@@ -674,7 +674,7 @@ private fun PasswordUpdateContent(
     ) {
         // The focus requester given to this editor lands here only when the current password is
         // asked for. Otherwise it goes to the new password field below.
-        if (accountInfoState.requiresCurrentPassword) {
+        if (accountInfoState.isPasswordEmpty) {
             CdiPasswordField(
                 label = stringResource(id = R.string.current_password),
                 modifier = Modifier
@@ -686,14 +686,14 @@ private fun PasswordUpdateContent(
                     imeAction = ImeAction.Next
                 ),
                 keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
-                inputState = accountInfoState.inputs.currentPassword,
+                inputState = accountInfoState.fields.password,
                 autoFocus = false,
                 singleLine = true,
             )
         }
         val newPasswordLabel = stringResource(id = R.string.new_password)
         // The focus requester goes to the first field that is shown
-        val newPasswordModifier = if (!accountInfoState.requiresCurrentPassword) {
+        val newPasswordModifier = if (!accountInfoState.isPasswordEmpty) {
             Modifier
                 .fillMaxWidth()
                 .semantics { contentDescription = newPasswordDescription }
@@ -712,16 +712,16 @@ private fun PasswordUpdateContent(
                 imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-            requirements = accountInfoState.inputs.passwordRequirements,
+            requirements = accountInfoState.fields.passwordRuleList,
             requirementsModifier = Modifier.padding(start = 0.dp, bottom = 10.dp),
-            inputState = accountInfoState.inputs.newPassword,
-            bottomContent = { InputErrorMessage(accountInfoState.inputs.newPassword) },
+            inputState = accountInfoState.fields.newPassword,
+            bottomContent = { InputErrorMessage(accountInfoState.fields.newPassword) },
             autoFocus = false,
             singleLine = true,
         )
         ButtonRow(
-            primary = accountInfoState.primaryButton,
-            secondary = accountInfoState.secondaryButton,
+            primary = accountInfoState.updateButtonState,
+            secondary = accountInfoState.cancelButtonState,
             onPrimaryClick = onSaveClick,
             onSecondaryClick = onCancelClick
         )
@@ -766,7 +766,7 @@ fun PinEditContent(
                 .semantics { contentDescription = currentPinDescription },
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
-            inputState = accountInfoState.inputs.currentPin,
+            inputState = accountInfoState.fields.currentPin,
             autoFocus = false,
         )
         Spacer(modifier = Modifier.height(5.dp))
@@ -777,8 +777,8 @@ fun PinEditContent(
                 .semantics { contentDescription = newPinDescription },
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
-            inputState = accountInfoState.inputs.newPin,
-            bottomContent = { InputErrorMessage(accountInfoState.inputs.newPin) },
+            inputState = accountInfoState.fields.newPin,
+            bottomContent = { InputErrorMessage(accountInfoState.fields.newPin) },
             autoFocus = false,
         )
         Spacer(modifier = Modifier.height(5.dp))
@@ -790,14 +790,14 @@ fun PinEditContent(
                 .semantics { contentDescription = confirmPinDescription },
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-            inputState = accountInfoState.inputs.confirmPin,
-            bottomContent = { InputErrorMessage(accountInfoState.inputs.confirmPin) },
+            inputState = accountInfoState.fields.confirmationPin,
+            bottomContent = { InputErrorMessage(accountInfoState.fields.confirmationPin) },
             autoFocus = false,
         )
         Spacer(modifier = Modifier.height(10.dp))
         ButtonRow(
-            primary = accountInfoState.primaryButton,
-            secondary = accountInfoState.secondaryButton,
+            primary = accountInfoState.updateButtonState,
+            secondary = accountInfoState.cancelButtonState,
             onPrimaryClick = onSaveClick,
             onSecondaryClick = onCancelClick
         )
@@ -816,8 +816,8 @@ private fun ResultActionContent(
     val okLabel = stringResource(id = R.string.ok_action)
     // A failed email verification offers Retry plus Close, and Close fires the same onOkClick as
     // the OK button. A null result draws no buttons at all. Every other result gets a single OK.
-    when (accountInfoState.resultType) {
-        AccountProfileResult.EmailVerificationFailed -> {
+    when (accountInfoState.resultState) {
+        UpdateResultState.EmailVerificationFailed -> {
             Column {
                 // Both buttons are 140dp wide so they stack at equal width.
                 PrimaryButton(

@@ -14,7 +14,7 @@ internal object AccountProfileScreenSingletons {
      */
     val TrackingListContent: @Composable () -> Unit = {
         ToolTipIcon(
-            color = MaterialTheme.colors.secondary
+            tint = MaterialTheme.colors.secondary
         )
     }
 
@@ -36,10 +36,10 @@ internal object AccountProfileScreenSingletons {
     val Address: @Composable () -> Unit = {
         accountprofile.AccountProfileRow(
             label = "Address",
-            firstRow = defaultAccountInfo.addressLine1,
-            secondRow = defaultAccountInfo.addressLine2,
-            thirdRow = defaultAccountInfo.city.plus(
-                ", ${defaultAccountInfo.state} ${defaultAccountInfo.zipCode}"
+            value = defaultAccountInfo.address1,
+            secondary = defaultAccountInfo.address2,
+            tertiary = defaultAccountInfo.city.plus(
+                ", ${defaultAccountInfo.state} ${defaultAccountInfo.zip}"
             ),
         )
     }
@@ -50,7 +50,7 @@ internal object AccountProfileScreenSingletons {
     val Email: @Composable () -> Unit = {
         accountprofile.EditableAccountProfileRow(
             label = "Email",
-            address = defaultAccountInfo.email,
+            value = defaultAccountInfo.emailAddress,
         )
     }
 

@@ -57,7 +57,7 @@ private fun AccountContent(
                 CdiAppBar(
                     title = stringResource(id = R.string.my_account_title),
                     navigationIcon = Icons.Filled.Menu,
-                    onBackClick = onBackClick
+                    onNavigationIconClick = onBackClick
                 )
             },
             content = { padding ->
