@@ -5,7 +5,7 @@ import forms.InputState
 
 data class AccountProfileFields(
     val password: InputState = InputState(String.getEmpty()),
-    val passwordRuleList: Map<String, Boolean> = emptyMap(),
+    val passwordRuleList: Map<String, Boolean?> = emptyMap(),
     val phone: InputState = InputState(String.getEmpty()),
     val emailAddress: InputState = InputState(String.getEmpty()),
     val confirmationEmailAddress: InputState = InputState(String.getEmpty()),

@@ -106,7 +106,7 @@ fun AccountAppBar(
     CdiAppBar(
         title = stringResource(id = R.string.account_profile),
         navigationIcon = Icons.Filled.ArrowBack,
-        onBackClick = onBackClick
+        onNavigationIconClick = onBackClick
     )
 }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.login.UserCredentials
-import login.toJson
+import app.login.toJson
 import app.repositories.FundingRepository
 import app.repositories.UserRepository
 import app.settings.UserSettings
@@ -30,7 +30,7 @@ import analytics.AnalyticsEvent
 import analytics.EventManager
 import analytics.LogCategory
 import forms.InputState
-import forms.InputValidation
+import forms.ValidationResult as InputValidation
 import com.zalrolin.android.data.models.account.AccountProfileEditField
 import com.zalrolin.android.data.models.account.AccountProfileEditField.Email
 import com.zalrolin.android.data.models.account.AccountProfileEditField.Password
@@ -114,7 +114,7 @@ class AccountProfileViewModel(
                 UserCredentials.fromJson(dataClearTextString)
             } catch (e: JsonSyntaxException) {
                 throw BiometricException(
-                        message = "Error converting json string to ${UserCredentials::class.java.simpleName} object",
+                        errorMessage = "Error converting json string to ${UserCredentials::class.java.simpleName} object",
                         cause = e
                 )
             }
@@ -162,15 +162,15 @@ class AccountProfileViewModel(
                 myAccountProfileState = myAccountProfileState.copy(
                         accountInfo = it,
                         fields = AccountProfileFields(
-                                password = InputState(value = "", validator = validatorUtil::validatePassword, onValueChange = ::validateEmailSection),
+                                password = InputState(initialValue = "", validator = validatorUtil::validatePassword, onValidationComplete = ::validateEmailSection),
                                 passwordRuleList = passwordRuleList(),
-                                emailAddress = InputState(value = "", validator = validatorUtil::validateEmail, onValueChange = ::validateEmailSection),
-                                confirmationEmailAddress = InputState(value = "", validator = validatorUtil::validateEmail, onValueChange = ::validateEmailSection),
-                                phone = InputState(value = "", validator = validatorUtil::validatePhone, onValueChange = ::setUpdateButtonState),
-                                currentPin = InputState(value = "", validator = { validatorUtil.validatePin(this, false) }, onValueChange = ::validatePinSection),
-                                newPassword = InputState(value = "", validator = ::validatePassword, onValueChange = ::setUpdateButtonState),
-                                newPin = InputState(value = "", validator = { validatorUtil.validatePin(this, true) }, onValueChange = ::validatePinSection),
-                                confirmationPin = InputState(value = "", validator = { validatorUtil.validatePin(this, true) }, onValueChange = ::validatePinSection)
+                                emailAddress = InputState(initialValue = "", validator = validatorUtil::validateEmail, onValidationComplete = ::validateEmailSection),
+                                confirmationEmailAddress = InputState(initialValue = "", validator = validatorUtil::validateEmail, onValidationComplete = ::validateEmailSection),
+                                phone = InputState(initialValue = "", validator = validatorUtil::validatePhone, onValidationComplete = ::setUpdateButtonState),
+                                currentPin = InputState(initialValue = "", validator = { validatorUtil.validatePin(it, false) }, onValidationComplete = ::validatePinSection),
+                                newPassword = InputState(initialValue = "", validator = ::validatePassword, onValidationComplete = ::setUpdateButtonState),
+                                newPin = InputState(initialValue = "", validator = { validatorUtil.validatePin(it, true) }, onValidationComplete = ::validatePinSection),
+                                confirmationPin = InputState(initialValue = "", validator = { validatorUtil.validatePin(it, true) }, onValidationComplete = ::validatePinSection)
                         ),
                         isLoading = false,
                         cancelButtonState = cancelButtonState,
@@ -259,7 +259,7 @@ class AccountProfileViewModel(
 
             Phone -> {
                 with(myAccountProfileState) {
-                    fields.phone.update("")
+                    fields.phone.onValueChange("")
                 }
             }
 
@@ -378,7 +378,7 @@ class AccountProfileViewModel(
     }
 
     private fun validate(): Boolean = when (myAccountProfileState.editField) {
-        Email -> myAccountProfileState.fields.isEmailFormValid
+        Email -> myAccountProfileState.fields.isEmailAndPasswordValid
         Pin -> myAccountProfileState.fields.isPinFormValid
         Password -> myAccountProfileState.fields.password.isNotBlank &&
                 myAccountProfileState.fields.newPassword.isNotBlank &&
@@ -399,7 +399,7 @@ class AccountProfileViewModel(
      * entries do not.
      */
     private fun validatePassword(newPasswordState: InputState): InputValidation {
-        val checkList = getPassWordRules().check(newPasswordState.value)
+        val checkList = getPassWordRules().checkPassword(newPasswordState.value)
 
         myAccountProfileState = myAccountProfileState.copy(fields = myAccountProfileState.fields.copy(passwordRuleList = checkList))
 
@@ -491,7 +491,7 @@ class AccountProfileViewModel(
                 Email, Password -> {
                     if (biometricsProvider.hasCiphertextWrapper()) {
                         password = authenticateWithBiometrics(biometricsProvider, fragment)
-                        myAccountProfileState.fields.password.update(password)
+                        myAccountProfileState.fields.password.onValueChange(password)
                     }
                 }
                 Phone,
