@@ -350,7 +350,7 @@ fun AccountProfileScreen(
                     onBackClick = viewModel::onBackClick,
                     onEditClick = onEditClick,
                     onSaveClick = onSaveClick,
-                    onAddressClick = viewModel::onAddressClick,
+                    onAddressClick = viewModel::onToolTipClick,
                     onCancelClick = viewModel::onCancelClick,
                 )
             }

@@ -32,7 +32,7 @@ class MyFundsFragment: Hilt_MyFundsFragment<FragmentMyFundsBinding>() {
         navController = NavHostFragment.findNavController(this)
         // Tied to viewLifecycleOwner so the observer stops when the view is destroyed, even if the
         // fragment stays.
-        myFundsViewModel.accountBalance.asLiveData().observe(viewLifecycleOwner) { accountBalance ->
+        myFundsViewModel.getAccountBalance().asLiveData().observe(viewLifecycleOwner) { accountBalance ->
             views.balanceText.text = accountBalance.format()
         }
         val items = listOf(

@@ -12,7 +12,7 @@ import android.view.View
 import app.util.showContact
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.ContactOrigin
-import com.zalrolin.android.data.models.account.MyAccountEditFields
+import com.zalrolin.android.data.models.account.AccountProfileEditField
 import com.zalrolin.android.features.BiometricsProvider
 import com.zalrolin.android.features.account.AccountProfileViewModel
 import com.zalrolin.android.features.login.LoginActivity
@@ -50,7 +50,7 @@ class AccountProfileFragment : Hilt_AccountProfileFragment() {
         )
     }
 
-    private fun onEditAction (fields: MyAccountEditFields) {
+    private fun onEditAction (fields: AccountProfileEditField) {
         viewModel.onEditAction(fields, biometricsProvider, this)
     }
 
