@@ -10,7 +10,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.login.UserCredentials
-import login.toJson
+import app.login.toJson
 import app.repositories.FundingRepository
 import app.repositories.UserRepository
 import app.settings.UserSettings
@@ -30,12 +30,12 @@ import analytics.AnalyticsEvent
 import analytics.EventManager
 import analytics.LogCategory
 import forms.InputState
-import forms.InputValidation
-import profile.AccountProfileEditField
-import profile.AccountProfileEditField.Email
-import profile.AccountProfileEditField.Password
-import profile.AccountProfileEditField.Phone
-import profile.AccountProfileEditField.Pin
+import forms.ValidationResult as InputValidation
+import com.zalrolin.android.data.models.account.AccountProfileEditField
+import com.zalrolin.android.data.models.account.AccountProfileEditField.Email
+import com.zalrolin.android.data.models.account.AccountProfileEditField.Password
+import com.zalrolin.android.data.models.account.AccountProfileEditField.Phone
+import com.zalrolin.android.data.models.account.AccountProfileEditField.Pin
 import profile.AccountProfileState
 import profile.UpdateResultState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,7 +66,7 @@ class AccountProfileViewModel(
     private val PASSWORD_REUSE_ERROR = app.getString(R.string.previous_password_reuse_error_message)
 
     val cancelButtonState: ButtonState by mutableStateOf(
-            ButtonState(R.string.cancel_button, isCancelButton = true, isEnabled = true)
+            ButtonState(R.string.cancel_button, isVisible = true, enable = true)
     )
 
     var updateButtonState: ButtonState by mutableStateOf(
@@ -114,7 +114,7 @@ class AccountProfileViewModel(
                 UserCredentials.fromJson(dataClearTextString)
             } catch (e: JsonSyntaxException) {
                 throw BiometricException(
-                        message = "Error converting json string to ${UserCredentials::class.java.simpleName} object",
+                        errorMessage = "Error converting json string to ${UserCredentials::class.java.simpleName} object",
                         cause = e
                 )
             }
@@ -162,15 +162,15 @@ class AccountProfileViewModel(
                 myAccountProfileState = myAccountProfileState.copy(
                         accountInfo = it,
                         fields = AccountProfileFields(
-                                password = InputState(value = "", validator = validatorUtil::validatePassword, onValueChange = ::validateEmailSection),
+                                password = InputState(initialValue = "", validator = validatorUtil::validatePassword, onValidationComplete = ::validateEmailSection),
                                 passwordRuleList = passwordRuleList(),
-                                emailAddress = InputState(value = "", validator = validatorUtil::validateEmail, onValueChange = ::validateEmailSection),
-                                confirmationEmailAddress = InputState(value = "", validator = validatorUtil::validateEmail, onValueChange = ::validateEmailSection),
-                                phone = InputState(value = "", validator = validatorUtil::validatePhone, onValueChange = ::setUpdateButtonState),
-                                currentPin = InputState(value = "", validator = { validatorUtil.validatePin(this, false) }, onValueChange = ::validatePinSection),
-                                newPassword = InputState(value = "", validator = ::validatePassword, onValueChange = ::setUpdateButtonState),
-                                newPin = InputState(value = "", validator = { validatorUtil.validatePin(this, true) }, onValueChange = ::validatePinSection),
-                                confirmationPin = InputState(value = "", validator = { validatorUtil.validatePin(this, true) }, onValueChange = ::validatePinSection)
+                                emailAddress = InputState(initialValue = "", validator = validatorUtil::validateEmail, onValidationComplete = ::validateEmailSection),
+                                confirmationEmailAddress = InputState(initialValue = "", validator = validatorUtil::validateEmail, onValidationComplete = ::validateEmailSection),
+                                phone = InputState(initialValue = "", validator = validatorUtil::validatePhone, onValidationComplete = ::setUpdateButtonState),
+                                currentPin = InputState(initialValue = "", validator = { validatorUtil.validatePin(it, false) }, onValidationComplete = ::validatePinSection),
+                                newPassword = InputState(initialValue = "", validator = ::validatePassword, onValidationComplete = ::setUpdateButtonState),
+                                newPin = InputState(initialValue = "", validator = { validatorUtil.validatePin(it, true) }, onValidationComplete = ::validatePinSection),
+                                confirmationPin = InputState(initialValue = "", validator = { validatorUtil.validatePin(it, true) }, onValidationComplete = ::validatePinSection)
                         ),
                         isLoading = false,
                         cancelButtonState = cancelButtonState,
@@ -215,7 +215,7 @@ class AccountProfileViewModel(
 
         if (myAccountProfileState.fields.newPassword.isNotBlank) {
             try {
-                val username = myAccountProfileState.accountInfo.username
+                val username = myAccountProfileState.accountInfo.userName
                 val newPassword = myAccountProfileState.fields.newPassword.value
                 // Silent only when a current password was prefilled at edit time (isPasswordEmpty
                 // false).
@@ -259,7 +259,7 @@ class AccountProfileViewModel(
 
             Phone -> {
                 with(myAccountProfileState) {
-                    fields.phone.update("")
+                    fields.phone.onValueChange("")
                 }
             }
 
@@ -284,7 +284,7 @@ class AccountProfileViewModel(
             null -> { }
         }
 
-        val buttonState = myAccountProfileState.updateButtonState.copy(isEnabled = false, isLoading = false)
+        val buttonState = myAccountProfileState.updateButtonState.copy(enable = false, loading = false)
 
         myAccountProfileState = myAccountProfileState.copy(
                 editField = null,
@@ -378,7 +378,7 @@ class AccountProfileViewModel(
     }
 
     private fun validate(): Boolean = when (myAccountProfileState.editField) {
-        Email -> myAccountProfileState.fields.isEmailFormValid
+        Email -> myAccountProfileState.fields.isEmailAndPasswordValid
         Pin -> myAccountProfileState.fields.isPinFormValid
         Password -> myAccountProfileState.fields.password.isNotBlank &&
                 myAccountProfileState.fields.newPassword.isNotBlank &&
@@ -399,7 +399,7 @@ class AccountProfileViewModel(
      * entries do not.
      */
     private fun validatePassword(newPasswordState: InputState): InputValidation {
-        val checkList = getPassWordRules().check(newPasswordState.value)
+        val checkList = getPassWordRules().checkPassword(newPasswordState.value)
 
         myAccountProfileState = myAccountProfileState.copy(fields = myAccountProfileState.fields.copy(passwordRuleList = checkList))
 
@@ -491,7 +491,7 @@ class AccountProfileViewModel(
                 Email, Password -> {
                     if (biometricsProvider.hasCiphertextWrapper()) {
                         password = authenticateWithBiometrics(biometricsProvider, fragment)
-                        myAccountProfileState.fields.password.update(password)
+                        myAccountProfileState.fields.password.onValueChange(password)
                     }
                 }
                 Phone,
@@ -538,7 +538,7 @@ class AccountProfileViewModel(
     fun onUpdateClicked(biometricsProvider: BiometricsProvider) {
         viewModelScope.launch {
             myAccountProfileState = myAccountProfileState.copy(
-                    updateButtonState = myAccountProfileState.updateButtonState.copy(isLoading = true)
+                    updateButtonState = myAccountProfileState.updateButtonState.copy(loading = true)
             )
 
             // Stays empty when an AccountProfileException is caught, which maps to Failed below.
@@ -575,8 +575,8 @@ class AccountProfileViewModel(
             // Disabled until the next field change. setUpdateButtonState then copies this value
             // into the screen state.
             updateButtonState = myAccountProfileState.updateButtonState.copy(
-                    isEnabled = false,
-                    isLoading = false
+                    enable = false,
+                    loading = false
             )
         }
     }
@@ -586,7 +586,7 @@ class AccountProfileViewModel(
      * the screen state.
      */
     private fun setUpdateButtonState() {
-        updateButtonState = updateButtonState.copy(isEnabled = validate())
+        updateButtonState = updateButtonState.copy(enable = validate())
 
         myAccountProfileState = myAccountProfileState.copy(updateButtonState = updateButtonState)
     }
