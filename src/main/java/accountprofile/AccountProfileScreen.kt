@@ -77,8 +77,8 @@ import app.ui.forms.CdiTextField
 import forms.InputErrorMessage
 import app.ui.forms.PhoneNumberField
 import forms.clearTextIcon
-import app.zalrolin.jalranix.CdiJalraNix
-import app.zalrolin.jalranix.CdiJalraNixStyle
+import jalranix.JalraNixWithDetails
+import jalranix.JalraNixStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.util.empty
@@ -436,9 +436,9 @@ private fun BottomScreenContent(
     onOkClick: () -> Unit = { },
     onRetryClick: () -> Unit = {},
 ) {
-    CdiJalraNix(
+    JalraNixWithDetails(
         accountInfoState.resultTitle,
-        accountInfoState.resultIcon,
+        accountInfoState.resultMessage,
         {
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -459,12 +459,12 @@ private fun BottomScreenContent(
 }
 
 @Composable
-private fun getJalraNixStyle(accountInfoState: AccountProfileState): CdiJalraNixStyle =
+private fun getJalraNixStyle(accountInfoState: AccountProfileState): JalraNixStyle =
     when (accountInfoState.resultState) {
         UpdateResultState.EmailVerificationSuccess,
-        UpdateResultState.Success -> CdiJalraNixStyle.Success
-        UpdateResultState.EmailUpdateSuccess -> CdiJalraNixStyle.Update
-        else -> CdiJalraNixStyle.Default
+        UpdateResultState.Success -> JalraNixStyle.Success
+        UpdateResultState.EmailUpdateSuccess -> JalraNixStyle.Update
+        else -> JalraNixStyle.Default
     }
 
 @OptIn(ExperimentalFoundationApi::class)

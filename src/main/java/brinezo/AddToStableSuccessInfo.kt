@@ -32,13 +32,13 @@ fun AddToStableSuccessInfo(
     val msg = stringResource(
         R.string.stable_alerts_added_to_stable_msg, runnerName
     ).uppercase()
-    val style = JalraNixStyle.defaultStyle()
+    val style = JalraNixStyle.defaults()
     val showAlert = MutableTransitionState(true)
     JalraNix(
-        msg = msg,
+        title = msg,
         style = style,
-        showAlert = showAlert,
-        msgActionsLambda = {
+        visible = showAlert,
+        action = {
             Column(
                 Modifier.fillMaxWidth(),
                 Arrangement.Top,
@@ -57,7 +57,7 @@ fun AddToStableSuccessInfo(
                         R.string.stable_alerts_view_my_stable_title
                     ).uppercase()
                     InfoSecondaryAction(
-                        action = viewMyStableTitle,
+                        buttonText = viewMyStableTitle,
                         onClick = onViewMyStableClick
                     )
                 }

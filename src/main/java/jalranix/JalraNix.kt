@@ -77,7 +77,7 @@ fun JalraNixWithDetails(
     ) {
         // The primary action slot always gets a lambda; a null action leaves that slot empty.
         InfoView(
-            backgroundColor = style.containerColor,
+            color = style.containerColor,
             icon = {
                 Icon(
                     painter = style.iconPainter,
@@ -86,7 +86,7 @@ fun JalraNixWithDetails(
                 )
             },
             title = title,
-            text = {
+            details = {
                 if( subtitle.isNotBlank() ) {
                     // A blank or whitespace-only subtitle drops both this 25 dp gap and the
                     // subtitle text.
@@ -111,7 +111,7 @@ fun JalraNixWithDetails(
                     Spacer( modifier = Modifier.height( 16.dp ) )
                 }
             },
-            primaryAction = {
+            actions = {
                 action?.invoke( )
             }
         )
@@ -142,7 +142,7 @@ fun ModalJalraNix(
                         modifier = Modifier.padding( horizontal = 16.dp ),
                         content = {
                             Text(
-                                text = title.toUpperCase( Locale.ROOT ),
+                                text = title.uppercase( Locale.ROOT ),
                                 modifier = Modifier
                                     .fillMaxWidth( )
                                     .padding( vertical = 16.dp ),
@@ -151,7 +151,7 @@ fun ModalJalraNix(
                                 style = MaterialTheme.typography.h5
                             )
                         },
-                        onClose = onClose
+                        onClick = onClose
                     )
 
                     // The divider belongs to the header and is left out when showHeader is false.

@@ -64,8 +64,8 @@ import app.ui.common.RequireMultiplePermissions as requireMultiplePermissions
 import app.ui.buttons.AppSurface as CdiSurface
 import app.ui.buttons.cdiButton as PrimaryButton
 import app.ui.buttons.cdiOutlinedButton as SecondaryButton
-import app.zalrolin.jalranix.CdiJalraNix
-import app.zalrolin.jalranix.CdiJalraNixStyle
+import jalranix.JalraNix
+import jalranix.JalraNixStyle
 import jalranix.ModalJalraNix
 import app.state.AlertDialogState
 import app.state.FileSelector
@@ -432,7 +432,7 @@ private fun ViewImageScreen(visibleState: MutableTransitionState<Boolean>, uri: 
     ModalJalraNix(
         visible = visibleState,
         color = Color.Black,
-        isFullScreen = true,
+        showHeader = false,
     ) {
         CdiSurface(Modifier.background(Color.Black)) {
             Box(modifier = Modifier.fillMaxSize()) {
@@ -504,16 +504,15 @@ fun ErrorScreen(
     ScreenContainer {
         // This starts visible, so the error info is shown at once, without an enter transition.
         val visibleState = MutableTransitionState(true)
-        CdiJalraNix(
+        JalraNix(
             title = stringResource(id = R.string.something_went_wrong).uppercase(),
-            text = stringResource(id = R.string.idscan_try_again),
-            icon = { Icon(Icons.Default.Warning, contentDescription = null) },
-            style = CdiJalraNixStyle.default(),
-            buttons = {
+            details = stringResource(id = R.string.idscan_try_again),
+            style = JalraNixStyle.defaults(),
+            action = {
                 PrimaryButton(retryText, Modifier.fillMaxWidth(), onRetry, true)
                 SecondaryButton(nevermindText, Modifier.fillMaxWidth(), onNevermind)
             },
-            visibleState = visibleState,
+            visible = visibleState,
         )
     }
 }
