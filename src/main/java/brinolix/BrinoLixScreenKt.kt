@@ -48,12 +48,12 @@ fun BottomScreenContent(
     onModalCancel: () -> Unit = {}
 ) {
     ModalJalraNix(
-        visibleState = visibleState,
-        backgroundColor = Color.White,
+        visible = visibleState,
+        color = Color.White,
         title = stringResource(R.string.race_types),
-        showCloseButton = true,
-        content = BrinoLixScreenComposables.raceTypesContent,
-        onCancelButtonClick = onModalCancel
+        showHeader = true,
+        content = BrinoLixScreenComposables.lambda1,
+        onClose = onModalCancel
     )
 }
 

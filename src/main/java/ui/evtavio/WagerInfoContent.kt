@@ -36,11 +36,11 @@ fun WagerInfoBottomSheetContent(onDismiss: () -> Unit = {}) {
 
     val show = MutableTransitionState(true)
     ModalJalraNix(
-        show = show,
-        backgroundColor = Color.White,
+        visible = show,
+        color = Color.White,
         title = stringResource(R.string.wager_type_information),
-        isRightButtonEnabled = true,
-        onCloseTap = onDismiss,
+        showHeader = true,
+        onClose = onDismiss,
         content = {
             LazyColumn(
                 modifier = Modifier.padding(16.dp)
