@@ -179,18 +179,18 @@ class FundingRepository(
             if (fundingMethod == null || !fundingMethod.featureToggle.enabled) {
                 null
             } else when (fundingMethod) {
-                EZMONEY -> EzmoneyFunding.fromOption(
+                EZMONEY -> EzmoneyFunding.fromFundingOption(
                     option = option,
                     selected = selectedFundingMethod == EZMONEY,
-                    amount = fundingAmount,
-                    actions = actions
+                    lastUsedAmount = fundingAmount,
+                    fundingAction = actions
                 )
-                WITHDRAW_EZMONEY -> EzmoneyFunding.fromOption(
+                WITHDRAW_EZMONEY -> EzmoneyFunding.fromFundingOption(
                     option = option,
                     selected = selectedFundingMethod == WITHDRAW_EZMONEY,
-                    amount = fundingAmount,
-                    actions = actions
-                ).apply { setWithdrawBalanceData(withdrawBalanceData) }
+                    lastUsedAmount = fundingAmount,
+                    fundingAction = actions
+                ).apply { this.withdrawBalanceData = withdrawBalanceData }
                     .takeIf { it.hasAccountNumber }
                 CREDITCARD -> {
                     // No stored cards gives an empty token. Otherwise the primary card is used,
@@ -210,37 +210,37 @@ class FundingRepository(
 
                     CreditCardFunding.fromOption(
                         option = option,
-                        selected = selectedFundingMethod == CREDITCARD,
-                        amount = fundingAmount,
-                        card = card
+                        isSelected = selectedFundingMethod == CREDITCARD,
+                        lastUsedAmount = fundingAmount,
+                        token = card
                     )
                 }
-                PAYPAL -> PayPalMethod.fromOption(
+                PAYPAL -> PayPalMethod.create(
                     option = option,
-                    selected = selectedFundingMethod == PAYPAL,
-                    amount = fundingAmount,
-                    actions = actions
+                    isSelected = selectedFundingMethod == PAYPAL,
+                    lastUsedAmount = fundingAmount,
+                    fundingAction = actions
                 )
-                WITHDRAW_PAYPAL -> PayPalMethod.fromOption(
+                WITHDRAW_PAYPAL -> PayPalMethod.create(
                     option = option,
-                    selected = selectedFundingMethod == WITHDRAW_PAYPAL,
-                    amount = fundingAmount,
-                    actions = actions
-                ).apply { setWithdrawBalance(withdrawBalanceData) }
+                    isSelected = selectedFundingMethod == WITHDRAW_PAYPAL,
+                    lastUsedAmount = fundingAmount,
+                    fundingAction = actions
+                ).apply { setWithdrawBalanceData(withdrawBalanceData) }
                     .takeIf { it.hasAccountNumber }
                 WITHDRAW_CHECK -> {
                     // Delivery options are fetched here for each check option. A network failure
                     // gives default options rather than failing the whole load.
                     val deliveryOptions = fetchCheckDeliveryOptions()
-                    CheckWithdrawalFunding.fromOption(
+                    CheckWithdrawalFunding.create(
                         option = option,
-                        selected = selectedFundingMethod == WITHDRAW_CHECK,
+                        isEligibleForFeeInWithdraw = selectedFundingMethod == WITHDRAW_CHECK,
                         deliveryOptions = deliveryOptions
-                    ).apply { setBalanceData(withdrawBalanceData) }
+                    ).apply { this.withdrawBalanceData = withdrawBalanceData }
                 }
-                PAYNEARME -> PayNearMeMethod.fromOption(
+                PAYNEARME -> PayNearMeMethod.create(
                     option = option,
-                    selected = selectedFundingMethod == PAYNEARME
+                    isSelected = selectedFundingMethod == PAYNEARME
                 )
             }
         }
@@ -484,7 +484,7 @@ class FundingRepository(
                 )
             }
 
-        val normalizedResponse = CreditCardFunding.normalize(depositResponse)
+        val normalizedResponse = CreditCardFunding.normalizeDepositResponse(depositResponse)
         return normalizedResponse.getFundingResult(amount, FundingActions.DEPOSIT, ioDispatcher)
     }
 
@@ -542,7 +542,7 @@ class FundingRepository(
             eventManager.incrementCount("Funding Transaction", "API Calls", 1L)
 
             fetchAccountBalance()?.also { balance ->
-                result.setNewBalance(balance.toBigDecimal())
+                result.newBalance = balance.toBigDecimal()
             }
         }
     }
@@ -644,12 +644,12 @@ class FundingRepository(
         // The event is logged for both successful and failed deposits, including network failures.
         eventManager.logEvent(
             AnalyticsEvent.Deposit(
-                userID = camId,
-                amount = amount,
-                method = form.fundingMethod.fundName,
-                isFirstTime = isFirstTimeDeposit,
-                isSuccess = !result.isFailed,
-                newBalance = result.newBalance,
+                camId = camId,
+                depositAmount = amount,
+                depositMethod = form.fundingMethod.fundName,
+                isFirstTimeDeposit = isFirstTimeDeposit,
+                success = !result.isFailed,
+                userBalance = result.newBalance,
                 failReason = if (result.isFailed) result.serverErrorCode.toString() else String.getEmpty()
             )
         )

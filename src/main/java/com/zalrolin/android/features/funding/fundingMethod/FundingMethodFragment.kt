@@ -71,14 +71,14 @@ class FundingMethodFragment :
     private fun setupTermsConditions(form: FundingForm) {
         // A null termsResId fails this test, so the link is hidden and gets no click listener.
         if (form.termsResId?.toString()?.isNotEmpty() != true) {
-            views.fundingMethodTermsLink.isVisible = false
+            views.termsLink.isVisible = false
             return
         }
 
         val fragmentManager: FragmentManager = childFragmentManager
 
         // Ensure we don't have an existing terms dialog showing
-        val existingDialog = fragmentManager.findFragmentByTag(TermsConditionsFragment.tag) as? TermsConditionsFragment
+        val existingDialog = fragmentManager.findFragmentByTag(TermsConditionsFragment.getTag()) as? TermsConditionsFragment
         existingDialog?.dismiss()
 
         val linkText = getString(R.string.funding_method_terms_conditions_link)
@@ -86,10 +86,10 @@ class FundingMethodFragment :
         val title = getString(R.string.funding_terms_authorization_agreement)
         val subText = getString(R.string.terms_conditions)
 
-        views.fundingMethodTermsLink.isVisible = true
-        views.fundingMethodTermsLink.setOnClickListener {
+        views.termsLink.isVisible = true
+        views.termsLink.setOnClickListener {
             TermsConditionsFragment.newInstance(terms, title)
-                .show(fragmentManager, TermsConditionsFragment.tag)
+                .show(fragmentManager, TermsConditionsFragment.getTag())
         }
 
         // Only the found substring is styled. For example, a subText of length 5 found at index 10
@@ -102,7 +102,7 @@ class FundingMethodFragment :
             endIndex
         )
 
-        views.fundingMethodTermsLink.text = formatted
+        views.termsLink.text = formatted
     }
 
     private fun closeKeyboard() {
@@ -160,13 +160,13 @@ class FundingMethodFragment :
         // No form at all also counts as valid, so the amount alone decides.
         val isValid =
             (formView == null || (formAsView != null && formAsView.visibility != View.VISIBLE) || formView?.isFormValid() == true)
-        views.submitButton.isEnabled = views.inputView.isValidAmount(viewModel.amount) && isValid
+        views.submitButton.isEnabled = views.inputView.isValidAmount(viewModel.getAmount()) && isValid
     }
 
     private fun watchForFormUpdates() {
         viewModel.formUpdated.observe(viewLifecycleOwner) {
             validateForm()
-            views.fundingMethodFees.updateFee(viewModel.currentFundingMethod?.balanceLimit)
+            views.feesView.setTransactionFee(viewModel.currentFundingMethod?.balanceLimit)
         }
     }
 
@@ -174,7 +174,7 @@ class FundingMethodFragment :
         viewModel.minMaxChanged.observe(viewLifecycleOwner) { pair ->
             val (min, max) = pair
             // Limits are displayed only for deposits, but they are applied for every action.
-            views.inputView.setShowMinMax(viewModel.fundingAction == FundingActions.DEPOSIT)
+            views.inputView.showMinMax = viewModel.fundingAction == FundingActions.DEPOSIT
             views.inputView.setMinMax(min, max)
         }
     }
@@ -201,15 +201,15 @@ class FundingMethodFragment :
         formView?.setFormUpdateListener(object : FundingMethodFormUpdateListener {
             override fun onInputUpdated(
                 key: String,
-                formData: Map<String, String>,
+                formData: Map<String, String?>,
                 replace: Boolean
             ) {
-                viewModel.onMethodInput(formData, key)
+                viewModel.onMethodInput(formData as Map<String, String>, key)
             }
 
             override fun onPermanentError(message: String) {
-                views.fundingErrorMessageView.isVisible = true
-                views.fundingErrorMessageView.text = message
+                views.errorMessageView.isVisible = true
+                views.errorMessageView.text = message
             }
 
             override fun onShowDialog(dialog: AppCompatDialogFragment) {
@@ -224,7 +224,7 @@ class FundingMethodFragment :
      * The checks run in order: inside FundingActivity the activity always finishes with RESULT_OK,
      * whatever the action.
      */
-    private fun onDepositSuccessAction(actions: FundingActions) {
+    private fun onDepositSuccessAction(actions: FundingActions?) {
         val navController = findNavController()
         // Until the method has loaded, this counts as having no account, which falls through to a
         // single pop.
@@ -245,21 +245,21 @@ class FundingMethodFragment :
         } else { navController.popBackStack() }
     }
 
-    private fun setupDepositSuccessListeners(sheet: DepositSuccessBottomSheet, actions: FundingActions) {
+    private fun setupDepositSuccessListeners(sheet: DepositSuccessBottomSheet, actions: FundingActions?) {
         // Action and close both lead to the same navigation, so dismissing the sheet still leaves
         // the screen.
         sheet.setOnActionCallback {
             onDepositSuccessAction(actions)
         }
 
-        sheet.setOnCloseCallback {
+        sheet.setOnCloseListener {
             onDepositSuccessAction(actions)
         }
     }
 
     private fun setupErrorHandling() {
         viewModel.fundingError.observe(viewLifecycleOwner) {
-            views.fundingMethodLoadingSpinner.isVisible = false
+            views.loadingSpinner.isVisible = false
             // The event is consumed once, so a redelivered value yields null. The spinner above is
             // still hidden for it.
             val event = it.consume()
@@ -288,7 +288,7 @@ class FundingMethodFragment :
                 }
                 FundErrorEvent.PERMANENT -> {
                     views.errorCardMessage.text = getString(id)
-                    views.fundingErrorCard.isVisible = true
+                    views.errorCard.isVisible = true
                 }
                 FundErrorEvent.FULL_SCREEN -> {
                     // Without a loaded method no dialog is shown, and the error is dropped.
@@ -318,13 +318,13 @@ class FundingMethodFragment :
 
         // The disclaimer inflates once per view, but its visibility follows each new form.
         if (disclaimer != null && disclaimerView == null) {
-            views.fundingMethodDisclaimer.setLayoutResource(disclaimer)
-            disclaimerView = views.fundingMethodDisclaimer.inflate() as ConstraintLayout
+            views.disclaimerStub.setLayoutResource(disclaimer)
+            disclaimerView = views.disclaimerStub.inflate() as ConstraintLayout
         }
 
-        views.fundingMethodDisclaimer.visibility = if (disclaimer != null) View.VISIBLE else View.GONE
+        views.disclaimerStub.visibility = if (disclaimer != null) View.VISIBLE else View.GONE
         // The affiliate disclaimer is shown only when its text is not blank.
-        views.affiliateDepositDisclaimer.visibility = if (views.affiliateDepositDisclaimer.text.isBlank()) View.GONE else View.VISIBLE
+        views.disclaimer.visibility = if (views.disclaimer.text.isBlank()) View.GONE else View.VISIBLE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -367,7 +367,7 @@ class FundingMethodFragment :
     override fun onStart() {
         super.onStart()
         if (viewModel.isUserLoggedIn) {
-            views.fundingMethodLoadingSpinner.isVisible = true
+            views.loadingSpinner.isVisible = true
 
             // A missing or unparsable amount becomes -1, the same default the input view gets in
             // onViewCreated.
@@ -403,10 +403,10 @@ class FundingMethodFragment :
 
                         setTitle(getString(it.displayName), viewModel.fundingAction.displayName)
 
-                        views.fundingMethodContent.isVisible = true
+                        views.methodContent.isVisible = true
                         views.inputView.isVisible = true
-                        views.inputView.setAmount(viewModel.amount)
-                        views.inputView.setShowMinMax(viewModel.fundingAction == FundingActions.DEPOSIT)
+                        views.inputView.setAmount(viewModel.getAmount())
+                        views.inputView.showMinMax = viewModel.fundingAction == FundingActions.DEPOSIT
                         views.submitButton.isVisible = true
                         views.submitButton.text = it.fundingActionName
                         // The button gets an icon only when the method provides one, and it sits
@@ -435,9 +435,9 @@ class FundingMethodFragment :
                         setupDisclaimer(it)
 
                         if (it.balanceLimit != null) {
-                            views.fundingMethodFees.isVisible = true
-                            views.fundingMethodFees.bind(
-                                viewModel.amount,
+                            views.feesView.isVisible = true
+                            views.feesView.bind(
+                                viewModel.getAmount(),
                                 it.balanceLimit!!,
                                 getString(it.displayNameResId),
                                 it.fundingMethod.fundingAction
@@ -445,10 +445,10 @@ class FundingMethodFragment :
                         }
 
                         // Update the balance data
-                        views.withdrawBalanceData.isVisible = it.fundingMethod.fundingAction == FundingActions.WITHDRAW
+                        views.withdrawBalanceView.isVisible = it.fundingMethod.fundingAction == FundingActions.WITHDRAW
                         if (it is WithdrawBalanceProvider) {
                             it.withdrawBalanceData?.let { balanceData ->
-                                views.withdrawBalanceData.updateBalances(
+                                views.withdrawBalanceView.updateBalances(
                                     balanceData.accountBalance,
                                     balanceData.availableBalance,
                                     balanceData.pendingBonus,
@@ -461,7 +461,7 @@ class FundingMethodFragment :
                 }
 
                 // The spinner is hidden whichever branch ran.
-                views.fundingMethodLoadingSpinner.isVisible = false
+                views.loadingSpinner.isVisible = false
             }
 
             viewModel.accountInfo.observe(viewLifecycleOwner) {
@@ -530,19 +530,19 @@ class FundingMethodFragment :
         super.onViewCreated(view, savedInstanceState)
         disableScrollableToolbar()
 
-        views.fundingErrorMessageView.isVisible = false
-        views.fundingErrorCard.isVisible = false
+        views.errorMessageView.isVisible = false
+        views.errorCard.isVisible = false
         views.errorCardDismiss.setOnClickListener {
             views.errorCardMessage.text = String.empty()
-            views.fundingErrorCard.isVisible = false
+            views.errorCard.isVisible = false
         }
 
-        views.inputView.setSuggestedAmount(navigationArgs.amount.parseOrDefault(-1))
+        views.inputView.suggestedAmount = navigationArgs.amount.parseOrDefault(-1)
         views.inputView.setWarningText(navigationArgs.amountWarningText ?: String.empty())
         views.inputView.setFundingInputListener(object : FundingInputView.FundingInputListener {
             override fun onAmountChanged(value: BigDecimal) {
-                viewModel.amount = value
-                views.fundingMethodFees.setAmount(value)
+                viewModel.setAmount(value)
+                views.feesView.setAmount(value)
             }
 
             override fun onMinMaxError(
@@ -557,14 +557,14 @@ class FundingMethodFragment :
         })
 
         // Fees stay hidden until a method with a balance limit binds them.
-        views.fundingMethodFees.isVisible = false
+        views.feesView.isVisible = false
 
-        views.withdrawBalanceData.apply {
+        views.withdrawBalanceView.apply {
             // The balance view's input updates are ignored, and only its dialogs are shown.
             setFormUpdateListener(object : FundingMethodFormUpdateListener {
                 override fun onInputUpdated(
                     key: String,
-                    formData: Map<String, String>,
+                    formData: Map<String, String?>,
                     replace: Boolean
                 ) {
                 }
@@ -584,7 +584,7 @@ class FundingMethodFragment :
 
         // The view model starts from the input's current value, the suggested amount or its
         // default, before any observer reads it.
-        viewModel.amount = views.inputView.currencyValue
+        viewModel.setAmount(views.inputView.currencyValue)
 
         // If our dialog is already here, bind the close/action listeners
         (childFragmentManager.findFragmentByTag(DepositSuccessBottomSheet.TAG) as? DepositSuccessBottomSheet)?.let {

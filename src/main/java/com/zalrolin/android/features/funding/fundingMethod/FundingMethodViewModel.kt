@@ -53,6 +53,7 @@ class FundingMethodViewModel(
 
     private var amount = BigDecimal.ZERO.normalizeAmount()
     fun getAmount(): BigDecimal = amount
+    fun setAmount(value: BigDecimal) { amount = value }
 
     val currentFundingMethod get() = fundingMethod.value
     /**
