@@ -53,7 +53,6 @@ class FundingMethodViewModel(
 
     private var amount = BigDecimal.ZERO.normalizeAmount()
     fun getAmount(): BigDecimal = amount
-    fun setAmount(value: BigDecimal) { amount = value }
 
     val currentFundingMethod get() = fundingMethod.value
     /**
