@@ -12,7 +12,7 @@ import app.bet.BetType
 import app.bet.CancelWagerResult
 import app.bet.ExoticBet
 import app.bet.SelectedRunner
-import bet.Wager
+import app.bet.Wager
 import app.bet.copyRunners
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
@@ -57,7 +57,7 @@ class WagerRepository(private val cdiApi: RacingApi,
         wagerStateFlow.value = wager
         val wagerName = when (wager) {
             null -> String.empty()
-            is ExoticBet -> wager.betType.betTypeCode.displayName + " " + wager.modifier.displayName
+            is ExoticBet -> wager.betType.betTypeCode.displayName + " " + wager.modifier.name
             else -> wager.betType.betTypeCode.displayName
         }
         val raceName = if (wager == null) String.empty() else "${wager.track} ${wager.trackType} ${wager.firstRace}"
@@ -153,7 +153,7 @@ class WagerRepository(private val cdiApi: RacingApi,
         // Amounts are matched by the bet type's base amount. With no match, or before amounts are
         // loaded, the defaults are used.
         return betAmounts.firstOrNull { it.base == betType.baseAmount }?.amounts
-            ?: getDefaults().defaultAmounts
+            ?: createAmountOptions().amounts
     }
 
     suspend fun getBetTypesForRace(track: String, trackType: TrackType, raceNumber: Int, raceDate: String): List<BetType> {
@@ -165,7 +165,7 @@ class WagerRepository(private val cdiApi: RacingApi,
             // of the call failing.
             BetListResponse(emptyList())
         }
-        return BetType.fromBetTypes(response.betTypes, track, trackType, raceNumber, raceDate)
+        return BetType.fromResponses(response.BetTypes, track, trackType, raceNumber, raceDate)
     }
 
     suspend fun loadBetAmounts(): List<BetAmounts> {
@@ -312,12 +312,12 @@ class WagerRepository(private val cdiApi: RacingApi,
 
         try {
             val betResponse = (cdiApi.placeBet(wager.track, wager.trackType, wager.firstRace, wager.betType, wager.betAmount, amountInput, location, zipCode) as CdiResult.Success).data
-            if (!betResponse.success) {
+            if (betResponse.errorCode != null) {
                 // This exception is not a CdiNetworkException, so it skips the catch below and
                 // reaches the caller unchanged.
-                throw WagerException(wager, WagerErrors.fromServerMessage(betResponse.message), message = betResponse.message)
+                throw WagerException(wager, WagerErrors.fromServerMessage(betResponse.message ?: String.empty()), message = betResponse.message)
             }
-            confirmationId = betResponse.confirmationId
+            confirmationId = betResponse.serialNumber
         } catch (e: CdiNetworkException) {
             val wagerError: WagerErrors = WagerErrors.fromErrorCode(e.statusCode)
             if (wagerError == WagerErrors.LOCATION_BETTING_NOT_AVAILABLE) {

@@ -19,9 +19,9 @@ internal suspend fun RaceViewModel.placeWagerFlow(wager: Wager, locationProvider
         wager.validateBetAmount(betTotal)
         eventManager.logCount("Wager", "API Calls", 1)
         wagerRepo.submitWager(
-            isWagerGeoCheck = userInfo?.isWagerGeoCheck,
-            userState = userInfo?.state,
-            locationProvider = locationProvider,
+            zipCheckRequired = userInfo?.isWagerGeoCheck,
+            state = userInfo?.state,
+            provider = locationProvider,
         )
         eventManager.logEvent("Wager", "Result", "Success")
         _wagerSubmitState.value = _wagerSubmitState.value.copy(isSubmitting = false, isComplete = true, errorType = null, amount = null)

@@ -92,7 +92,7 @@ import app.bet.Wager
 import app.bet.findBoxModifier
 import app.bet.indexOf
 import app.bet.positionsAtBettingInterest
-import wagertypes.WagerCategory
+import app.wager.WagerType
 import app.picks.WatchVideoState
 
 class RaceViewModel(
@@ -833,7 +833,7 @@ class RaceViewModel(
                 showWagerSuccessSheet = false
             )
             viewModelScope.launch {
-                wagerRepo.submitWager(wager, locationProvider)
+                placeWagerFlow(wager, locationProvider)
             }
         }
     }
@@ -1125,21 +1125,21 @@ class RaceViewModel(
         if (selectedBetType != selectedWagerType.betTypeCode) {
             // Runner selections carry over only from a TrackBet to a basic bet type. Every other
             // switch starts empty.
-            val preselectedRunners = if (wager is TrackBet && selectedWagerType.betTypeCode.wagerType == WagerCategory.BASIC) {
+            val preselectedRunners = if (wager is TrackBet && selectedWagerType.betTypeCode.wagerType == WagerType.BASIC) {
                 wager.selectedRunnerList
             } else {
                 emptyList()
             }
 
             //select the first modifier as default
-            val selectedModifier = selectedWagerType.takeIf { it.betTypeCode.wagerType == WagerCategory.EXOTIC }?.modifiers?.firstOrNull()
+            val selectedModifier = selectedWagerType.takeIf { it.betTypeCode.wagerType == WagerType.EXOTIC }?.getModifiers()?.firstOrNull()
 
             wagerRepo.placeBet(
-                track = baseRace.track,
+                brisCode = baseRace.track,
                 trackType = baseRace.trackType,
                 raceNumber = baseRace.raceNumber,
-                type = selectedWagerType,
-                selectedModifier = selectedModifier,
+                betType = selectedWagerType,
+                modifier = selectedModifier,
                 selectedRunners = preselectedRunners
             )
         }

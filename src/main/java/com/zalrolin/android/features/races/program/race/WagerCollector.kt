@@ -18,8 +18,8 @@ internal class WagerCollector(
     ) {
         if (wager != null) {
             viewModel._wagerBarState.value = viewModel._wagerBarState.value.copy(
-                betType = wager.betType.type,
-                modifier = (wager as? ExoticBet)?.modifier
+                selectedWagerType = wager.betType.betTypeCode,
+                selectedModifier = (wager as? ExoticBet)?.modifier
             )
 
             val betTotal = wager.calculateBetTotal()
