@@ -64,8 +64,8 @@ import app.repository.PageFetcher as RaceRepository
 import app.race.Race
 import app.race.RacecardColumn
 import app.race.Runner
-import racing.clearSelections
-import racing.coupledEntriesFor
+import app.race.resetRunners
+import app.race.runnerNamesInRace
 import app.race.hasAnyCommentary
 import app.race.hasMultipleEntries
 import app.race.toPostGroup
@@ -637,14 +637,14 @@ class RaceViewModel(
                 picksState = picksState.copy(isQuickBetSubmitting = true)
 
                 // Picks with no matching runner group are dropped from the bet.
-                val selectedRunners = picks.mapNotNull { runners.toPostGroup(betting = it.selectedIndex, wager = 1) }
+                val selectedRunners = picks.mapNotNull { runners.toPostGroup(bettingInterest = it.selectedIndex, position = 1) }
                 wagerRepo.placeBet(race.track, race.trackType, race.raceNumber, type, modifier, null, selectedRunners)
             }
         }
     }
 
     private fun setRunnerSelections(runners: List<Runner>, currentWager: Wager?): List<Runner> {
-        if (currentWager == null) return runners.clearSelections()
+        if (currentWager == null) return runners.resetRunners()
 
         // Multi-race wager positions are leg numbers, and exotic positions are 1-based finishing
         // slots. For example, an exotic runner at positions [1, 3] becomes indexes {0, 2}. In a
@@ -735,7 +735,7 @@ class RaceViewModel(
             if (isSelected) {
                 val selectedRunners = runners.mapNotNull { runner ->
                     if (isRunnerSelectable(runner, index, (wager as? ExoticBet)?.modifier))
-                        SelectedRunner(runner.bettingInterest, raceNumber, runners.coupledEntriesFor(runner, false))
+                        SelectedRunner(runner.bettingInterest, raceNumber, runners.runnerNamesInRace(runner, false))
                     else null
                 }
                 wagerRepo.addRunners(selectedRunners)
@@ -760,7 +760,7 @@ class RaceViewModel(
                 val modifier = exactaType.findBoxModifier() ?: return@launch
 
                 // As with picks, betting interests with no matching runner group are dropped.
-                val selectedRunners = angles.bettingInterests.mapNotNull { runners.toPostGroup(betting = it, wager = 1) }
+                val selectedRunners = angles.bettingInterests.mapNotNull { runners.toPostGroup(bettingInterest = it, position = 1) }
                 wagerRepo.placeBet(race.track, race.trackType, race.raceNumber, exactaType, modifier, null, selectedRunners)
             }
         }

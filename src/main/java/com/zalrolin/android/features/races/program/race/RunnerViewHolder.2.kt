@@ -157,7 +157,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         // configure runs only when boxes are shown; setCheckBoxesState below runs either way and
         // hides them otherwise.
         if (isBummed) {
-            val positionToCheck = modifier.indexOf()
+            val positionToCheck = indexOf(modifier)
             getActiveCheckboxes(view)?.configure(
                 positionToCheck,
                 !runner.odds.isScratched,

@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.races.program.race.state
 
 import app.bet.BetModifier
-import app.bet.ModifierUtils
+import app.bet.indexOf
 import app.race.Runner
 import com.zalrolin.android.R
 import com.zalrolin.android.data.enums.FeatureToggles
@@ -43,6 +43,6 @@ data class RunnersListState(
         // Shared with the property so callers can test a modifier without a state; any index below
         // 3, including negative ones, gives true.
         fun showInLineCheckBoxes(modifier: BetModifier?): Boolean =
-                ModifierUtils.indexOf(modifier) <= 2
+                indexOf(modifier) <= 2
     }
 }
