@@ -8,7 +8,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.ZalrolinApp
 import com.zalrolin.android.data.enums.ContactMethod
 import dialogs.FullscreenBottomSheet
-import dialogs.ViewBoundBottomSheetDialogFragment.Companion.ToolbarStyle
+import dialogs.ViewBoundBottomSheetDialogFragment.ToolbarStyle
 
 /**
  * Fullscreen [FullscreenBottomSheet] overlay that displays an error message

@@ -9,6 +9,6 @@ class WagerResponsiblyFragment : HtmlFragment() {
     override suspend fun getHtmlContent(): Spanned {
         val text = getString(R.string.wager_responsibly)
         // Site links are removed from the resource text before it is rendered.
-        return stripSiteLinks(text)
+        return text.stripSiteLinks()
     }
 }

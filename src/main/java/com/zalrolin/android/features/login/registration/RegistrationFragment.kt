@@ -216,7 +216,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        activity?.let { getToolbarContainer(it)?.hideToolbar() }
+        activity?.getToolbarContainer()?.hideToolbar()
 
         // Must be set before onViewCreated, whose region check reads it. Throws unless the host
         // implements LocationProvider.
