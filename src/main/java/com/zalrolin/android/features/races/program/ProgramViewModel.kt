@@ -345,7 +345,7 @@ class ProgramViewModel(
 
         wagerRepo.loadBetAmounts()
         val betAmountString = wagerRepo.getBetAmounts(betType)
-        val quickBetAmount = parseAmount(betAmountString, quickBet.betAmount)
+        val quickBetAmount = parseAmount(betAmountString.firstOrNull()?.toPlainString(), quickBet.betAmount)
         val readyToSubmitQuickBet = quickBet.copy(betAmount = quickBetAmount)
         val wager = Wager.create(
             readyToSubmitQuickBet.trackCode,
@@ -370,10 +370,10 @@ class ProgramViewModel(
                     // The 1-based leg index. In that example, race 3 is entry 1 and race 6 is
                     // entry 4.
                     val entryNumber = raceNumber - firstRaceForMultiRaceBet + 1
-                    buildRunnerList(readyToSubmitQuickBet, runners, entryNumber, selectionCountPerWager)
+                    readyToSubmitQuickBet.buildRunnerList(runners, entryNumber, selectionCountPerWager)
                 }
 
-            wagerRepo.placeQuickBet(readyToSubmitQuickBet, betType, entriesForWagers.toList())
+            wagerRepo.placeQuickBet(readyToSubmitQuickBet, betType, entriesForWagers.flatten())
         } else {
             val runners =
                 loadRunners(
@@ -386,9 +386,9 @@ class ProgramViewModel(
             // Single-race bets build one runner list per entry key in the quick bet, all from the
             // same race's runners.
             val entriesForWager = readyToSubmitQuickBet.entries.keys.map { entryNumber ->
-                buildRunnerList(readyToSubmitQuickBet, runners, entryNumber, selectionCountPerWager)
+                readyToSubmitQuickBet.buildRunnerList(runners, entryNumber, selectionCountPerWager)
             }
-            wagerRepo.placeQuickBet(readyToSubmitQuickBet, betType, entriesForWager.toList())
+            wagerRepo.placeQuickBet(readyToSubmitQuickBet, betType, entriesForWager.flatten())
         }
     }
 

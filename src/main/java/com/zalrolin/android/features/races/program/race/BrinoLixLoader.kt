@@ -26,9 +26,9 @@ internal class BrinoLixLoader(
 
         val brinoLix =
             BrinoLix(
-                track = trackCode,
-                date = raceDate,
-                number = raceNumber,
+                details = trackCode,
+                raceDate = raceDate,
+                raceNumber = raceNumber,
                 brisCode = brisCode,
                 raceConditions = raceConditions,
                 trackName = trackName
@@ -37,7 +37,7 @@ internal class BrinoLixLoader(
         // Every load replaces the details and sets the navigation state visible.
         viewModel._brinoLixNavState.value = viewModel._brinoLixNavState.value.copy(
                 brinoLix = brinoLix,
-                isVisible = true
+                launchDetails = true
             )
     }
 }

@@ -3,9 +3,11 @@ package com.zalrolin.android.features.races.program.race
 import app.race.Race
 import com.zalrolin.android.features.races.program.race.state.AngleTypes
 import com.zalrolin.android.features.races.program.race.state.AnglesState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 
 /**
  * Emits a rebuilt AnglesState whenever any of the four angle flows for this race emits, but only
@@ -26,3 +28,6 @@ private suspend fun RaceViewModel.collectAnglesFlatMap(
     )
   })
 }
+
+internal fun anglesFlowFor(race: Race, viewModel: RaceViewModel): Flow<AnglesState> =
+  flow { viewModel.collectAnglesFlatMap(this, race) }

@@ -3,11 +3,13 @@ package com.zalrolin.android.features.races.program.race
 import app.favorites.runnerIds
 import app.race.AlsoRan
 import app.race.Runner
-import racing.markFavoriteAlsoRans
-import racing.markFavoriteRunners
+import account.models.UserInfo
+import app.race.markFavorites
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 
 private suspend fun RaceViewModel.collectFavoriteRunnersFlatMap(
@@ -17,8 +19,11 @@ private suspend fun RaceViewModel.collectFavoriteRunnersFlatMap(
   // Logged-out users get an empty favorites map, so combine still emits once results and runners
   // arrive.
   collector.emitAll(combine(if (isLoggedIn) this.favoritesRepo.favoritesByItem() else flowOf(emptyMap()), this.resultsState, this.runnersListState) { favorites, results, state ->
-    val alsoRans = results.raceResults?.alsoRans?.let { markFavoriteAlsoRans(it, runnerIds(favorites)) } ?: emptyList()
-    val runners = markFavoriteRunners(state.runners, favorites, isLoggedIn)
+    val alsoRans = results.raceResults?.alsoRans?.let { it.markFavorites(favorites.runnerIds()) } ?: emptyList()
+    val runners = state.runners.markFavorites(favorites, isLoggedIn)
     Pair(alsoRans, runners)
   })
 }
+
+internal fun favoriteRunnersFlowFor(user: UserInfo?, viewModel: RaceViewModel): Flow<Pair<List<AlsoRan>, List<Runner>>> =
+  flow { viewModel.collectFavoriteRunnersFlatMap(this, user != null) }

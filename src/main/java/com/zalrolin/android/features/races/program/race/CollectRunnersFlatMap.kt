@@ -2,8 +2,10 @@ package com.zalrolin.android.features.races.program.race
 
 import app.race.Race
 import app.race.Runner
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 
 private suspend fun RaceViewModel.collectRunnersFlatMap(
   collector: FlowCollector<List<Runner>>,
@@ -14,3 +16,6 @@ private suspend fun RaceViewModel.collectRunnersFlatMap(
   // The repository applies the sort; field and order come from the same SortInfo.
   collector.emitAll(this.trackRepo.sortedRunners(race, sort.sortField, sort.sortOrder))
 }
+
+internal fun runnersFlowFor(pair: Pair<Race, SortInfo>, viewModel: RaceViewModel): Flow<List<Runner>> =
+  flow { viewModel.collectRunnersFlatMap(this, pair) }

@@ -27,8 +27,8 @@ internal class PicksStateMapFlow(
                 val showExpertBio = !syriMex?.syriMexBio.isNullOrBlank() && FeatureToggles.SHOW_EXPERT_BIO.enabled
                 val brisPicks = viewModel.getBrisPicks(race, conditions, runners)
                 // Null picks, or picks without multiple entries, are not valid for quick wager.
-                val validExpertRunners = syriMex?.picks?.hasMultipleEntries ?: false
-                val validBrisRunners = brisPicks?.picks?.hasMultipleEntries ?: false
+                val validExpertRunners = syriMex?.picks?.hasMultipleEntries() ?: false
+                val validBrisRunners = brisPicks?.picks?.hasMultipleEntries() ?: false
                 // The exacta wager type must have a box modifier.
                 val validWagerType = wagerType != null && wagerType.findBoxModifier() != null
                 val availableQuickWager = (validExpertRunners || validBrisRunners) && validWagerType

@@ -1,6 +1,5 @@
 package com.zalrolin.android.features.races.program.race
 
-import app.analytics.logError
 import app.bet.Wager
 import app.util.normalize
 import com.zalrolin.android.data.enums.WagerErrors
@@ -24,7 +23,7 @@ internal suspend fun RaceViewModel.placeWagerFlow(wager: Wager, locationProvider
             provider = locationProvider,
         )
         eventManager.logEvent("Wager", "Result", "Success")
-        _wagerSubmitState.value = _wagerSubmitState.value.copy(isSubmitting = false, isComplete = true, errorType = null, amount = null)
+        _wagerSubmitState.value = _wagerSubmitState.value.copy(loading = false, showWagerSuccessSheet = true, error = null, fundsNeeded = null)
     } catch (err: WagerException) {
         if (err.errorType == WagerErrors.INSUFFICIENT_FUNDS) {
             eventManager.logCount("Wager", "API Calls", 1)
@@ -37,14 +36,14 @@ internal suspend fun RaceViewModel.placeWagerFlow(wager: Wager, locationProvider
         val unauthorized = (err.cause as? CdiNetworkException)?.isUnauthorized ?: false
         eventManager.logError(err)
         _wagerSubmitState.value = _wagerSubmitState.value.copy(
-            isSubmitting = false,
-            isComplete = false,
-            errorType = if (!unauthorized) {
+            loading = false,
+            showWagerSuccessSheet = false,
+            error = if (!unauthorized) {
                 err.errorType
             } else {
                 null
             },
-            amount = err.amount
+            fundsNeeded = err.amount
         )
     } finally {
         // Runs after both success and failure, so the event always ends.

@@ -44,7 +44,7 @@ import com.zalrolin.android.features.video.StreamType
 import com.zalrolin.android.features.video.VideoDialogData
 import com.zalrolin.android.utilities.LifecyclePoller
 import app.races.details.BrinoLixNavState
-import app.ecomm.EcommProductState
+import app.ecomm.ECommProductState
 import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -58,7 +58,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import material.SnackbarResult
+import androidx.compose.material.SnackbarResult
 import app.syrimex.PicksState
 import app.repository.PageFetcher as RaceRepository
 import app.race.Race
@@ -69,7 +69,7 @@ import app.race.runnerNamesInRace
 import app.race.hasAnyCommentary
 import app.race.hasMultipleEntries
 import app.race.toPostGroup
-import racing.withBrisPicks
+import app.race.pickRunners
 import app.repositories.EcomProductRepo
 import app.repositories.FavoritesRepository
 import app.repositories.FundingRepository
@@ -96,13 +96,13 @@ import app.wager.WagerType
 import app.picks.WatchVideoState
 
 class RaceViewModel(
-    private val trackRepo: TrackRepository,
+    internal val trackRepo: TrackRepository,
     private val raceRepository: RaceRepository,
-    private val favoritesRepo: FavoritesRepository,
-    private val wagerRepo: WagerRepository,
-    private val userRepo: UserRepository,
-    private val fundingRepo: FundingRepository,
-    private val eventManager: EventManager,
+    internal val favoritesRepo: FavoritesRepository,
+    internal val wagerRepo: WagerRepository,
+    internal val userRepo: UserRepository,
+    internal val fundingRepo: FundingRepository,
+    internal val eventManager: EventManager,
     private val programSettings: ProgramSettings,
     private val raceResultsRepository: RaceResultsRepository,
     private val ecommProductRepo: EcomProductRepo
@@ -115,7 +115,7 @@ class RaceViewModel(
      */
     private val entriesPoller: LifecyclePoller by lazy {
         val race = baseRaceStateFlow.value ?: throw IllegalStateException("Race not loaded. Can't create entries poller.")
-        trackRepo.createEntriesPoller(race, EntriesPollerListener(this, race))
+        trackRepo.createEntriesPoller(race, RunnersPollHandler(this, race))
     }
     /**
      * Creating this poller also launches a one-off result chart fetch. Because the value is lazy,
@@ -127,37 +127,37 @@ class RaceViewModel(
         viewModelScope.launch {
             fetchResultCharts(race.track, race.trackType, race.raceNumber, race.raceDate)
         }
-        raceResultsRepository.raceResultsPoller(race.track, race.trackType, race.raceDate, race.raceNumber, ResultsPollerListener(this))
+        raceResultsRepository.raceResultsPoller(race.track, race.trackType, race.raceDate, race.raceNumber, ResultsStateUpdater(this))
     }
 
     private val baseRaceStateFlow = MutableStateFlow<Race?>(null)
     private val visibleRaceStateFlow = MutableStateFlow(UIState<Race>(true))
 
-    private val _brinoLixNavState = MutableStateFlow(BrinoLixNavState())
+    internal val _brinoLixNavState = MutableStateFlow(BrinoLixNavState())
     val brinoLixNavState = _brinoLixNavState.asStateFlow()
 
-    private val _programViewsState = MutableStateFlow(ProgramViewsState())
+    internal val _programViewsState = MutableStateFlow(ProgramViewsState())
     val programViewsState = _programViewsState.asStateFlow()
 
-    private val _wagerBarState = MutableStateFlow(WagerBarState())
+    internal val _wagerBarState = MutableStateFlow(WagerBarState())
     val wagerBarState = _wagerBarState.asStateFlow()
 
-    private val _runnersListState = MutableStateFlow(RunnersListState())
+    internal val _runnersListState = MutableStateFlow(RunnersListState())
     val runnersListState = _runnersListState.asStateFlow()
 
-    private val _betBuilderState = MutableStateFlow(BetBuilderState())
+    internal val _betBuilderState = MutableStateFlow(BetBuilderState())
     val betBuilderState = _betBuilderState.asStateFlow()
 
-    private val _wagerSubmitState = MutableStateFlow(WagerSubmitState())
+    internal val _wagerSubmitState = MutableStateFlow(WagerSubmitState())
     val wagerSubmitState = _wagerSubmitState.asStateFlow()
 
     private val _raceConditionsState = MutableStateFlow<RaceConditions?>(null)
     val raceConditionsState = _raceConditionsState.asStateFlow()
 
-    private val _anglesState = MutableStateFlow(AnglesState())
+    internal val _anglesState = MutableStateFlow(AnglesState())
     val anglesState = _anglesState.asStateFlow()
 
-    private val _resultsState = MutableStateFlow(RaceResultsDetailState())
+    internal val _resultsState = MutableStateFlow(RaceResultsDetailState())
     val resultsState = _resultsState.asStateFlow()
 
     private val _watchVideoState = MutableStateFlow(WatchVideoState())
@@ -166,14 +166,14 @@ class RaceViewModel(
     private val _launchLoginState = MutableStateFlow(Event(false))
     val launchLoginState: MutableStateFlow<Event<Boolean>> = _launchLoginState
 
-    private val _ecommProductState = MutableStateFlow(EcommProductState())
+    private val _ecommProductState = MutableStateFlow(ECommProductState())
     val ecommProductState = _ecommProductState.asStateFlow()
 
     private val _snackBarState = MutableStateFlow(SnackbarState(onSnackbarClosed = ::onSnackbarDismissed))
     val snackBarState = _snackBarState.asStateFlow()
 
     var picksState by mutableStateOf(PicksState())
-        private set
+        internal set
 
     // loads the picks of the visible race and tells whether any were found
     private val hasPicks: Flow<Boolean> =
@@ -212,7 +212,7 @@ class RaceViewModel(
                 if (horses.isNotEmpty()) {
                     // Favorite horses are applied only when results already exist. An empty list
                     // leaves the results untouched.
-                    _resultsState.value = _resultsState.value.copy(raceResults = resultsState.value.raceResults?.copy(favoriteHorses = horses))
+                    _resultsState.value = _resultsState.value.copy(raceResults = resultsState.value.raceResults?.copy(alsoRans = horses))
                 }
 
                 // An empty favorites list leaves the current runners unchanged.
@@ -244,7 +244,7 @@ class RaceViewModel(
 
                 // When the race leaves OPEN, the view jumps back to the base race (offset 0), any
                 // entered amount is cleared, and an angle quick-pick selection is dropped.
-                if (raceConditions.status != TrackRaceStatus.OPEN) {
+                if (raceConditions.raceStatus != TrackRaceStatus.OPEN) {
                     updateVisibleRaceState(0)
 
                     if (_betBuilderState.value.isVisible && getCurrentWager() != null) {
@@ -258,14 +258,14 @@ class RaceViewModel(
 
                 // Only OFFICIAL and CANCELED make this false, and its value becomes
                 // canScrollMultiRace in the wager bar.
-                val isWagerWindowClosed = when (raceConditions.status) {
+                val isWagerWindowClosed = when (raceConditions.raceStatus) {
                     TrackRaceStatus.OFFICIAL,
                     TrackRaceStatus.CANCELED -> false
                     else -> true
                 }
 
                 val isResultsState =
-                    raceConditions.status == TrackRaceStatus.OFFICIAL || raceConditions.status == TrackRaceStatus.CANCELED
+                    raceConditions.raceStatus == TrackRaceStatus.OFFICIAL || raceConditions.raceStatus == TrackRaceStatus.CANCELED
 
                 val selectedView = if (isResultsState) ProgramSection.RESULTS else _programViewsState.value.selectedProgramView
 
@@ -273,27 +273,27 @@ class RaceViewModel(
                     isVisible = true,
                     showComments = isCommentsEnabled(selectedView, _runnersListState.value.runners.hasAnyCommentary()),
                     showTrends = isTrendsEnabled(selectedView),
-                    programViews = getProgramViews(raceConditions.hasPerformanceData, isResultsState),
+                    programViewList = getProgramViews(raceConditions.isNorthAmericanThoroughbred, isResultsState),
                     selectedProgramView = selectedView
                 )
 
                 // Bravotra can only be switched off here, never on, because the previous flag is
                 // ANDed with an OPEN status.
-                val isBravotraEnabled = _wagerBarState.value.isBravotraEnabled && raceConditions.status == TrackRaceStatus.OPEN
+                val isBravotraEnabled = _wagerBarState.value.isBravotraEnabled && raceConditions.raceStatus == TrackRaceStatus.OPEN
 
                 _wagerBarState.value = _wagerBarState.value.copy(
-                    canScrollMultiRace = isWagerWindowClosed,
+                    isRaceActive = isWagerWindowClosed,
                     isBravotraEnabled = isBravotraEnabled
                 )
 
                 _runnersListState.value = _runnersListState.value.copy(
                     isBravotraEnabled = isBravotraEnabled,
                     isVisible = !isResultsState,
-                    showJockeySilks = FeatureToggles.JOCKEY_SILKS.enabled && raceConditions.hasSilks,
-                    country = raceConditions.country,
+                    showSilks = FeatureToggles.JOCKEY_SILKS.enabled && raceConditions.hasSilks,
+                    trackLocation = raceConditions.country,
                     showTrends = getShowTrendsData(),
                     showComments = getShowCommentsData(),
-                    showPostPosition = !raceConditions.isTrendsHidden && raceConditions.status != TrackRaceStatus.OFFICIAL && getShowTrendsData()
+                    hideOddsTrendsLine = !(raceConditions.raceStatus != TrackRaceStatus.OFFICIAL && getShowTrendsData())
                 )
 
                 if (_resultsState.value.isVisible != isResultsState) {
@@ -302,9 +302,9 @@ class RaceViewModel(
 
                 // Statuses are compared by declaration order, so every status declared before
                 // OFFICIAL keeps entries polling. From OFFICIAL onward, entries polling stops.
-                entriesPoller.setActive(raceConditions.status < TrackRaceStatus.OFFICIAL)
+                entriesPoller.isActive = (raceConditions.raceStatus < TrackRaceStatus.OFFICIAL)
                 // Results are polled only while the race is OFFICIAL or CANCELED.
-                resultsPoller.setActive(isResultsState)
+                resultsPoller.isActive = isResultsState
             }
     }
 
@@ -324,7 +324,7 @@ class RaceViewModel(
                 val headers = getCurrentWager()?.let { getHeaderCheckboxes(updatedRunners, it) } ?: emptyList()
 
                 _programViewsState.value = _programViewsState.value.copy(showComments = isCommentsEnabled(_programViewsState.value.selectedProgramView, updatedRunners.hasAnyCommentary()))
-                _runnersListState.value = _runnersListState.value.copy(checkBoxes = headers, runners = updatedRunners, showComments = getShowCommentsData())
+                _runnersListState.value = _runnersListState.value.copy(checkBoxHeaders = headers, runners = updatedRunners, showComments = getShowCommentsData())
             }
     }
 
@@ -332,7 +332,7 @@ class RaceViewModel(
         viewModelScope.launch {
             programSettings.trendsButtonEnabled
                 .distinctUntilChanged()
-                .collect(TrendsToggleCollector(this@RaceViewModel))
+                .collect(ToggleButtonsStateCollector(this@RaceViewModel))
         }
 
         viewModelScope.launch {
@@ -364,16 +364,16 @@ class RaceViewModel(
             .collect(WagerCollector(this))
     }
 
-    private suspend fun fetchResultCharts(track: String, trackType: TrackType, raceNumber: Int, raceDate: String) {
+    internal suspend fun fetchResultCharts(track: String, trackType: TrackType, raceNumber: Int, raceDate: String) {
         try {
             val chartResultsProduct = ecommProductRepo.fetchResultsChartProduct(track, trackType, raceNumber, raceDate)
 
             _resultsState.value = _resultsState.value.copy(
-                hasCharts = (chartResultsProduct != null)
+                enableResultsChartsButton = (chartResultsProduct != null)
             )
             _ecommProductState.value = _ecommProductState.value.copy(ecommProduct = chartResultsProduct)
         } catch (ex: CdiNetworkException) {
-            val response = ex.originalError.response
+            val response = ex.originalError.networkResponse
             // a "no content" response means the race has no result charts
             if (response != null && response.statusCode != HttpURLConnection.HTTP_NO_CONTENT) {
                 val exception = RaceResultsException(raceDate, track, trackType, raceNumber, cause = ex)
@@ -382,22 +382,22 @@ class RaceViewModel(
         }
     }
 
-    private suspend fun getBrisPicks(race: Race?, raceConditions: RaceConditions?, runners: List<Runner>): BrisPicksModel? {
-        val showBrisPicks = raceConditions?.hasBrisPicks == true && _programViewsState.value.selectedProgramView != ProgramSection.RESULTS
+    internal suspend fun getBrisPicks(race: Race?, raceConditions: RaceConditions?, runners: List<Runner>): BrisPicksModel? {
+        val showBrisPicks = raceConditions?.isBrisPickVisible == true && _programViewsState.value.selectedProgramView != ProgramSection.RESULTS
 
         // Cached BRIS picks are reused while they are still shown, so runner list updates do not
         // refetch them. A fetch happens only when picks should show, none are cached yet, and a
         // race is present.
         val racePicks = if (showBrisPicks && picksState.brisPicks != null) {
-            picksState.brisPicks!!.racePicks
+            picksState.brisPicks!!.brisPicks
         } else if (!showBrisPicks || race == null) {
             null
         } else {
             raceRepository.fetchPage(race.track, race.trackType.toAdwTrackType, race.raceNumber)
         }
 
-        val pickedProgramNumbers = racePicks?.picks?.map { it.programNumber } ?: emptyList()
-        val runnersWithPicks = runners.withBrisPicks(pickedProgramNumbers)
+        val pickedProgramNumbers = racePicks?.picks?.map { it.pickNumber } ?: emptyList()
+        val runnersWithPicks = runners.pickRunners(pickedProgramNumbers)
 
         if (racePicks == null || race == null) {
             return null
@@ -405,7 +405,7 @@ class RaceViewModel(
 
         val trackType = race.trackType
         // An unknown track gives an empty name rather than dropping the picks.
-        val trackName = trackRepo.fetchTrack(race.trackId)?.name ?: String.empty
+        val trackName = trackRepo.fetchTrack(race.trackKey)?.name ?: String.empty
 
         return BrisPicksModel(racePicks, runnersWithPicks, trackType, trackName)
     }
@@ -420,7 +420,7 @@ class RaceViewModel(
             ProgramSection.PACE -> RacecardColumn.PACE_E1
             ProgramSection.SPEED -> RacecardColumn.SPEED_AVG
             ProgramSection.ANGLES -> RacecardColumn.PROFIT_LINE
-            else -> RacecardColumn.default
+            else -> RacecardColumn.DEFAULT
         }
     }
     private fun getColumn2SortField() : RacecardColumn {
@@ -429,7 +429,7 @@ class RaceViewModel(
             ProgramSection.PACE -> RacecardColumn.PACE_E2
             ProgramSection.SPEED -> RacecardColumn.SPEED_DIST
             ProgramSection.ANGLES -> RacecardColumn.ANGLES
-            else -> RacecardColumn.default
+            else -> RacecardColumn.DEFAULT
         }
     }
     private fun getColumn3SortField() : RacecardColumn {
@@ -437,34 +437,34 @@ class RaceViewModel(
             ProgramSection.CLASS -> RacecardColumn.CLASS_AVG
             ProgramSection.PACE -> RacecardColumn.PACE_LATE
             ProgramSection.SPEED -> RacecardColumn.SPEED_BEST
-            else -> RacecardColumn.default
+            else -> RacecardColumn.DEFAULT
         }
     }
     private fun getColumn4SortField() : RacecardColumn {
         return when (_runnersListState.value.selectedSection) {
             ProgramSection.PACE -> RacecardColumn.RUN_STYLE
             ProgramSection.SPEED -> RacecardColumn.RUN_STYLE
-            else -> RacecardColumn.default
+            else -> RacecardColumn.DEFAULT
         }
     }
 
-    private fun getCurrentWager() = checkWager(baseRaceStateFlow.value, wagerRepo.wagerFlow.value)
+    internal fun getCurrentWager() = checkWager(baseRaceStateFlow.value, wagerRepo.wagerFlow.value)
 
-    private suspend fun getSyriMex(race: Race?, raceConditions: RaceConditions?, rs: List<Runner>): SyriMex? {
+    internal suspend fun getSyriMex(race: Race?, raceConditions: RaceConditions?, rs: List<Runner>): SyriMex? {
 
         var picks: SyriMex? = null
 
-        if (raceConditions?.hasSyriMex == true && _programViewsState.value.selectedProgramView != ProgramSection.RESULTS && race != null) {
+        if (raceConditions?.isPickVisible == true && _programViewsState.value.selectedProgramView != ProgramSection.RESULTS && race != null) {
             picks = trackRepo.fetchSyriMex(race.track, race.trackType, race.raceNumber, rs)
         }
 
         // The expert video link is withheld once the race is OFFICIAL.
-        val videoUrl = if (raceConditions?.status == TrackRaceStatus.OFFICIAL) null else picks?.videoUrl
+        val videoUrl = if (raceConditions?.raceStatus == TrackRaceStatus.OFFICIAL) null else picks?.videoUrl
 
         return picks?.copy(videoUrl = videoUrl)
     }
 
-    private fun getHeaderCheckboxes(runners: List<Runner>, betType: Wager): List<CheckBoxHeader> {
+    internal fun getHeaderCheckboxes(runners: List<Runner>, betType: Wager): List<CheckBoxHeader> {
         val headers = mutableListOf<CheckBoxHeader>()
         val exoticBet = betType as? ExoticBet
         val selectedModifier = exoticBet?.modifier
@@ -482,7 +482,7 @@ class RaceViewModel(
             // Key and key-box bets hide the first-position header, so the key runner must be
             // chosen individually.
             val isCheckBoxVisible = position != 0 || (selectedModifier !is BetModifier.KeyModifier && selectedModifier !is BetModifier.KeyBoxModifier)
-            headers.add(CheckBoxHeader(isVisible = isCheckBoxVisible, isDisabled = isDisabled))
+            headers.add(CheckBoxHeader(visible = isCheckBoxVisible, selected = isDisabled))
         }
 
         return headers
@@ -504,12 +504,12 @@ class RaceViewModel(
             programSections.add(0, ProgramSection.RESULTS)
         }
 
-        programSections.removeIf { section -> section == ProgramSection.SPEED && !FeatureToggles.SHOW_SPEED.enabled }
-        programSections.removeIf { section -> section == ProgramSection.PACE && !FeatureToggles.SHOW_PACE.enabled }
+        programSections.removeIf { section -> section == ProgramSection.SPEED && !FeatureToggles.SHOW_PROGRAM_SPEED.enabled }
+        programSections.removeIf { section -> section == ProgramSection.PACE && !FeatureToggles.SHOW_PROGRAM_PACE.enabled }
         // ANGLES needs both the angles toggle and the BRIS toggle.
-        programSections.removeIf { section -> section == ProgramSection.ANGLES && (!FeatureToggles.SHOW_ANGLES.enabled || !FeatureToggles.SHOW_BRIS.enabled) }
-        programSections.removeIf { section -> section == ProgramSection.CLASS && !FeatureToggles.SHOW_CLASS.enabled }
-        programSections.removeIf { section -> section == ProgramSection.RESULTS && !FeatureToggles.SHOW_RESULTS.enabled }
+        programSections.removeIf { section -> section == ProgramSection.ANGLES && (!FeatureToggles.SHOW_PROGRAM_ANGLES.enabled || !FeatureToggles.BRIS_PICKS.enabled) }
+        programSections.removeIf { section -> section == ProgramSection.CLASS && !FeatureToggles.SHOW_PROGRAM_CLASS.enabled }
+        programSections.removeIf { section -> section == ProgramSection.RESULTS && !FeatureToggles.HIST_RESULTS.enabled }
 
         return programSections
     }
@@ -525,10 +525,10 @@ class RaceViewModel(
         }
     }
 
-    private fun getShowCommentsData(): Boolean =
+    internal fun getShowCommentsData(): Boolean =
         _programViewsState.value.showComments && _programViewsState.value.selectComments
 
-    private fun getShowTrendsData(): Boolean =
+    internal fun getShowTrendsData(): Boolean =
         _programViewsState.value.showTrends && _programViewsState.value.selectTrends
 
     /**
@@ -548,8 +548,8 @@ class RaceViewModel(
      * Comments also require performance data in the latest race conditions, and they are never
      * shown on the RESULTS view.
      */
-    private fun isCommentsEnabled(programSection: ProgramSection, hasCommentary: Boolean) =
-        FeatureToggles.COMMENTS.enabled && programSection != ProgramSection.RESULTS && hasCommentary && (_raceConditionsState.value?.hasPerformanceData == true)
+    internal fun isCommentsEnabled(programSection: ProgramSection, hasCommentary: Boolean) =
+        FeatureToggles.COMMENTS.enabled && programSection != ProgramSection.RESULTS && hasCommentary && (_raceConditionsState.value?.isNorthAmericanThoroughbred == true)
 
     /**
      * A runner qualifies only with a positive betting interest, when it is not scratched, and when
@@ -562,13 +562,13 @@ class RaceViewModel(
                 && !runner.selectedIndexes.contains(index)
                 && (index == 0 || modifier !is BetModifier.KeyModifier || !runner.selectedIndexes.contains(0))
 
-    private fun isTrendsEnabled(programSection: ProgramSection) =
+    internal fun isTrendsEnabled(programSection: ProgramSection) =
         programSection != ProgramSection.RESULTS && FeatureToggles.SHOW_TRENDS.enabled
 
     private suspend fun loadAngles(runners: List<Runner>?, race: Race) {
         // Without runners there is nothing to apply angles to.
         runners ?: return
-        val cacheKey = Race.createCacheKey(race.track, race.trackType, race.raceNumber, race.raceDate)
+        val cacheKey = Race.buildRaceKey(race.track, race.trackType, race.raceNumber, race.raceDate)
 
         trackRepo.applyAngles(runners, race.track, race.raceNumber, race.raceDate, cacheKey)
     }
@@ -637,13 +637,13 @@ class RaceViewModel(
                 picksState = picksState.copy(isQuickBetSubmitting = true)
 
                 // Picks with no matching runner group are dropped from the bet.
-                val selectedRunners = picks.mapNotNull { runners.toPostGroup(bettingInterest = it.selectedIndex, position = 1) }
+                val selectedRunners = picks.mapNotNull { runners.toPostGroup(bettingInterest = it.bettingInterest, position = 1) }
                 wagerRepo.placeBet(race.track, race.trackType, race.raceNumber, type, modifier, null, selectedRunners)
             }
         }
     }
 
-    private fun setRunnerSelections(runners: List<Runner>, currentWager: Wager?): List<Runner> {
+    internal fun setRunnerSelections(runners: List<Runner>, currentWager: Wager?): List<Runner> {
         if (currentWager == null) return runners.resetRunners()
 
         // Multi-race wager positions are leg numbers, and exotic positions are 1-based finishing
@@ -663,15 +663,15 @@ class RaceViewModel(
         }
     }
 
-    private fun toAngleItem(angleType: AngleTypes, runners: List<Runner>, isHit: Boolean): AngleItem {
+    internal fun toAngleItem(angleType: AngleTypes, runners: List<Runner>, isHit: Boolean): AngleItem {
         // An empty runner name list shows "-" instead of a blank label.
-        val label = runners.joinToString(separator = "-") { it.joinedRunnerName }.let { if (it == String.empty) "-" else it }
+        val label = runners.joinToString(separator = "-") { JoinedRunnersSelector(it) }.let { if (it == String.empty) "-" else it }
         // Coupled runners that share a betting interest contribute it only once.
         val bettingInterests = runners.map { it.bettingInterest }.distinct()
         return AngleItem(angleType, label, bettingInterests, isHit)
     }
 
-    private fun trackBetAdded(position: String) {
+    internal fun trackBetAdded(position: String) {
         val bet = getCurrentWager()
         bet?.let {
             eventManager.track(AnalyticsEvent.BetAdded(it.betAmount, it.track, position, programViewsState.value.selectedProgramView, it.betType.betTypeCode, it.firstRace, it.track))
@@ -702,20 +702,20 @@ class RaceViewModel(
 
             //if the offset is 0 show the base race, otherwise load the visible race
             if (raceOffset == 0) {
-                visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(isGettingData = false, data = baseRace, error = null)
+                visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(loading = false, data = baseRace, error = null)
             } else {
                 try {
                     // Clearing data while loading pauses collectRunners, which filters out null
                     // races, until the new race arrives.
-                    visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(isGettingData = true, data = null)
+                    visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(loading = true, data = null)
 
-                    val cacheKey = Race.createCacheKey(baseRace.track, baseRace.trackType, nextVisibleRaceNumber, baseRace.raceDate)
+                    val cacheKey = Race.buildRaceKey(baseRace.track, baseRace.trackType, nextVisibleRaceNumber, baseRace.raceDate)
                     val nextVisibleRace = loadRace(cacheKey)
-                    visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(isGettingData = false, data = nextVisibleRace)
+                    visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(loading = false, data = nextVisibleRace)
                 } catch (e: Exception) {
                     // On failure no race is visible and the error is exposed. The offset stays at
                     // the requested leg.
-                    visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(isGettingData = false, data = null, error = e)
+                    visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(loading = false, data = null, error = e)
                 }
             }
         }
@@ -788,7 +788,7 @@ class RaceViewModel(
     fun onLoadDetails() {
         eventManager.track(AnalyticsEvent.ProgramRaceConditionsBar())
         visibleRaceStateFlow.value.data?.let { race ->
-            viewModelScope.launch { loadDetailsFor(race, this@RaceViewModel) }
+            viewModelScope.launch { BrinoLixLoader(race, this@RaceViewModel).load() }
         }
     }
 
@@ -809,16 +809,16 @@ class RaceViewModel(
         if (wager == null) {
             _wagerSubmitState.value = _wagerSubmitState.value.copy(
                 error = WagerErrors.GENERIC_ERROR,
-                isSubmitting = false,
+                loading = false,
                 showWagerSuccessSheet = false,
-                wagerResult = null
+                fundsNeeded = null
             )
         } else if (!userRepo.isLoggedIn()) {
             _wagerSubmitState.value = _wagerSubmitState.value.copy(
                 error = WagerErrors.UNAUTHORIZED,
-                isSubmitting = false,
+                loading = false,
                 showWagerSuccessSheet = false,
-                wagerResult = null
+                fundsNeeded = null
             )
         } else {
             eventManager.trackScreen("Wager")
@@ -829,7 +829,7 @@ class RaceViewModel(
             // The success sheet is hidden while submitting, so a previous result is not shown
             // again.
             _wagerSubmitState.value = _wagerSubmitState.value.copy(
-                isSubmitting = true,
+                loading = true,
                 showWagerSuccessSheet = false
             )
             viewModelScope.launch {
@@ -854,7 +854,7 @@ class RaceViewModel(
                 selectedProgramView = selection
             )
 
-            _anglesState.value = _anglesState.value.copy(showView = selection == ProgramSection.ANGLES)
+            _anglesState.value = _anglesState.value.copy(isVisible = selection == ProgramSection.ANGLES)
 
             // Sections without their own headers fall back to a single runner-info column name.
             val columnNames = RunnerColumn.sydaLixHeaders[selection] ?: ColumnNames(R.string.fragment_runner_info)
@@ -873,24 +873,24 @@ class RaceViewModel(
                 selectedSection = selection,
                 sortInfo = getSortInfo(selection),
                 column1 = RunnerColumn(
-                    nameId = columnNames.col1NameId,
-                    isHeader = isColumn2to4Enabled || isColumn1Header,
+                    name = columnNames.column1Name,
+                    isSortable = isColumn2to4Enabled || isColumn1Header,
                     isVisible = isColumn1Visible
                 ),
                 column2 = RunnerColumn(
-                    nameId = columnNames.col2NameId,
-                    isHeader = isColumn2to4Enabled || isColumn1Header,
+                    name = columnNames.column2Name,
+                    isSortable = isColumn2to4Enabled || isColumn1Header,
                     isVisible = isColumn2to4Enabled || isColumn1Header,
                 ),
                 column3 = RunnerColumn(
-                    nameId = columnNames.col3NameId,
+                    name = columnNames.column3Name,
                     isVisible = isColumn2to4Enabled,
-                    isHeader = isColumn2to4Enabled,
+                    isSortable = isColumn2to4Enabled,
                 ),
                 column4 = RunnerColumn(
-                    nameId = columnNames.col4NameId,
+                    name = columnNames.column4Name,
                     isVisible = isColumn4Enabled,
-                    isHeader = isColumn4Enabled,
+                    isSortable = isColumn4Enabled,
                 ),
                 isVisible = selection != ProgramSection.RESULTS
             )
@@ -928,7 +928,7 @@ class RaceViewModel(
 
     fun onResultChartsClick() {
         if (isUserLoggedIn()) {
-            _resultsState.value = resultsState.value.copy(showLoading = true)
+            _resultsState.value = resultsState.value.copy(loadingResultsCharts = true)
 
             // This throws synchronously if the race is not loaded, before any coroutine starts.
             val race = baseRaceStateFlow.value ?: throw IllegalStateException("Race not loaded.")
@@ -942,14 +942,14 @@ class RaceViewModel(
                     (pdfDetails ?: Pair(String.empty, String.empty))
                         .let { (url, title) ->
                             if (url.isNotBlank()) {
-                                _ecommProductState.value = _ecommProductState.value.copy(showProduct = true, productURL = Pair(url, title))
+                                _ecommProductState.value = _ecommProductState.value.copy(showProduct = true, url = Pair(url, title))
                             }
                         }
 
-                    _resultsState.value = resultsState.value.copy(showLoading = false)
+                    _resultsState.value = resultsState.value.copy(loadingResultsCharts = false)
                 } catch (ex: Exception) {
                     eventManager.logError(ex, LogCategory.RACE_RESULTS)
-                    _resultsState.value = resultsState.value.copy(showLoading = false)
+                    _resultsState.value = resultsState.value.copy(loadingResultsCharts = false)
                     _ecommProductState.value = _ecommProductState.value.copy(showProduct = false, productError = EcommProductError(ex, R.string.chart_results_error_message))
                 }
             }
@@ -989,12 +989,12 @@ class RaceViewModel(
 
     fun onShowProductFailed() {
         _snackBarState.value = _snackBarState.value.copy(
-            messageId = R.string.results_charts_error_no_pdf_viewer,
-            showMessage = true
+            message = R.string.results_charts_error_no_pdf_viewer,
+            isVisible = true
         )
     }
 
-    fun onSnackbarDismissed(result: SnackbarResult) { _snackBarState.value = _snackBarState.value.copy(showMessage = false) }
+    fun onSnackbarDismissed(result: SnackbarResult) { _snackBarState.value = _snackBarState.value.copy(isVisible = false) }
 
     fun onToggleComments() {
         viewModelScope.launch {
@@ -1024,7 +1024,7 @@ class RaceViewModel(
     }
 
     fun onVideoClose() {
-        watchVideoState.value = _watchVideoState.value.copy(videoDialogData = null, launchVideo = Event(false))
+        watchVideoState.value = _watchVideoState.value.copy(videoData = null, launchVideo = Event(false))
     }
 
     fun onViewInitialized(raceKey: String, lifecycleOwner: LifecycleOwner, programSection: ProgramSection): Flow<UIState<Race>> {
@@ -1066,17 +1066,17 @@ class RaceViewModel(
 
                 _wagerBarState.value = _wagerBarState.value.copy(
                     isBravotraEnabled = isBravotraEnabled,
-                    betTypes = betTypes
+                    wagerTypes = betTypes
                 )
 
                 _runnersListState.value = _runnersListState.value.copy(
                     isBravotraEnabled = isBravotraEnabled,
-                    country = baseRace.country,
+                    trackLocation = baseRace.country,
                     selectedSection = selectedView
                 )
             } catch (ex: Exception) {
                 // On failure only the error is set, and the base race stays unset.
-                visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(isGettingData = false, error = ex)
+                visibleRaceStateFlow.value = visibleRaceStateFlow.value.copy(loading = false, error = ex)
             }
         }
 
@@ -1091,9 +1091,9 @@ class RaceViewModel(
 
         _wagerSubmitState.value = _wagerSubmitState.value.copy(
             error = null,
-            isSubmitting = false,
+            loading = false,
             showWagerSuccessSheet = false,
-            wagerResult = null
+            fundsNeeded = null
         )
         if (wagerSuccess) {
             wagerRepo.resetAmount()
@@ -1150,8 +1150,8 @@ class RaceViewModel(
             picksState.syriMex?.let { picks -> logPicksVideoEvent(picks) }
             val url = picksState.syriMex?.videoUrl ?: String.empty
             watchVideoState.value = _watchVideoState.value.copy(
-                videoDialogData = VideoDialogData(url, StreamType.REPLAY),
-                launchVideo = Event(!_watchVideoState.value.launchVideo.value),
+                videoData = VideoDialogData(url, StreamType.REPLAY),
+                launchVideo = Event(!_watchVideoState.value.launchVideo.peek()),
                 launchLogin = false
             )
         } else {
@@ -1160,5 +1160,5 @@ class RaceViewModel(
         }
     }
 
-    fun resetBrinoLix() { _brinoLixNavState.value = _brinoLixNavState.value.copy(isVisible = false, programSection = null) }
+    fun resetBrinoLix() { _brinoLixNavState.value = _brinoLixNavState.value.copy(launchDetails = false, brinoLix = null) }
 }

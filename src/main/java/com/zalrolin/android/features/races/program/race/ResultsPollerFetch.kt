@@ -7,7 +7,7 @@ import app.race.Race
  */
 internal suspend fun RaceViewModel.fetchChartsForRace(race: Race) {
     fetchResultCharts(
-        trackCode = race.track,
+        track = race.track,
         trackType = race.trackType,
         raceNumber = race.raceNumber,
         raceDate = race.raceDate

@@ -14,7 +14,7 @@ internal class ToggleButtonsPairCollector(
         val syriMexEnabled = value.first
         val curationFeatureEnabled = value.second
         viewModel._programViewsState.value = viewModel._programViewsState.value.copy(
-                isPicksToggleEnabled = curationFeatureEnabled,
+                showPicks = curationFeatureEnabled,
                 isHandicapperAnglesToggleEnabled = syriMexEnabled
             )
             // Picks and handicapper picks are enabled only when both flags are true.
@@ -22,7 +22,7 @@ internal class ToggleButtonsPairCollector(
                 isEnabled = syriMexEnabled && curationFeatureEnabled
             )
             viewModel._runnersListState.value = viewModel._runnersListState.value.copy(
-                isHandiCapperPicksEnabled = syriMexEnabled && curationFeatureEnabled
+                showPicks = syriMexEnabled && curationFeatureEnabled
             )
     }
 }

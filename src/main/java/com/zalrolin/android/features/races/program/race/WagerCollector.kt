@@ -2,7 +2,7 @@ package com.zalrolin.android.features.races.program.race
 
 import app.bet.ExoticBet
 import app.bet.Wager
-import app.race.RunnerUtils
+import app.race.programNumbers
 import app.util.hasCents
 import app.util.toCurrencyString
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,11 +27,11 @@ internal class WagerCollector(
             val isWithinLimits = wager.isWithinLimits(betTotal)
 
             viewModel._betBuilderState.value = viewModel._betBuilderState.value.copy(
-                stateDescriptionLabel = wager.formatSelections(),
-                isClearAllEnabled = wager.selectedRunnerList.isNotEmpty(),
+                runnerList = wager.formatSelections(),
+                isVisible = wager.selectedRunnerList.isNotEmpty(),
                 betAmount = wager.betAmount,
-                total = betTotal,
-                suggestedBetAmounts = ArrayList(viewModel.wagerRepo.getBetAmounts(wager.betType)),
+                betTotal = betTotal,
+                betAmounts = ArrayList(viewModel.wagerRepo.getBetAmounts(wager.betType)),
                 maxBetAmount = wager.maxBetAmount,
                 minBetAmount = wager.minBetAmount
             )
@@ -46,9 +46,9 @@ internal class WagerCollector(
             // Options are enabled when the total falls outside the limits. Cents are shown only
             // when the total has them.
             viewModel._wagerSubmitState.value = viewModel._wagerSubmitState.value.copy(
-                isOptionsEnabled = !isWithinLimits,
-                costLabel = betTotal.toCurrencyString(showCents = betTotal.hasCents()),
-                isEnabled = hasPositiveAmount
+                hasAlert = !isWithinLimits,
+                buttonSuffix = betTotal.toCurrencyString(showCents = betTotal.hasCents()),
+                isValidWager = hasPositiveAmount
             )
         }
 
@@ -56,7 +56,7 @@ internal class WagerCollector(
         // their previous values.
         if (wager == null) {
             viewModel._betBuilderState.value = viewModel._betBuilderState.value.copy(
-                isClearAllEnabled = false
+                isVisible = false
             )
         }
 
@@ -68,21 +68,21 @@ internal class WagerCollector(
 
         // Header checkboxes use currentWager rather than the emitted wager, and are empty when
         // there is none.
-        val triggers = viewModel.currentWager?.let {
+        val triggers = viewModel.getCurrentWager()?.let {
             viewModel.getHeaderCheckboxes(runnerSelections, it)
         } ?: emptyList()
 
         viewModel._runnersListState.value = viewModel._runnersListState.value.copy(
-            wagerModifier = (wager as? ExoticBet)?.modifier,
-            selectionHeaderOptions = triggers,
+            selectedModifier = (wager as? ExoticBet)?.modifier,
+            checkBoxHeaders = triggers,
             runners = runnerSelections
         )
 
         // Either value is null when there is no current wager or no picks. Two nulls compare
         // equal.
-        val curSelections = viewModel.currentWager?.selectedRunnerList?.map { it.bettingInterest }?.toSet()
+        val curSelections = viewModel.getCurrentWager()?.selectedRunnerList?.map { it.bettingInterest }?.toSet()
         val picksCurr = viewModel.picksState.picksModel?.picks?.let {
-            RunnerUtils.programNumbers(it)
+            it.programNumbers()
         }
 
         // This can only clear isSelected, never set it. It stays set only with no angle selected,

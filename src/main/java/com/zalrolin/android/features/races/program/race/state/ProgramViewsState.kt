@@ -10,6 +10,7 @@ data class ProgramViewsState(
     val showComments: Boolean = false,
     val selectPicks: Boolean = false,
     val showPicks: Boolean = false,
+    val isHandicapperAnglesToggleEnabled: Boolean = false,
     val programViewList: List<ProgramSection> = listOf(ProgramSection.BASIC),
     val selectedProgramView: ProgramSection = ProgramSection.BASIC,
 ) {
