@@ -18,7 +18,7 @@ private suspend fun RaceViewModel.collectFavoriteRunnersFlatMap(
 ) {
   // Logged-out users get an empty favorites map, so combine still emits once results and runners
   // arrive.
-  collector.emitAll(combine(if (isLoggedIn) this.favoritesRepo.favoritesByItem() else flowOf(emptyMap()), this.resultsState, this.runnersListState) { favorites, results, state ->
+  collector.emitAll(combine(if (isLoggedIn) this.favoritesRepo.getFavoriteRacesAsFlow() else flowOf(emptyMap()), this.resultsState, this.runnersListState) { favorites, results, state ->
     val alsoRans = results.raceResults?.alsoRans?.let { it.markFavorites(favorites.runnerIds()) } ?: emptyList()
     val runners = state.runners.markFavorites(favorites, isLoggedIn)
     Pair(alsoRans, runners)

@@ -5,12 +5,15 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bet.Wager
-import forms.ValidationResult
+import app.bet.Wager.Companion.ValidationResult
 import app.util.CurrencyFormatter
 import app.util.DecimalParser
 import app.util.EditTextUtils
+import app.util.EditTextUtils.setPrefixFilter
+import app.util.EditTextUtils.setTextToEnd
 import app.util.NavLazyUtils.lazyFindView
 import app.util.ViewUtils
+import app.util.ViewUtils.hideKeyboard
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.zalrolin.android.R
@@ -39,13 +42,13 @@ class OtherAmountViewHolder(
      * text. Losing focus hides the keyboard and collapses the input back to the label.
      */
     init {
-        EditTextUtils.setPrefixFilter(amountInput, currencySymbol)
-        EditTextUtils.setTextToEnd(amountInput, currencySymbol)
+        amountInput.setPrefixFilter(currencySymbol)
+        amountInput.setTextToEnd(currencySymbol)
         amountInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 ViewUtils.showKeyboard(amountInput)
             } else {
-                ViewUtils.hideKeyboard(amountInput)
+                amountInput.hideKeyboard()
                 toggleOtherAmountInputVisibility(false)
             }
         }
@@ -61,8 +64,7 @@ class OtherAmountViewHolder(
      * The field is rewritten with the normalised amount and the cursor is placed at the end.
      */
     private fun setAmount(amount: BigDecimal) {
-        EditTextUtils.setTextToEnd(
-            amountInput,
+        amountInput.setTextToEnd(
             DecimalParser.format(
                 amount,
                 scale = DecimalParser.scaleOf(amount)
@@ -87,7 +89,7 @@ class OtherAmountViewHolder(
      * Validation uses the bounds from the last bind. Any message means invalid, and it is shown on
      * the input layout; a valid amount clears the error.
      */
-    private fun validate(amount: BigDecimal?): Boolean {
+    private fun validate(amount: BigDecimal): Boolean {
         val result = Wager.checkBetAmount(amount, minBetAmount, maxBetAmount)
         val error = when (result) {
             ValidationResult.BELOW_MIN -> itemView.resources.getString(

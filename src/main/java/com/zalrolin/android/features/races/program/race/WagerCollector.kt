@@ -62,8 +62,8 @@ internal class WagerCollector(
 
         // Runner selections are rebuilt for null wagers too.
         val runnerSelections = viewModel.setRunnerSelections(
-            runnerList = viewModel._runnersListState.value.runners,
-            wager = wager
+            runners = viewModel._runnersListState.value.runners,
+            currentWager = wager
         )
 
         // Header checkboxes use currentWager rather than the emitted wager, and are empty when
