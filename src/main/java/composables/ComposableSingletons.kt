@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import app.ui.icons.AlertIcon
-import rk.JockeyTrainerStatsState
+import rk.JockeyTrainerStatsScreenState
 import androidx.compose.foundation.layout.ColumnScope
 
 /**
@@ -21,7 +21,7 @@ internal object ComposableSingletons {
     val headerLambda: @Composable (ColumnScope) -> Unit = { scope ->
         AlertIcon(
             tint = MaterialTheme.colors.secondary,
-            filled = true,
+            isFilled = true,
         )
     }
 
@@ -42,7 +42,7 @@ internal object ComposableSingletons {
      */
     val statsPreviewLambda: @Composable () -> Unit = {
         JockeyTrainerStatsScreen(
-            state = JockeyTrainerStatsState(
+            state = JockeyTrainerStatsScreenState(
                 personDisplayName = "Brad H Cox",
                 statsYear = "2023",
             ),

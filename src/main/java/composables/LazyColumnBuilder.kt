@@ -30,17 +30,17 @@ class LazyColumnBuilder(
     fun high(lazyColumn: LazyListScope) {
         // Horse stat card content
         lazyColumn.item {
-            HorseStatRowContent(horseStats)
+            HorseStatRowContent(horseStats).run { renderHorseRow() }
         }
 
         // Stat label row
         lazyColumn.item {
-            HorseStatLabelContent(horseStats)
+            HorseStatLabelContent(horseStats).run { renderHorseLabel() }
         }
 
         // Keeps the sub-tab row pinned at the top while the rows below it scroll.
         lazyColumn.stickyHeader {
-            StickyTabHeader(tabs, onTabSelected)
+            StickyTabHeader(tabs, onTabSelected).run { renderStickyHeader() }
         }
 
         // Rows for the selected sub-tab, or a placeholder when it has none
@@ -50,12 +50,10 @@ class LazyColumnBuilder(
             // Every row gets the same sectionIndex; only eventIndex changes per row.
             lazyColumn.itemsIndexed(items) { itemIndex, raceData ->
                 IndexedStatItems(
-                    eventIndex = itemIndex,
-                    index = sectionIndex,
-                    title = label,
-                    onPastPerformanceClick = onPastPerformanceClick,
-                    raceData = raceData
-                )
+                    items = items,
+                    selection = label,
+                    onSelect = onPastPerformanceClick
+                ).run { renderIndexedItem(itemIndex) }
             }
         } else if (tabs.selectedTab == RunnerSubTab.WORKOUTS && horseStats.workouts.isNotEmpty()) {
             val items =
@@ -68,7 +66,7 @@ class LazyColumnBuilder(
             }
         } else {
             lazyColumn.item {
-                UnavailableContent(tabs)
+                UnavailableContent(tabs).run { renderUnavailable() }
             }
         }
     }

@@ -55,13 +55,12 @@ import app.items.PastPerformanceRaceData
 import app.items.StartData
 import app.items.WorkoutData
 import app.state.SnackbarState
-import rk.PpsReplaysState
+import rk.PpsReplaysScreenState
 import rk.RunnerType
 import rk.RunnerSubTab
 import app.ui.common.CdiTabRowState
 import app.ui.common.CdiAppBar
 import app.ui.common.CdiInfoView
-import components.CdiSnackbar
 import app.ui.common.CdiTabRow
 import app.ui.common.ShowSnackbar
 import affiliate.theme.detailsBackground
@@ -78,15 +77,15 @@ private fun sireDamStats(damSire: DamSireData, name: String, runnerType: RunnerT
             runnerDetails(
                 runnerType = runnerType,
                 name = name,
-                sire = damSire.sire,
-                dam = damSire.dam,
-                damSire = damSire.damSire,
+                sire = damSire.sireName,
+                dam = damSire.damName,
+                damSire = damSire.damSireName,
                 color = damSire.color,
-                sex = damSire.sex,
-                foaled = damSire.foaled,
+                sex = damSire.sexDescription,
+                foaled = damSire.foaling,
                 breeder = damSire.breeder,
-                birthplace = damSire.birthplace,
-                performance = damSire.performance,
+                birthplace = damSire.whereBred,
+                performance = damSire.racePerformance,
                 firstStart = damSire.firstStart,
             )
         }
@@ -96,15 +95,15 @@ private fun sireDamStats(damSire: DamSireData, name: String, runnerType: RunnerT
             item { runnerStatsTable(damSire.starts) }
         }
         // The same applies to the offspring summary: an empty list adds no item.
-        if (damSire.offspringSummary.isNotEmpty()) {
-            item { offspringSummary(damSire.offspringSummary) }
+        if (damSire.offspringSummaryData.isNotEmpty()) {
+            item { offspringSummary(damSire.offspringSummaryData) }
         }
         item { Divider() }
         // With no stat rows, the error view is shown even when the starts table or offspring
         // summary above it has content.
-        if (damSire.statRows.isNotEmpty()) {
-            items(damSire.statRows) { row ->
-                dataRow(label = row.label, value = row.value)
+        if (damSire.offspringStats.isNotEmpty()) {
+            items(damSire.offspringStats) { row ->
+                dataRow(label = row.category, value = row.winPercent)
             }
         } else {
             item { offspringStatsError() }
@@ -113,7 +112,7 @@ private fun sireDamStats(damSire: DamSireData, name: String, runnerType: RunnerT
 }
 
 @Composable
-private fun sireStats(name: String = String.empty, sire: DamSireData?, isLoading: Boolean = false) {
+internal fun sireStats(name: String = String.empty, sire: DamSireData?, isLoading: Boolean = false) {
     // The second null check is needed for the smart cast inside the lambda. runnerStats already
     // skips content when hasData is false.
     runnerStats(isLoading, sire != null, name) {
@@ -122,7 +121,7 @@ private fun sireStats(name: String = String.empty, sire: DamSireData?, isLoading
 }
 
 @Composable
-private fun workout(workout: WorkoutData) {
+internal fun workout(workout: WorkoutData) {
     val dateStyle = MaterialTheme.typography.caption
     val trackStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold)
     Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) {
@@ -131,7 +130,7 @@ private fun workout(workout: WorkoutData) {
                 // Date(Long) reads workout.date as milliseconds since the epoch. The text is
                 // formatted in the device locale.
                 Text(text = DateUtils.formatDate(Date(workout.date), "MMMM d, yyyy", Locale.getDefault()), style = dateStyle)
-                Text(text = workout.track, style = trackStyle)
+                Text(text = workout.workoutTrack, style = trackStyle)
             }
             Spacer(modifier = Modifier.width(8.dp))
             // The time column gets 0.3 of the weighted width and the rank column 0.2, next to the
@@ -148,7 +147,7 @@ private fun workout(workout: WorkoutData) {
             Spacer(modifier = Modifier.width(8.dp))
             // The weights here sum to 1.02. Only their ratios matter, so the description takes
             // about three quarters of the width left after the spacers.
-            Text(text = workout.description, modifier = Modifier.weight(0.78f))
+            Text(text = workout.trackCondition, modifier = Modifier.weight(0.78f))
         }
     }
 }
@@ -168,7 +167,7 @@ private fun damDetails(color: String?, sex: String?, foaled: String?, breeder: S
 }
 
 @Composable
-private fun damStats(dam: DamSireData?, name: String = String.empty, isLoading: Boolean = false) {
+internal fun damStats(dam: DamSireData?, name: String = String.empty, isLoading: Boolean = false) {
     runnerStats(isLoading, dam != null, name) {
         if (dam != null) {
             sireDamStats(dam, name, RunnerType.DAM)
@@ -196,7 +195,7 @@ fun dataItem(
 }
 
 @Composable
-private fun horseStats(
+internal fun horseStats(
     isLoading: Boolean = true,
     name: String = String.empty,
     horse: HorseStats?,
@@ -211,25 +210,25 @@ private fun horseStats(
                     runnerDetails(
                         runnerType = RunnerType.HORSE,
                         name = name,
-                        sire = horse.sire,
-                        dam = horse.dam,
-                        damSire = horse.damSire,
+                        sire = horse.sireName,
+                        dam = horse.damName,
+                        damSire = horse.damSireName,
                         color = horse.color,
                         sex = horse.sex,
                         age = horse.age,
                         breeder = horse.breeder,
-                        birthplace = horse.birthplace,
+                        birthplace = horse.whereBred,
                         owner = horse.owner,
                     )
                 }
                 item {
                     // The highlight comes from tabs.selectedIndex, not from a pager. It only moves
                     // when the caller updates that state after onTab.
-                    CdiTabRow(tabRowState = tabs) { tab ->
+                    CdiTabRow(state = tabs) { tab ->
                         Tab(
-                            selected = tabs.selectedIndex == tab.index,
-                            onClick = { onTab(RunnerSubTab.values()[tab.index]) },
-                            text = { Text(text = tab.title) },
+                            selected = tab.isSelected,
+                            onClick = { onTab(tab.tab as RunnerSubTab) },
+                            text = { Text(text = stringResource((tab.tab as RunnerSubTab).labelResId)) },
                         )
                     }
                 }
@@ -251,8 +250,8 @@ private fun offspringStatsError() {
     CdiInfoView(
         icon = { Icon(imageVector = Icons.Filled.Info, contentDescription = null) },
         title = stringResource(R.string.handicapping_offspring_stats_error_title).uppercase(),
-        message = {},
-        topPadding = 30.dp,
+        details = {},
+        topSpacing = 30.dp,
     )
 }
 
@@ -277,7 +276,7 @@ private fun offspringSummary(rows: List<OffspringSummaryData>) {
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ppsReplaysScreen(
-    state: PpsReplaysState = PpsReplaysState(),
+    state: PpsReplaysScreenState = PpsReplaysScreenState(),
     snackbar: SnackbarState = SnackbarState(),
     onBack: () -> Unit = {},
     onTabSelected: (Int) -> Unit = {},
@@ -288,16 +287,16 @@ fun ppsReplaysScreen(
     val scaffoldState = rememberScaffoldState()
     // The snackbar is requested only while the state says it is showing. The result goes back
     // through onSnackbar so the caller can clear it.
-    if (snackbar.isShowing) {
+    if (snackbar.isVisible) {
         ShowSnackbar(scaffoldState.snackbarHostState, snackbar, onSnackbar)
     }
     Scaffold(
         scaffoldState = scaffoldState,
         topBar = {
-            CdiAppBar(title = state.runnerName, navigationIcon = Icons.Filled.ArrowBack, onNavigationClick = onBack)
+            CdiAppBar(title = state.runnerName, navigationIcon = Icons.Filled.ArrowBack, onNavigationIconClick = onBack)
         },
         snackbarHost = { hostState ->
-            SnackbarHost(hostState = hostState) { data -> CdiSnackbar(data, snackbar) }
+            SnackbarHost(hostState = hostState) { data -> SnackbarRenderer(snackbar).renderData(data) }
         },
     ) { paddingValues ->
         Column(modifier = Modifier.padding(paddingValues)) {
@@ -305,14 +304,14 @@ fun ppsReplaysScreen(
             // The page count is read from the tab list each time it is needed, so pages follow the
             // number of tabs in state.
             val pagerState = rememberPagerState(initialPage = 0, initialPageOffsetFraction = 0f) { state.tabRowState.tabs.size }
-            CdiTabRow(tabRowState = state.tabRowState) { tab ->
+            CdiTabRow(state = state.tabRowState) { tab ->
                 Tab(
-                    selected = pagerState.currentPage == tab.index,
+                    selected = pagerState.currentPage == (tab.tab as RunnerType).ordinal,
                     onClick = {
-                        onTabSelected(tab.index)
-                        scope.launch { pagerState.animateScrollToPage(tab.index) }
+                        onTabSelected((tab.tab as RunnerType).ordinal)
+                        scope.launch { pagerState.animateScrollToPage((tab.tab as RunnerType).ordinal) }
                     },
-                    text = { Text(text = tab.title) },
+                    text = { Text(text = stringResource((tab.tab as RunnerType).titleRes)) },
                 )
             }
             // Reports every change of the pager's current page, including swipes that never touch
@@ -327,9 +326,9 @@ fun ppsReplaysScreen(
                     // Page order is fixed: 0 is the horse, 1 the sire, and any higher index the
                     // dam. The tab row must list its tabs in the same order, because a tab's index
                     // is used as the page index.
-                    0 -> horseStats(state.isHorseLoading, state.runnerName, state.horse, state.horseTabRowState, onSubTab, onSelect)
-                    1 -> sireStats(state.sireName, state.sire, state.isSireLoading)
-                    else -> damStats(state.dam, state.damName, state.isDamLoading)
+                    0 -> horseStats(state.horseStatsIsLoading, state.runnerName, state.thoroughbredStats, state.subTabRowState, onSubTab, onSelect)
+                    1 -> sireStats(state.thoroughbredStats?.sireName ?: String.empty, state.sireStats, state.sireStatsIsLoading)
+                    else -> damStats(state.damStats, state.thoroughbredStats?.damName ?: String.empty, state.damStatsIsLoading)
                 }
             }
         }
@@ -337,7 +336,7 @@ fun ppsReplaysScreen(
 }
 
 @Composable
-private fun pastPerformance(race: PastPerformanceRaceData, name: String, onReplay: (PastPerformanceRaceData, String) -> Unit = { _, _ -> }) {
+internal fun pastPerformance(race: PastPerformanceRaceData, name: String, onReplay: (PastPerformanceRaceData, String) -> Unit = { _, _ -> }) {
     var modifier: Modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp)
     var dateStyle = MaterialTheme.typography.caption
     var trackStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold)
@@ -353,11 +352,11 @@ private fun pastPerformance(race: PastPerformanceRaceData, name: String, onRepla
             Column(modifier = Modifier.weight(1f)) {
                 // A race date that fails ISO parsing leaves the date line empty instead of failing
                 // the row.
-                val dateText = DateUtils.parseIsoDate(race.raceDate)?.let {
+                val dateText = DateUtils.parseIsoDate(race.ppRaceDate)?.let {
                     DateUtils.formatDate(it, "MMMM d, yyyy", Locale.getDefault())
                 } ?: String.empty
                 Text(text = dateText, style = dateStyle)
-                Text(text = race.trackName, style = trackStyle)
+                Text(text = race.ppTrack, style = trackStyle)
             }
             if (race.hasReplay) {
                 // The button carries the spoken label, so the icon below uses a null
@@ -378,7 +377,7 @@ private fun pastPerformance(race: PastPerformanceRaceData, name: String, onRepla
         // Resolved once here and reused for post position, odds, finish and beaten lengths.
         val scratched = stringResource(R.string.runner_scratched)
         Row(modifier = Modifier.fillMaxWidth()) {
-            runnerStatsDataItem(Modifier.weight(0.25f), R.string.handicapping_pp_racetype_title, race.trackType, race.isScratched)
+            runnerStatsDataItem(Modifier.weight(0.25f), R.string.handicapping_pp_racetype_title, race.raceType, race.isScratched)
             runnerStatsDataItem(Modifier.weight(0.25f), R.string.handicapping_pp_distance_title, race.distance, race.isScratched)
             runnerStatsDataItem(Modifier.weight(0.25f), R.string.handicapping_pp_surface_title, race.surface, race.isScratched)
             runnerStatsDataItem(Modifier.weight(0.25f), R.string.handicapping_pp_conditions_title, race.trackCondition, race.isScratched)
@@ -421,7 +420,7 @@ private fun pastPerformance(race: PastPerformanceRaceData, name: String, onRepla
                 R.string.handicapping_pp_beaten_length_title,
                 when (race.isScratched) {
                     true -> scratched
-                    false -> race.beatenLengths
+                    false -> race.beatenLength
                 },
                 race.isScratched,
             )
@@ -451,7 +450,7 @@ private fun pedigree(runnerType: RunnerType, sire: String?, dam: String?, damSir
 }
 
 @Composable
-private fun runnerDetails(
+internal fun runnerDetails(
     runnerType: RunnerType = RunnerType.HORSE,
     name: String?,
     sire: String? = null,
@@ -555,7 +554,7 @@ private fun runnerStats(isLoading: Boolean = true, hasData: Boolean = false, nam
         CdiInfoView(
             icon = { Icon(imageVector = Icons.Filled.Info, contentDescription = null) },
             title = stringResource(R.string.profile_unavailable_for_named_item, name).uppercase(),
-            message = {},
+            details = {},
         )
     } else {
         content()
@@ -606,7 +605,7 @@ fun runnerStatsTable(starts: List<StartData>, background: Color = Color.Transpar
             starts.forEach { start ->
                 Spacer(modifier = Modifier.height(6.dp))
                 Row {
-                    Text(text = start.label, modifier = Modifier.weight(0.22f), style = textStyle)
+                    Text(text = start.name, modifier = Modifier.weight(0.22f), style = textStyle)
                     Text(text = start.count.toString(), modifier = Modifier.weight(0.15f))
                     Text(text = start.win.toString(), modifier = Modifier.weight(0.15f))
                     Text(text = start.place.toString(), modifier = Modifier.weight(0.15f))

@@ -24,8 +24,8 @@ class RunnerTabContent(
         // order.
         TextTab(
             text = stringResource(tab.titleRes),
-            isSelected = isSelected,
-            onTabSelected = {
+            selected = isSelected,
+            onClick = {
                 scope.launch {
                     pagerState.scrollToPage(tab.ordinal)
                 }

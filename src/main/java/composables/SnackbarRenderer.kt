@@ -3,7 +3,7 @@ package composables
 import androidx.compose.material.SnackbarData
 import androidx.compose.runtime.Composable
 import app.state.SnackbarState
-import app.ui.common.Snackbar
+import app.ui.common.AppSnackbar
 
 class SnackbarRenderer(
     private val state: SnackbarState
@@ -12,7 +12,7 @@ class SnackbarRenderer(
     fun renderData(data: SnackbarData) {
         // Renders nothing while hidden, even if snackbar data is present.
         if (state.isVisible) {
-            Snackbar(
+            AppSnackbar(
                 snackbarData = data
             )
         }

@@ -1,14 +1,14 @@
 package composables
 
-import state.RunnerStatsSubTabs
+import rk.RunnerSubTab
 
-internal object SubTabSelectionHandler : (RunnerStatsSubTabs) -> Unit {
+internal object SubTabSelectionHandler : (RunnerSubTab) -> Unit {
     // Default handler: the selected sub tab is ignored.
-    fun onSubTabSelected(@Suppress("UNUSED_PARAMETER") selection: RunnerStatsSubTabs) {
+    fun onSubTabSelected(@Suppress("UNUSED_PARAMETER") selection: RunnerSubTab) {
     }
 
     /**
      * Lets this object be passed wherever a sub tab callback is expected.
      */
-    override fun invoke(selection: RunnerStatsSubTabs) = onSubTabSelected(selection)
+    override fun invoke(selection: RunnerSubTab) = onSubTabSelected(selection)
 }

@@ -1,9 +1,9 @@
 package composables
 
-import rk.PpsReplaysState
+import rk.PpsReplaysScreenState
 
 internal class TabCountProvider(
-    private val state: PpsReplaysState
+    private val state: PpsReplaysScreenState
 ) : () -> Int {
     /**
      * Re-reads the tab list on every call rather than caching the count.

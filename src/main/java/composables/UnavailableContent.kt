@@ -12,15 +12,15 @@ import com.zalrolin.android.R
 import androidx.compose.material.icons.Icons
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material.icons.filled.Info
-import state.RunnerStatsSubTabs
+import rk.RunnerSubTab
 
 internal class UnavailableContent(private val tabState: CdiTabRowState) {
     @Composable
     fun LazyItemScope.renderUnavailable() {
-        // selectedTab must be a RunnerStatsSubTabs or the cast throws; WORKOUTS gives the workouts
+        // selectedTab must be a RunnerSubTab or the cast throws; WORKOUTS gives the workouts
         // label, every other sub tab the past performances label.
-        val runnerTypeString = when (tabState.selectedTab as RunnerStatsSubTabs) {
-            RunnerStatsSubTabs.WORKOUTS -> stringResource(R.string.workouts)
+        val runnerTypeString = when (tabState.selectedTab as RunnerSubTab) {
+            RunnerSubTab.WORKOUTS -> stringResource(R.string.workouts)
             else -> stringResource(R.string.past_performances)
         }
 
@@ -30,10 +30,10 @@ internal class UnavailableContent(private val tabState: CdiTabRowState) {
 
         CdiInfoView(
             title = titleText,
-            onRenderIcon = {
+            icon = {
                 Icon(Icons.Filled.Info, contentDescription = titleText)
             },
-            onRenderContent = {
+            details = {
                 Text(
                     stringResource(R.string.handicapping_pp_unavailable_msg, runnerTypeString),
                     style = MaterialTheme.typography.body1.copy(textAlign = TextAlign.Center),

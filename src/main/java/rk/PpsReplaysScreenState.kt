@@ -15,8 +15,8 @@ data class PpsReplaysScreenState(
     val sireStats: DamSireData? = null,
     val damStats: DamSireData? = null,
     val tabRowState: CdiTabRowState = CdiTabRowState(
-        tabs = RunnerStatsTabs.entries,
-        selectedTabIndex = RunnerStatsTabs.HORSE.ordinal
+        tabs = RunnerType.entries,
+        selectedTabIndex = RunnerType.HORSE.ordinal
     ),
     val subTabRowState: CdiTabRowState = CdiTabRowState(
         tabs = RunnerSubTab.entries,
@@ -27,5 +27,5 @@ data class PpsReplaysScreenState(
      * The cast throws ClassCastException unless the tab row's tabs are RunnerStatsTabs. As a body
      * property, it is left out of equals and copy and is rebuilt from tabRowState.
      */
-    val runnerTab: RunnerStatsTabs = tabRowState.selectedTab as RunnerStatsTabs
+    val runnerTab: RunnerType = tabRowState.selectedTab as RunnerType
 }

@@ -18,7 +18,8 @@ data class HorseStats(
     val trainerName: String?,
     val runnerStats: List<StartData>,
     val pastPerformances: List<PastPerformanceRaceData>,
-    val workouts: List<WorkoutData>
+    val workouts: List<WorkoutData>,
+    val owner: String? = null
 ) {
     companion object {
         fun fromThoroughbredResponse(response: ThoroughbredStatsResponse): HorseStats {
@@ -36,7 +37,8 @@ data class HorseStats(
                 trainerName = lifetime?.todayTrainerName,
                 runnerStats = StartData.fromThoroughbredStats(response),
                 pastPerformances = PastPerformanceRaceData.fromHorseStatsRaces(response.races),
-                workouts = WorkoutData.fromWorkouts(response.workouts)
+                workouts = WorkoutData.fromWorkouts(response.workouts),
+                owner = lifetime?.todayOwnerName
             )
         }
     }
