@@ -30,3 +30,9 @@ val Colors.scratchedBackground: Color
 
 val Colors.scratchedText: Color
     get() = onSurface.copy(alpha = 0.38f)
+
+val Colors.highlight: Color
+    get() = secondary
+
+val Colors.infoBackground: Color
+    get() = secondary.copy(alpha = 0.12f)

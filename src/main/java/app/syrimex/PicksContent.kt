@@ -41,7 +41,7 @@ import app.ui.common.ExpandableText
 import app.ui.common.FullSheetContent
 import app.ui.common.ImageProfileWithAdd
 import app.ui.common.SaddleClothRow
-import app.ui.views.HtmlTextView
+import android.widget.TextView
 import app.util.empty
 import java.util.Locale
 
@@ -81,11 +81,9 @@ private fun BrisPicksFullCardTopRow(
         ) {
             Spacer(modifier = Modifier.height(30.dp))
             SaddleClothRow(
-                modifier = Modifier.align(Alignment.CenterHorizontally),
-                trackType = brisPicks.getTrackType(),
-                cloths = brisPicks.getPicks(),
-                topPadding = 25.dp,
-                bottomPadding = 25.dp
+                modifier = Modifier.align(Alignment.CenterHorizontally).padding(vertical = 25.dp),
+                trackType = brisPicks.trackType,
+                runners = brisPicks.picks
             )
             Spacer(modifier = Modifier.height(30.dp))
             // Locale.ROOT keeps the uppercased track name the same on every device locale, for
@@ -107,18 +105,18 @@ private fun BrisPicksFullCardTopRow(
             // the shorter list, so three picks with two comments yield only two entries, and the
             // fourth runner with no comment is dropped.
             AndroidView(
-                factory = { HtmlTextView(it) },
+                factory = { TextView(it) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 10.dp)
             ) {
                 // Each runner is paired with its comment; scratched runners are struck through.
                 it.text = HtmlCompat.fromHtml(
-                    brisPicks.analysis.header + " " + brisPicks.getPicks()
-                        .zip(brisPicks.analysis.comments)
+                    brisPicks.brisPicks.introComment + " " + brisPicks.picks
+                        .zip(brisPicks.brisPicks.picks)
                         .joinToString(", ") { (runner, comment) ->
-                            "${if (runner.isInRace) "<s>" else ""}<b>#${runner.getBettingInterest()} " +
-                                "${runner.horseName.uppercase(Locale.ROOT)}</b></s> ${comment.text}"
+                            "${if (runner.isInRace) "<s>" else ""}<b>#${runner.bettingInterest} " +
+                                "${runner.runnerName.uppercase(Locale.ROOT)}</b></s> ${comment.pickComment}"
                         },
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
@@ -131,7 +129,7 @@ private fun BrisPicksFullCardTopRow(
                 PrimaryButton(
                     stringResource(
                         R.string.brispicks_button,
-                        brisPicks.getPicks().filter { !it.isInRace }.joinToString(" / ") { it.getBettingInterest() }
+                        brisPicks.picks.filter { !it.isInRace }.joinToString(" / ") { it.bettingInterest.toString() }
                     ),
                     Modifier.fillMaxWidth(),
                     onClick
@@ -176,7 +174,7 @@ private fun CombinedPickCard(
             .height(IntrinsicSize.Min),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        PicksSummaryCard(
+        CombinedPickProfile(
             Modifier.weight(1f),
             pick,
             false,
@@ -196,12 +194,12 @@ private fun CombinedPickCard(
         )
         // With no title resource, no icon is drawn beside the summary. When drawn, it is always
         // shown checked.
-        picksOne.getTitleRes()?.let {
+        picksOne.titleRes?.let {
             ImageProfileWithAdd(
                 modifier = Modifier,
                 imageRes = it,
-                isChecked = true,
-                onClick = { onPicksIconClick(picksOne) }
+                showPicksInfo = true,
+                onImageClickAction = { onPicksIconClick(picksOne) }
             )
         }
     }
@@ -225,27 +223,25 @@ private fun SyriMexFullCardTopRow(
         ) {
             Row(modifier = Modifier.align(Alignment.CenterHorizontally)) {
                 // A null or blank image URL passes showImage false.
-                ImageProfileFromUrl(
-                    picksModel = pick,
-                    isFullCard = true,
-                    showImage = !pick.getImageUrl().isNullOrBlank(),
-                    onClick = onClick,
-                    onLinkClick = onLinkClick,
+                PicksProfile(
+                    picksCard = pick,
+                    isSelected = true,
+                    showImageAdd = !pick.imageUrl.isNullOrBlank(),
+                    onImageClick = onClick,
+                    onSourceClick = onLinkClick,
                 )
             }
             Spacer(modifier = Modifier.height(30.dp))
             SaddleClothRow(
-                modifier = Modifier.align(Alignment.CenterHorizontally),
-                trackType = pick.getTrackType(),
-                cloths = pick.getPicks(),
-                topPadding = 25.dp,
-                bottomPadding = 25.dp
+                modifier = Modifier.align(Alignment.CenterHorizontally).padding(vertical = 25.dp),
+                trackType = pick.trackType,
+                runners = pick.picks
             )
             // The spacer sits inside the check, so a blank comment leaves no trailing gap.
-            if (pick.getComment().isNotBlank()) {
+            if (pick.comment.isNotBlank()) {
                 Spacer(modifier = Modifier.height(30.dp))
                 Text(
-                    text = pick.getComment(),
+                    text = pick.comment,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 10.dp)
@@ -278,11 +274,9 @@ fun PickSelectionCard(
         elevation = if (!isSelected) 5.dp else 1.dp,
     ) {
         SaddleClothRow(
-            modifier = Modifier.padding(horizontal = 20.dp, vertical = targetBorderWidth),
-            trackType = pickCard.getTrackType(),
-            cloths = pickCard.getPicks(),
-            topPadding = targetPadding,
-            bottomPadding = targetPadding
+            modifier = Modifier.padding(horizontal = 20.dp, vertical = targetBorderWidth).padding(vertical = targetPadding),
+            trackType = pickCard.trackType,
+            runners = pickCard.picks
         )
     }
 }
@@ -336,7 +330,7 @@ fun PicksCard(
                         Spacer(modifier = Modifier.height(8.dp))
                         ExpandableText(
                             modifier = Modifier.fillMaxWidth(),
-                            text = "",
+                            message = "",
                             maxLines = 2,
                             onClick = onCommentsClick,
                         )
@@ -358,7 +352,7 @@ private fun PicksCardTopRow(
     onWatchVideoClick: () -> Unit,
 ) {
     Row(modifier = Modifier.fillMaxWidth()) {
-        ImageProfileFromUrl(
+        PicksProfile(
             Modifier.weight(1f),
             picksModel,
             false,
@@ -379,8 +373,8 @@ private fun PicksCardTopRow(
         } else {
             SaddleClothRow(
                 modifier = Modifier.align(Alignment.CenterVertically),
-                trackType = picksModel.getTrackType(),
-                cloths = picksModel.getPicks()
+                trackType = picksModel.trackType,
+                runners = picksModel.picks
             )
         }
     }
@@ -418,11 +412,11 @@ fun PicksDetailScreen(
     // The public overload adapts the view model to the stateless screen. The race number becomes
     // the title used in the formatted BRIS heading.
     PicksDetailScreen(
-        state = viewModel.picksState,
+        state = viewModel.getPicksState(),
         onCloseClick = onCloseClick,
         onWatchVideoClick = viewModel::onWatchVideoClicked,
         title = viewModel.raceNumber.toString(),
-        onBetClick = viewModel::onBetClicked,
+        onBetClick = viewModel::loadBrinoLix,
     )
 }
 
@@ -435,15 +429,15 @@ private fun PicksDetailScreen(
     onBetClick: () -> Unit = {}
 ) {
     FullSheetContent(
-        showClose = true,
+        visible = true,
         title = stringResource(
-            if (state.picksModel is SyriMex) {
+            if (state.picksData is SyriMex) {
                 R.string.expert_pick
             } else {
                 R.string.brispicks
             }
         ),
-        onDismiss = onCloseClick,
+        onClose = onCloseClick,
     ) {
         // Branch order is the precedence. loading beats error, error beats expert picks, and BRIS
         // data is the fallback. If loading and error are both set, the spinner shows.
@@ -464,7 +458,7 @@ private fun PicksDetailScreen(
             }
             else -> {
                 // A null picksData here leaves the sheet empty.
-                state.picksData?.let {
+                state.specificPicks?.let {
                     BrisPicksFullCardTopRow(
                         title = title,
                         brisPicks = it,

@@ -53,16 +53,16 @@ fun CombinedPickProfile(
         if (picksCard.imageRes != null) {
             ImageProfileWithAdd(
                 modifier = imageModifier,
-                image = picksCard.imageRes,
-                showAdd = true,
-                onAddClick = onImageClick
+                imageRes = picksCard.imageRes!!,
+                showPicksInfo = true,
+                onImageClickAction = onImageClick
             )
         } else {
             ImageProfileFromUrl(
                 modifier = imageModifier,
                 imageUrl = picksCard.imageUrl,
-                showAdd = showImageAdd,
-                onAddClick = onImageClick
+                showPicksInfo = showImageAdd,
+                onImageClickAction = onImageClick
             )
         }
 
@@ -112,10 +112,10 @@ fun CombinedPickProfile(
                             modifier = Modifier
                                 .weight(1f, fill = false)
                                 .padding(start = 5.dp),
-                            content = stringResource(analysis),
-                            hyperlink = stringResource(analysis),
-                            style = MaterialTheme.typography.subtitle1,
-                            onSourceClick = onSourceClick
+                            message = stringResource(analysis),
+                            linkText = stringResource(analysis),
+                            textStyle = MaterialTheme.typography.subtitle1,
+                            onClick = onSourceClick
                         )
                     }
                 }
@@ -126,17 +126,16 @@ fun CombinedPickProfile(
                 PickSelectionCard(
                     modifier = Modifier.padding(vertical = 8.dp),
                     isChecked = isChecked,
-                    picksCard = picksCard,
+                    pickCard = picksCard,
                     onPicksClicked = onPicksClicked,
-                    showAnalysis = true
+                    isSelected = isSelected
                 )
             } else {
                 // The same padding value also sets the corner radius, so the two change together.
                 SaddleClothRow(
                     trackType = picksCard.trackType,
-                    list = picksCard.picks,
-                    backgroundPadding = selectedPadding,
-                    cornerRadius = selectedPadding
+                    runners = picksCard.picks,
+                    modifier = Modifier.padding(SelectedPadding)
                 )
             }
         }
@@ -166,14 +165,14 @@ fun PicksProfile(
                     .size(if (isSelected) 50.dp else 30.dp)
                     .align(Alignment.CenterVertically),
                 imageUrl = picksCard.imageUrl,
-                showAdd = showImageAdd,
-                onAddClick = onImageClick
+                showPicksInfo = showImageAdd,
+                onImageClickAction = onImageClick
             )
         } else {
             ImageProfileWithAdd(
-                image = picksCard.imageRes,
-                showAdd = true,
-                onAddClick = onImageClick
+                imageRes = picksCard.imageRes!!,
+                showPicksInfo = true,
+                onImageClickAction = onImageClick
             )
         }
         // Profile Texts
@@ -214,10 +213,10 @@ fun PicksProfile(
                         Spacer(modifier = Modifier.width(5.dp))
                     }
                     HyperlinkedText(
-                        content = stringResource(analysis),
-                        hyperlink = stringResource(analysis),
-                        style = MaterialTheme.typography.subtitle2,
-                        onSourceClick = onSourceClick
+                        message = stringResource(analysis),
+                        linkText = stringResource(analysis),
+                        textStyle = MaterialTheme.typography.subtitle2,
+                        onClick = onSourceClick
                     )
                 }
             }
