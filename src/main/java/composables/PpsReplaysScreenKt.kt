@@ -246,7 +246,7 @@ internal fun horseStats(
 }
 
 @Composable
-private fun offspringStatsError() {
+internal fun offspringStatsError() {
     CdiInfoView(
         icon = { Icon(imageVector = Icons.Filled.Info, contentDescription = null) },
         title = stringResource(R.string.handicapping_offspring_stats_error_title).uppercase(),
@@ -256,7 +256,7 @@ private fun offspringStatsError() {
 }
 
 @Composable
-private fun offspringSummary(rows: List<OffspringSummaryData>) {
+internal fun offspringSummary(rows: List<OffspringSummaryData>) {
     val textStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold)
     // The padding is applied before fillMaxWidth, so the full width includes the 16dp inset on
     // each side.

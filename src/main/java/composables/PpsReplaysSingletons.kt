@@ -19,11 +19,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.favorites.StableAlertType
-import app.items.DefaultStartDataHolder
+import app.items.defaultStartData
 import app.items.Horse
-import app.items.ItemHolder
-import app.items.SamplePastPerformances
-import app.model.MockDamSireData
+import app.items.getItems
+import app.items.pastPerformances
+import app.model.mockData
 import rk.RunnerSubTab
 import rk.RunnerType
 import app.ui.common.CdiTabRowState
@@ -45,8 +45,7 @@ object PpsReplaysSingletons {
     val cdiInfoViewLabel: @Composable (ColumnScope.() -> Unit) =
         {
             AlertIcon(
-                iconTint = MaterialTheme.colors.error,
-                animated = true
+                tint = MaterialTheme.colors.error
             )
         }
 
@@ -70,11 +69,11 @@ object PpsReplaysSingletons {
      * The header title is uppercased here, whatever case the resource uses.
      */
     val stickyHeaderTitle: @Composable (LazyItemScope.() -> Unit) =
-        { ListHeaderWithContent(title = stringResource(R.string.handicapping_offspring_stats_header_title).uppercase(), color = MaterialTheme.colors.primary, titleStyle = MaterialTheme.typography.subtitle1.copy(color = MaterialTheme.colors.onSurface), contentPadding = PaddingValues(vertical = 15.dp)) }
+        { ListHeaderWithContent(headerText = stringResource(R.string.handicapping_offspring_stats_header_title).uppercase(), backgroundColor = MaterialTheme.colors.primary, textStyle = MaterialTheme.typography.subtitle1.copy(color = MaterialTheme.colors.onSurface), contentPadding = PaddingValues(vertical = 15.dp)) }
 
     val itemContent: @Composable (LazyItemScope.() -> Unit) =
         {
-            RunnerStatsError()
+            offspringStatsError()
         }
 
     /**
@@ -83,8 +82,7 @@ object PpsReplaysSingletons {
     val cdiInfoViewBadge: @Composable (ColumnScope.() -> Unit) =
         {
             AlertIcon(
-                iconTint = MaterialTheme.colors.error,
-                animated = true
+                tint = MaterialTheme.colors.error
             )
         }
 
@@ -120,26 +118,21 @@ object PpsReplaysSingletons {
     val horseDetails: @Composable (() -> Unit) =
         {
             val dash = stringResource(R.string.dash_symbol)
-            RunnerDetails(
+            runnerDetails(
                 runnerType = RunnerType.HORSE,
                 name = "(horse) ${Horse.horse.name}",
-                runnerJockey = Horse.horse.jockey,
-                runnerTrainer = Horse.horse.trainer,
-                runnerOwner = Horse.horse.owner ?: dash,
+                owner = Horse.horse.owner ?: dash,
                 sire = Horse.horse.sireName,
                 dam = Horse.horse.damName,
-                runnerPostPosition = Horse.horse.postPosition,
-                runnerWeight = Horse.horse.weight ?: dash,
                 breeder = Horse.horse.breeder,
-                odds = Horse.horse.odds
             )
         }
 
     val runnerSection: @Composable (() -> Unit) =
-        { RunnerStatsTable(stats = DefaultStartDataHolder.defaultStartData) }
+        { runnerStatsTable(starts = defaultStartData) }
 
     val runnerStatus: @Composable (() -> Unit) =
-        { OffspringSummary(offspring = MockDamSireData.mockData.offspring) }
+        { offspringSummary(rows = mockData.offspringSummaryData) }
 
     val runnerCard: @Composable (() -> Unit) =
         {
@@ -147,16 +140,16 @@ object PpsReplaysSingletons {
                 // Both rows use the first sample entry, so first() throws NoSuchElementException
                 // if that list is empty. The second row differs only by a copy with videoEnabled
                 // set to true.
-                PastPerformance(
-                    entry = SamplePastPerformances.pastPerformances.first(),
-                    runnerName = "runnerName"
+                pastPerformance(
+                    race = pastPerformances.first(),
+                    name = "runnerName"
                 )
                 Divider()
-                FeatureToggles.SHOW_VIDEO.setEnabled(false)
-                PastPerformance(
-                    entry = SamplePastPerformances.pastPerformances.first()
-                        .copy(videoEnabled = true),
-                    runnerName = "runnerName"
+                FeatureToggles.SHOW_VIDEO.enabled = false
+                pastPerformance(
+                    race = pastPerformances.first()
+                        .copy(hasReplay = true),
+                    name = "runnerName"
                 )
             }
         }
@@ -165,7 +158,7 @@ object PpsReplaysSingletons {
         {
             Column(modifier = Modifier) {
                 // first() throws if ItemHolder.items is empty.
-                Workout(workout = ItemHolder.items.first())
+                workout(workout = getItems().first())
             }
         }
 
@@ -174,16 +167,16 @@ object PpsReplaysSingletons {
      */
     val filterSelector: @Composable (() -> Unit) =
         {
-            HorseStats(
-                selected = false,
-                time = Horse.horse.name,
+            horseStats(
+                isLoading = false,
+                name = Horse.horse.name.orEmpty(),
                 horse = Horse.horse,
-                subTabsState = CdiTabRowState(tabs = RunnerSubTab.values().toList())
+                tabs = CdiTabRowState(tabs = RunnerSubTab.values().toList())
             )
         }
 
     val statusIndicator: @Composable (() -> Unit) =
-        { SireStats(time = MockDamSireData.mockData.sireName, sire = MockDamSireData.mockData) }
+        { sireStats(name = mockData.sireName, sire = mockData) }
 
-    val emptyStateBox: @Composable (() -> Unit) = { PpsReplaysScreen() }
+    val emptyStateBox: @Composable (() -> Unit) = { ppsReplaysScreen() }
 }
