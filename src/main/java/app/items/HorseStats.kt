@@ -18,7 +18,9 @@ data class HorseStats(
     val trainerName: String?,
     val runnerStats: List<StartData>,
     val pastPerformances: List<PastPerformanceRaceData>,
-    val workouts: List<WorkoutData>
+    val workouts: List<WorkoutData>,
+    val sireId: Long? = null,
+    val damId: Long? = null
 ) {
     companion object {
         fun fromThoroughbredResponse(response: ThoroughbredStatsResponse): HorseStats {
@@ -36,7 +38,9 @@ data class HorseStats(
                 trainerName = lifetime?.todayTrainerName,
                 runnerStats = StartData.fromThoroughbredStats(response),
                 pastPerformances = PastPerformanceRaceData.fromHorseStatsRaces(response.races),
-                workouts = WorkoutData.fromWorkouts(response.workouts)
+                workouts = WorkoutData.fromWorkouts(response.workouts),
+                sireId = lifetime?.sireId,
+                damId = lifetime?.damId
             )
         }
     }

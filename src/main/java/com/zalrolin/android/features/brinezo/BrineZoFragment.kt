@@ -47,19 +47,19 @@ class BrineZoFragment : Hilt_BrineZoFragment() {
             if (searchText.length > 2)
                 // Reached only for text that stayed unchanged for 400 ms, so a burst of keystrokes
                 // triggers one search, not one per key.
-                viewModel.onSearchTextChanged(searchText)
+                viewModel.searchFavorites(searchText)
             else
-                viewModel.resetListState()
+                viewModel.clearSearchResults()
         }
 
         // Observed with the view lifecycle, so updates stop when the view is destroyed and resume
         // for the new view.
-        viewModel.replayFlow.asLiveData().observe(viewLifecycleOwner) { state ->
+        viewModel.replayState.asLiveData().observe(viewLifecycleOwner) { state ->
             if (state.isVisible && !state.isLoading) {
                 state.videoData?.let {
                     val dialog = VideoDialogFragment.newInstance(it).apply {
                         // Closing the video is reported to the view model through onVideoClosed.
-                        setOnClose(viewModel::onVideoClosed)
+                        setOnClose(viewModel::onReplayDialogDismissed)
                     }
                     dialog.show(childFragmentManager, VideoDialogFragment.TAG)
                 }
@@ -75,7 +75,7 @@ class BrineZoFragment : Hilt_BrineZoFragment() {
         )
         eventManager.track(
             AnalyticsEvent.BrineZoAdd(
-                itemType = item.itemType,
+                stableItemType = item.itemType,
                 origin = origin
             )
         )
@@ -91,7 +91,7 @@ class BrineZoFragment : Hilt_BrineZoFragment() {
     }
 
     private fun onBetResultsButtonClicked(item: FavoriteItemRace) {
-        val origin = viewModel.uiState.value.originForAnalytics
+        val origin = viewModel.uiState.selectedTab.type
         // An official race logs a results event; any other race logs a bet event.
         val analyticsEvent = if(item.isOfficial) {
             AnalyticsEvent.BrineZoResults(origin)

@@ -13,47 +13,47 @@ internal suspend fun alertDialogActionJob(
     try {
         // A blank summary takes the same catch path as a failed call, so no removal is attempted.
         if(item.summary.isBlank()) throw BrineZoException("Missing uuid for API call!")
-        model.uiStateBridge = model.uiState.copy(isLoading = true)
-        model.invokeDismissSnackBar()
-        val favRepository = model.favoritesRepositoryBridge
+        model.uiState = model.uiState.copy(loading = true)
+        model.clearSnackBarIfShown()
+        val favRepository = model.favoritesRepo
         favRepository.removeFavoriteItem(item.id, item.summary, item.itemType)
     } catch (e: BrineZoException) {
-        model.eventManagerBridge.logException(e)
+        model.eventManager.logException(e)
 
         // A network error keeps loading on and empties both lists; other errors show a snackbar
         // and end loading.
         if (e.isNetworkError()) {
-            model.uiStateBridge = model.uiState.copy(
-                isLoading = true,
+            model.uiState = model.uiState.copy(
+                loading = true,
                 activeFavoriteItems = emptyList(),
-                inactiveFavoriteItems = emptyList()
+                nonActiveFavoriteItems = emptyList()
             )
 
         } else {
-            model.snackBarStateBridge = model.snackBarState.copy(
-                messageText = model.invokeGetApplication().let {
+            model.snackBarState = model.snackBarState.copy(
+                messageText = model.getApp().let {
                     // Quantity 1 picks the singular label of the selected tab, lowercased inside
                     // the message.
                     it.getString(
                         R.string.stable_alerts_update_item_error_msg,
                         it.resources.getQuantityString(
-                            model.uiState.selectedTab.alertType.labelResId, 1
+                            model.uiState.selectedTab.type.labelResId, 1
                         ).lowercase()
                     )
                 },
                 isVisible = true
             )
-            model.uiStateBridge = model.uiState.copy(isLoading = false)
+            model.uiState = model.uiState.copy(loading = false)
         }
         // Skips the success dialog below.
         return
     }
 
     // The title uses the singular type label when displayName is blank.
-    model.brineZoStateBridge =
+    model.brineZoState =
         model.brineZoState.copy(
-            isVisible = true,
-            title = model.invokeGetApplication().let { app ->
+            showInfoScreen = true,
+            title = model.getApp().let { app ->
                 app.getString(
                     R.string.stable_alerts_remove_info_success_title,
                     item.displayName.takeIf { it.isNotBlank() }
@@ -63,5 +63,5 @@ internal suspend fun alertDialogActionJob(
             message = String.getEmpty(),
             resultStatus = BrineZoResultStatus.RemoveAddItemSuccess
         )
-    model.uiStateBridge = model.uiState.copy(isLoading = false)
+    model.uiState = model.uiState.copy(loading = false)
 }

@@ -38,13 +38,13 @@ import app.favorites.FavoriteItemWithRaces
 import app.favorites.FavoritePerson
 import app.favorites.FavoriteRunner
 import app.favorites.StableAlertType
-import app.race.filterActive
-import favorites.sortByOrder
+import app.favorites.sortByRaceKeys
+import app.favorites.sortFavorites
 import app.items.PastPerformanceRaceData
-import rk.JockeyTrainerStatsState
-import ppsreplays.JockeyTrainerStatsTab
-import rk.PpsReplaysState
-import ppsreplays.PpsReplaysTab
+import rk.JockeyTrainerStatsScreenState
+import rk.StatsTabs
+import rk.PpsReplaysScreenState
+import rk.RunnerStatsTabs
 import rk.RunnerSubTab
 import app.repositories.FavoritesRepository
 import app.repositories.SearchRepository
@@ -62,10 +62,10 @@ import app.state2.BrineZoEditScreenState
 import app.state2.BrineZoInfoScreenState
 import app.state2.BrineZoResultStatus
 import app.state2.BrineZoSeeAllState
-import stablestate.StableAlertsTab
+import app.state2.BrineZoTab
 import app.state2.BrineZoUIState
 import app.ui.common.CdiTabRowState
-import textfield.ActionJobState
+import forms.InputState
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -79,13 +79,13 @@ import kotlinx.coroutines.withContext
 
 class BrineZoViewModel(
     app: Application,
-    private val trackRepo: TrackRepository,
+    internal val trackRepo: TrackRepository,
     private val userRepo: UserRepository,
-    private val favoritesRepo: FavoritesRepository,
-    private val searchRepo: SearchRepository,
-    private val statsRepo: StatsRepository,
-    private val eventManager: EventManager,
-    private val dataStoreManager: DataStoreManager,
+    internal val favoritesRepo: FavoritesRepository,
+    internal val searchRepo: SearchRepository,
+    internal val statsRepo: StatsRepository,
+    internal val eventManager: EventManager,
+    internal val dataStoreManager: DataStoreManager,
     private val videoRepo: VideoRepository,
     private val savedStateHandle: SavedStateHandle,
 ) : AndroidViewModel(app), SearchBarController {
@@ -95,25 +95,25 @@ class BrineZoViewModel(
     /**
      * Starts on RUNNER. Changing its value switches the flow that collectFavoriteItems collects.
      */
-    private val _selectedTab = MutableStateFlow(StableAlertsTab(StableAlertType.RUNNER))
+    private val _selectedTab = MutableStateFlow(BrineZoTab(StableAlertType.RUNNER))
 
     /**
      * Starts in the loading state until the first items arrive or loading is cleared.
      */
-    var uiState: BrineZoUIState by mutableStateOf(BrineZoUIState(isLoading = true))
-        private set
+    var uiState: BrineZoUIState by mutableStateOf(BrineZoUIState(loading = true))
+        internal set
 
     override var searchTextFlow = MutableStateFlow(String.empty())
         private set
 
     var listState: SearchResultsState by mutableStateOf(SearchResultsState())
-        private set
+        internal set
 
-    var sortFilterState: JockeyTrainerStatsState by mutableStateOf(JockeyTrainerStatsState())
-        private set
+    var sortFilterState: JockeyTrainerStatsScreenState by mutableStateOf(JockeyTrainerStatsScreenState())
+        internal set
 
-    var pageState: PpsReplaysState by mutableStateOf(PpsReplaysState())
-        private set
+    var pageState: PpsReplaysScreenState by mutableStateOf(PpsReplaysScreenState())
+        internal set
 
     private val _replayState = MutableStateFlow(ReplayVideoState())
 
@@ -121,25 +121,27 @@ class BrineZoViewModel(
 
     override var state: SearchBarState by mutableStateOf(SearchBarState(maxLength = 25))
 
+    override fun setSearchText(text: String) = updateSearchText(text)
+
     /**
      * The poller is created on first use, which is when polling starts.
      */
     private val poller: LifecyclePoller by lazy { trackRepo.createPoller() }
 
     var brineZoState: BrineZoInfoScreenState by mutableStateOf(BrineZoInfoScreenState())
-        private set
+        internal set
 
     var favoriteItemState: BrineZoEditScreenState by mutableStateOf(BrineZoEditScreenState())
         private set
 
     var actionState: BrineZoSeeAllState by mutableStateOf(BrineZoSeeAllState())
-        private set
+        internal set
 
     var removeDialogState: BrineZoDialogState by mutableStateOf(BrineZoDialogState())
         private set
 
     var snackBarState: SnackbarState by mutableStateOf(SnackbarState())
-        private set
+        internal set
 
     init {
         viewModelScope.launch {
@@ -148,8 +150,8 @@ class BrineZoViewModel(
             userRepo.loginState.asFlow().distinctUntilChanged().collectLatest {
                 if (!isUserLoggedIn) {
                     uiState = uiState.copy(
-                        favoritesWithRaces = emptyList(),
-                        activeFavoriteItems = emptyList()
+                        activeFavoriteItems = emptyList(),
+                        nonActiveFavoriteItems = emptyList()
                     )
                 }
             }
@@ -160,7 +162,7 @@ class BrineZoViewModel(
         get() = userRepo.isLoggedIn()
 
     fun onVideoReplayClicked(pp: PastPerformanceRaceData, runnerName: String) {
-        eventManager.log(AnalyticsEvent.VideoReplayStream(event = "stable_pps_replays"))
+        eventManager.log(AnalyticsEvent.VideoReplayStream(source = "stable_pps_replays"))
         // A tap while a replay is loading or already shown is ignored, so two stream requests
         // never overlap.
         if (_replayState.value.isVisible || _replayState.value.isLoading) return
@@ -168,21 +170,21 @@ class BrineZoViewModel(
         if (!isUserLoggedIn) return
         // A stream is requested only with a non-blank brisCode and track and a race number of 1 or
         // more. Any other input falls through to the snackbar at the end.
-        if (pp.brisCode.isNotBlank() && pp.track.isNotBlank() && pp.raceNumber >= 1) {
+        if (pp.ppBrisCode.isNotBlank() && pp.ppRaceDate.isNotBlank() && pp.ppRaceNumber >= 1) {
             viewModelScope.launch {
                 _replayState.value = _replayState.value.copy(isLoading = true)
                 val replayStream = videoRepo.getStream(
-                    brisCode = pp.brisCode,
-                    trackType = pp.trackType,
-                    raceNumber = pp.raceNumber,
-                    raceDate = pp.track
+                    brisCode = pp.ppBrisCode,
+                    trackType = pp.ppTrackType,
+                    raceNumber = pp.ppRaceNumber,
+                    raceDate = pp.ppRaceDate
                 )
                 // A date that cannot be parsed leaves formattedDate null, and the header is then
                 // built without a formatted date.
-                val date = parseIsoDate(pp.track)
+                val date = parseIsoDate(pp.ppRaceDate)
                 val formattedDate =
                     if (date != null) formatDate(date, "MMMM dd, yyyy") else null
-                val updatedDate = pp.raceDate + " - " + formattedDate
+                val updatedDate = pp.ppTrack + " - " + formattedDate
                 val header = if (runnerName.isBlank()) null else {
                     if (pp.comments != null) "$runnerName - ${pp.comments}" else runnerName
                 }
@@ -190,13 +192,13 @@ class BrineZoViewModel(
                 // does not block later taps.
                 _replayState.value = if (replayStream.streamUrl.isBlank()) {
                     snackBarState = snackBarState.copy(
-                        messageRes = R.string.replay_not_available, isVisible = true
+                        message = R.string.replay_not_available, isVisible = true
                     )
-                    _replayState.value.copy(isVisible = false, videoDialogData = null, isLoading = false)
+                    _replayState.value.copy(isVisible = false, videoData = null, isLoading = false)
                 } else {
                     _replayState.value.copy(
                         isVisible = true,
-                        videoDialogData = VideoDialogData(
+                        videoData = VideoDialogData(
                             replayStream.streamUrl,
                             StreamType.REPLAY,
                             updatedDate,
@@ -209,7 +211,7 @@ class BrineZoViewModel(
             // Returns so the not-available snackbar below shows only for invalid input.
             return
         }
-        snackBarState = snackBarState.copy(messageRes = R.string.replay_not_available, isVisible = true)
+        snackBarState = snackBarState.copy(message = R.string.replay_not_available, isVisible = true)
     }
 
     /**
@@ -217,7 +219,7 @@ class BrineZoViewModel(
      */
     fun onReplayDialogDismissed() {
         // isLoading is left unchanged here; the replay request clears it when it finishes.
-        _replayState.value = _replayState.value.copy(isVisible = false, videoDialogData = null)
+        _replayState.value = _replayState.value.copy(isVisible = false, videoData = null)
     }
 
     fun onBackClick() {
@@ -258,25 +260,25 @@ class BrineZoViewModel(
         var index: Int? = null
         // Worked example: with 3 items that have races, offset is 3 + 2 = 5. The race item at list
         // position 1 maps to index 2. The active item at position 0 maps to index 6.
-        if (uiState.favoritesWithRaces.isNotEmpty()) {
+        if (uiState.activeFavoriteItems.isNotEmpty()) {
             // the races section is followed by two extra rows before the plain items
-            offset = uiState.favoritesWithRaces.size + 2
-            val item = uiState.favoritesWithRaces.firstOrNull { it.item.id == id }
+            offset = uiState.activeFavoriteItems.size + 2
+            val item = uiState.activeFavoriteItems.firstOrNull { it.favoriteItem.id == id }
             // Race items start at index 1, so list position p becomes p + 1.
-            index = if (item != null) uiState.favoritesWithRaces.indexOf(item) + 1 else null
+            index = if (item != null) uiState.activeFavoriteItems.indexOf(item) + 1 else null
         }
         // Active items are searched only when the id is not among the race items. With no race
         // items, offset stays 0 and they start at index 1.
-        if (index == null && uiState.activeFavoriteItems.isNotEmpty()) {
+        if (index == null && uiState.nonActiveFavoriteItems.isNotEmpty()) {
             val start = offset + 1
-            val item = uiState.activeFavoriteItems.firstOrNull { it.id == id }
-            index = if (item != null) uiState.activeFavoriteItems.indexOf(item) + start else null
+            val item = uiState.nonActiveFavoriteItems.firstOrNull { it.id == id }
+            index = if (item != null) uiState.nonActiveFavoriteItems.indexOf(item) + start else null
         }
         // An unknown id changes nothing. A found id hides the search bar and publishes the index
         // for the list to scroll to.
         if (index != null) {
             state = state.copy(isVisible = false)
-            uiState = uiState.copy(scrollIndex = index)
+            uiState = uiState.copy(scrollToItem = index)
         }
     }
 
@@ -287,12 +289,12 @@ class BrineZoViewModel(
      * @param comment The comment to add.
      */
     fun addCommentToFavorite(item: IFavoriteItem, comment: String) {
-        eventManager.log(AnalyticsEvent.BrineZoEdit(type = uiState.selectedTab.type))
+        eventManager.log(AnalyticsEvent.BrineZoEdit(stableItemType = uiState.selectedTab.type))
         clearSnackBarIfShown()
         favoriteItemState = favoriteItemState.copy(
             isVisible = true,
             item = item,
-            actionJob = ActionJobState(text = comment)
+            comment = InputState(initialValue = comment)
         )
     }
 
@@ -300,7 +302,7 @@ class BrineZoViewModel(
      * Clear out the stable alerts info screen state if there is any.
      */
     fun clearBrineZo() {
-        brineZoState = brineZoState.copy(isVisible = false)
+        brineZoState = brineZoState.copy(showInfoScreen = false)
     }
 
     /**
@@ -329,27 +331,27 @@ class BrineZoViewModel(
     fun handleSearchBarBack() {
         // Only a focused search reacts. The query is cleared and isPendingBackPressed is set only
         // when the bar is visible.
-        if (uiState.isSearchFocused) {
-            uiState = uiState.copy(isSearchFocused = false)
+        if (state.autoFocusSearchBar) {
+            state = state.copy(autoFocusSearchBar = false)
             if (state.isVisible) {
-                state = state.copy(query = String.empty(), isPendingBackPressed = true)
+                state = state.copy(searchText = String.empty())
             }
         }
     }
 
     fun requestRemoveFavorite(item: IFavoriteItem) {
-        eventManager.log(AnalyticsEvent.BrineZoRemove(type = uiState.selectedTab.type))
+        eventManager.log(AnalyticsEvent.BrineZoRemove(stableItemType = uiState.selectedTab.type))
         // A blank displayName is replaced with the literal "From Stable" in the title.
         removeDialogState = removeDialogState.copy(
             isVisible = true,
-            header = getApp().getString(
+            titleString = getApp().getString(
                 R.string.stable_alerts_remove_dialog_title,
                 (if (item.displayName.isNotBlank()) item.displayName else "From Stable")
             ),
-            message = R.string.stable_alerts_remove_dialog_message,
+            text = R.string.stable_alerts_remove_dialog_message,
             item = item,
-            positiveButtonLabelRes = R.string.stable_alerts_actions_remove,
-            negativeButtonLabelRes = R.string.cancel
+            positiveButtonText = R.string.stable_alerts_actions_remove,
+            negativeButtonText = R.string.cancel
         )
     }
 
@@ -359,7 +361,7 @@ class BrineZoViewModel(
      *
      * @param tab The tab selected.
      */
-    fun selectPageTab(tab: PpsReplaysTab) {
+    fun selectPageTab(tab: RunnerStatsTabs) {
         //If the index is different then change it
         if (tab != pageState.tabRowState.selectedTab) {
             pageState = pageState.copy(
@@ -387,8 +389,8 @@ class BrineZoViewModel(
         //log analytics event
         eventManager.log(
             AnalyticsEvent.HandicappingTab(
-                event = "stable_pps_replays",
-                title = getApp().getString(pageState.runnerTab.labelResId)
+                source = "stable_pps_replays",
+                tabName = getApp().getString(pageState.runnerTab.labelResId)
             )
         )
     }
@@ -397,7 +399,7 @@ class BrineZoViewModel(
      * Collapse/Expand stable alerts card filter categories.
      */
     fun toggleFilterVisibility() {
-        uiState = uiState.copy(isCollapseActiveItemsGroup = !uiState.isCollapseActiveItemsGroup)
+        uiState = uiState.copy(collapseActiveItemsGroup = !uiState.collapseActiveItemsGroup)
     }
 
     /**
@@ -416,12 +418,12 @@ class BrineZoViewModel(
                 eventManager.logException(ex)
                 // A network error empties both lists and leaves the editor open with isLoading
                 // set.
-                if (ex.isNetworkError) {
+                if (ex.isNetworkError()) {
                     uiState = uiState.copy(
-                        favoritesWithRaces = emptyList(),
-                        activeFavoriteItems = emptyList()
+                        activeFavoriteItems = emptyList(),
+                        nonActiveFavoriteItems = emptyList()
                     )
-                    favoriteItemState = favoriteItemState.copy(isLoading = true)
+                    favoriteItemState = favoriteItemState.copy(loading = true)
                 } else {
                     snackBarState = snackBarState.copy(
                         messageText = getApp().getString(
@@ -441,15 +443,15 @@ class BrineZoViewModel(
      */
     fun resetSearchState() {
         // Clears the pending scroll index so an old index is not used again.
-        uiState = uiState.copy(scrollIndex = null)
-        listState = listState.copy(favorites = emptyList())
+        uiState = uiState.copy(scrollToItem = null)
+        listState = listState.copy(favoriteItemSearchResults = emptyList())
         hideSearchBar()
     }
 
     /**
      * Show the search bar.
      */
-    override fun showSearchBar() {
+    fun showSearchBar() {
         val currentBarState = state
         val selectedTab = _selectedTab.value.type
         // This when has no else, so it covers every StableAlertType: JOCKEY, TRAINER and RUNNER.
@@ -463,17 +465,17 @@ class BrineZoViewModel(
         }
         state = currentBarState.copy(
             isVisible = true,
-            placeholder = placeholderText,
+            placeHolderText = placeholderText,
         )
-        eventManager.log(AnalyticsEvent.BrineZoSearch(type = uiState.selectedTab.type))
+        eventManager.log(AnalyticsEvent.BrineZoSearch(stableItemType = uiState.selectedTab.type))
     }
 
     /**
      * Hide the search bar.
      */
-    override fun hideSearchBar() {
+    fun hideSearchBar() {
         // Search results are cleared after the base class hides the bar.
-        super.hideSearchBar()
+        super.closeSearchBar()
         clearSearchResults()
     }
 
@@ -490,12 +492,12 @@ class BrineZoViewModel(
      * Set the sort direction of the list of alerts.
      */
     fun toggleSortOrder() {
-        eventManager.log(AnalyticsEvent.BrineZoSort(type = uiState.selectedTab.type))
+        eventManager.log(AnalyticsEvent.BrineZoSort(stableItemType = uiState.selectedTab.type))
         // Only activeFavoriteItems are re-sorted. favoritesWithRaces keeps its own order.
-        val sortOrder = if (uiState.sortOrder == SortOrder.ASC) SortOrder.DESC else SortOrder.ASC
+        val sortOrder = if (uiState.manageStableSortType == SortOrder.ASC) SortOrder.DESC else SortOrder.ASC
         uiState = uiState.copy(
-            activeFavoriteItems = uiState.activeFavoriteItems.sortByOrder(sortOrder),
-            sortOrder = sortOrder
+            nonActiveFavoriteItems = uiState.nonActiveFavoriteItems.sortFavorites(sortOrder),
+            manageStableSortType = sortOrder
         )
     }
 
@@ -504,12 +506,12 @@ class BrineZoViewModel(
      *
      * @param tab The stable alerts tab selected.
      */
-    fun selectFavoriteTab(tab: StableAlertsTab) {
-        eventManager.log(AnalyticsEvent.BrineZoStats(type = tab.type))
+    fun selectFavoriteTab(tab: BrineZoTab) {
+        eventManager.log(AnalyticsEvent.BrineZoStats(stableItemType = tab.type))
         // Reselecting the current tab only logs the event. It neither reloads nor resets loading.
         if (tab.type.ordinal != uiState.selectedTab.type.ordinal) {
             uiState = uiState.copy(
-                isLoading = true,
+                loading = true,
                 tabRowState = uiState.tabRowState.copy(
                     selectedTabIndex = tab.type.ordinal
                 )
@@ -525,8 +527,8 @@ class BrineZoViewModel(
      *
      * @param tab The jockeys/trainers tab selected.
      */
-    fun selectSearchTab(tab: JockeyTrainerStatsTab) {
-        if (tab != sortFilterState.selectedTab) {
+    fun selectSearchTab(tab: StatsTabs) {
+        if (tab != sortFilterState.statsTab) {
             sortFilterState = sortFilterState.copy(
                 tabRowState = sortFilterState.tabRowState.copy(selectedTabIndex = tab.ordinal)
             )
@@ -562,9 +564,9 @@ class BrineZoViewModel(
      * Show all races of a favorite.
      */
     fun addRacesToFavorites(races: List<FavoriteItemRace>, displayName: String) {
-        eventManager.log(AnalyticsEvent.BrineZoSeeAll(type = races[0].type))
+        eventManager.log(AnalyticsEvent.BrineZoSeeAll(stableItemType = races[0].type))
         clearSnackBarIfShown()
-        actionState = actionState.copy(isVisible = true, headerText = displayName, favoriteItemRaces = races)
+        actionState = actionState.copy(isVisible = true, displayName = displayName, races = races)
     }
 
     /**
@@ -574,10 +576,10 @@ class BrineZoViewModel(
      */
     fun searchFavorites(searchString: String) {
         // Searches run only while the bar is active and the selected tab is searchable.
-        if (state.isActive && uiState.selectedTab.isSearchable) {
+        if (state.isVisible && uiState.selectedTab.searchEnabled) {
             viewModelScope.launch {
                 val results = searchRepo.search(searchString, uiState.selectedTab.type)
-                listState = listState.copy(favorites = results)
+                listState = listState.copy(favoriteItemSearchResults = results)
             }
         }
     }
@@ -586,7 +588,7 @@ class BrineZoViewModel(
      * Clear out the search results.
      */
     fun clearSearchResults() {
-        listState = listState.copy(favorites = emptyList(), errorMessage = null)
+        listState = listState.copy(favoriteItemSearchResults = emptyList(), noSearchResultsInfo = null)
     }
 
     /**
@@ -599,9 +601,9 @@ class BrineZoViewModel(
         val selectedIndex =
             savedStateHandle.get<Int>("favoriteTypeOrdinal") ?: uiState.tabRowState.selectedTabIndex
         uiState = uiState.copy(
-            isLoading = true,
+            loading = true,
             tabRowState = CdiTabRowState(
-                tabs = StableAlertType.values().map { StableAlertsTab(it) },
+                tabs = StableAlertType.values().map { BrineZoTab(it) },
                 selectedTabIndex = selectedIndex
             )
         )
@@ -623,7 +625,7 @@ class BrineZoViewModel(
      * Check that the stable alerts snackbar is shown and
      * clear it out if it is.
      */
-    private fun clearSnackBarIfShown() {
+    internal fun clearSnackBarIfShown() {
         if (snackBarState.isVisible) {
             snackBarState = snackBarState.copy(isVisible = false)
         }
@@ -636,8 +638,8 @@ class BrineZoViewModel(
         favoriteItemState = favoriteItemState.copy(
             isVisible = false,
             item = null,
-            isLoading = false,
-            actionJob = ActionJobState(text = String.empty())
+            loading = false,
+            comment = InputState(initialValue = String.empty())
         )
     }
 
@@ -646,7 +648,7 @@ class BrineZoViewModel(
      */
     private fun resetActionState() {
         actionState = actionState.copy(
-            isVisible = false, headerText = String.empty(), favoriteItemRaces = emptyList()
+            isVisible = false, displayName = String.empty(), races = emptyList()
         )
     }
 
@@ -658,8 +660,8 @@ class BrineZoViewModel(
         clearSnackBarIfShown()
         pageState = pageState.copy(
             isVisible = false,
-            horseBreedType = String.empty(),
-            horseHeaderResults = null
+            runnerName = String.empty(),
+            thoroughbredStats = null
         )
     }
 
@@ -670,13 +672,12 @@ class BrineZoViewModel(
         runningJob?.cancel()
         sortFilterState = sortFilterState.copy(
             isVisible = false,
-            isLoading = false,
-            name = String.empty(),
-            shortName = String.empty(),
-            isJockey = false,
-            summary = String.empty(),
+            statsLoading = false,
+            personDisplayName = String.empty(),
+            personShortenedName = String.empty(),
+            statsYear = String.empty(),
             keyStats = emptyList(),
-            recentRaces = emptyList()
+            allStats = emptyList()
         )
     }
 
@@ -690,7 +691,7 @@ class BrineZoViewModel(
             null -> {
                 fetchFavoriteItems()
                 if (favoriteItemState.isVisible) {
-                    favoriteItemState = favoriteItemState.copy(isLoading = false)
+                    favoriteItemState = favoriteItemState.copy(loading = false)
                 }
                 collectFavorites(lifecycleOwner)
             }
@@ -703,7 +704,7 @@ class BrineZoViewModel(
     /**
      * Scroll to the stable item id saved in the state handle, then clear it.
      */
-    private fun consumeStableItemId() {
+    internal fun consumeStableItemId() {
         // A stableItemId of 0 counts as no item: the key is cleared without scrolling.
         val stableItemId = savedStateHandle.get<Long>("stableItemId")
         if (stableItemId != null) {
@@ -727,15 +728,15 @@ class BrineZoViewModel(
         // Each emission updates the loading flags. collectFavorites runs on every emission that
         // shows no incomplete work.
         workInfos.asFlow().collectLatest { infos ->
-            val isRunning = hasIncompleteProgress(infos)
-            uiState = uiState.copy(isLoading = isRunning)
+            val isRunning = infos.hasIncompleteProgress()
+            uiState = uiState.copy(loading = isRunning)
             if (favoriteItemState.isVisible) {
-                favoriteItemState = favoriteItemState.copy(isLoading = isRunning)
+                favoriteItemState = favoriteItemState.copy(loading = isRunning)
             }
             if (!isRunning) {
                 // The JWT check runs only after the work has finished. The exception ends this
                 // collection and reaches the catch in onViewInitialized.
-                if (isWorkerJwtExpired(infos, wfUuid)) {
+                if (infos.isWorkerJwtExpired(wfUuid)) {
                     throw JwtExpiredException(
                         "Work manager favorites calls failed, jwt is expired!"
                     )
@@ -782,7 +783,7 @@ class BrineZoViewModel(
             registerPollingState(lifecycleOwner)
             // getContentIfNotHandled makes sure each error event is logged once, even if it is
             // observed again.
-            errors.observe(lifecycleOwner) { errorEvent ->
+            getErrors().observe(lifecycleOwner) { errorEvent ->
                 errorEvent.consume()?.let {
                     eventManager.logError(it, LogCategory.STABLE_ALERTS)
                 }
@@ -802,7 +803,7 @@ class BrineZoViewModel(
         }
     }
 
-    private suspend fun fetchFavoritePersons() {
+    internal suspend fun fetchFavoritePersons() {
         try {
             favoritesRepo.fetchFavoritePersons()
         } catch (e: CdiNetworkException) {
@@ -817,7 +818,7 @@ class BrineZoViewModel(
     /**
      * Fetch the favorite runners.
      */
-    private suspend fun fetchFavoriteRunners() {
+    internal suspend fun fetchFavoriteRunners() {
         try {
             favoritesRepo.fetchFavoriteRunners()
         } catch (e: CdiNetworkException) {
@@ -837,7 +838,7 @@ class BrineZoViewModel(
             throw BrineZoException("Missing required data for API call!")
         } else {
             favoritesRepo.updateFavoriteItem(
-                item, favoriteItemState.actionJob.text
+                item, favoriteItemState.comment.value
             )
         }
     }
@@ -852,23 +853,23 @@ class BrineZoViewModel(
             favoritesRepo.addFavoriteRunners(batchId)
             //send success status event
             brineZoState = brineZoState.copy(
-                isVisible = true,
-                alertTitle = getApp().getString(R.string.stable_alerts_batch_id_success_title),
-                alertMessage = getApp().getString(R.string.stable_alerts_batch_id_success_msg),
-                status = BrineZoResultStatus.RemoveAddItemSuccess
+                showInfoScreen = true,
+                title = getApp().getString(R.string.stable_alerts_batch_id_success_title),
+                message = getApp().getString(R.string.stable_alerts_batch_id_success_msg),
+                resultStatus = BrineZoResultStatus.RemoveAddItemSuccess
             )
         } catch (ex: BrineZoException) {
             //check for jwt issue
-            if (ex.isNetworkError) throw JwtExpiredException("Jwt is expired!", ex)
+            if (ex.isNetworkError()) throw JwtExpiredException("Jwt is expired!", ex)
             // Network errors are rethrown as JwtExpiredException above, so only other failures are
             // logged and shown as the error alert.
             eventManager.logError(ex, LogCategory.STABLE_ALERTS)
             //send error status event
             brineZoState = brineZoState.copy(
-                isVisible = true,
-                alertTitle = getApp().getString(R.string.stable_alerts_batch_id_error_title),
-                alertMessage = getApp().getString(R.string.stable_alerts_batch_id_error_msg),
-                status = BrineZoResultStatus.Error
+                showInfoScreen = true,
+                title = getApp().getString(R.string.stable_alerts_batch_id_error_title),
+                message = getApp().getString(R.string.stable_alerts_batch_id_error_msg),
+                resultStatus = BrineZoResultStatus.Error
             )
         }
     }
@@ -882,14 +883,14 @@ class BrineZoViewModel(
                 favoritesRepo.getFavoriteItems(tab.type)
             }.collectLatest { items ->
                 val withRaces = items.filter { it.races.isNotEmpty() }
-                val favoriteItems = items.map { it.item }
+                val favoriteItems = items.map { it.favoriteItem }
                 // Empty lists are passed through unchanged because mapRaceItems and
                 // filterFavoriteItems read element 0. activeFavoriteItems holds every item,
                 // including those with races.
                 uiState = uiState.copy(
-                    isLoading = false,
-                    favoritesWithRaces = if (withRaces.isEmpty()) withRaces else mapRaceItems(withRaces),
-                    activeFavoriteItems = if (favoriteItems.isEmpty()) favoriteItems else filterFavoriteItems(favoriteItems)
+                    loading = false,
+                    activeFavoriteItems = if (withRaces.isEmpty()) withRaces else mapRaceItems(withRaces),
+                    nonActiveFavoriteItems = if (favoriteItems.isEmpty()) favoriteItems else filterFavoriteItems(favoriteItems)
                 )
                 consumeStableItemId()
             }
@@ -901,13 +902,7 @@ class BrineZoViewModel(
      */
     private fun collectFavoriteEntities() {
         viewModelScope.launch {
-            favoritesRepo.getFavoriteRaces().collectLatest { races ->
-                val racesKey = races.joinToString { it.raceKey }
-                val isRedDotVisible =
-                    isRedDotVisibleForType(races, racesKey, StableAlertType.JOCKEY) ||
-                        isRedDotVisibleForType(races, racesKey, StableAlertType.TRAINER)
-                uiState = uiState.copy(isRedDotVisible = isRedDotVisible)
-            }
+            favoritesRepo.getFavoriteRacesAsFlow().collectLatest { FavoriteEntitiesCollector(this@BrineZoViewModel)(it) }
         }
     }
 
@@ -916,8 +911,8 @@ class BrineZoViewModel(
      *
      * @param items The list of favorites.
      */
-    private fun mapRaceItems(items: List<FavoriteItemWithRaces>) =
-        if (items[0].item is FavoritePerson) items.filterActive().map {
+    internal fun mapRaceItems(items: List<FavoriteItemWithRaces>) =
+        if (items[0].favoriteItem is FavoritePerson) items.sortByRaceKeys().map {
             it.copy(races = it.races.sortedBy { i -> i.raceKey })
         } else items
 
@@ -926,26 +921,26 @@ class BrineZoViewModel(
      *
      * @param items The list of favorites.
      */
-    private fun filterFavoriteItems(items: List<IFavoriteItem>): List<IFavoriteItem> {
+    internal fun filterFavoriteItems(items: List<IFavoriteItem>): List<IFavoriteItem> {
         // Requires a non-empty list. Only persons are re-sorted by the current sortOrder; runners
         // keep their repository order.
-        return if (items[0] is FavoritePerson) items.sortByOrder(uiState.sortOrder) else items
+        return if (items[0] is FavoritePerson) items.sortFavorites(uiState.manageStableSortType) else items
     }
 
-    private fun getApp(): Application = getApplication()
+    internal fun getApp(): Application = getApplication()
 
     /**
      * Tell user there is a favorite race that needs to
      * be dealt with.
      */
-    private suspend fun isRedDotVisibleForType(
+    internal suspend fun isRedDotVisibleForType(
         races: List<FavoriteItemRace>, searchString: String, selectedTab: StableAlertType
     ): Boolean {
         // Runners never show the red dot.
         if (selectedTab == StableAlertType.RUNNER) return false
         val storedValue = when (selectedTab) {
-            StableAlertType.JOCKEY -> dataStoreManager.read(PreferenceKeys.jockeyRedDotKey).first()
-            StableAlertType.TRAINER -> dataStoreManager.read(PreferenceKeys.trainerRedDotKey).first()
+            StableAlertType.JOCKEY -> dataStoreManager.getStringAsFlow(PreferenceKeys.viewedStableJockeys).first()
+            StableAlertType.TRAINER -> dataStoreManager.getStringAsFlow(PreferenceKeys.viewedStableTrainers).first()
             else -> null
         }
         val hasType = races.find { it.type == selectedTab } != null
@@ -961,27 +956,20 @@ class BrineZoViewModel(
      * @param isJockey Whether a jockey was tapped.
      */
     private fun addFavoritePersonItem(item: FavoritePerson, isJockey: Boolean) {
-        eventManager.log(AnalyticsEvent.BrineZoPersonDetails(item.type))
+        eventManager.log(AnalyticsEvent.BrineZoPersonDetails(item.itemType))
         sortFilterState = sortFilterState.copy(
             isVisible = true,
             tabRowState = sortFilterState.tabRowState.copy(
-                selectedTabIndex = JockeyTrainerStatsTab.KEY_STATS.ordinal
+                selectedTabIndex = StatsTabs.KEY_STATS.ordinal
             ),
-            isLoading = true,
-            name = item.displayName,
-            shortName = item.shortName,
-            isJockey = isJockey
+            statsLoading = true,
+            personDisplayName = item.displayName,
+            personShortenedName = item.lastName
         )
         // runningJob lets clearSortFilterState and exitPageState cancel the stats request when the
         // user goes back.
         runningJob = viewModelScope.launch {
-            try {
-                val stats = statsRepo.fetchPersonStats(item.id, item.type)
-                sortFilterState = sortFilterState.copy(isLoading = false, keyStats = stats)
-            } catch (ex: HandicappingException) {
-                eventManager.logError(ex, LogCategory.STABLE_ALERTS)
-                sortFilterState = sortFilterState.copy(isLoading = false)
-            }
+            personItemHeaderActionJob(item, this@BrineZoViewModel)
         }
     }
 
@@ -994,35 +982,34 @@ class BrineZoViewModel(
         eventManager.log(AnalyticsEvent.BrineZoPpReplay(StableAlertType.RUNNER))
         pageState = pageState.copy(
             isVisible = true,
-            isLoading = true,
-            isPastPerformancesVisible = true,
-            isReplaysVisible = true,
-            horseBreedType = favoriteRunner.breedType,
+            horseStatsIsLoading = true,
+            sireStatsIsLoading = true,
+            damStatsIsLoading = true,
+            runnerName = favoriteRunner.runnerName,
             subTabRowState = pageState.subTabRowState.copy(
-                selectedTabIndex = RunnerSubTab.HORSE.ordinal
+                selectedTabIndex = RunnerSubTab.PAST_PERFORMANCES.ordinal
             ),
             tabRowState = pageState.tabRowState.copy(
-                selectedTabIndex = PpsReplaysTab.PAST_PERFORMANCES.ordinal
+                selectedTabIndex = RunnerStatsTabs.HORSE.ordinal
             ),
         )
         // The dam stats are fetched first; the past performances and replays requests both take
         // that result, which is null if it failed.
         runningJob = viewModelScope.launch {
-            val trackName = trackRepo.getTrackName()
-            val damStats = try {
-                statsRepo.fetchDamStats(favoriteRunner.id, trackName)
+            val horse = try {
+                statsRepo.fetchThoroughbredStats(favoriteRunner.id, favoriteRunner.runnerName)
             } catch (ex: HandicappingException) {
                 eventManager.logError(ex, LogCategory.STABLE_ALERTS)
                 null
             }
             // Loading ends once the header stats are known, before past performances and replays
             // arrive.
-            pageState = pageState.copy(isLoading = false, horseHeaderResults = damStats)
+            pageState = pageState.copy(horseStatsIsLoading = false, thoroughbredStats = horse)
             viewModelScope.launch {
-                pageState = pageState.copy(pastPerformances = statsRepo.fetchPastPerformances(damStats))
+                runnerItemHeaderActionFirst(horse, this@BrineZoViewModel)
             }
             viewModelScope.launch {
-                pageState = pageState.copy(replays = statsRepo.fetchReplays(damStats))
+                runnerItemHeaderActionSecond(horse, this@BrineZoViewModel)
             }
         }
     }

@@ -5,7 +5,7 @@ import app.favorites.FavoriteItemRace
 import app.favorites.StableAlertType
 import app.favorites.firstRaceOfFirstNonEmpty
 import app.settings.PreferenceKeys
-import state.StableAlertsTab
+import app.state2.BrineZoTab
 
 /**
  * Collects the favorite entities, stores the current race date and updates
@@ -28,13 +28,13 @@ internal class FavoriteEntitiesCollector(private val viewModel: BrineZoViewModel
         // races alike.
         val favoritesItemRaces = map.values.flatten()
 
-        val isRedDotVisibleTrainers = viewModel.isRedDotVisible(
+        val isRedDotVisibleTrainers = viewModel.isRedDotVisibleForType(
             favoritesItemRaces,
             trackDate,
             StableAlertType.TRAINER
         )
 
-        val isRedDotVisibleJockeys = viewModel.isRedDotVisible(
+        val isRedDotVisibleJockeys = viewModel.isRedDotVisibleForType(
             favoritesItemRaces,
             trackDate,
             StableAlertType.JOCKEY
@@ -43,15 +43,15 @@ internal class FavoriteEntitiesCollector(private val viewModel: BrineZoViewModel
         val oldState = viewModel.uiState
         val tabRowState = viewModel.uiState.tabRowState.copy(
             tabs = viewModel.uiState.tabRowState.tabs.map { tab ->
-                tab as StableAlertsTab
+                tab as BrineZoTab
 
                 // Each tab's searchEnabled takes its type's red-dot result, and runners always get
                 // false. This `when` covers every StableAlertType, so a new type needs a branch
                 // here.
                 when (tab.type) {
-                    StableAlertType.TRAINER -> tab.copy(searchEnabled = isRedDotVisibleTrainers)
-                    StableAlertType.JOCKEY -> tab.copy(searchEnabled = isRedDotVisibleJockeys)
-                    StableAlertType.RUNNER -> tab.copy(searchEnabled = false)
+                    StableAlertType.TRAINER -> tab.copy(showRedDot = isRedDotVisibleTrainers)
+                    StableAlertType.JOCKEY -> tab.copy(showRedDot = isRedDotVisibleJockeys)
+                    StableAlertType.RUNNER -> tab.copy(showRedDot = false)
                 }
             }
         )
@@ -60,6 +60,6 @@ internal class FavoriteEntitiesCollector(private val viewModel: BrineZoViewModel
             tabRowState = tabRowState
         )
 
-        viewModel.setUiState(copy)
+        viewModel.uiState = copy
     }
 }

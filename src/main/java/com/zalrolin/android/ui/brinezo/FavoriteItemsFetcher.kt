@@ -2,9 +2,9 @@ package com.zalrolin.android.ui.brinezo
 
 import app.favorites.FavoriteItemWithRaces
 import app.favorites.StableAlertType
-import app.favorites.runnerIds
+import app.favorites.firstRaceDate
 import app.favorites.sortedItemsWithoutRaces
-import state.StableAlertsTab
+import app.state2.BrineZoTab
 import app.state2.BrineZoUIState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
  */
 internal class FavoriteItemsFetcher(
     private val viewModel: BrineZoViewModel,
-    private val tab: StableAlertsTab
+    private val tab: BrineZoTab
 ) {
 
     suspend operator fun invoke(
@@ -29,17 +29,17 @@ internal class FavoriteItemsFetcher(
         val fixedFirstStep = items.sortedItemsWithoutRaces()
 
         // Tracks are only needed when some item has races
-        val firstStep2 = if (firstStep.isNotEmpty()) viewModel.userRepository.fetch()
+        val firstStep2 = if (firstStep.isNotEmpty()) viewModel.trackRepo.observeTodaysTracks()
         else flowOf(emptyList())
 
         // Runner ids are stored under the tab's label only for non-runner tabs whose items have
         // races. A null label skips the write.
         if (tab.type != StableAlertType.RUNNER && firstStep.isNotEmpty()) {
-            val key = tab.label
+            val key = tab.searchLabel
             if (key != null) {
                 viewModel.dataStoreManager.setString(
                     key,
-                    firstStep.runnerIds
+                    firstStep.firstRaceDate()
                 )
             }
         }

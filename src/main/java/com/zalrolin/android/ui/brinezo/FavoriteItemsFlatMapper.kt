@@ -1,6 +1,6 @@
 package com.zalrolin.android.ui.brinezo
 
-import state.StableAlertsTab
+import app.state2.BrineZoTab
 import app.state2.BrineZoUIState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,11 +15,11 @@ internal class FavoriteItemsFlatMapper(private val viewModel: BrineZoViewModel) 
     @OptIn(ExperimentalCoroutinesApi::class)
     suspend operator fun invoke(
         collector: FlowCollector<BrineZoUIState>,
-        upstreamItem: StableAlertsTab
+        upstreamItem: BrineZoTab
     ) {
         // transformLatest cancels the fetcher still running for an older list when the repository
         // emits a new one. Its stale states are never emitted.
-        viewModel.favoritesRepository.fetch(upstreamItem.type)
+        viewModel.favoritesRepo.getFavoriteItems(upstreamItem.type)
             .transformLatest { items -> FavoriteItemsFetcher(viewModel, upstreamItem)(this, items) }
             .let { collector.emitAll(it) }
     }

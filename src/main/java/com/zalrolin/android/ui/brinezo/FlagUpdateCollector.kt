@@ -10,9 +10,9 @@ internal class FlagUpdateCollector(private val viewModel: BrineZoViewModel) {
         when (enabled) {
             true -> {}
 
-            false -> viewModel.setUiState(
+            false -> viewModel.uiState = (
                 viewModel.uiState.copy(
-                    isLaunchLogin = true
+                    launchLogin = true
                 )
             )
         }

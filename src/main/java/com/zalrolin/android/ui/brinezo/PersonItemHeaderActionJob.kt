@@ -17,22 +17,22 @@ internal suspend fun personItemHeaderActionJob(
     try {
         when (item.itemType) {
             StableAlertType.JOCKEY -> {
-                stats = model.statsRepositoryBridge.fetchJockeyStats(item.id)
+                stats = model.statsRepo.fetchJockeyStats(item.id)
             }
             StableAlertType.TRAINER -> {
-                stats = model.statsRepositoryBridge.fetchThoroughbredStats(item.id)
+                stats = model.statsRepo.fetchTrainerStats(item.id)
             }
             else -> { }
         }
 
     } catch (e: HandicappingException) {
-        model.eventManagerBridge.logExceptionWithCategory(e, LogCategory.STABLE_ALERTS)
+        model.eventManager.logErrorWithCategory(e, LogCategory.STABLE_ALERTS)
     }
 
     // Runs even when the fetch threw or the type is neither jockey nor trainer, so loading always
     // ends and earlier stats become empty values.
-    model.sortFilterStateBridge = model.sortFilterState.copy(
-        isStatsLoading = false,
+    model.sortFilterState = model.sortFilterState.copy(
+        statsLoading = false,
         statsYear = stats?.statsDuration ?: String.getEmpty(),
         allStats = stats?.allStats ?: emptyList(),
         keyStats = stats?.keyStats ?: emptyList()

@@ -13,7 +13,7 @@ internal suspend fun runnerItemHeaderActionFirst(
 
     try {
         horse?.sireId?.let {
-            stats = model.statsRepositoryBridge.fetchSireStats(it)
+            stats = model.statsRepo.fetchSireStats(it)
         }
     } catch (e: HandicappingException) {
         // Do nothing here
@@ -21,8 +21,8 @@ internal suspend fun runnerItemHeaderActionFirst(
 
     // Always clears the sire loading flag; a null horse, missing sireId or failed fetch leaves
     // sireStats null.
-    model.pageStateBridge = model.pageState.copy(
-        isSireStatsLoading = false,
+    model.pageState = model.pageState.copy(
+        sireStatsIsLoading = false,
         sireStats = stats
     )
 }

@@ -13,7 +13,7 @@ internal suspend fun runnerItemHeaderActionSecond(
 
     try {
         horse?.damId?.let {
-            stats = model.statsRepositoryBridge.fetchDamStats(it)
+            stats = model.statsRepo.fetchDamStats(it)
         }
 
     } catch (e: HandicappingException) {
@@ -22,8 +22,8 @@ internal suspend fun runnerItemHeaderActionSecond(
 
     // Always clears the dam loading flag; a null horse, missing damId or failed fetch leaves
     // damStats null.
-    model.pageStateBridge = model.pageState.copy(
-        isDamStatsLoading = false,
+    model.pageState = model.pageState.copy(
+        damStatsIsLoading = false,
         damStats = stats
     )
 }

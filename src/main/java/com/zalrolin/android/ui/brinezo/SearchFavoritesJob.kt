@@ -14,9 +14,9 @@ internal suspend fun searchFavoritesJob(
         // Empty text skips the repository, and its empty result still shows the no-results info.
         val results =
             if (searchText.isNotEmpty())
-                model.searchRepositoryBridge.searchFavorites(
+                model.searchRepo.searchFavorites(
                     searchText,
-                    model.uiState.selectedTab.alertType
+                    model.uiState.selectedTab.type
                 )
             else emptyList()
 
@@ -24,33 +24,33 @@ internal suspend fun searchFavoritesJob(
         val noSearchResultsInfo =
             if (results.isEmpty()) {
                 NoSearchResultsInfo(
-                    title = model.invokeGetApplication().getString(R.string.no_results_title),
-                    message = model.invokeGetApplication().getString(R.string.search_no_results)
+                    title = model.getApp().getString(R.string.no_results_title),
+                    message = model.getApp().getString(R.string.search_no_results)
                 )
             } else null
 
-        model.listStateBridge =
+        model.listState =
             model.listState.copy(
                 favoriteItemSearchResults = results,
                 noSearchResultsInfo = noSearchResultsInfo
             )
     } catch (e: BrineZoException) {
-        model.eventManagerBridge.logException(e)
+        model.eventManager.logException(e)
 
         // A network error disables the state, hides no-results info and clears the search text;
         // other errors clear the results and show an untitled error message.
         if (e.isNetworkError()) {
-            model.setState(model.state.copy(enabled = false))
-            model.listStateBridge =
+            model.state = model.state.copy(enabled = false)
+            model.listState =
                 model.listState.copy(noSearchResultsInfo = null)
             model.searchTextFlow.value = String.getEmpty()
 
         } else {
-            model.listStateBridge =
+            model.listState =
                 model.listState.copy(
                     favoriteItemSearchResults = emptyList(),
                     noSearchResultsInfo = NoSearchResultsInfo(
-                        message = model.invokeGetApplication().getString(R.string.search_results_error_msg),
+                        message = model.getApp().getString(R.string.search_results_error_msg),
                         title = String.getEmpty()
                     )
                 )

@@ -8,7 +8,7 @@ import app.state2.BrineZoUIState
 internal class StateUpdateCollector(private val viewModel: BrineZoViewModel) {
 
     suspend operator fun invoke(newState: BrineZoUIState) {
-        viewModel.setUiState(newState)
+        viewModel.uiState = newState
 
         // The item id is consumed only after the new state has been set.
         viewModel.consumeStableItemId()
