@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
-import favorites.createSampleEntry
-import favorites.sampleRunner
+import app.favorites.FavoriteSamples.createSampleEntry
+import app.favorites.FavoriteSamples.sampleRunner
 import app.state2.BrineZoInfoScreenState
 import app.state2.BrineZoResultStatus
 import app.state2.BrineZoUIState
@@ -65,11 +65,11 @@ object BrineZoScreenSingletons {
     internal val infoScreenLambda: @Composable () -> Unit = {
         showInfoScreenContent(
             BrineZoInfoScreenState(
-            showInfoState = true,
-            actionTitle = "Bottom Screen",
-            actionSubTitle = "Subtitle",
-            infoMsg = "This is a message to be displayed on the info screen",
-            brineZoResultStatus = BrineZoResultStatus.RemoveAddItemSuccess
+            showInfoScreen = true,
+            title = "Bottom Screen",
+            subTitle = "Subtitle",
+            message = "This is a message to be displayed on the info screen",
+            resultStatus = BrineZoResultStatus.RemoveAddItemSuccess
         ))
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.favorites.StableAlertType
-import favorites.createEntry
-import favorites.createSampleRunners
+import app.favorites.buildEntry
+import app.favorites.createSampleEntries
 import app.state2.BrineZoSeeAllState
 
 /**
@@ -30,19 +30,19 @@ object BrineZoSeeAllComposables {
             Spacer(modifier = Modifier.height(6.dp))
             // Differs from the first button only by the right chevron, so both variants render
             // together.
-            BetResultsButton(rightChevron = true)
+            BetResultsButton(isResults = true)
         }
     }
     val specialFriendLambda: @Composable () -> Unit = {
         Column {
-            SeeAllItemRow(entry = createEntry())
-            SeeAllItemRow(entry = createEntry(StableAlertType.JOCKEY, "Special Friend"))
+            SeeAllItemRow(item = buildEntry())
+            SeeAllItemRow(item = buildEntry(StableAlertType.JOCKEY, "Special Friend"))
         }
     }
     val runnerCardLambda: @Composable () -> Unit = {
         BrineZoSeeAllScreen(state = BrineZoSeeAllState(
-            runnerName = "RUNNER NAME",
-            items = createSampleRunners(count = 3)
+            displayName = "RUNNER NAME",
+            races = createSampleEntries(count = 3)
         ))
     }
     /**
@@ -50,8 +50,8 @@ object BrineZoSeeAllComposables {
      */
     val personCardLambda: @Composable () -> Unit = {
         BrineZoSeeAllScreen(state = BrineZoSeeAllState(
-            runnerName = "PERSON NAME",
-            items = createSampleRunners(StableAlertType.JOCKEY, count = 3)
+            displayName = "PERSON NAME",
+            races = createSampleEntries(StableAlertType.JOCKEY, count = 3)
         ))
     }
 }

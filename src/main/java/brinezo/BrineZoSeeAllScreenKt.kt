@@ -131,7 +131,7 @@ private fun TrackList(
 }
 
 @Composable
-private fun SeeAllItemRow(
+internal fun SeeAllItemRow(
     modifier: Modifier = Modifier,
     item: FavoriteItemRace,
     onClick: (FavoriteItemRace) -> Unit = {}
@@ -229,7 +229,7 @@ private fun RunnerDetails(
 }
 
 @Composable
-private fun BetResultsButton(
+internal fun BetResultsButton(
     name: String = String.getEmpty(),
     programNumber: String = String.getEmpty(),
     detail: String = String.getEmpty(),
@@ -293,7 +293,7 @@ private fun TrackListHeader(
 }
 
 @Composable
-private fun RaceListHeader() {
+internal fun RaceListHeader() {
     ListHeaderWithContent(
         headerText = stringResource(R.string.stable_alerts_entries_title).uppercase(Locale.ROOT),
         backgroundColor = MaterialTheme.colors.getSurfaceAccent(),

@@ -21,4 +21,10 @@ object FavoriteSamples {
             ),
             races = createSampleEntries(count = 3)
         )
+
+    /**
+     * A runner in the stable with no races.
+     */
+    val sampleRunner: FavoriteRunner =
+        FavoriteRunner(uuid = "1", id = 2L, runnerName = "Runner2", breedType = "TB", whereBred = "KY", yearOfBirth = 2019L, isFavorite = true)
 }

@@ -162,15 +162,15 @@ internal fun TodaysEntryDetailsResponse.fromTodaysEntryDetails(
   // Returns null if the race number is missing or the bris code or race date is blank.
   if (raceNumber != null && !brisCode.isNullOrBlank() && !raceDate.isNullOrBlank()) {
     val trackType = TrackType.fromString(bdsTrackType)
-    val trackKey = Track.buildKey(brisCode, trackType, raceDate)
-    val raceKey = Race.buildRaceKey(brisCode, trackType, raceNumber, raceDate)
+    val trackKey = Track.buildKey(brisCode!!, trackType, raceDate!!)
+    val raceKey = Race.buildRaceKey(brisCode!!, trackType, raceNumber!!, raceDate)
 
     // Only the stored code is lowercased. The keys are built from brisCode as received.
-    val bdsCode = brisCode.lowercase()
+    val bdsCode = brisCode!!.lowercase()
     val trackName = trackName ?: String.empty
     val mtpData =
       RaceMtpData(
-        raceNumber = raceNumber, status = TrackRaceStatus.UNKNOWN)
+        raceNumber = raceNumber!!, status = TrackRaceStatus.UNKNOWN)
     val runner = runnerName ?: String.empty
     val color = colorDescription ?: String.empty
     val sex = sex ?: String.empty
@@ -184,7 +184,7 @@ internal fun TodaysEntryDetailsResponse.fromTodaysEntryDetails(
       trackName = trackName,
       brisCode = bdsCode,
       trackType = trackType,
-      raceDate = raceDate,
+      raceDate = raceDate!!,
       runnerName = runner,
       colorDescription = color,
       sex = sex,
