@@ -19,7 +19,9 @@ data class HorseStats(
     val runnerStats: List<StartData>,
     val pastPerformances: List<PastPerformanceRaceData>,
     val workouts: List<WorkoutData>,
-    val owner: String? = null
+    val owner: String? = null,
+    val sireId: Long? = null,
+    val damId: Long? = null
 ) {
     companion object {
         fun fromThoroughbredResponse(response: ThoroughbredStatsResponse): HorseStats {
@@ -38,7 +40,9 @@ data class HorseStats(
                 runnerStats = StartData.fromThoroughbredStats(response),
                 pastPerformances = PastPerformanceRaceData.fromHorseStatsRaces(response.races),
                 workouts = WorkoutData.fromWorkouts(response.workouts),
-                owner = lifetime?.todayOwnerName
+                owner = lifetime?.todayOwnerName,
+                sireId = lifetime?.sireId,
+                damId = lifetime?.damId
             )
         }
     }
