@@ -14,6 +14,6 @@ abstract class HandicapDao2: BaseDao<DamSireStats.DamSireStartDetail>() {
      * bestChanceDiff of 1 or less, on the given date, track and type.
      */
     @Query("SELECT * FROM StartDetail WHERE ( startId = :id OR bestChanceDiff <= 1) AND date = :date AND trackNumber = :number AND trackCategory = :category AND handicappingType = :type ORDER BY ranking DESC LIMIT 1")
-    abstract fun observeHandicaps(id: Long, date: String, number: Int, category: String, type: HandicappingType): Flow<List<DamSireStats.DamSireStartDetail>?>
+    abstract fun observeHandicaps(id: Long, date: String, number: Int, category: String, type: HandicappingType): Flow<List<DamSireStats.DamSireStartDetail>>
 
 }

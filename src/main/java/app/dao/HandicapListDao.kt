@@ -15,6 +15,6 @@ abstract class HandicapListDao : BaseDao<StatsEntry.OffspringEntry>() {
      */
     @Transaction
     @Query("SELECT * FROM StatsEntry WHERE startId = :id AND date = :date AND trackNumber = :number AND trackCategory = :category AND handicappingType = :type ORDER BY ranking DESC, offspringName")
-    abstract suspend fun getHandicaps(id: Long, date: String, number: Int, category: String, type: HandicappingType): List<StatsEntry.OffspringEntry>?
+    abstract suspend fun getHandicaps(id: Long, date: String, number: Int, category: String, type: HandicappingType): List<StatsEntry.OffspringEntry>
 
 }

@@ -3,8 +3,8 @@ package app.repositories
 import analytics.EventManager
 import app.data.remote.NetworkBoundResourceLoader
 import app.data.remote.RacingApi
-import app.model.BreedingHandicapping
-import app.model.BreedingRecordEntity
+import app.model.DamSireStats
+import app.model.HandicappingStat
 import app.model.HandicappingRecord
 import app.model.HandicappingStats
 import app.model.PastPerformanceRace
@@ -55,9 +55,9 @@ class HandicappingRepository(
         raceNumber: Int,
         pgmNumber: String,
         raceDate: String
-    ): BreedingHandicapping? {
+    ): HandicappingRecord? {
         val loader =
-            object : NetworkBoundResourceLoader<BreedingHandicapping?, DamStatsResponse?>(ioDispatcher) {
+            object : NetworkBoundResourceLoader<HandicappingRecord?, DamStatsResponse?>(ioDispatcher) {
 
                 // Only CdiNetworkException is turned into null. Any other exception from the call
                 // propagates out of loadData.
@@ -69,7 +69,7 @@ class HandicappingRepository(
                     }
                 }
 
-                override suspend fun loadFromDb(): BreedingHandicapping? {
+                override suspend fun loadFromDb(): HandicappingRecord? {
                     return db.breedingDao().getOverride(horseId, HandicappingType.DAM, raceDate)
                 }
 
@@ -77,11 +77,11 @@ class HandicappingRepository(
                     // A null response (failed or empty fetch) writes nothing, so the next call
                     // finds no cached row and fetches again.
                     damStats?.let {
-                        val handicapping = BreedingHandicapping.fromDam(horseId, it, raceDate)
+                        val handicapping = HandicappingRecord.fromDamStats(horseId, it, raceDate)
 
-                        val records = BreedingRecordEntity.fromDam(it, horseId)
+                        val records = HandicappingStat.buildDamStats(it, horseId)
 
-                        val starts = HandicappingRecord.DamSire.fromDam(
+                        val starts = DamSireStats.DamSireStart.fromDam(
                             it,
                             horseId,
                             brisCode,
@@ -89,7 +89,7 @@ class HandicappingRepository(
                             pgmNumber
                         )
 
-                        val offspring = StatsEntry.BreedingStatsEntity.fromDam(
+                        val offspring = StatsEntry.OffspringEntry.fromDamStats(
                             it,
                             horseId,
                             brisCode,
@@ -109,7 +109,7 @@ class HandicappingRepository(
 
                 // Fetches only when no row exists for this horse, type and date. A stored row is
                 // reused as is, with no freshness check.
-                override fun shouldFetch(data: BreedingHandicapping?): Boolean {
+                override fun shouldFetch(data: HandicappingRecord?): Boolean {
                     return data == null
                 }
             }
@@ -141,7 +141,7 @@ class HandicappingRepository(
         raceNumber: Int,
         programNumber: String,
         type: StatsType
-    ): Flow<List<StatsEntry.DriverStatsEntry>> {
+    ): Flow<List<StatsEntry.DriverEntry>> {
         // Read-only view of stored rows. Nothing here triggers a fetch, so the Flow stays empty
         // until a loader has saved matching rows.
         return db.driverStatsDao().getFilteredEntries(
@@ -257,7 +257,7 @@ class HandicappingRepository(
         raceNumber: Int,
         pgmNumber: String,
         type: HandicappingType
-    ): List<StatsEntry.BreedingStatsEntity> {
+    ): List<StatsEntry.OffspringEntry> {
         return db.breedingStatsDao().getHandicaps(
             horseId,
             trackCode,
@@ -273,7 +273,7 @@ class HandicappingRepository(
         raceNumber: Int,
         programNumber: String,
         handicappingType: HandicappingType,
-    ): Flow<List<HandicappingRecord>> {
+    ): Flow<List<DamSireStats>> {
         // Sire and dam records are looked up by horse id alone
         return when (handicappingType) {
             // SIRE and DAM take the same call, with the type telling the two record sets apart.
@@ -297,7 +297,7 @@ class HandicappingRepository(
     fun getStatsFlowByType(
         horseId: Long,
         handicappingType: HandicappingType
-    ): Flow<List<BreedingRecordEntity>> {
+    ): Flow<List<HandicappingStat>> {
         // Matched by horse and type only. Race and track do not narrow these records.
         return db.statDao().getHandicappingEntries(
             horseId,
@@ -311,7 +311,7 @@ class HandicappingRepository(
         brisCode: String,
         raceNumber: Int,
         programNumber: String,
-    ): Flow<List<StatsEntry.TrainerJockeyComboStats>> {
+    ): Flow<List<StatsEntry.TrainerJockeyEntry>> {
         // Filters by horse and trainer but not jockey. Rows saved for different jockeys with the
         // same trainer and runner all appear here.
         return db.trainerJockeyComboDao().getEntriesFiltered(
@@ -336,11 +336,11 @@ class HandicappingRepository(
         raceNumber: Int,
         pgmNumber: String,
         raceDate: String
-    ): List<StatsEntry.TrainerJockeyComboStats> {
+    ): List<StatsEntry.TrainerJockeyEntry> {
 
         val loader =
-            object : NetworkBoundResourceLoader<List<StatsEntry.TrainerJockeyComboStats>?, TrainerJockeyStatsResponse?>(ioDispatcher) {
-                override suspend fun loadFromDb(): List<StatsEntry.TrainerJockeyComboStats>? {
+            object : NetworkBoundResourceLoader<List<StatsEntry.TrainerJockeyEntry>?, TrainerJockeyStatsResponse?>(ioDispatcher) {
+                override suspend fun loadFromDb(): List<StatsEntry.TrainerJockeyEntry>? {
                     // The cache lookup uses trainer, jockey, track, race and program but not horse
                     // id, even though saved entries also carry the horse id.
                     return db.trainerJockeyComboDao().loadEntriesFiltered(
@@ -370,7 +370,7 @@ class HandicappingRepository(
 
                 override suspend fun saveNetworkResult(stats: TrainerJockeyStatsResponse?) {
                     stats?.let {
-                        val entries = StatsEntry.TrainerJockeyComboStats.toEntries(
+                        val entries = StatsEntry.TrainerJockeyEntry.fromResponse(
                             it,
                             horseId,
                             trackCode,
@@ -387,7 +387,7 @@ class HandicappingRepository(
 
                 // Unlike the other loaders, an empty cached list also counts as missing. A pair
                 // with no stored combos is fetched again on every call.
-                override fun shouldFetch(data: List<StatsEntry.TrainerJockeyComboStats>?): Boolean {
+                override fun shouldFetch(data: List<StatsEntry.TrainerJockeyEntry>?): Boolean {
                     return data.isNullOrEmpty()
                 }
 
@@ -402,13 +402,13 @@ class HandicappingRepository(
         raceNumber: Int,
         pgmNumber: String,
         raceDate: String,
-    ): BreedingHandicapping? {
+    ): HandicappingRecord? {
 
-        val loader = object : NetworkBoundResourceLoader<BreedingHandicapping?, SireStatsResponse?>(
+        val loader = object : NetworkBoundResourceLoader<HandicappingRecord?, SireStatsResponse?>(
             ioDispatcher
         ) {
 
-            override suspend fun loadFromDb(): BreedingHandicapping? {
+            override suspend fun loadFromDb(): HandicappingRecord? {
                 return db.breedingDao().getOverride(horseId, HandicappingType.SIRE, raceDate)
             }
 
@@ -426,11 +426,11 @@ class HandicappingRepository(
                 sire?.let {
                     // The inner `it` is unused. The builders below take the whole `sire` response.
                     sire.sireSummary?.let {
-                        val sireInfo = BreedingHandicapping.fromSire(horseId, sire, raceDate)
+                        val sireInfo = HandicappingRecord.fromSireStats(horseId, sire, raceDate)
 
-                        val records = BreedingRecordEntity.fromSire(sire, horseId)
+                        val records = HandicappingStat.buildSireStats(sire, horseId)
 
-                        val starts = HandicappingRecord.DamSire.fromSire(
+                        val starts = DamSireStats.DamSireStart.fromSire(
                             sire,
                             horseId,
                             brisCode,
@@ -438,7 +438,7 @@ class HandicappingRepository(
                             pgmNumber
                         )
 
-                        val offspring = StatsEntry.BreedingStatsEntity.fromSire(
+                        val offspring = StatsEntry.OffspringEntry.fromSireStats(
                             sire,
                             horseId,
                             brisCode,
@@ -457,7 +457,7 @@ class HandicappingRepository(
             }
 
             // Fetches only when no sire row is cached for this horse and date.
-            override fun shouldFetch(data: BreedingHandicapping?): Boolean {
+            override fun shouldFetch(data: HandicappingRecord?): Boolean {
                 return data == null
             }
 
@@ -472,7 +472,7 @@ class HandicappingRepository(
         raceNumber: Int,
         programNumber: String,
         type: StatsType
-    ): Flow<List<StatsEntry.TrainerSummaryStatsEntry>> {
+    ): Flow<List<StatsEntry.TrainerSummaryEntry>> {
         return db.trainerSummaryStatsDao().getSelections(
             horseId,
             brisCode,
@@ -603,8 +603,8 @@ class HandicappingRepository(
                     pgmNumber
                 )
 
-                val keyRows = StatsEntry.TrainerSummaryStatsEntry.fromRows(
-                    it.trainerKeyStats ?: emptyList(),
+                val keyRows = StatsEntry.TrainerSummaryEntry.fromRows(
+                    it.jockeyKeyStats ?: emptyList(),
                     trackCode,
                     horseId,
                     StatsType.KEY,
@@ -612,8 +612,8 @@ class HandicappingRepository(
                     pgmNumber
                 )
 
-                val allRows = StatsEntry.TrainerSummaryStatsEntry.fromRows(
-                    it.trainerAllStats ?: emptyList(),
+                val allRows = StatsEntry.TrainerSummaryEntry.fromRows(
+                    it.jockeyAllStats ?: emptyList(),
                     trackCode,
                     horseId,
                     StatsType.ALL,
@@ -673,7 +673,7 @@ class HandicappingRepository(
 
         override suspend fun saveNetworkResult(response: TrainerHarnessStatsResponse?) {
             response?.let {
-                val stats = HandicappingStats.TrainerStats.fromSummary(
+                val stats = HandicappingStats.TrainerStats.fromHarnessResponse(
                     it,
                     horseId,
                     raceDate,
@@ -684,7 +684,7 @@ class HandicappingRepository(
 
                 // Key and all rows are built from the same summaryStats list and differ only in
                 // StatsType, so the same summaries are stored twice.
-                val keyStats = StatsEntry.TrainerSummaryStatsEntry.fromSummaries(
+                val keyStats = StatsEntry.TrainerSummaryEntry.fromSummaries(
                     it.summaryStats ?: emptyList(),
                     trackCode,
                     horseId,
@@ -693,7 +693,7 @@ class HandicappingRepository(
                     pgmNumber
                 )
 
-                val allStats = StatsEntry.TrainerSummaryStatsEntry.fromSummaries(
+                val allStats = StatsEntry.TrainerSummaryEntry.fromSummaries(
                     it.summaryStats ?: emptyList(),
                     trackCode,
                     horseId,
@@ -702,7 +702,7 @@ class HandicappingRepository(
                     pgmNumber
                 )
 
-                val comboStats = StatsEntry.TrainerSummaryStatsEntry.fromSummaries(
+                val comboStats = StatsEntry.TrainerSummaryEntry.fromSummaries(
                     it.comboStats ?: emptyList(),
                     trackCode,
                     horseId,
@@ -834,14 +834,14 @@ class HandicappingRepository(
                     pgmNumber
                 )
 
-                val starts = HandicappingRecord.Runner.fromThoroughbred(
+                val starts = DamSireStats.DamSireStartDetail.fromThoroughbred(
                     it,
                     trackCode,
                     raceNumber,
                     pgmNumber
                 )
 
-                val workOuts = Workout.fromThoroughbred(
+                val workOuts = Workout.fromResponse(
                     it,
                     trackCode,
                     horseId,
@@ -849,7 +849,7 @@ class HandicappingRepository(
                     pgmNumber
                 )
 
-                val performances = PastPerformanceRace.fromThoroughbred(
+                val performances = PastPerformanceRace.buildThoroughbredRaces(
                     it,
                     trackCode,
                     horseId,
@@ -915,7 +915,7 @@ class HandicappingRepository(
 
                 // Harness supplies no workouts or past performances, so those lists are saved
                 // empty.
-                val damSides = HandicappingRecord.Runner.fromHarness(
+                val damSides = DamSireStats.DamSireStartDetail.fromHarness(
                     it.summaryStats,
                     trackCode,
                     raceNumber,
@@ -982,14 +982,14 @@ class HandicappingRepository(
                         raceDate
                     )
 
-                    val damSides = HandicappingRecord.Runner.fromGreyhound(
+                    val damSides = DamSireStats.DamSireStartDetail.fromGreyhound(
                         stats,
                         trackCode,
                         raceNumber,
                         pgmNumber,
                     )
 
-                    val performances = PastPerformanceRace.fromGreyhound(
+                    val performances = PastPerformanceRace.buildGreyhoundRaces(
                         stats,
                         trackCode,
                         horseId,
@@ -997,7 +997,7 @@ class HandicappingRepository(
                         pgmNumber
                     )
 
-                    val comments = RunnerStatsComment.fromGreyhound(
+                    val comments = RunnerStatsComment.fromResponse(
                         stats,
                         trackCode,
                         horseId,
@@ -1029,7 +1029,7 @@ class HandicappingRepository(
      */
     private suspend fun saveHorseStats(
         horse: RunnerStats,
-        damSides: List<HandicappingRecord.Runner>,
+        damSides: List<DamSireStats.DamSireStartDetail>,
         workouts: List<Workout>,
         performances: List<PastPerformanceRace>,
         raceDate: String,
@@ -1065,8 +1065,8 @@ class HandicappingRepository(
 
     private suspend fun saveTrainerStats(
         stats: HandicappingStats.TrainerStats,
-        keyStats: List<StatsEntry.TrainerSummaryStatsEntry>,
-        allStats: List<StatsEntry.TrainerSummaryStatsEntry>,
+        keyStats: List<StatsEntry.TrainerSummaryEntry>,
+        allStats: List<StatsEntry.TrainerSummaryEntry>,
         raceDate: String
     ) {
         // Same order as the other save helpers: delete by race date, then insertIfNew, then child
@@ -1078,10 +1078,10 @@ class HandicappingRepository(
     }
 
     private suspend fun saveDamSireStats(
-        handicapping: BreedingHandicapping,
-        stats: List<BreedingRecordEntity>,
-        starts: List<HandicappingRecord.DamSire>,
-        offspring: List<StatsEntry.BreedingStatsEntity>,
+        handicapping: HandicappingRecord,
+        stats: List<HandicappingStat>,
+        starts: List<DamSireStats.DamSireStart>,
+        offspring: List<StatsEntry.OffspringEntry>,
         raceDate: String
     ) {
         // Cleared by race date alone before inserting the detail row. The record, offspring and
@@ -1130,30 +1130,30 @@ class HandicappingRepository(
                 // Key and all entries come from the same summaryStats list and differ only in
                 // StatsType. A missing list yields no entries.
                 val keyStats = DriverEntry.fromDriverStats(
-                    statsList = response.summaryStats.orEmpty(),
-                    track = track,
+                    stats = response.summaryStats.orEmpty(),
+                    brisCode = track,
                     type = StatsType.KEY,
-                    raceNumber = race,
-                    duration = duration,
-                    driverId = stats.name
+                    postPosition = race,
+                    programNumber = duration,
+                    driverName = stats.name
                 )
 
                 val allStats = DriverEntry.fromDriverStats(
-                    statsList = response.summaryStats.orEmpty(),
-                    track = track,
+                    stats = response.summaryStats.orEmpty(),
+                    brisCode = track,
                     type = StatsType.ALL,
-                    raceNumber = race,
-                    duration = duration,
-                    driverId = stats.name
+                    postPosition = race,
+                    programNumber = duration,
+                    driverName = stats.name
                 )
 
                 val comboStats = DriverEntry.fromDriverStats(
-                    statsList = response.comboStats.orEmpty(),
-                    track = track,
+                    stats = response.comboStats.orEmpty(),
+                    brisCode = track,
                     type = StatsType.COMBO,
-                    raceNumber = race,
-                    duration = duration,
-                    driverId = stats.name
+                    postPosition = race,
+                    programNumber = duration,
+                    driverName = stats.name
                 )
 
                 saveDriverStats(stats, keyStats, allStats, comboStats, raceDate)
@@ -1174,11 +1174,11 @@ class HandicappingRepository(
             db.raceResultDao().deleteResults(raceDate)
             db.raceResultDao().insertIfNew(driverStats)
 
-            db.statsDao().insertAllIfNew(keyStats)
+            db.driverStatsDao().insertAllIfNew(keyStats)
 
-            db.statsDao().insertAllIfNew(allStats)
+            db.driverStatsDao().insertAllIfNew(allStats)
 
-            db.statsDao().insertAllIfNew(comboStats)
+            db.driverStatsDao().insertAllIfNew(comboStats)
         }
     }
 }

@@ -9,7 +9,7 @@ class HorseStartsDiffUtil: DiffUtil.ItemCallback<DamSireStats>() {
      * removed and re-added.
      */
     override fun areContentsTheSame(oldItem: DamSireStats, newItem: DamSireStats) =
-            oldItem.starts == newItem.starts && oldItem.earningsText == newItem.earningsText &&
+            oldItem.count == newItem.count && oldItem.earningsShort == newItem.earningsShort &&
             oldItem.win == newItem.win && oldItem.place == newItem.place && oldItem.show == newItem.show &&
             oldItem.earnings == newItem.earnings
 
@@ -20,5 +20,5 @@ class HorseStartsDiffUtil: DiffUtil.ItemCallback<DamSireStats>() {
                 override fun areItemsTheSame(oldItem: DamSireStats, newItem: DamSireStats) =
             oldItem.raceNumber == newItem.raceNumber && oldItem.name == newItem.name &&
             oldItem.brisCode == newItem.brisCode && oldItem.programNumber == newItem.programNumber &&
-            oldItem.track == newItem.track && oldItem.date == newItem.date
+            oldItem.handicappingType == newItem.handicappingType && oldItem.horseId == newItem.horseId
 }

@@ -7,12 +7,12 @@ import app.model.DamSireStats
 class HorseStartsViewHolder(private val binding: ViewHolderStartsItemBinding): RecyclerView.ViewHolder(binding.root) {
     fun bindStart(start: DamSireStats) {
         binding.startName.text = start.name
-        binding.startsValue.text = start.starts.toString()
+        binding.startsValue.text = start.count.toString()
         binding.winValue.text = start.win.toString()
         binding.placeValue.text = start.place.toString()
         binding.showValue.text = start.show.toString()
         // When numeric earnings are null, the preformatted earningsText is shown instead of the
         // text "null".
-        binding.earningsValue.text = if (start.earnings == null) start.earningsText else start.earnings.toString()
+        binding.earningsValue.text = if (start.earnings == null) start.earningsShort else start.earnings.toString()
     }
 }

@@ -53,7 +53,7 @@ class HorseStatsViewModel(private val handicappingRepo: HandicappingRepository,
             : LiveData<List<DamSireStats>> {
         // Starts are requested with the RUNNER handicapping type; each call returns a new LiveData
         // that collects the flow only while observed.
-        return handicappingRepo.getTypeStatsFlow(horseId, brisCode, raceNumber, programNumber, HandicappingType.RUNNER).asLiveData()
+        return handicappingRepo.getBreedingStatsFlow(horseId, brisCode, raceNumber, programNumber, HandicappingType.RUNNER).asLiveData()
     }
 
     fun getWorkouts(horseId: Long, brisCode: String, raceNumber: Int, programNumber: String)

@@ -13,5 +13,6 @@ data class HarnessStatsResponse(
     val damSireName: String?,
     val ownerName: String?,
     val trainerName: String?,
-    val breederName: String?
+    val breederName: String?,
+    val summaryStats: List<StatsResponseRow>?
 )

@@ -4,5 +4,6 @@ data class TrainerHarnessStatsResponse(
     val trainerName: String?,
     val summaryStats: List<TrainerSummaryStats>?,
     val jockeyAllStats: List<StatsResponseRow>?,
-    val jockeyKeyStats: List<StatsResponseRow>?
+    val jockeyKeyStats: List<StatsResponseRow>?,
+    val comboStats: List<TrainerSummaryStats>?
 )
