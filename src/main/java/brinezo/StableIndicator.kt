@@ -83,6 +83,14 @@ fun InStableChip(
     )
 }
 
+/**
+ * The in-stable mark when the item is already in the stable, otherwise the add action.
+ */
+@Composable
+fun ChooseIndicator(isInStable: Boolean, onClick: () -> Unit = {}) {
+    if (isInStable) InStableIndicator() else AddToStableIndicator(onClick)
+}
+
 @Composable
 fun InStableIndicator() {
     CdiChip(

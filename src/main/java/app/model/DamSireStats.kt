@@ -114,6 +114,12 @@ sealed class DamSireStats(
                 )
             }
 
+            /**
+             * The table row for a stored start.
+             */
+            fun toStartRecord(start: DamSireStats) =
+                StartData(start.name.orEmpty(), start.count, start.win, start.place, start.show, start.earnings, start.earningsShort, start.fourth)
+
             private fun StartData.toDetail(horseId: Long, brisCode: String, raceNumber: Int, programNumber: String) =
                 DamSireStartDetail(horseId, brisCode, raceNumber, programNumber, HandicappingType.RUNNER, name, count, win, place, show, earnings, earningsShort, fourth)
         }

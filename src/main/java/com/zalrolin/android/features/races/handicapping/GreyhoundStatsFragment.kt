@@ -58,8 +58,8 @@ class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<HorseStatsBinding>() 
 
     private fun setPPNoDataMessageType(category: String) {
         views.noContent.apply {
-            setMainMessage(getString(R.string.handicapping_pp_unavailable_msg, category))
-            setTitle(getString(R.string.handicapping_pp_unavailable_title, category))
+            mainMessage = getString(R.string.handicapping_pp_unavailable_msg, category)
+            title = getString(R.string.handicapping_pp_unavailable_title, category)
         }
     }
 
@@ -69,10 +69,10 @@ class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<HorseStatsBinding>() 
         }
         // The list stays hidden until a data observer or a tab change sets its visibility from the
         // item count.
-        views.ppRecyclerview.visibility = View.GONE
+        views.ppRecyclerView.visibility = View.GONE
         pastPerformanceAdapter = GreyhoundPastPerformanceAdapter()
         commentsAdapter = GreyhoundCommentsAdapter()
-        views.ppRecyclerview.apply {
+        views.ppRecyclerView.apply {
             adapter = pastPerformanceAdapter
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ListItemDivider())
@@ -83,7 +83,7 @@ class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<HorseStatsBinding>() 
         if (race.trackType == TrackType.Greyhound) {
             // Only greyhound races get these header labels, mapped to finishing positions 1 to 4.
             views.startsTableView.setHeaders(
-                mapOf(
+                hashMapOf(
                     "win" to RaceResultDetail.position(1),
                     "place" to RaceResultDetail.position(2),
                     "show" to RaceResultDetail.position(3),
@@ -125,7 +125,7 @@ class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<HorseStatsBinding>() 
             // data's tab is the selected one. Otherwise it waits until onTabSelected swaps this
             // adapter in.
             if (selectedTabName == "Past Performances") {
-                setPPDataVisibility(views.ppRecyclerview.adapter?.itemCount ?: 0)
+                setPPDataVisibility(views.ppRecyclerView.adapter?.itemCount ?: 0)
             }
         }
 
@@ -133,7 +133,7 @@ class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<HorseStatsBinding>() 
             val selectedTabName = views.ppTabs.getSelectedOrFirstTab()?.text?.toString()
             commentsAdapter?.setComments(items)
             if (selectedTabName == "Comments") {
-                setPPDataVisibility(views.ppRecyclerview.adapter?.itemCount ?: 0)
+                setPPDataVisibility(views.ppRecyclerView.adapter?.itemCount ?: 0)
             }
         }
     }
@@ -151,10 +151,10 @@ class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<HorseStatsBinding>() 
     private fun showError() {
         views.primaryStatsViews.isVisible = false
         views.ppTabs.isVisible = false
-        views.ppRecyclerview.isVisible = false
+        views.ppRecyclerView.isVisible = false
         views.noContent.apply {
-            setTitle(getString(R.string.handicapping_error_title, ""))
-            setMainMessage(getString(R.string.handicapping_error_text, "runner"))
+            title = getString(R.string.handicapping_error_title, "")
+            mainMessage = getString(R.string.handicapping_error_text, "runner")
             isVisible = true
         }
     }
@@ -163,18 +163,18 @@ class GreyhoundStatsFragment : Hilt_GreyhoundStatsFragment<HorseStatsBinding>() 
         setPPNoDataMessageType(tabCategory)
         // Tab labels are matched as literal strings, so any tab other than "Past Performances"
         // shows comments. Renaming a tab label breaks this routing.
-        views.ppRecyclerview.adapter = if (tabCategory == "Past Performances") {
+        views.ppRecyclerView.adapter = if (tabCategory == "Past Performances") {
             pastPerformanceAdapter
         }
         else commentsAdapter
-        setPPDataVisibility(views.ppRecyclerview.adapter?.itemCount ?: 0)
+        setPPDataVisibility(views.ppRecyclerView.adapter?.itemCount ?: 0)
     }
 
     /**
      * The list and the no-content message are exclusive. A count of zero shows only the message.
      */
     private fun setPPDataVisibility(count: Int) {
-        views.ppRecyclerview.isVisible = count > 0
+        views.ppRecyclerView.isVisible = count > 0
         views.noContent.isVisible = count == 0
     }
 

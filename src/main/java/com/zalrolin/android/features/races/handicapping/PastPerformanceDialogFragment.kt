@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.zalrolin.android.R
 import com.zalrolin.android.features.login.LoginActivity
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.ViewBoundBottomSheetDialogFragment.ToolbarConfig.ToolbarStyle
+import dialogs.ViewBoundBottomSheetDialogFragment.ToolbarStyle
 import app.util.setWebViewExtras
 
 @AndroidEntryPoint

@@ -32,7 +32,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.HorseStatsBinding
+import app.binding.HorseStatsBinding2
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.zalrolin.android.R
@@ -52,10 +52,10 @@ import app.favorites.FavoriteRunner
 import app.favorites.StableAlertType
 import kotlinx.coroutines.flow.filter
 import app.model.DamSireStats
-import model.RunnerStats
+import app.model.RunnerStats
 import app.race.Race
 import app.race.Runner
-import records.StartRecord
+import app.items.StartData
 import brinezo.ChooseIndicator
 import affiliate.theme.AffiliateTheme
 import affiliate.theme.getSurfaceAccent
@@ -65,11 +65,11 @@ import app.util.getEmpty
 import app.util.getSelectedOrFirstTab
 
 @AndroidEntryPoint
-class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
+class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding2>() {
 
     override val screenName: String = "Runner Stats Screen"
 
-    private var startsList: List<StartRecord> = emptyList()
+    private var startsList: List<StartData> = emptyList()
     /**
      * This is registered in a property initializer so the launcher exists before the fragment
      * starts, as the result API requires. Any close of the login screen, whether cancelled or not,
@@ -90,8 +90,8 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
     private var pastPerformanceAdapter: PastPerformanceAdapter? = null
     private var workoutsAdapter: WorkoutsAdapter? = null
 
-    override fun inflate(inflater: LayoutInflater, container: ViewGroup?): HorseStatsBinding =
-        HorseStatsBinding.inflate(inflater, container, false)
+    override fun inflate(inflater: LayoutInflater, container: ViewGroup?): HorseStatsBinding2 =
+        HorseStatsBinding2.inflate(inflater, container, false)
 
     /**
      * The adapters are tied to one view instance and are rebuilt by setupTabs on the next
@@ -122,9 +122,9 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
 
                 // Visibility depends only on the race, while content is set only when the toggle
                 // is also on.
-                views.stableIndicatorView.isVisible = race.isUsaOrCanadaThoroughbred
+                views.stableIndicatorView.isVisible = race.isUsaOrCanadaThoroughbred()
 
-                if (FeatureToggles.STABLE_ALERTS.enabled && race.isUsaOrCanadaThoroughbred) {
+                if (FeatureToggles.STABLE_ALERTS.enabled && race.isUsaOrCanadaThoroughbred()) {
                     viewModel.getFavoriteRunner(runner.horseId)
                         .observe(viewLifecycleOwner) {
                             // A non-null result means the runner is already in the stable.
@@ -154,10 +154,10 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
 
                 setupTabs(race, runner)
 
-                views.runnerCommentsView.isVisible = race.isUsaOrCanadaThoroughbred
+                views.runnerCommentsView.isVisible = race.isUsaOrCanadaThoroughbred()
                 // Comments are built only when at least one of the two lists has entries.
                 if (FeatureToggles.COMMENTS.enabled
-                    && race.isUsaOrCanadaThoroughbred
+                    && race.isUsaOrCanadaThoroughbred()
                     && (runner.positiveComments.isNotEmpty() || runner.negativeComments.isNotEmpty())) {
                     setupCommentsView(runner.positiveComments, runner.negativeComments)
                 }
@@ -214,7 +214,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
         val isRecordsTab = tabName == "RECORDS"
         views.recordsTabContent.isVisible = itemCount > 0 && isRecordsTab
         views.ppTabNoContent.isVisible = itemCount == 0
-        views.ppRecyclerview.isVisible = itemCount > 0 && !isRecordsTab
+        views.ppRecyclerView.isVisible = itemCount > 0 && !isRecordsTab
     }
 
     private fun setPPNoDataMessageType(tabName: String) {
@@ -262,7 +262,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
                 // set the composable content with the starts list
                 setContent {
                     AffiliateTheme {
-                        runnerStatsTable(startsList, surfaceAccent = MaterialTheme.colors.getSurfaceAccent())
+                        runnerStatsTable(startsList, background = MaterialTheme.colors.getSurfaceAccent())
                     }
                 }
 
@@ -314,7 +314,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
         val showPpWorkouts = race.trackType != TrackType.Harness
         views.ppContainer.isVisible = showPpWorkouts
         if (showPpWorkouts) {
-            views.ppRecyclerview.isGone = true
+            views.ppRecyclerView.isGone = true
             // The replay callback reads the runner name from the shared state when tapped, not
             // from the runner captured here, and passes null if that state has no runner.
             pastPerformanceAdapter = PastPerformanceAdapter { account ->
@@ -324,7 +324,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
             workoutsAdapter = WorkoutsAdapter()
             // The PP adapter is attached first and the list stays hidden until data decides its
             // visibility.
-            views.ppRecyclerview.apply {
+            views.ppRecyclerView.apply {
                 adapter = pastPerformanceAdapter
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(ListItemDivider())
@@ -338,7 +338,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
                 workoutsAdapter?.submitList(workouts)
 
                 // show or hide the empty message for the selected tab
-                if (selectedTab == "WORKOUTS") setPPDataVisibility(views.ppRecyclerview.adapter?.itemCount ?: 0, selectedTab)
+                if (selectedTab == "WORKOUTS") setPPDataVisibility(views.ppRecyclerView.adapter?.itemCount ?: 0, selectedTab)
             }
 
             viewModel.getPastPerformanceRaces(
@@ -353,7 +353,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
                     pastPerformanceAdapter?.setPastPerformances(pps)
 
                     // show or hide the empty message for the selected tab
-                    if (selectedTab == "PPs") setPPDataVisibility(views.ppRecyclerview.adapter?.itemCount ?: 0, selectedTab)
+                    if (selectedTab == "PPs") setPPDataVisibility(views.ppRecyclerView.adapter?.itemCount ?: 0, selectedTab)
                 }
             }
         }
@@ -390,7 +390,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
             setPPNoDataMessageType(tabText)
 
             if (tabText != "RECORDS") {
-                with(views.ppRecyclerview) {
+                with(views.ppRecyclerView) {
                     adapter = when(tabText) {
                         "PPs" -> pastPerformanceAdapter
                         else -> workoutsAdapter
@@ -433,7 +433,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
     private fun updatePrimaryStats(race: Race, runner: Runner, horseStats: RunnerStats) {
         views.apply {
             // When dsName is null the shorter format is used, which leaves out the dam sire.
-            breedLine.text = when (horseStats.dsName) {
+            genealogyBreedline.text = when (horseStats.dsName) {
                 null -> getString(R.string.handicapping_breed_line_short, horseStats.sire, horseStats.damName)
                 else -> getString(R.string.handicapping_sire_breed_line, horseStats.sire, horseStats.damName, horseStats.dsName)
             }
@@ -457,7 +457,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding>() {
                                     TrackType.Harness -> getString(R.string.horse_stats_label_driver)
                                     else -> getString(R.string.horse_stats_label_jockey)
                                 },
-                                text = runner.jockey.name
+                                text = runner.jockey.fullName
                             )
                             Spacer(modifier = Modifier.height(8.dp))
                             PersonRow(

@@ -111,7 +111,7 @@ class HorseStatsViewModel(private val handicappingRepo: HandicappingRepository,
                 trackType = pp.ppTrackType,
                 raceNumber = pp.ppRaceNumber,
                 raceDate = pp.ppRaceDate)
-            val raceDate = DateUtils.parseClosedDate(pp.ppRaceDate)
+            val raceDate = DateUtils.parseIsoDate(pp.ppRaceDate)
             // The pattern writes the full month name, a two-digit day and the year; an unparseable
             // date gives null.
             val date = if (raceDate != null) DateUtils.formatDate(raceDate, "MMMM dd, yyyy") else null

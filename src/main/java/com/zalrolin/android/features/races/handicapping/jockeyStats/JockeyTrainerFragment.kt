@@ -63,8 +63,8 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
                     // A driver's name is stored in the jockey field; any other type leaves the
                     // name blank.
                     personName.text = when (navArgs.handicappingType) {
-                        HandicappingType.JOCKEY, HandicappingType.DRIVER -> runner.jockey.name
-                        HandicappingType.TRAINER -> runner.trainer.name
+                        HandicappingType.JOCKEY, HandicappingType.DRIVER -> runner.jockey.fullName
+                        HandicappingType.TRAINER -> runner.trainer.fullName
                         else -> String.getEmpty()
                     }
 
@@ -79,20 +79,20 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
 
                 // The spinner is keyed by this fragment's id and hidden when person stats arrive
                 // or in onDestroyView.
-                activity?.getLoadingSpinnerProvider()?.showLoadingSpinner(requestId = id)
+                activity?.getLoadingSpinnerProvider()?.showLoadingSpinner(id = id)
                 viewModel.getPersonStats(
-                    horseId = runner.horseId,
-                    personId = runner.jockey.id,
-                    comboId = runner.trainer.id,
-                    personName = runner.jockey.name,
-                    trackCode = race.track,
+                    runnerId = runner.horseId,
+                    jockeyId = runner.jockey.id,
+                    trainerId = runner.trainer.id,
+                    jockeyDriverName = runner.jockey.fullName,
+                    brisCode = race.track,
                     raceNumber = race.raceNumber,
-                    programId = runner.programNumber2,
+                    programNumber = runner.programNumber2,
                     raceDate = race.raceDate,
                     trackType = race.trackType,
                     handicappingType = navArgs.handicappingType
                 ).observe(viewLifecycleOwner) { stats ->
-                    activity?.getLoadingSpinnerProvider()?.hideLoadingSpinner(requestId = id)
+                    activity?.getLoadingSpinnerProvider()?.hideLoadingSpinner(id = id)
                     // Null means there is no data at all, so the year and tabs are hidden too, not
                     // just the list.
                     if (stats == null) {
@@ -103,12 +103,12 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
                 }
 
                 viewModel.getJockeyTrainerStats(
-                    personId = runner.jockey.id,
-                    comboId = runner.trainer.id,
-                    personName = runner.jockey.name,
-                    trackCode = race.track,
+                    jockeyId = runner.jockey.id,
+                    trainerId = runner.trainer.id,
+                    jockeyDriverName = runner.jockey.fullName,
+                    brisCode = race.track,
                     raceNumber = race.raceNumber,
-                    programId = runner.programNumber2,
+                    programNumber = runner.programNumber2,
                     handicappingType = navArgs.handicappingType,
                     trackType = race.trackType
                 ).observe(viewLifecycleOwner) { stats ->
@@ -128,9 +128,9 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
                     }
                 }
 
-                views.stableIndicatorView.isVisible = race.isUsaOrCanadaThoroughbred
+                views.stableIndicatorView.isVisible = race.isUsaOrCanadaThoroughbred()
 
-                if (FeatureToggles.STABLE_ALERTS.enabled && race.isUsaOrCanadaThoroughbred) {
+                if (FeatureToggles.STABLE_ALERTS.enabled && race.isUsaOrCanadaThoroughbred()) {
                     viewModel.getFavoritePerson(runner, navArgs.handicappingType)
                         .observe(viewLifecycleOwner) { favoritePerson ->
                             setupStableIndicator(
@@ -159,14 +159,14 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
                                     stableItemType = favoritePerson.itemType,
                                     origin = resources.getString(
                                         R.string.stable_alerts_event_origin_handicapping,
-                                        resources.getQuantityString(favoritePerson.itemType.getLabelResId(), 1)
+                                        resources.getQuantityString(favoritePerson.itemType.labelResId, 1)
                                     )
                                 )
                             )
 
                             findNavController().navigate(
                                 HandicappingFragmentDirections.actionHandicappingFragmentToAddToStableFragment(
-                                    person = favoritePerson
+                                    stableItem = favoritePerson
                                 )
                             )
                         }
@@ -215,7 +215,7 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
     }
 
     private fun onStatsTabSelected(statsType: StatsType) {
-        viewModel.onTabSelected(selectedStatsType = statsType)
+        viewModel.onTabSelected(type = statsType)
     }
 
     private fun showStats(stats: HandicappingStats) {
@@ -267,7 +267,7 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
         super.onDestroyView()
 
         // Hides the spinner in case the view goes away before person stats arrive.
-        activity?.getLoadingSpinnerProvider()?.hideLoadingSpinner(requestId = id)
+        activity?.getLoadingSpinnerProvider()?.hideLoadingSpinner(id = id)
     }
 
     override fun onResume() {

@@ -136,7 +136,7 @@ class JockeyTrainerViewModel(
         if (isLoggedIn) {
             // A stored favorite is marked as such; otherwise the runner's own person is shown.
             favoritesRepository.observeFavoritePerson(person.id)
-                    .map { it?.copy(isFavorite = true) ?: person }
+                    .map { it?.copy(isCurrent = true) ?: person }
                     .asLiveData()
         } else {
             // Logged-out users never see a stored favorite state, only the runner's own person.
