@@ -10,6 +10,6 @@ import app.items.HorseStats
 internal class HorseStatLabelContent(private val stats: HorseStats) {
     @Composable
     fun LazyItemScope.renderHorseLabel() {
-        runnerStatsTable(category = stats.runnerStats)
+        runnerStatsTable(starts = stats.runnerStats)
     }
 }

@@ -12,19 +12,19 @@ internal class HorseStatRowContent(private val stats: HorseStats) {
         // whereas the sire or dam row fills all four.
         runnerDetails(
             runnerType = RunnerType.HORSE,
-            horseName = stats.name,
-            sireName = stats.sireName,
-            damName = stats.damName,
-            damSireName = stats.damSireName,
+            name = stats.name,
+            sire = stats.sireName,
+            dam = stats.damName,
+            damSire = stats.damSireName,
             color = stats.color,
             sex = stats.sex,
             age = stats.age,
-            foaling = null,
+            foaled = null,
             breeder = stats.breeder,
-            location = stats.whereBred,
-            trainerName = stats.trainerName,
-            swipeAction = null,
-            statsAction = null,
+            birthplace = stats.whereBred,
+            owner = stats.trainerName,
+            performance = null,
+            firstStart = null,
         )
     }
 }

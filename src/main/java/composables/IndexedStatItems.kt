@@ -18,6 +18,6 @@ internal class IndexedStatItems(
         if (index > 0) {
             Divider()
         }
-        pastPerformance(racePerformance = item, selection = selection, onSelect = onSelect)
+        pastPerformance(race = item, name = selection, onReplay = onSelect)
     }
 }

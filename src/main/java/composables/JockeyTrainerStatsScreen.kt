@@ -28,8 +28,8 @@ import app.ui.common.CdiAppBar
 import app.ui.common.CdiInfoView
 import app.ui.common.CdiTabRow
 import app.ui.common.TextTab
-import rk.JockeyTrainerStatsState
-import state.StatsTabs
+import rk.JockeyTrainerStatsScreenState
+import rk.StatsTabs
 import affiliate.theme.getSurfaceAccent
 
 /**
@@ -37,7 +37,7 @@ import affiliate.theme.getSurfaceAccent
  */
 @Composable
 fun JockeyTrainerStatsScreen(
-    state: JockeyTrainerStatsState = JockeyTrainerStatsState(),
+    state: JockeyTrainerStatsScreenState = JockeyTrainerStatsScreenState(),
     onBackClick: () -> Unit = {},
     onTabSelect: (StatsTabs) -> Unit = {}
 ) {
@@ -45,8 +45,8 @@ fun JockeyTrainerStatsScreen(
         topBar = {
             CdiAppBar(
                 title = stringResource(R.string.stats_title),
-                navIcon = Icons.Filled.ArrowBack,
-                onNavClick = onBackClick
+                navigationIcon = Icons.Filled.ArrowBack,
+                onNavigationIconClick = onBackClick
             )
         }
     ) { padding ->
@@ -61,7 +61,7 @@ fun JockeyTrainerStatsScreen(
             // Header (non-scrolling)
             CdiSurface(
                 modifier = Modifier.fillMaxWidth(),
-                color = getSurfaceAccent(MaterialTheme.colors)
+                color = MaterialTheme.colors.getSurfaceAccent()
             ) {
                 Column(
                     modifier = Modifier.padding(16.dp),
@@ -98,16 +98,16 @@ fun JockeyTrainerStatsScreen(
                 state = state.tabRowState,
                 tabContent = {
                     TextTab(
-                        selected = isSelected,
-                        text = (tab as StatsTabs).displayName,
-                        onClick = { onTabSelect(tab) }
+                        selected = it.isSelected,
+                        text = (it.tab as StatsTabs).displayName,
+                        onClick = { onTabSelect(it.tab as StatsTabs) }
                     )
                 }
             )
 
             // Loading is checked before emptiness, so an empty list shown while stats are still
             // loading displays the spinner rather than the unavailable message.
-            if (state.isStatsLoading) {
+            if (state.statsLoading) {
                 // Inside the Column, this fills the space left below the header and tabs, so the
                 // spinner centres in the content area rather than on the whole screen.
                 Box(
@@ -123,13 +123,13 @@ fun JockeyTrainerStatsScreen(
                 // does not depend on the device language.
                 CdiInfoView(
                     icon = {},
-                    text = stringResource(R.string.profile_unavailable).uppercase(),
-                    content = {}
+                    title = stringResource(R.string.profile_unavailable).uppercase(),
+                    details = {}
                 )
             } else {
                 StatsList(
-                    stats = state.visibleStats,
-                    isActive = state.isActive
+                    list = state.visibleStats,
+                    showCurrent = state.isActive
                 )
             }
         }

@@ -257,7 +257,7 @@ private fun offspringStatsError() {
 }
 
 @Composable
-private fun offspringSummary(rows: List<OffspringSummaryData>) {
+internal fun offspringSummary(rows: List<OffspringSummaryData>) {
     val textStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold)
     // The padding is applied before fillMaxWidth, so the full width includes the 16dp inset on
     // each side.
@@ -337,7 +337,7 @@ fun ppsReplaysScreen(
 }
 
 @Composable
-private fun pastPerformance(race: PastPerformanceRaceData, name: String, onReplay: (PastPerformanceRaceData, String) -> Unit = { _, _ -> }) {
+internal fun pastPerformance(race: PastPerformanceRaceData, name: String, onReplay: (PastPerformanceRaceData, String) -> Unit = { _, _ -> }) {
     var modifier: Modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp)
     var dateStyle = MaterialTheme.typography.caption
     var trackStyle = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold)
@@ -451,7 +451,7 @@ private fun pedigree(runnerType: RunnerType, sire: String?, dam: String?, damSir
 }
 
 @Composable
-private fun runnerDetails(
+internal fun runnerDetails(
     runnerType: RunnerType = RunnerType.HORSE,
     name: String?,
     sire: String? = null,

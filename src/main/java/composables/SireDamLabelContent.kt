@@ -10,6 +10,6 @@ import app.model.DamSireData
 internal class SireDamLabelContent(private val damSireData: DamSireData) {
     @Composable
     fun LazyItemScope.renderSireDamLabel() {
-        runnerStatsTable(category = damSireData.starts)
+        runnerStatsTable(starts = damSireData.starts)
     }
 }

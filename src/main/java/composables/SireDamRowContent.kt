@@ -19,19 +19,19 @@ internal class SireDamRowContent(
         // passes its own values.
         runnerDetails(
             runnerType = runnerType,
-            horseName = name,
-            sireName = damSireData.sireName,
-            damName = damSireData.damName,
-            damSireName = damSireData.damSireName,
+            name = name,
+            sire = damSireData.sireName,
+            dam = damSireData.damName,
+            damSire = damSireData.damSireName,
             color = damSireData.color,
             sex = damSireData.sexDescription,
             age = 0,
-            foaling = damSireData.foaling,
+            foaled = damSireData.foaling,
             breeder = damSireData.breeder,
-            location = damSireData.whereBred,
-            trainerName = null,
-            swipeAction = damSireData.racePerformance,
-            statsAction = damSireData.firstStart,
+            birthplace = damSireData.whereBred,
+            owner = null,
+            performance = damSireData.racePerformance,
+            firstStart = damSireData.firstStart,
         )
     }
 }

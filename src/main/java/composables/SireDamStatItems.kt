@@ -10,16 +10,16 @@ internal class SireDamStatItems(private val rows: List<StatRowData>) {
     fun LazyItemScope.renderStatItem(index: Int) {
         // Throws if index is outside rows.
         val row = rows[index]
-        ListHeader(text = row.category.uppercase())
+        ListHeader(headerText = row.category.uppercase())
         // Missing earnings, places and shows show as 0, and missing earnings text as "$0".
         StatsSection(
             starts = row.starts,
             winPercent = row.winPercent,
             roi = row.roi,
-            earnings = row.earnings ?: 0,
+            wins = row.wins ?: 0,
             places = row.places ?: 0,
             shows = row.shows ?: 0,
-            earningsText = row.earningsText ?: "${'$'}0",
+            earnings = row.earnings ?: "${'$'}0",
         )
     }
 }

@@ -10,6 +10,6 @@ import app.model.DamSireData
 internal class SireDamValueContent(private val damSireData: DamSireData) {
     @Composable
     fun LazyItemScope.renderSireDamValue() {
-        offspringSummary(offspringSummaryData = damSireData.offspringSummaryData)
+        offspringSummary(rows = damSireData.offspringSummaryData)
     }
 }
