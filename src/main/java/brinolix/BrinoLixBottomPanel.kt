@@ -22,12 +22,12 @@ object BrinoLixBottomPanel {
             horizontalAlignment = Alignment.Start
         ) {
             CdiTabRow(
-                tabRowState = state.tabRowState,
-                tab = {
-                    val statsTab = tab as RaceDetailStatsTabs
+                state = state.tabRowState,
+                tabContent = {
+                    val statsTab = it.tab as RaceDetailStatsTabs
                     TextTab(
-                        isSelected,
-                        { onTabSelected(statsTab) },
+                        selected = it.isSelected,
+                        onClick = { onTabSelected(statsTab) },
                         text = statsTab.displayName.uppercase()
                     )
                 }
@@ -37,8 +37,8 @@ object BrinoLixBottomPanel {
                 // the tabs.
                 state.sydaLixData?.let {
                     BrinoLixBottomPanelContent(
-                        statsTabs = state.statsTabs,
-                        sydaLixData = it,
+                        tab = state.statsTabs,
+                        stats = it,
                         onDismiss
                     )
                 }

@@ -36,7 +36,7 @@ internal fun BrinoLixBottomPanelContent(
 ) {
     // A null tab, or any tab not listed here, renders nothing.
     when (tab) {
-        RaceDetailStatsTabs.PP_BIAS -> PPBiasContent(stats, onClickRefresh)
+        RaceDetailStatsTabs.PP_BIAS -> PPBiasContent.show(stats, onClickRefresh)
         RaceDetailStatsTabs.TRACK_BIAS -> TrackBiasContent(stats, onClickRefresh)
         RaceDetailStatsTabs.RUN_STYLE -> RunStyleContent(stats, onClickRefresh)
         // Success rates only needs the race-type status, not the whole stats object.
@@ -164,9 +164,9 @@ internal fun StatsUnavailable() {
     // The icon and content slots are empty, so only the uppercased message shows, in a fixed 250dp
     // area.
     CdiInfoView(
-        text = stringResource(R.string.race_stats_info_stats_unavailable).uppercase(),
+        title = stringResource(R.string.race_stats_info_stats_unavailable).uppercase(),
         modifier = Modifier.fillMaxWidth().height(250.dp),
         icon = { },
-        content = { },
+        details = { },
     )
 }

@@ -37,10 +37,10 @@ fun RunStyleContent(trackStats: TrackSydaLix, onClick:  () -> Unit = { }) {
         }
 
         SydaLixTable(
-            statsMeet = styleMeet,
-            statsWeek = styleWeek,
-            headerMeet = { styleMeet?.let { meetHeader(it.beginDate, it.endDate, it.countRaces.toString()) } },
-            headerWeek = { styleWeek?.let { weekHeader(it.beginDate, it.endDate, it.countRaces.toString()) } }
+            firstStats = styleMeet,
+            secondStats = styleWeek,
+            firstHeader = { styleMeet?.let { MeetHeader(it.beginDate, it.endDate, it.countRaces.toString()) } },
+            secondHeader = { styleWeek?.let { WeekHeader(it.beginDate, it.endDate, it.countRaces.toString()) } }
         )
         Spacer(modifier = Modifier.height(20.dp))
     }

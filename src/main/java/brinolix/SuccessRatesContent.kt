@@ -29,9 +29,9 @@ fun AllWinnersSubHeader(raceCount: String, averageFieldSize: String?) {
         .fillMaxWidth()
         .padding(horizontal = 20.dp)
     Row(modifier = rowModifier, horizontalArrangement = Arrangement.End) {
-        StatItem(
+        SydaLixDataHeaderContent(
             modifier = Modifier.weight(if (averageFieldSize == null) 1.0f else 0.6f),
-            title = stringResource(R.string.race_stats_number_of_races),
+            header = stringResource(R.string.race_stats_number_of_races),
             value = raceCount,
             horizontalAlignment = Alignment.End
         )
@@ -54,17 +54,17 @@ fun PostTimeFavoritesSubHeader(raceCount: String, favoriteRoi: String?) {
         .fillMaxWidth()
         .padding(horizontal = 20.dp)
     Row(modifier = rowModifier, horizontalArrangement = Arrangement.End) {
-        StatItem(
+        SydaLixDataHeaderContent(
             modifier = Modifier.weight(if (favoriteRoi == null) 1.0f else 0.7f),
-            title = stringResource(R.string.race_stats_number_of_races),
+            header = stringResource(R.string.race_stats_number_of_races),
             value = raceCount,
             horizontalAlignment = Alignment.End
         )
         if (favoriteRoi != null) {
             Spacer(modifier = Modifier.weight(0.1f))
-            StatItem(
+            SydaLixDataHeaderContent(
                 modifier = Modifier.weight(0.2f),
-                title = stringResource(R.string.race_stats_favorite_roi),
+                header = stringResource(R.string.race_stats_favorite_roi),
                 value = favoriteRoi,
                 horizontalAlignment = Alignment.End
             )
@@ -80,8 +80,8 @@ fun SuccessRatesContent(
     // stringResource is composable and can't run inside the semantics block, so the tooltip text
     // is read here first.
     val tooltip = stringResource(R.string.race_type_tool_tip)
-    Header(title = stringResource(R.string.race_stats_success_rates)) {}
-    RaceTypeStatusHeader(tab = RaceDetailStatsTabs.SUCCESS_RATES, raceType = raceType) {
+    SydaLixContentTitle(title = stringResource(R.string.race_stats_success_rates)) {}
+    RaceTypeStatusHeader(tabs = RaceDetailStatsTabs.SUCCESS_RATES, raceTypeStatus = raceType) {
         ToolTipIcon(
             modifier = Modifier
                 .clickable { onClick() }
@@ -110,10 +110,10 @@ fun SuccessRatesContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        DefaultSubHeader(title = { Text(stringResource(id = R.string.race_stats_post_time_favorites)) })
-        statsTableContent(
-            infoColumnContent = winPercentage,
-            subHeader = {
+        SydaLixDataHeader(leftContent = { Text(stringResource(id = R.string.race_stats_post_time_favorites)) })
+        StatsTableContent(
+            dataRows = winPercentage,
+            footer = {
                 PostTimeFavoritesSubHeader(
                     raceType?.raceCount.toString(),
                     raceType?.favoriteRoi
@@ -121,10 +121,10 @@ fun SuccessRatesContent(
             }
         )
         Divider(modifier = divider)
-        DefaultSubHeader(title = { Text(stringResource(id = R.string.race_stats_all_winners)) })
-        statsTableContent(
-            infoColumnContent = posTimeOdds,
-            subHeader = {
+        SydaLixDataHeader(leftContent = { Text(stringResource(id = R.string.race_stats_all_winners)) })
+        StatsTableContent(
+            dataRows = posTimeOdds,
+            footer = {
                 AllWinnersSubHeader(
                     raceType?.raceCount.toString(),
                     "%.1f".format(raceType?.averageFieldSize)

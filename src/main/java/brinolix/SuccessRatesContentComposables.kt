@@ -26,16 +26,16 @@ internal object SuccessRatesContentComposables {
     val lambda2 = composableLambdaInstance(-516949108, false) @Composable {
         // Kotlin's uppercase() ignores the device locale, so a Turkish "i" becomes "I", not "İ".
         SydaLixDataHeaderContent(
-            runningStyleString = stringResource(id = R.string.race_stats_post_time_favorites).uppercase(),
-            textStyle = MaterialTheme.typography.body1
+            header = stringResource(id = R.string.race_stats_post_time_favorites).uppercase(),
+            style = MaterialTheme.typography.body1
         )
     } as @Composable () -> Unit
 
     @Suppress("ObjectPropertyNaming")
     val lambda3 = composableLambdaInstance(-577558973, false) @Composable {
         SydaLixDataHeaderContent(
-            runningStyleString = stringResource(id = R.string.race_stats_all_winners).uppercase(),
-            textStyle = MaterialTheme.typography.body1
+            header = stringResource(id = R.string.race_stats_all_winners).uppercase(),
+            style = MaterialTheme.typography.body1
         )
     } as @Composable () -> Unit
 }

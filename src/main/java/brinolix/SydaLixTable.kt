@@ -42,16 +42,16 @@ fun WeekHeader(startDate: String?, endDate: String?, races: String?) {
 @Composable
 private fun MeetWeekHeader(@StringRes titleRes: Int, startDate: String, endDate: String, races: String) {
     SydaLixDataHeader(
-        labelContent = {
+        leftContent = {
             SydaLixDataHeaderContent(
-                title = stringResource(id = titleRes).toUpperCase(Locale.ROOT),
-                subtitle = stringResource(id = R.string.race_stats_date_range, startDate, endDate)
+                header = stringResource(id = titleRes).uppercase(Locale.ROOT),
+                value = stringResource(id = R.string.race_stats_date_range, startDate, endDate)
             )
         },
-        valueContent = {
+        rightContent = {
             SydaLixDataHeaderContent(
-                title = stringResource(id = R.string.race_stats_number_of_races),
-                subtitle = races,
+                header = stringResource(id = R.string.race_stats_number_of_races),
+                value = races,
                 horizontalAlignment = Alignment.End
             )
         }
@@ -121,7 +121,7 @@ fun StatsTableContent(
                 SydaLixRow(
                     label = stringResource(id = it.key),
                     color = MaterialTheme.colors.onSurface,
-                    value = value
+                    percentage = value
                 )
             }
         }
