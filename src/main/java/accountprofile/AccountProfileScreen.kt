@@ -1,6 +1,9 @@
 package accountprofile
 
 import account.models.MyAccountInfo
+import accountinfo.AccountInfoUiState
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeOut
 import com.zalrolin.android.data.models.account.AccountProfileEditField
 import profile.UpdateResultState
 import profile.AccountProfileState
@@ -70,10 +73,10 @@ import com.zalrolin.android.data.enums.ContactMethod
 import com.zalrolin.android.features.account.AccountProfileViewModel
 import app.ui.common.CdiAppBar
 import app.ui.common.CdiBottomSheet
-import components.CdiClickableText
+import app.ui.common.drawToolTip as CdiClickableText
 import app.ui.forms.CdiPasswordField
 import app.ui.forms.CdiPinNumberField
-import app.ui.forms.CdiTextField
+import app.ui.forms.textFieldWithError as CdiTextField
 import forms.InputErrorMessage
 import app.ui.forms.PhoneNumberField
 import forms.clearTextIcon
@@ -331,10 +334,10 @@ fun AccountProfileScreen(
         title = stringResource(id = R.string.update_address),
         sheetState = sheetState,
         onDismiss = viewModel::onBackClick,
-        sheetContent = {
+        content = {
             AddressInfoSupportContent(onAddressClick)
         },
-        content = {
+        bodyContent = {
             if (viewModel.myAccountProfileState.isLoading) {
                 Box(
                     modifier = Modifier.fillMaxSize(),
@@ -557,6 +560,16 @@ fun EditableAccountProfileRow(
     }
 }
 
+/**
+ * The email editor for the given account; it fades away when uiState.fadeOut is set.
+ */
+@Composable
+fun EmailEdit(uiState: AccountInfoUiState) {
+    AnimatedVisibility(visible = !uiState.fadeOut, exit = fadeOut()) {
+        EmailEditContent(AccountProfileState(accountInfo = uiState.accountInfo))
+    }
+}
+
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun EmailEditContent(
@@ -592,13 +605,13 @@ private fun EmailEditContent(
                 .focusRequester(focusRequester)
                 .semantics { contentDescription = newEmailDescription },
             inputState = accountInfoState.fields.emailAddress,
-            trailingIcon = clearTextIcon(),
+            trailingIcon = clearTextIcon(accountInfoState.fields.emailAddress),
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next
             ),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
-            bottomContent = { InputErrorMessage(accountInfoState.fields.emailAddress, true) },
+            errorContent = { InputErrorMessage(accountInfoState.fields.emailAddress, true) },
         )
         CdiTextField(
             label = stringResource(id = R.string.confirm_email_address),
@@ -606,7 +619,7 @@ private fun EmailEditContent(
                 .fillMaxWidth()
                 .semantics { contentDescription = confirmEmailDescription },
             inputState = accountInfoState.fields.confirmationEmailAddress,
-            trailingIcon = clearTextIcon(),
+            trailingIcon = clearTextIcon(accountInfoState.fields.confirmationEmailAddress),
             // With a password field below, the keyboard moves on instead of finishing
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Email,
@@ -616,7 +629,7 @@ private fun EmailEditContent(
                 onDone = { focusManager.clearFocus() },
                 onNext = { focusManager.moveFocus(FocusDirection.Next) }
             ),
-            bottomContent = { InputErrorMessage(accountInfoState.fields.confirmationEmailAddress, true) },
+            errorContent = { InputErrorMessage(accountInfoState.fields.confirmationEmailAddress, true) },
         )
         // Shown only when the current password is required. Without it, the confirm field ends the
         // form with Done.
@@ -631,8 +644,7 @@ private fun EmailEditContent(
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-                inputState = accountInfoState.fields.password,
-                autoFocus = false,
+                state = accountInfoState.fields.password,
                 singleLine = true,
             )
         }
@@ -686,8 +698,7 @@ private fun PasswordUpdateContent(
                     imeAction = ImeAction.Next
                 ),
                 keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
-                inputState = accountInfoState.fields.password,
-                autoFocus = false,
+                state = accountInfoState.fields.password,
                 singleLine = true,
             )
         }
@@ -712,11 +723,10 @@ private fun PasswordUpdateContent(
                 imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
-            requirements = accountInfoState.fields.passwordRuleList,
-            requirementsModifier = Modifier.padding(start = 0.dp, bottom = 10.dp),
-            inputState = accountInfoState.fields.newPassword,
-            bottomContent = { InputErrorMessage(accountInfoState.fields.newPassword) },
-            autoFocus = false,
+            rules = accountInfoState.fields.passwordRuleList,
+            rulesModifier = Modifier.padding(start = 0.dp, bottom = 10.dp),
+            state = accountInfoState.fields.newPassword,
+            showErrorText = true,
             singleLine = true,
         )
         ButtonRow(
@@ -767,7 +777,6 @@ fun PinEditContent(
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
             inputState = accountInfoState.fields.currentPin,
-            autoFocus = false,
         )
         Spacer(modifier = Modifier.height(5.dp))
         CdiPinNumberField(
@@ -778,9 +787,8 @@ fun PinEditContent(
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Next) }),
             inputState = accountInfoState.fields.newPin,
-            bottomContent = { InputErrorMessage(accountInfoState.fields.newPin) },
-            autoFocus = false,
         )
+        InputErrorMessage(accountInfoState.fields.newPin)
         Spacer(modifier = Modifier.height(5.dp))
         // The last field, so Done clears focus and closes the keyboard.
         CdiPinNumberField(
@@ -791,9 +799,8 @@ fun PinEditContent(
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
             inputState = accountInfoState.fields.confirmationPin,
-            bottomContent = { InputErrorMessage(accountInfoState.fields.confirmationPin) },
-            autoFocus = false,
         )
+        InputErrorMessage(accountInfoState.fields.confirmationPin)
         Spacer(modifier = Modifier.height(10.dp))
         ButtonRow(
             primary = accountInfoState.updateButtonState,

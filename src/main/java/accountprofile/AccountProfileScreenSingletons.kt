@@ -1,6 +1,7 @@
 package accountprofile
 
 import accountinfo.AccountInfoUiState
+import profile.AccountProfileState
 import androidx.compose.runtime.Composable
 import app.ui.icons.ToolTipIcon
 import androidx.compose.material.MaterialTheme
@@ -24,8 +25,8 @@ internal object AccountProfileScreenSingletons {
      */
     val Phone: @Composable () -> Unit = {
         accountprofile.AccountProfileInfo(
-            accountInfoUiState = AccountInfoUiState(
-                defaultAccountInfo,
+            accountInfoState = AccountProfileState(
+                accountInfo = defaultAccountInfo,
             )
         )
     }

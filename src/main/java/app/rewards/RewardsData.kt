@@ -15,7 +15,29 @@ data class RewardsData(
     val levelFramework: Int,
     val levelName: Int,
     val active: Boolean,
+    val isPinMismatch: Boolean = false,
 ) {
+    val pointsBalance: String
+        get() = availableRewards.toString()
+
+    val cashValue: BigDecimal
+        get() = eligibleAmount
+
+    val minClaimAmount: Int
+        get() = level
+
+    /**
+     * The point amounts that can be claimed: from the minimum up to the maximum or the points
+     * available, whichever is less, in steps of the redemption multiple.
+     */
+    val items: List<Int>
+        get() = (level..minOf(levelFramework, availableRewards) step levelName.coerceAtLeast(1)).toList()
+
+    val maxClaimAmount: Int
+        get() = items.lastOrNull() ?: 0
+
+    val isRedeemEnabled: Boolean
+        get() = active && items.isNotEmpty()
     companion object {
         fun fromResponse(response: RewardsResponse): RewardsData {
             return RewardsData(

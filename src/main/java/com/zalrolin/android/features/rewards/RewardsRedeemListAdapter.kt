@@ -1,7 +1,7 @@
 package com.zalrolin.android.features.rewards
 
 import ui.list.ItemListAdapter
-import models.Rewards
+import app.rewards.RewardsData as Rewards
 import app.util.DecimalParser
 
 class RewardsRedeemListAdapter(

@@ -17,7 +17,7 @@ import com.zalrolin.android.features.getLoadingSpinnerProvider
 import com.zalrolin.android.features.login.LoginActivity
 import com.zalrolin.android.features.races.todaysRaces.TodaysRacesFragmentDirections
 import com.zalrolin.android.features.rewards.RewardsRedeemListAdapter
-import model.RewardsAccountValues
+import app.rewards.RewardsData as RewardsAccountValues
 import app.util.toFormattedString
 import app.util.toNumericString
 
@@ -44,7 +44,7 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsFragmentBinding>() {
         super.onDestroyView()
         // Hides the spinner keyed by this fragment's id in case a rewards load was still running
         // when the view went away.
-        getLoadingSpinnerProvider(requireActivity())?.hideLoadingSpinner(id)
+        requireActivity().getLoadingSpinnerProvider()?.hideLoadingSpinner(id)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,10 +91,10 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsFragmentBinding>() {
     }
 
     private fun loadRewardsForm() {
-        getLoadingSpinnerProvider(requireActivity())?.showLoadingSpinner(id)
+        requireActivity().getLoadingSpinnerProvider()?.showLoadingSpinner(id)
         viewModel.updateRewardsAccountValues().observe(viewLifecycleOwner) {
             // The spinner is hidden on every emission, whatever the result.
-            getLoadingSpinnerProvider(requireActivity())?.hideLoadingSpinner(id)
+            requireActivity().getLoadingSpinnerProvider()?.hideLoadingSpinner(id)
             when {
                 // A null result means no rewards values were loaded; a PIN mismatch gets its own
                 // message.
@@ -112,13 +112,12 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsFragmentBinding>() {
             }
         }
         viewModel.redeemAmountSuccess.observe(viewLifecycleOwner) { claimAmount ->
-            views.rewardsClaimAmountWarning.visibility = View.GONE
+            views.claimAmountWarning.visibility = View.GONE
             val message = getString(R.string.rewards_success_message, claimAmount.toFormattedString())
             val dialog = DepositSuccessBottomSheet.create(
                 message,
-                showAction = false,
-                autoDismiss = true,
-                autoDismissDelay = 3000L,
+                showNewBalance = false,
+                autoDismissMillis = 3000L,
             )
             setupSuccessBottomSheetListeners(dialog)
             dialog.show(childFragmentManager, DepositSuccessBottomSheet.TAG)
@@ -126,8 +125,8 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsFragmentBinding>() {
         }
         viewModel.redeemAmountFailed.observe(viewLifecycleOwner) {
             views.rewardsRedeemButton.stopLoading()
-            views.rewardsClaimAmountWarning.visibility = View.VISIBLE
-            views.rewardsClaimAmountWarning.text = getString(R.string.rewards_failure_message, getString(ContactMethod.default.contactResID))
+            views.claimAmountWarning.visibility = View.VISIBLE
+            views.claimAmountWarning.text = getString(R.string.rewards_failure_message, getString(ContactMethod.default.contactResID))
         }
     }
 
@@ -140,14 +139,14 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsFragmentBinding>() {
         dialog.setOnActionCallback {
             onSuccessDialogDismissed()
         }
-        dialog.setOnCloseCallback {
+        dialog.setOnCloseListener {
             onSuccessDialogDismissed()
         }
     }
 
     private fun showNoRewardsError(stringResId: Int) {
         val errorText = getString(stringResId, getString(ContactMethod.default.contactResID))
-        views.rewardsErrorView.setMainMessage(errorText)
+        views.rewardsErrorView.mainMessage = errorText
         views.rewardsForm.visibility = View.GONE
         views.rewardsErrorView.visibility = View.VISIBLE
     }
@@ -171,7 +170,7 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsFragmentBinding>() {
         views.claimAmountDropdown.setAdapter(adapter)
 
         // Claim Max Amount
-        views.claimAmountDropdown.selectValue(form.maxClaimAmount)
+        views.claimAmountDropdown.selectItem(form.maxClaimAmount)
         views.claimAmountMax.text = context?.getString(R.string.rewards_claim_amount_max, form.maxClaimAmount)
 
         // Redeem Button

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.zalrolin.android.data.network.CdiNetworkException
-import gi.RewardsAccount
+import app.rewards.RewardsData as RewardsAccount
 import java.math.BigDecimal
 import app.repositories.RewardsRepository
 import app.repositories.UserRepository
@@ -42,7 +42,7 @@ class RewardsViewModel(
     /**
      * Each call returns a new LiveData that fetches once when it first gets an active observer.
      */
-    fun updateRewardsAccountValues(): LiveData<RewardsAccount> =
+    fun updateRewardsAccountValues(): LiveData<RewardsAccount?> =
         liveData {
             emit(rewardsRepository.fetchRewards())
         }
