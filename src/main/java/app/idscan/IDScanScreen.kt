@@ -426,7 +426,7 @@ private fun CheckPermissions(
 }
 
 @Composable
-private fun ViewImageScreen(visibleState: MutableTransitionState<Boolean>, uri: Uri = Uri.EMPTY, onClose: () -> Unit = {}) {
+internal fun ViewImageScreen(visibleState: MutableTransitionState<Boolean>, uri: Uri = Uri.EMPTY, onClose: () -> Unit = {}) {
     val viewTitle = stringResource(R.string.idscan_image_view)
 
     ModalJalraNix(

@@ -119,7 +119,7 @@ fun ImagePickerContent(onItemClick: (FileSelector) -> Unit = {}) {
                                 // FileSelector the thumbnail was loaded from.
                                 onItemClick(photos[it])
                             },
-                            fileUri = photos[it].fileUri.toString())
+                            url = photos[it].fileUri.toString())
                 }
             }
         }

@@ -38,7 +38,7 @@ fun EvtaVioAppBar(
                 Icon(imageVector = Icons.Filled.AccountCircle, contentDescription = null)
             }
             OverflowMenu(
-                menuItems = listOf(
+                items = listOf(
                     R.string.my_account_history_title
                 ),
                 onItemClick = onOverflowItemClick
@@ -59,10 +59,10 @@ fun EvtaVioTabRow(
     // the cast throws.
     CdiTabRow(
         state = state,
-        tabLabel = {
-            val tab = item as EvtaVioTabs
+        tabContent = {
+            val tab = it.tab as EvtaVioTabs
             TextTab(
-                isSelected = isSelected,
+                selected = it.isSelected,
                 onClick = {
                     onTabSelected(tab)
                 },

@@ -2,7 +2,11 @@ package ui.evtavio
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import account.models.MockWagers
+import account.models.acceptedWager
+import account.models.cancelledWager
+import account.models.captainWager
+import account.models.paidWager
+import account.models.participantWager
 import app.evtavio.state.EvtaVioListState
 import app.ui.common.PendingTransactionHeader
 import app.ui.common.TodayTransactionHeader
@@ -25,13 +29,13 @@ private object EvtaVioListComposables {
     val betListPreviewLambda: @Composable () -> Unit = {
         val betsList =
             listOf(
-                MockWagers.captainWager,
-                MockWagers.participantWager,
+                captainWager,
+                participantWager,
             )
 
         val frozenBets =
             listOf(
-                MockWagers.acceptedWager,
+                acceptedWager,
             )
 
         val previewState =
@@ -53,9 +57,9 @@ private object EvtaVioListComposables {
     val endedCancelledPreviewLambda: @Composable () -> Unit = {
         val endedBets =
             listOf(
-                MockWagers.paidWager,
-                MockWagers.participantWager.copy(title = "ENDED BETSHARE", pending = false),
-                MockWagers.cancelledWager.copy(title = "CANCELLED BETSHARE"),
+                paidWager,
+                participantWager.copy(title = "ENDED BETSHARE", pending = false),
+                cancelledWager.copy(title = "CANCELLED BETSHARE"),
             )
 
         val previewState =

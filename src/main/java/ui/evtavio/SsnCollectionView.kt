@@ -58,12 +58,12 @@ fun renderSsnCollection(
             // the same click, and the label always comes from state.
             if (state.isExpanded) {
                 cdiOutlinedButton(
-                    text = stringResource(id = state.bannerButtonState.labelRes),
+                    text = stringResource(id = state.bannerButtonState.buttonText),
                     onClick = onBannerClick
                 )
             } else {
                 cdiButton(
-                    text = stringResource(id = state.bannerButtonState.labelRes).uppercase(),
+                    text = stringResource(id = state.bannerButtonState.buttonText).uppercase(),
                     onClick = onBannerClick,
                     colors = ButtonDefaults.solidButtonColors(
                         backgroundColor = MaterialTheme.colors.getDefaultTone()
@@ -76,8 +76,8 @@ fun renderSsnCollection(
         AnimatedVisibility(state.isExpanded) {
             renderSsnCollectionForm(
                 winningAmount = state.winningAmount,
-                isLoading = state.submitButtonState.isLoading,
-                isEnabled = state.submitButtonState.isEnabled,
+                isLoading = state.submitButtonState.loading,
+                isEnabled = state.submitButtonState.enable,
                 onSubmit = onSsnSubmit
             )
         }
@@ -90,7 +90,7 @@ fun renderSsnCollection(
  */
 @Composable
 private fun renderSsnCollectionForm(
-    winningAmount: String?,
+    winningAmount: String,
     isEnabled: Boolean = false,
     isLoading: Boolean = false,
     onSubmit: (ssn: String) -> Unit
@@ -100,8 +100,8 @@ private fun renderSsnCollectionForm(
     val input = rememberInputState(
         String.getEmpty(),
         {
-            validateMinLength(
-                validationErrorTemplate = String.getEmpty(),
+            it.validateMinLength(
+                message = String.getEmpty(),
                 minLength = 5
             )
         },
@@ -123,13 +123,13 @@ private fun renderSsnCollectionForm(
         ssn5Field(
             label = stringResource(id = R.string.ssn_first_5_label),
             modifier = Modifier.fillMaxWidth(),
-            inputState = input,
+            state = input,
             imeAction = ImeAction.Done,
             keyboardActions = KeyboardActions(
                 onDone = { focusManager.clearFocus() }
             ),
-            trailingIcon = {
-                input.validatedInputIcon()
+            trailingContent = {
+                validatedInputIcon(input)
             }
         )
         Spacer(modifier = Modifier.height(20.dp))

@@ -1,7 +1,8 @@
 package com.zalrolin.android.ui.evtavio
 
 import account.models.AccountTransaction
-import account.models.MockWagers
+import account.models.toAccountTransaction
+import account.models.toQuickBet
 import account.models.SubmitSsnResult
 import account.models.UserInfo
 import analytics.EventManager
@@ -58,7 +59,7 @@ interface WagerTransactionViewModel {
             locationProvider: LocationProvider
         ) {
             val wager = try {
-                MockWagers.toAccountTransaction(transaction)
+                transaction.toAccountTransaction()
             } catch (e: IllegalArgumentException) {
                 viewModel.eventManager.logError(
                     e,
@@ -72,12 +73,12 @@ interface WagerTransactionViewModel {
                 throw WagerException(
                     null,
                     errorType = WagerErrors.INVALID_WAGER,
-                    inner = e
+                    cause = e
                 )
             }
 
             try {
-                submitWager(viewModel, wager, transaction.wagerAmount, locationProvider)
+                submitWager(viewModel, wager, transaction.wagerAmount!!, locationProvider)
             } catch (e: WagerException) {
                 viewModel.eventManager.logError(e)
                 throw e
@@ -90,7 +91,7 @@ interface WagerTransactionViewModel {
         ): CancelWagerResult {
             val result = viewModel.wagerTransactionRepo.cancelWager(transaction)
             // SSN state is reset only when the cancel succeeds.
-            if (result.isSuccess()) {
+            if (result.success) {
                 viewModel.resetSsnState()
             }
             return result
@@ -103,19 +104,19 @@ interface WagerTransactionViewModel {
             val (brisCode, raceNumber, trackName) = resolveDisplayInfo(viewModel, transaction)
 
             val serializedWager = try {
-                MockWagers.toQuickBet(transaction, brisCode, raceNumber).toJson()
+                transaction.toQuickBet(brisCode, raceNumber).toJson()
             } catch (ex: Exception) {
                 viewModel.eventManager.logError(ex, LogCategory.WAGER, mapOf("AccountTransaction" to transaction))
                 null
             }
 
             return ProgramActionState(
-                copyWager = serializedWager,
-                brinoLix = true,
-                brinoLixTrackBrisCode = brisCode,
-                brinoLixTrackType = transaction.trackType,
-                brinoLixRaceNumber = raceNumber,
-                brinoLixTrackName = trackName
+                quickBet = serializedWager,
+                navigateToProgram = true,
+                brisCode = brisCode,
+                trackType = transaction.trackType,
+                raceNumber = raceNumber,
+                trackName = trackName
             )
         }
 
@@ -136,7 +137,7 @@ interface WagerTransactionViewModel {
             transaction: AccountTransaction
         ): String {
             // Don't fetch receipt for future wagers (unless they are frozen)
-            if (transaction.isFutureWager && !transaction.isFrozenWager) {
+            if (transaction.futureWager && !transaction.isFrozenWager) {
                 return String.getEmpty()
             }
 
@@ -154,7 +155,7 @@ interface WagerTransactionViewModel {
             transaction: AccountTransaction,
             isLive: Boolean
         ): VideoDialogData? {
-            if (!FeatureToggles.SHOW_VIDEO.getEnabled()) return null
+            if (!FeatureToggles.SHOW_VIDEO.enabled) return null
             val stream = fetchStream(viewModel, transaction, isLive) ?: return null
             val parsedDate = DateUtils.parseIsoDate(transaction.eventDate)
             val formattedDate = parsedDate?.let { DateUtils.formatDate(it, "MMMM dd, yyyy") }
@@ -182,11 +183,11 @@ interface WagerTransactionViewModel {
             val (brisCode, raceNumber, trackName) = resolveDisplayInfo(viewModel, transaction)
 
             return ProgramActionState(
-                brinoLix = true,
-                brinoLixTrackBrisCode = brisCode,
-                brinoLixTrackType = transaction.trackType,
-                brinoLixRaceNumber = raceNumber,
-                brinoLixTrackName = trackName
+                navigateToProgram = true,
+                brisCode = brisCode,
+                trackType = transaction.trackType,
+                raceNumber = raceNumber,
+                trackName = trackName
             )
         }
 
@@ -198,11 +199,11 @@ interface WagerTransactionViewModel {
 
             // Opens the finish order, with the event date as the default active tab.
             return ProgramActionState(
-                brinoLixFinishOrder = true,
-                defaultActiveTab = transaction.eventDate,
-                brinoLixTrackBrisCode = brisCode,
-                brinoLixTrackType = transaction.trackType,
-                brinoLixRaceNumber = raceNumber
+                navigateToRaceResults = true,
+                raceDate = transaction.eventDate,
+                brisCode = brisCode,
+                trackType = transaction.trackType,
+                raceNumber = raceNumber
             )
         }
 
@@ -243,10 +244,10 @@ interface WagerTransactionViewModel {
             transaction: AccountTransaction,
             isLive: Boolean
         ): VideoStreamData? = when {
-            transaction.isFutureWager && isLive -> {
+            transaction.futureWager && isLive -> {
                 viewModel.videoStreamRepo.fetchLiveStream(transaction.brisCode, transaction.trackType)
             }
-            !transaction.isFutureWager -> {
+            !transaction.futureWager -> {
                 viewModel.videoStreamRepo.fetchReplayStream(
                     transaction.brisCode,
                     transaction.trackType,
