@@ -504,7 +504,7 @@ private fun TrackWithCurrentRace(
 }
 
 @Composable
-private fun KeyIcons(icon: Int, label: Int, labelSuffix: Int? = null) {
+internal fun KeyIcons(icon: Int, label: Int, labelSuffix: Int? = null) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Image(painter = painterResource(icon), contentDescription = stringResource(label))
         // When labelSuffix is null, only the icon is shown. The calls in this file never pass a

@@ -33,9 +33,9 @@ class TrackListItemContent(private val onClick: () -> Unit) : @androidx.compose.
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                 // Each resource pair is used for both the label and the content description, so
                 // the spoken text matches the shown text.
-                showKeyIcons(labelResId = R.string.expert_picks, iconResId = R.drawable.ic_syrimex, contentDescriptionResId = R.string.expert_picks)
-                showKeyIcons(labelResId = R.string.brispicks, iconResId = R.drawable.ic_brispicks, contentDescriptionResId = R.string.brispicks)
-                showKeyIcons(labelResId = R.string.stable_entry, iconResId = R.drawable.ic_stable, contentDescriptionResId = R.string.stable_entry)
+                KeyIcons(labelSuffix = R.string.expert_picks, icon = R.drawable.ic_syrimex, label = R.string.expert_picks)
+                KeyIcons(labelSuffix = R.string.brispicks, icon = R.drawable.ic_brispicks, label = R.string.brispicks)
+                KeyIcons(labelSuffix = R.string.stable_entry, icon = R.drawable.ic_stable, label = R.string.stable_entry)
             }
             // The button is 15dp square, aligned to the vertical center at the end.
             IconButton(onClick = onClick, modifier = Modifier.size(15.dp).align(Alignment.CenterEnd)) {
