@@ -98,7 +98,7 @@ class RaceDataFragment : Hilt_RaceDataFragment<FragmentRaceDataBinding>() {
             if (uiState.hasData) {
                 // hasData is taken to mean data is non-null; if it is null, the !! throws here.
                 setupToolbar(uiState.data!!.trackName)
-                setupViewPager(uiState.data.raceKey)
+                setupViewPager(uiState.data!!.raceKey)
             }
         }
     }

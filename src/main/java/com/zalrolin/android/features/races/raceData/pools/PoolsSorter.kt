@@ -42,7 +42,7 @@ object PoolsSorter {
         // programNumber3. For example, DESC by win with A(interest 1, win 500), B(2, 500) and C(3,
         // 200) gives B, A, C.
         SortOrder.ASC -> list.asSequence()
-                .sortedBy { it.programNumber3 }
+                .sortedBy { it.programNumber }
                 .sortedBy { it.bettingInterest }
                 .ascendingSort()
                 .run {
@@ -55,7 +55,7 @@ object PoolsSorter {
                 .toList()
 
         SortOrder.DESC -> list.asSequence()
-                .sortedByDescending { it.programNumber3 }
+                .sortedByDescending { it.programNumber }
                 .sortedByDescending { it.bettingInterest }
                 .descendingSort().run {
                     // Scratches still end up last in descending order, because
@@ -74,7 +74,7 @@ object PoolsSorter {
      * @return A sorted sequence.
      */
     private fun Sequence<WpsPools>.sendScratchesToBottom(): Sequence<WpsPools> =
-            sortedBy { it.liveOdds.isScratched() }
+            sortedBy { it.liveOdds.isScratch }
 
     /**
      * Sort the list by each runner's place pool.

@@ -32,24 +32,24 @@ class PoolsViewHolder(
         winTxt.text = if (isScratched) "--" else DecimalParser.format(poolAmount, abbreviate = false)
         // The highlight needs both top-three status and an unflagged row.
         winTxt.isActivated = isTopThree && isScratched != true
-        percentTxt.text = formatPercent(amountPct)
+        percentTxt.text = amountPct.formatPercent()
     }
 
     /**
      * Win, place and show all get the same flag, taken from runner.liveOdds.isLive.
      */
     fun bindAll(runner: WpsPools, trackType: TrackType) {
-        bindPool(runner.liveOdds.isLive, runner.win, runner.winPct,
+        bindPool(runner.liveOdds.isScratch, runner.win, runner.winPct,
             runner.isTopThreeWin, binding.winTotal, binding.winPercent)
-        bindPool(runner.liveOdds.isLive, runner.place,
+        bindPool(runner.liveOdds.isScratch, runner.place,
             runner.placePct, runner.isTopThreePlace, binding.placeTotal,
             binding.placePercent)
-        bindPool(runner.liveOdds.isLive, runner.show,
+        bindPool(runner.liveOdds.isScratch, runner.show,
             runner.showPct, runner.isTopThreeShow, binding.showTotal,
             binding.showPercent)
 
-        SaddleClothFormatter.format(runner.bettingInterest, runner.programNumber3,
-            runner.postPosition, trackType, binding.saddleClothHolder.saddleClothContainer,
+        SaddleClothFormatter.format(runner.bettingInterest, runner.programNumber,
+            runner.postPosition, trackType, binding.saddleClothHolder.container,
             binding.saddleClothHolder.programNumber, binding.saddleClothHolder.postPosition)
     }
 }

@@ -14,7 +14,7 @@ class ColumnHeaderViewHolder(
 
     override fun bindView(position: Int) {
         val saddleCloth = views.saddleClothContainer.programNumber
-        val container = views.saddleClothContainer.saddleClothContainer
+        val container = views.saddleClothContainer.container
         // The adapter position itself is the value formatted, so header N shows the saddle cloth
         // for index N.
         SaddleClothFormatter.format(position, trackType, saddleCloth, container)

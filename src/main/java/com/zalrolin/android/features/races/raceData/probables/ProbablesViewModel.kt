@@ -31,7 +31,7 @@ class ProbablesViewModel(private val trackRepo: TrackRepository) : ViewModel() {
             brisCode,
             trackType,
             raceNumber,
-            getPoolType = { _uiState.value.currentPoolType },
+            getPoolType = { _uiState.value.currentPoolType.orEmpty() },
             { probables ->
                 _uiState.value = if (probables == null) {
                     // Keeps any earlier probables and tabs, and only adds the error.

@@ -18,7 +18,7 @@ import com.zalrolin.android.data.enums.TrackType
 class ScratchesChangesAdapter(private val trackType: TrackType, private val diffCallback: ScratchesChangesDiffUtil = ScratchesChangesDiffUtil())
     : ListAdapter<ScratchesChangesAdapter.Row, ScratchesChangesViewHolder>(diffCallback) {
 
-    companion object
+    companion object {}
 
     /**
      * Row types shown by this adapter, each carrying the layout used to display it.

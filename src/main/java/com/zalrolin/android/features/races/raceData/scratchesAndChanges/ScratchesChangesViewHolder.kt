@@ -29,7 +29,7 @@ class ScratchesChangesViewHolder(private val view: View) : RecyclerView.ViewHold
             with(reasonView) {
                 // A null or empty description hides the reason line instead of leaving a blank
                 // gap; the text is still assigned below.
-                visibility = if (description != null && description.isNotEmpty()) {
+                visibility = if (!description.isNullOrEmpty()) {
                     View.VISIBLE
                 } else View.GONE
             }

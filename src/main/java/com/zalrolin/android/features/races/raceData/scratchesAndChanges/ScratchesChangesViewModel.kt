@@ -32,7 +32,7 @@ class ScratchesChangesViewModel (
         val race = trackRace.second
         // Null when the race was not found, so the header shows only the track.
         val raceNumStr = race?.let { "Race ${it.raceNumber}" }
-        val trackName = track?.name?.toUpperCase(Locale.getDefault())
+        val trackName = track?.name?.uppercase(Locale.getDefault())
 
         return@map Pair(trackName, raceNumStr)
     }
@@ -67,7 +67,7 @@ class ScratchesChangesViewModel (
         // none of them emits.
         addSource(_scratchesChangesPollingLiveData){
             val scratchesChangesData = it
-            if (scratchesChangesData?.allRaces?.isEmpty() == true)
+            if (scratchesChangesData?.allRacesMap?.isEmpty() == true)
                 value = scratchesChangesData
         }
     }
@@ -82,7 +82,7 @@ class ScratchesChangesViewModel (
         addSource(_scratchesChangesPollingLiveData){
             val scratchesChangesData = it
             if (scratchesChangesData?.runnerChanges?.isEmpty() == true
-                    && scratchesChangesData?.allRaces?.isNotEmpty() == true){
+                    && scratchesChangesData?.allRacesMap?.isNotEmpty() == true){
                 value = scratchesChangesData
             }
         }
@@ -90,7 +90,7 @@ class ScratchesChangesViewModel (
 
     val changesListIsEmpty = filteredChangesList.map {
         val allRaces = it
-        return@map allRaces.allRaces
+        return@map allRaces.allRacesMap
     }
 
     // Passes through only updates with both runner changes and race entries
@@ -99,14 +99,14 @@ class ScratchesChangesViewModel (
             val scratchesChangesData = it
 
             if (scratchesChangesData?.runnerChanges?.isNotEmpty() == true &&
-                    scratchesChangesData?.allRaces?.isNotEmpty() == true){
+                    scratchesChangesData?.allRacesMap?.isNotEmpty() == true){
                 value = scratchesChangesData
             }
         }
     }
 
     val allRacesNotEmpty = filteredAllRacesNotEmpty.map {
-        val allRaces = it.allRaces
+        val allRaces = it.allRacesMap
         val changeList = it.runnerChanges
         return@map Pair(allRaces, changeList)
     }

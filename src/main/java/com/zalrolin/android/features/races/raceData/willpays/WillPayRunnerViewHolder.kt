@@ -18,7 +18,7 @@ class WillPayRunnerViewHolder(private val binding: ViewHolderWillPayRunnerBindin
             willPay.programNumber.toInt(),
             TrackType.Thoroughbred,
             saddleCloth.programNumber,
-            saddleCloth.saddleClothContainer
+            saddleCloth.container
         )
         binding.willPayAmount.text = DecimalParser.format(willPay.value)
         // The partial payout text is shown as given, with no formatting.
