@@ -34,10 +34,10 @@ fun RaceResultsAppBar(
     CdiAppBar(
         title = title,
         subtitle = subtitle,
-        onBackPressed = onBackClick,
-        backIcon = Icons.Filled.Menu,
-        onBackClick = { onCloseClick() },
-        additionalActionButtons = {
+        onNavigationIconClick = onBackClick,
+        navigationIcon = Icons.Filled.Menu,
+        onClick = { onCloseClick() },
+        actions = {
             if (showCalendar) {
                 // Read inside the action slot so the tint follows the content color in effect
                 // where CdiAppBar places this icon.
@@ -73,10 +73,10 @@ fun RaceResultsDetailAppBar(
     CdiAppBar(
         title = title,
         subtitle = subtitle,
-        onBackPressed = onBackClick,
-        backIcon = Icons.Filled.ArrowBack,
-        onBackClick = { onCloseClick() },
-        additionalActionButtons = {
+        onNavigationIconClick = onBackClick,
+        navigationIcon = Icons.Filled.ArrowBack,
+        onClick = { onCloseClick() },
+        actions = {
             if (showResults) {
                 val contentColor = LocalContentColor.current
                 Icon(

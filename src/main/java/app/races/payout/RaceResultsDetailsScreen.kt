@@ -32,7 +32,7 @@ import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.models.brinezo.IFavoriteItem
 import app.favorites.FavoriteRunner
 import app.favorites.StableAlertType
-import app.ui.races.RaceMTPRow
+import app.ui.races.RaceMtpRow
 import app.racing.results.RaceResultsDetailState
 
 @Composable
@@ -63,12 +63,12 @@ private fun renderDetailErrorContent(
             // onDismiss keeps the same lambda across recompositions until onDismiss itself
             // changes.
             RaceResultsDetailAppBar(
-                trackName = trackName,
-                formattedDetailSubtitle = formattedDetailSubtitle,
-                showFavorites = false,
-                onRetry = onRetry,
-                onFavoritesClick = {},
-                onDismiss = remember(onDismiss) { { onDismiss() } },
+                title = trackName,
+                subtitle = formattedDetailSubtitle,
+                showResults = false,
+                onCloseClick = onRetry,
+                onResultsClick = {},
+                onBackClick = remember(onDismiss) { { onDismiss() } },
             )
         }
         // The same no-results title and message are shown whatever caused the error.
@@ -208,8 +208,8 @@ fun ResultsBottomSheetContent(
         items(
             items = raceResultsDetailState.racesForSelectedTrack,
         ) { playableRaceItem ->
-            RaceMTPRow(
-                race = playableRaceItem,
+            RaceMtpRow(
+                raceMtpData = playableRaceItem,
             ) { raceNumber ->
                 onSheetItemClick(
                     raceResultsDetailState.brisCode,

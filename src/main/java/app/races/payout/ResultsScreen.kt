@@ -27,13 +27,13 @@ import androidx.lifecycle.LifecycleOwner
 import app.racing.results.RaceResultsDetailState
 import app.racing.results.RaceResultsState
 import app.state.SnackbarState
-import app.ui.common.ActionButton
-import app.ui.common.AppBottomSheet
+import app.ui.buttons.cdiButton
+import app.ui.common.CdiBottomSheet
 import app.ui.common.AppSnackbar
 import app.ui.common.BottomSheetScaffoldHolder
-import app.ui.common.ResultsTitle
-import app.ui.common.ShowSnackbarEffect
-import app.ui.todaysraces.TrackList
+import app.ui.common.ListHeader
+import app.ui.common.ShowSnackbar
+import app.ui.races.TrackListByName
 import app.util.empty
 import app.util.DateUtils.formatDate
 import com.zalrolin.android.R
@@ -58,15 +58,15 @@ fun ResultsListScreen(
     Column(modifier = modifier) {
         RaceResultsAppBar(
             title = stringResource(R.string.results),
-            onTitleClick = null,
+            onCloseClick = {},
             onBackClick = onBackClick,
             onCalendarClick = onCalendarClick
         )
 
         // The heading joins the results label with the selected date formatted by the "MMM d,
         // yyyy" pattern: short month name, unpadded day, four-digit year.
-        ResultsTitle(
-            title = "${stringResource(R.string.results)} - ${
+        ListHeader(
+            headerText = "${stringResource(R.string.results)} - ${
                 formatDate(
                     state.selectedDate,
                     "MMM d, yyyy"
@@ -79,7 +79,7 @@ fun ResultsListScreen(
         // Order matters: loading wins over an error, so an error set during a reload stays hidden
         // until isLoading clears, and the track list shows only when neither applies.
         when {
-            state.isLoading -> {
+            state.loading -> {
                 Box(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center
@@ -96,14 +96,14 @@ fun ResultsListScreen(
                         .fillMaxSize()
                         .verticalScroll(rememberScrollState()),
                     title = stringResource(R.string.no_results_title),
-                    message = stringResource(errors.displayMessage)
+                    description = stringResource(errors.displayMessage)
                 )
             }
 
             else -> {
-                TrackList(
+                TrackListByName(
                     tracks = state.tracksWithRaces,
-                    onRaceClick = onRaceClick
+                    onTrackClick = onRaceClick
                 )
             }
         }
@@ -126,7 +126,7 @@ fun ResultsScreen(
     onFavoriteClick: (IFavoriteItem) -> Unit = {}
 ) {
     // Handle back press
-    BackHandler(enabled = viewModel.brinoLix.isShowResultDetails) {
+    BackHandler(enabled = viewModel.brinoLix.showResultDetails) {
         // Back is intercepted only while result details are shown. Otherwise the press falls
         // through to the enclosing handlers.
         viewModel.onBackClick()
@@ -146,26 +146,26 @@ fun ResultsScreen(
     )
 
     // Handle sheet visibility changes
-    LaunchedEffect(viewModel.raceResults.isShowBottomSheet) {
+    LaunchedEffect(viewModel.raceResults.showBottomSheet) {
         // The view model flag drives the sheet. Because the effect is keyed on it, a new value
         // cancels an unfinished show or hide animation before starting the opposite one.
-        if (viewModel.raceResults.isShowBottomSheet) {
+        if (viewModel.raceResults.showBottomSheet) {
             sheetState.show()
         } else {
             sheetState.hide()
         }
     }
 
-    AppBottomSheet(
+    CdiBottomSheet(
         sheetState = sheetState,
         title = viewModel.raceResults.trackName,
-        sheetContent = {
+        content = {
 
             // --- sheet body ---
             val state = viewModel.raceResults
             ResultsBottomSheetContent(
-                state = state,
-                onRaceClick = { brisCode, trackType, raceNumber, lifecycleOwner ->
+                raceResultsDetailState = state,
+                onSheetItemClick = { brisCode, trackType, raceNumber, lifecycleOwner ->
                     viewModel.onRaceClickFromBottomSheet(brisCode, trackType, raceNumber, lifecycleOwner)
                 }
             )
@@ -174,7 +174,7 @@ fun ResultsScreen(
         onDismiss = {
             viewModel.onBackClick()
         },
-        content = {
+        bodyContent = {
 
             // --- page body ---
             buildResultsContent(
@@ -231,7 +231,7 @@ private fun buildResultsContent(
     // The effect is in composition only while the snackbar state is visible. Turning it off
     // removes the effect rather than dismissing from here.
     if (snackBarState.isVisible) {
-        ShowSnackbarEffect(scaffoldState.snackbarHostState, snackBarState, snackBarState.message)
+        ShowSnackbar(scaffoldState.snackbarHostState, snackBarState, snackBarState.onSnackbarClosed)
     }
 
     BottomSheetScaffoldHolder {
@@ -245,40 +245,40 @@ private fun buildResultsContent(
                 }
             },
             content = { padding ->
-                if (state.isShowResultDetails) {
+                if (state.showResultDetails) {
                     RaceResultsDetailsScreen(
                         modifier = Modifier.padding(padding),
-                        detailState = detailState,
-                        onBackClick = onBackClick,
-                        onTitleClick = onTitleClick,
-                        onWatchVideoClick = onWatchVideoClick,
-                        onFavoriteClick = onFavoriteClick,
-                        onDetailsClick = onDetailsClick,
-                        onResultChartsClick = onResultChartsClick,
-                        topBar = {
-                            RaceResultsDetailsAppBar(
+                        raceResultsDetailState = detailState,
+                        onSecondaryClick = onBackClick,
+                        onTertiaryClick = onTitleClick,
+                        onQuaternaryClick = onWatchVideoClick,
+                        onFavoriteItemSelected = onFavoriteClick,
+                        onPrimaryClick = onDetailsClick,
+                        onQuinaryClick = onResultChartsClick,
+                        stickyHeaderContent = {
+                            RaceResultsDetailAppBar(
                                 title = stringResource(
                                     R.string.formatted_details_title,
-                                    detailState.race?.raceName ?: String.empty()
+                                    detailState.raceResults?.trackName ?: String.empty()
                                 ),
                                 subtitle = stringResource(
                                     R.string.formatted_details_subtitle,
-                                    detailState.raceDate,
-                                    detailState.race?.raceNumber.toString()
+                                    detailState.selectedDate,
+                                    detailState.raceResults?.raceNumber.toString()
                                 ),
-                                showVideoButton = detailState.isVideoAvailable,
+                                showResults = detailState.displayVideo,
                                 onBackClick = onBackClick,
-                                onWatchVideoClick = { onWatchVideoClick() },
-                                onTitleClick = onTitleClick
+                                onResultsClick = { onWatchVideoClick() },
+                                onCloseClick = onTitleClick
                             )
                         },
-                        bottomBar = {
+                        itemChartContent = {
                             // The footer button is only shown when the race has a result chart
-                            if (detailState.race?.resultChart != null) {
+                            if (detailState.raceConditionsState != null) {
                                 // The footer needs both a result chart and a footerButton. If
                                 // either is null, the bottom bar stays empty.
-                                detailState.footerButton?.let {
-                                    ActionButton(it, true, onClick = onDetailsClick)
+                                stringResource(R.string.race_details_header).let {
+                                    cdiButton(it, enabled = true, onClick = onDetailsClick)
                                 }
                             }
                         }

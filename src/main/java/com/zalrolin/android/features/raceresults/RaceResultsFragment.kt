@@ -22,7 +22,7 @@ import com.zalrolin.android.features.video.VideoDialogFragment
 import com.zalrolin.android.ui.races.raceresults.RaceResultsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DatePickerFragment
-import app.ecomm.EcommProductState
+import app.ecomm.ECommProductState
 import app.races.payout.ResultsScreen
 import affiliate.theme.AffiliateTheme
 import app.util.configureViewIntent
@@ -55,7 +55,7 @@ class RaceResultsFragment : Hilt_RaceResultsFragment() {
         }
     }
 
-    private fun handleProductState(productState: EcommProductState) {
+    private fun handleProductState(productState: ECommProductState) {
         val intent = Intent()
         intent.configureViewIntent(productState.url.first, productState.url.second, true)
         // launch throws ActivityNotFoundException when no installed app can handle the view
@@ -80,12 +80,12 @@ class RaceResultsFragment : Hilt_RaceResultsFragment() {
     private fun onRaceConditionsClick() {
         BrinoLixFragmentArgs(
             BrinoLix(
-                viewModel.raceResults.trackCode,
-                formatIsoDate(viewModel.brinoLix.raceDate),
+                viewModel.raceResults.brisCode,
+                formatIsoDate(viewModel.brinoLix.selectedDate),
                 viewModel.raceResults.raceNumber,
-                viewModel.raceResults.brinoLix?.brinoLix ?: String.empty(),
-                viewModel.raceResults.conditions?.raceConditions,
-                viewModel.raceResults.raceStatus
+                viewModel.raceResults.raceResults?.brinoLix ?: String.empty(),
+                viewModel.raceResults.raceConditionsState?.raceConditions,
+                viewModel.raceResults.trackName
             ),
             false
         ).toBundle().also {
@@ -95,18 +95,18 @@ class RaceResultsFragment : Hilt_RaceResultsFragment() {
 
     private fun openDatePicker() {
         val datePicker = DatePickerFragment.newInstance(
-            viewModel.brinoLix.raceDate,
+            viewModel.brinoLix.selectedDate,
             viewModel.minDate
         )
-        datePicker.dateSetCallback = {
+        datePicker.setDateSetCallback {
             viewModel.selectDate(it)
         }
         // Runs on every dismissal, with or without a chosen date, so the loading state never stays
         // on.
-        datePicker.dismissCallback = {
+        datePicker.setDismissCallback {
             viewModel.hideResultsLoading()
         }
-        datePicker.show(childFragmentManager, DatePickerFragment.tag)
+        datePicker.show(childFragmentManager, DatePickerFragment.TAG)
     }
 
     @Composable
@@ -114,9 +114,9 @@ class RaceResultsFragment : Hilt_RaceResultsFragment() {
         AffiliateTheme {
             ResultsScreen(
                 viewModel = viewModel,
-                menuClicked = { toggleDrawerMenu() },
-                raceConditionClicked = { onRaceConditionsClick() },
-                addToStableClicked = { onAddToStableClicked(it) }
+                onCalendarClick = { toggleDrawerMenu() },
+                onResultChartsClick = { onRaceConditionsClick() },
+                onFavoriteClick = { onAddToStableClicked(it) }
             )
         }
     }
@@ -139,17 +139,17 @@ class RaceResultsFragment : Hilt_RaceResultsFragment() {
 
         // A date picker restored after recreation is dismissed, because its date and dismiss
         // callbacks are set only in openDatePicker and a restored instance would have none.
-        val datePickerFragment = childFragmentManager.findFragmentByTag(DatePickerFragment.tag) as? DatePickerFragment
+        val datePickerFragment = childFragmentManager.findFragmentByTag(DatePickerFragment.TAG) as? DatePickerFragment
         datePickerFragment?.dismiss()
 
         viewModel.resultsState.asLiveData().observe(viewLifecycleOwner) {
-            if (it.isLaunchPicker) {
+            if (it.launchPicker) {
                 openDatePicker()
             }
         }
 
         viewModel.watchVideoState.asLiveData().observe(viewLifecycleOwner) { state ->
-            if (state.launchVideo.value) {
+            if (state.launchVideo.peek()) {
                 // The video dialog is shown only when video data is present.
                 state.videoData?.let { data ->
                     val dialog = VideoDialogFragment.newInstance(data)
