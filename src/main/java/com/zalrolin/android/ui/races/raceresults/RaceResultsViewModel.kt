@@ -98,7 +98,7 @@ class RaceResultsViewModel(
     }
 
     /**
-     * Called when the view is created; a race passed in the arguments opens its details.
+     * Called when the view is created; a race passed in the arguments opens its details once.
      */
     fun visible(owner: LifecycleOwner) {
         lifecycleOwner = owner
@@ -106,6 +106,8 @@ class RaceResultsViewModel(
         val trackType = savedStateHandle.get<TrackType>("trackType")
         val raceNumber = savedStateHandle.get<Int>("raceNumber") ?: 0
         if (!brisCode.isNullOrEmpty() && trackType != null && raceNumber > 0 && !brinoLix.showResultDetails) {
+            // Opened once; closing the details later leaves the list.
+            savedStateHandle.remove<String>("brisCode")
             onRaceClick(brisCode, trackType, raceNumber, owner)
         }
     }
