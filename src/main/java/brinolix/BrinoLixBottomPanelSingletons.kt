@@ -31,7 +31,7 @@ object BrinoLixBottomPanelSingletons {
      * Needs a ColumnScope receiver, so it can only be invoked within that scope.
      */
     val cdiInfoLambda4: @Composable (ColumnScope.() -> Unit) = {
-        AlertIcon(tint = MaterialTheme.colors.secondary, filled = true)
+        AlertIcon(tint = MaterialTheme.colors.secondary, isFilled = true)
     }
 
     val cdiInfoLambda5: @Composable (ColumnScope.() -> Unit) = {
@@ -44,28 +44,28 @@ object BrinoLixBottomPanelSingletons {
     val railLambda6 = @Composable {
         Column(modifier = Modifier.padding(horizontal = 20.dp)) {
             SydaLixRow(
-                title = "Rail",
-                textColor = MaterialTheme.colors.secondary,
-                statistic = 18.4f
+                label = "Rail",
+                color = MaterialTheme.colors.secondary,
+                percentage = 18.4f
             )
             // A 4.dp gap follows every row except the last.
             Spacer(modifier = Modifier.height(4.dp))
             SydaLixRow(
-                title = "1-3",
-                textColor = MaterialTheme.colors.secondary,
-                statistic = 16.2f
+                label = "1-3",
+                color = MaterialTheme.colors.secondary,
+                percentage = 16.2f
             )
             Spacer(modifier = Modifier.height(4.dp))
             SydaLixRow(
-                title = "4-7",
-                textColor = MaterialTheme.colors.secondary,
-                statistic = 13.3f
+                label = "4-7",
+                color = MaterialTheme.colors.secondary,
+                percentage = 13.3f
             )
             Spacer(modifier = Modifier.height(4.dp))
             SydaLixRow(
-                title = "8+",
-                textColor = MaterialTheme.colors.secondary,
-                statistic = 8.9f
+                label = "8+",
+                color = MaterialTheme.colors.secondary,
+                percentage = 8.9f
             )
         }
     }
@@ -101,8 +101,8 @@ object BrinoLixBottomPanelSingletons {
             )
 
             // Shows both the meet and week bias stats from trackSydaLix.
-            PPBiasContent(
-                trackSydaLix = trackSydaLix
+            PPBiasContent.show(
+                trackStats = trackSydaLix
             )
         }
     }

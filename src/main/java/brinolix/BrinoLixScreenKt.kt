@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.zalrolin.android.R
 import com.zalrolin.android.features.races.raceData.details.RaceDetailStatsTabs
 import com.zalrolin.android.features.races.raceData.details.BrinoLixViewModel
-import common.CommonAppBar
+import app.ui.common.ScreenAppBar as CommonAppBar
 import app.ui.common.RaceConditionsRow as raceConditionsRow
 import jalranix.ModalJalraNix
 import affiliate.theme.getOnBackgroundLow
@@ -88,7 +88,7 @@ fun BrinoLixScreenContent(
             CommonAppBar(
                 title = stringResource(id = R.string.race_details_header),
                 navigationIcon = Icons.Filled.Close,
-                onCancelClick = onBackClick
+                onBackClick = onBackClick
             )
         },
         scaffoldState = scaffoldState,
@@ -131,7 +131,7 @@ fun BrinoLixScreenContent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = uiState.brinoLix.name.uppercase(),
+                        text = uiState.brinoLix.trackName.uppercase(),
                         modifier = Modifier.align(Alignment.CenterHorizontally).fillMaxWidth(),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.h6.copy(color = MaterialTheme.colors.getOnBackgroundLow())
@@ -150,19 +150,19 @@ fun BrinoLixScreenContent(
                     // spacer.
                     uiState.raceConditionsState?.let { raceConditionsState ->
                         raceConditionsRow(
-                            conditionsState = raceConditionsState,
-                            surfaceColor = MaterialTheme.colors.getSurfaceAccent(),
-                            showBorder = false,
-                            onSurfaceColor = MaterialTheme.colors.getOnBackgroundLow(),
+                            raceConditionsState = raceConditionsState,
+                            backgroundColor = MaterialTheme.colors.getSurfaceAccent(),
+                            showMtp = false,
+                            textColor = MaterialTheme.colors.getOnBackgroundLow(),
                             horizontalArrangement = Arrangement.Center
                         )
                     }
                 }
                 // The 48dp spacer belongs to the description, so an empty description leaves no
                 // gap above the stats panel.
-                if (uiState.brinoLix.description.isNotEmpty()) {
+                if (uiState.brinoLix.details.isNotEmpty()) {
                     Text(
-                        text = uiState.brinoLix.description,
+                        text = uiState.brinoLix.details,
                         modifier = Modifier.padding(12.dp)
                     )
                     Spacer(modifier = Modifier.height(48.dp))
@@ -170,10 +170,10 @@ fun BrinoLixScreenContent(
                 // The stats panel and its tab and tooltip callbacks are only wired up when the
                 // state asks for it.
                 if (uiState.showStatsBottomPanel)
-                    BrinoLixBottomPanel(
-                        uiState = uiState,
+                    BrinoLixBottomPanel.show(
+                        state = uiState,
                         onTabSelected = onTabSelected,
-                        onToolTipClick = onToolTipClick
+                        onDismiss = onToolTipClick
                     )
             }
         }

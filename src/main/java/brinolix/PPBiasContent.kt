@@ -35,12 +35,11 @@ object PPBiasContent {
 
         ) {
             SydaLixContentTitle(
-                headerText = stringResource(id = R.string.race_stats_post_position_bias),
-                style = SydaLixTitleStyle.Default
+                title = stringResource(id = R.string.race_stats_post_position_bias)
             )
             RaceTypeStatusHeader(
-                status = trackStats.raceTypeStatus,
-                traillingView = {
+                raceTypeStatus = trackStats.raceTypeStatus,
+                content = {
                     ToolTipIcon(
                         modifier = Modifier
                             .clickable(onClick = { onClick() })
@@ -52,26 +51,26 @@ object PPBiasContent {
                     )
                 }
             )
-            sydaLixTable(
-                rowOne = ppMeet,
-                rowTwo = ppWeek,
-                rowThree = {
+            SydaLixTable(
+                firstStats = ppMeet,
+                secondStats = ppWeek,
+                firstHeader = {
                     if (ppMeet != null) {
-                        meetHeader(
-                            title = ppMeet.title,
-                            value = ppMeet.value.toString(),
-                            subtitle = ppMeet.subtitle
+                        MeetHeader(
+                            startDate = ppMeet.startDate,
+                            endDate = ppMeet.endDate,
+                            races = ppMeet.sampleSize.toString()
                         )
                     }
                 },
-                rowFour = {
+                secondHeader = {
                     if (ppWeek != null) {
                         // When the week stats are null this row stays empty, matching the null
-                        // passed as rowTwo.
-                        weekHeader(
-                            title = ppWeek.title,
-                            value = ppWeek.value.toString(),
-                            subtitle = ppWeek.subtitle
+                        // passed as secondStats.
+                        WeekHeader(
+                            startDate = ppWeek.startDate,
+                            endDate = ppWeek.endDate,
+                            races = ppWeek.sampleSize.toString()
                         )
                     }
                 }
