@@ -50,6 +50,9 @@ import kotlinx.coroutines.launch
 import app.races.details.BrinoLixNavState
 import java.util.Locale
 
+/** Races kept alive on each side of the visible race in the pager. */
+private const val OFFSCREEN_RACES_LIMIT = 1
+
 @AndroidEntryPoint
 class ProgramFragment : Hilt_ProgramFragment<ProgramBinding>() {
 
@@ -206,7 +209,7 @@ class ProgramFragment : Hilt_ProgramFragment<ProgramBinding>() {
             VideoError.NOT_AUTHORIZED -> startActivity(LoginActivity.newIntent(requireContext()))
             VideoError.PLAYBACK_ERROR -> {
                 Snackbar.make(views.root, R.string.video_playback_error, Snackbar.LENGTH_SHORT).apply {
-                    T(0)
+                    setAnimationMode(0)
                 }.show()
             }
             else -> Unit
@@ -516,7 +519,7 @@ class ProgramFragment : Hilt_ProgramFragment<ProgramBinding>() {
 
         (activity?.getToolbarContainer() as? ToolbarContainer)?.apply {
             onToolbarClicked()?.observe(viewLifecycleOwner) {
-                it.getContent()?.apply {
+                it.consume()?.apply {
                     onProgramHeaderClicked()
                 }
             }

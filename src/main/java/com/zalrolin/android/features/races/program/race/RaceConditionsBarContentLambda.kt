@@ -2,7 +2,7 @@ package com.zalrolin.android.features.races.program.race
 
 import androidx.compose.runtime.Composable
 import app.ui.common.RaceConditionsState
-import conditions.raceConditionsRow
+import app.ui.common.RaceConditionsRow
 import com.zalrolin.android.data.models.races.RaceConditions
 
 internal class RaceConditionsBarContentLambda(
@@ -13,9 +13,9 @@ internal class RaceConditionsBarContentLambda(
     operator fun invoke() {
         // Draws the conditions row in racing-pod mode. Clicks are forwarded to the fragment's view
         // model.
-        RaceConditionsState(conditions).raceConditionsRow(
-            isRacingPod = true,
-            onConditionsClick = RaceConditionsBarAction(fragment.viewModel),
+        RaceConditionsRow(RaceConditionsState(conditions),
+            showDetailsIcon = true,
+            onClick = LoadDetailsAction(fragment.viewModel),
         )
     }
 }

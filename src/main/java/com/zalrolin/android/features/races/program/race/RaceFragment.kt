@@ -50,7 +50,7 @@ import app.bet.BetModifier
 import app.bet.BetType
 import app.screens.ExpertBioBottomSheetFragment
 import app.racing.results.RaceResultsDetailState
-import app.ecomm.EcommProductState
+import app.ecomm.ECommProductState
 import app.util.DecimalParser
 import app.util.getEmpty
 import app.util.setBoldStyle
@@ -58,14 +58,14 @@ import app.util.IntentHelper
 import analytics.AnalyticsEvent
 import affiliate.theme.AffiliateTheme
 import app.races.details.BrinoLixNavState
-import picks.PicksType
+import account.models.RatingSource
 import kotlinx.coroutines.flow.filterNotNull
 import java.math.BigDecimal
 import java.util.Locale
 
 class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
 
-    private val viewModel: RaceViewModel by viewModels()
+    internal val viewModel: RaceViewModel by viewModels()
 
     private val navArgs: RaceFragmentArgs by navArgs()
 
@@ -96,8 +96,8 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
     private val runnersListAdapter: RunnersListAdapter by lazy {
         RunnersListAdapter(
             trackType = navArgs.trackType,
-            clickListener = this::onRunnerClicked,
-            checkListener = viewModel::onRunnerChecked
+            onRunnerClicked = this::onRunnerClicked,
+            onRunnerSelectionToggled = viewModel::onRunnerSelectionChanged
         )
     }
 
@@ -149,14 +149,14 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
             }
         }
 
-        views.programComposeView.apply {
+        views.syriMexCard.apply {
             // The composition is disposed with the view's lifecycle, not the fragment's, so it
             // never outlives the view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
                 AffiliateTheme {
-                    RaceFragmentContent(fragment = this@RaceFragment)
+                    RaceFragmentPicksContent(fragment = this@RaceFragment)()
                 }
             }
         }
@@ -179,7 +179,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
             navArgs.programSection
         ).asLiveData()
             .observe(viewLifecycleOwner) { state ->
-                views.loadingView.loadingSpinner.isVisible = state.loading
+                views.raceLoadingSpinner.progressBar.isVisible = state.loading
             }
 
         // Results from the picks detail screen arrive through this entry's savedStateHandle. They
@@ -188,7 +188,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
         findNavController().currentBackStackEntry?.apply {
             savedStateHandle.getLiveData<PicksDetailResponse>("fromPicksDetailResponse")
                 .observe(viewLifecycleOwner) { picksDetail ->
-                    if (picksDetail.wagerPicks && picksDetail.raceNumber == viewModel.raceConditionsState.value?.raceKey && picksDetail.picksType == PicksType.Bris) {
+                    if (picksDetail.wagerPicks && picksDetail.raceNumber == viewModel.raceConditionsState.value?.race && picksDetail.picksType == RatingSource.Bris) {
                         viewModel.picksState.brisPicks?.let { model ->
                             viewModel.onPicksClicked(model, false)
                         }
@@ -217,7 +217,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
                 navArgs.raceKey,
                 model,
                 navArgs.trackType,
-                viewModel.picksState.raceIndex
+                viewModel.picksState.quickWagerEnabled
             )
         )
     }
@@ -241,10 +241,10 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
      * when no picks are selected.
      */
     fun onPicksLinkClicked() {
-        if (viewModel.picksState.selectedPicks is SyriMex) {
+        if (viewModel.picksState.picksModel is SyriMex) {
             viewModel.onWatchVideoClicked()
         } else {
-            viewModel.picksState.selectedPicks?.let { model ->
+            viewModel.picksState.picksModel?.let { model ->
                 navigateToPicksDetails(model)
                 eventManager.track(AnalyticsEvent.BrispickViewAnalysis())
             }
@@ -269,11 +269,11 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
             updateBetBuilder(it)
         })
         viewModel.wagerSubmitState.asLiveData().observe(viewLifecycleOwner, Observer {
-            views.betBuilderContainer.placeWagerButton.apply {
+            views.betBuilderContainer.submitWager.apply {
                 text = getString(R.string.place_wager, it.buttonSuffix)
-                setLoading(it.loading)
+                isLoading = it.loading
                 isEnabled = it.isEnabled
-                setShowAlert(it.hasAlert)
+                showAlert = it.hasAlert
 
                 // Success wins over an error in the same state. Both paths clear the result
                 // through onWagerResultDisplayed so it is shown once.
@@ -293,7 +293,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
         viewModel.watchVideoState.asLiveData().observe(viewLifecycleOwner, Observer {
             // getIfNotHandled makes the launch one-shot, so a redelivered state does not reopen
             // the video or login. Both may run for the same event.
-            it.launchVideo.getIfNotHandled()?.let { _ ->
+            it.launchVideo.consume()?.let { _ ->
                 it.videoData?.let { videoData ->
                     toggleSyriMexVideo(videoData, ::navToSyriMexComments)
                 }
@@ -309,7 +309,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
         viewModel.ecommProductState.asLiveData().observe(viewLifecycleOwner, Observer { state ->
             if (state.showProduct) {
                 handleProductState(state)
-            } else if (state.hasErrorState) {
+            } else if (state.hasError) {
                 Snackbar.make(
                     views.root,
                     state.productError?.errorMessage?.let { getString(it) }
@@ -322,7 +322,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
 
         // The event is consumed once; a false value launches nothing.
         viewModel.launchLoginState.asLiveData().observe(viewLifecycleOwner) { event ->
-            event.getIfNotHandled()?.let { launch ->
+            event.consume()?.let { launch ->
                 if (launch) {
                     resultsChartsActivityResultLauncher.launch(LoginActivity.newIntent(requireContext()))
                 }
@@ -340,7 +340,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
                     // visible state would show the snackbar again.
                     addCallback(object : Snackbar.Callback() {
                         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-                            viewModel.onSnackBarDismissed()
+                            viewModel.onSnackbarDismissed(null)
                         }
                     })
                 }.show()
@@ -400,7 +400,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
                 viewModel.onWagerTypeSelected(wagerType)
             }
 
-            override fun onModifierTabSelected(modifier: BetModifier, wagerType: BetType) {
+            override fun onModifierTabSelected(modifier: BetModifier, wagerType: BetType?) {
                 viewModel.onModifierSelected(modifier)
             }
 
@@ -428,7 +428,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
         }
         views.runnersListHeader.apply {
             // The column text and its sort icon both sort by the same column.
-            runnerNumberButton.setOnClickListener {
+            runnerNumberCarrot.setOnClickListener {
                 viewModel.onRunnerColumnClicked(RunnerListColumns.ProgramNumber)
             }
             runnerNumberSort.setOnClickListener {
@@ -437,31 +437,31 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
             runnerOddsSort.setOnClickListener {
                 viewModel.onRunnerColumnClicked(RunnerListColumns.Odds)
             }
-            runnerOddsButton.setOnClickListener {
+            runnerOddsCarrot.setOnClickListener {
                 viewModel.onRunnerColumnClicked(RunnerListColumns.Odds)
             }
             runnerCol1Text.setOnClickListener {
                 viewModel.onRunnerColumnClicked(RunnerListColumns.Col1)
             }
-            runnerCol1Sort.setOnClickListener {
+            runnerCol1Carrot.setOnClickListener {
                 viewModel.onRunnerColumnClicked(RunnerListColumns.Col1)
             }
             runnerCol2Text.setOnClickListener {
                 viewModel.onRunnerColumnClicked(RunnerListColumns.Col2)
             }
-            runnerCol2Sort.setOnClickListener {
+            runnerCol2Carrot.setOnClickListener {
                 viewModel.onRunnerColumnClicked(RunnerListColumns.Col2)
             }
             runnerCol3Text.setOnClickListener {
                 viewModel.onRunnerColumnClicked(RunnerListColumns.Col3)
             }
-            runnerCol3Sort.setOnClickListener {
+            runnerCol3Carrot.setOnClickListener {
                 viewModel.onRunnerColumnClicked(RunnerListColumns.Col3)
             }
             runnerCol4Text.setOnClickListener {
                 viewModel.onRunnerColumnClicked(RunnerListColumns.Col4)
             }
-            runnerCol4Sort.setOnClickListener {
+            runnerCol4Carrot.setOnClickListener {
                 viewModel.onRunnerColumnClicked(RunnerListColumns.Col4)
             }
         }
@@ -476,8 +476,8 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
             viewModel.picksState.syriMex?.let { model ->
                 ExpertBioBottomSheetFragment.Factory.newInstance(
                     name = model.expertName,
-                    bio = model.syriMexBio ?: String.getEmpty(),
-                    imageUrl = model.imageUrl
+                    expertBio = model.syriMexBio ?: String.getEmpty(),
+                    imageUri = model.imageUrl
                 ).show(childFragmentManager, "expert_bio_dialog")
             }
             eventManager.track(AnalyticsEvent.ExpertBioHeadshot())
@@ -487,7 +487,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
         }
     }
 
-    private fun handleProductState(state: EcommProductState) {
+    private fun handleProductState(state: ECommProductState) {
         // The intent has no explicit target beyond the extras added here. If nothing can handle
         // it, launch throws ActivityNotFoundException, which is reported instead of crashing.
         val intent = Intent()
@@ -521,17 +521,17 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
             })
         }
         // A marquee-ellipsized TextView scrolls only while selected.
-        views.betBuilderContainer.runnerListText.isSelected = true
-        views.betBuilderContainer.betAmountsDropdown.apply {
+        views.betBuilderContainer.runnersList.isSelected = true
+        views.betBuilderContainer.baseAmount.apply {
             setAdapter(BetAmountsListAdapter())
             setOnItemSelectedListener { item, _ ->
                 viewModel.onBetAmountChanged(item.toString())
             }
         }
-        views.betBuilderContainer.resetButton.setOnClickListener {
+        views.betBuilderContainer.closeButton.setOnClickListener {
             viewModel.onResetWager()
         }
-        views.betBuilderContainer.placeWagerButton.setOnClickListener {
+        views.betBuilderContainer.submitWager.setOnClickListener {
             viewModel.onPlaceWager(locationProvider)
         }
     }
@@ -549,14 +549,14 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
 
         val dialog = WagerResultBottomSheet.create(
             message = getString(error.displayMessage),
-            errorType = error
+            error = error
         ).apply {
             // Only these three errors get an action button handler; any other error shows its
             // message alone.
             when (error) {
                 WagerErrors.INSUFFICIENT_FUNDS -> {
                     setOnActionButtonListener {
-                        this@RaceFragment.viewModel.onAddFundsClicked(fundsNeeded)
+                        WagerErrorAction(fundsNeeded, this@RaceFragment)()
                     }
                 }
                 WagerErrors.LOCATION_SETTING_ERROR -> {
@@ -587,8 +587,8 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
 
         WagerResultBottomSheet.create(
             message = getString(R.string.wager_submit_status_success),
-            isSuccess = true,
-            dismissAfter = 5000L
+            autoDismiss = true,
+            timeMillis = 5000L
         ).apply {
             setOnActionButtonListener {
                 // The sheet is dismissed before leaving so it does not stay over the bets screen.
@@ -612,16 +612,16 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
         }
 
         message?.let {
-            views.raceError.setMainMessage(getString(message))
+            views.raceError.mainMessage = getString(message)
         }
 
         title?.let {
-            views.raceError.setTitle(getString(title))
+            views.raceError.title = getString(title)
         }
     }
 
     private fun updateAllCheckBoxesHeader(state: RunnersListState) {
-        val checkboxHeaders = views.runnersListHeader.runnerCheckboxes
+        val checkboxHeaders = views.runnersListHeader.runnerHeaderAllCheckboxes
         // Shown only when bravotra is on, header boxes exist, and at least one runner has a
         // bettingInterest above 0.
         checkboxHeaders.isVisible =
@@ -633,7 +633,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
             checkboxHeaders.setBoxVisible(i, state.checkBoxHeaders[i].visible)
             checkboxHeaders.setBoxChecked(i, state.checkBoxHeaders[i].selected)
         }
-        checkboxHeaders.setOnCheckioBoxChangedListener(viewModel::onCheckBoxHeaderChanged)
+        checkboxHeaders.setOnCheckioBoxChangedListener(viewModel::onAllRunnersSelectionChanged)
 
         val headerMotion = if (state.showInLineCheckBoxes) {
             R.id.checkboxes_inline
@@ -654,12 +654,12 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
 
         // Transitions start only when the target differs, so repeated emissions do not restart a
         // running motion.
-        if (views.runnersListHeader.runnerHeaderContainer.currentState != headerMotion) {
-            views.runnersListHeader.runnerHeaderContainer.transitionToState(headerMotion)
+        if (views.runnersListHeader.runnerColumnsRoot.currentState != headerMotion) {
+            views.runnersListHeader.runnerColumnsRoot.transitionToState(headerMotion)
         }
 
-        if (views.runnersListHeader.runnerHeaderMotion.currentState != anglesVisibility) {
-            views.runnersListHeader.runnerHeaderMotion.transitionToState(anglesVisibility)
+        if (views.runnersListHeader.runnerColsContainer.currentState != anglesVisibility) {
+            views.runnersListHeader.runnerColsContainer.transitionToState(anglesVisibility)
         }
 
         // Extra right padding when only one of several inline checkboxes is visible
@@ -673,7 +673,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
             else -> 0
         }
 
-        views.runnersListHeader.runnerHeaderMotion.setPadding(0, 0, spacing, 0)
+        views.runnersListHeader.runnerColsContainer.setPadding(0, 0, spacing, 0)
     }
 
     private fun updateAngles(anglesState: AnglesState) {
@@ -683,37 +683,37 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
             return
         }
 
-        views.anglesCardTop.title.text = getString(anglesState.topPicks.type.description)
-        views.anglesCardTop.picksText.text = anglesState.topPicks.picks
-        setupAngleCardClick(views.anglesCardTop.raceAnglesCard, anglesState.topPicks)
+        views.anglesCardTop.picksLabel.text = getString(anglesState.topPicks.type.description)
+        views.anglesCardTop.picksRunners.text = anglesState.topPicks.picks
+        setupAngleCardClick(views.anglesCardTop.card, anglesState.topPicks)
 
-        views.anglesCardSpeed.title.text = getString(anglesState.topSpeed.type.description)
-        views.anglesCardSpeed.picksText.text = anglesState.topSpeed.picks
-        setupAngleCardClick(views.anglesCardSpeed.raceAnglesCard, anglesState.topSpeed)
+        views.anglesCardSpeed.picksLabel.text = getString(anglesState.topSpeed.type.description)
+        views.anglesCardSpeed.picksRunners.text = anglesState.topSpeed.picks
+        setupAngleCardClick(views.anglesCardSpeed.card, anglesState.topSpeed)
 
-        views.anglesCardClass.title.text = getString(anglesState.topClass.type.description)
-        views.anglesCardClass.picksText.text = anglesState.topClass.picks
-        setupAngleCardClick(views.anglesCardClass.raceAnglesCard, anglesState.topClass)
+        views.anglesCardClass.picksLabel.text = getString(anglesState.topClass.type.description)
+        views.anglesCardClass.picksRunners.text = anglesState.topClass.picks
+        setupAngleCardClick(views.anglesCardClass.card, anglesState.topClass)
 
-        views.anglesCardPace.title.text = getString(anglesState.topPace.type.description)
-        views.anglesCardPace.picksText.text = anglesState.topPace.picks
-        setupAngleCardClick(views.anglesCardPace.raceAnglesCard, anglesState.topPace)
+        views.anglesCardPace.picksLabel.text = getString(anglesState.topPace.type.description)
+        views.anglesCardPace.picksRunners.text = anglesState.topPace.picks
+        setupAngleCardClick(views.anglesCardPace.card, anglesState.topPace)
 
         updateAngleCardSelection(anglesState)
         // A new dialog is shown on every emission with showHelperDialog set; closing it is
         // reported so the flag can be cleared.
         if (anglesState.showHelperDialog) {
             val dialog = AboutAnglesBottomSheetDialog()
-            dialog.setOnCloseListener(viewModel::onAngleHelperDialogClosed)
+            dialog.setOnCloseListener(viewModel::onAngleHelperDialogClose)
             dialog.show(childFragmentManager, "about_angles_dialog")
         }
     }
 
     private fun updateAngleCardSelection(anglesState: AnglesState) {
-        views.anglesCardTop.raceAnglesCard.isChecked = anglesState.topPicks.isSelected
-        views.anglesCardSpeed.raceAnglesCard.isChecked = anglesState.topSpeed.isSelected
-        views.anglesCardClass.raceAnglesCard.isChecked = anglesState.topClass.isSelected
-        views.anglesCardPace.raceAnglesCard.isChecked = anglesState.topPace.isSelected
+        views.anglesCardTop.card.isChecked = anglesState.topPicks.isSelected
+        views.anglesCardSpeed.card.isChecked = anglesState.topSpeed.isSelected
+        views.anglesCardClass.card.isChecked = anglesState.topClass.isSelected
+        views.anglesCardPace.card.isChecked = anglesState.topPace.isSelected
     }
 
     private fun setupAngleCardClick(view: MaterialCardView, action: AngleItem) {
@@ -748,8 +748,8 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
 
     private fun updateBetBuilder(state: BetBuilderState) {
         if (state.isVisible) {
-            views.betBuilderContainer.runnerListText.text = state.runnerList
-            (views.betBuilderContainer.betAmountsDropdown.listAdapter as? BetAmountsListAdapter)?.setItems(
+            views.betBuilderContainer.runnersList.text = state.runnerList
+            (views.betBuilderContainer.baseAmount.listAdapter as? BetAmountsListAdapter)?.setItems(
                 state.betAmounts.map {
                     DecimalParser.format(it)
                 },
@@ -761,7 +761,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
                     state.betAmount,
                     includeFraction = DecimalParser.hasFraction(state.betAmount)
                 )
-                views.betBuilderContainer.betAmountsDropdown.setSelectedValue(
+                views.betBuilderContainer.baseAmount.selectItem(
                     amountString,
                     amountString
                 )
@@ -788,7 +788,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
         views.programHeaderContainer.isVisible = state.isVisible
 
         with(views.programViewDropdown) {
-            isEnabled = state.isEnabled
+            isEnabled = state.isEnabled()
 
             // Items are replaced only when the list changed, so an unchanged list does not reset
             // the dropdown.
@@ -831,8 +831,8 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
     private fun updateRaceConditionsBar(raceConditions: RaceConditions) {
         // The pair holds the status color in first and the status text in second.
         val textPair = raceConditions.formatPair(requireContext())
-        views.conditionsStatus.text = textPair.second
-        views.conditionsStatus.setTextColor(textPair.first)
+        views.conditionsMtp.text = textPair.second
+        views.conditionsMtp.setTextColor(textPair.first)
         // A null value gives empty text, so visibility follows the text and hides empty fields.
         views.conditionsAge.text = raceConditions.ageRestrictions?.uppercase(Locale.ROOT)
         views.conditionsAge.isVisible = views.conditionsAge.text.isNotBlank()
@@ -873,7 +873,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
 
             // Content is set again on each emission so the card shows the latest conditions.
             setContent {
-                RaceConditionsContent(conditions = raceConditions, fragment = this@RaceFragment)
+                RaceConditionsBarLambda(conditions = raceConditions, fragment = this@RaceFragment)()
             }
         }
     }
@@ -887,7 +887,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
         views.raceResultsView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         // Content is replaced on every results state, visible or not.
         views.raceResultsView.setContent {
-            RaceResultsContent(state = results, fragment = this@RaceFragment, view = views.raceResultsView)
+            ResultsLambda(state = results, fragment = this@RaceFragment, view = views.raceResultsView)()
         }
     }
 
@@ -901,33 +901,33 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
         }
 
         // Update sort indicators in column headers
-        views.runnersListHeader.runnerNumberButton.apply {
+        views.runnersListHeader.runnerNumberCarrot.apply {
             isEnabled = state.sortInfo.sortColumn == RunnerListColumns.ProgramNumber
             // isEnabled marks the active sort column and isActivated marks ascending order; every
             // button reflects the order, active or not.
             isActivated = state.sortInfo.sortOrder == SortOrder.ASC
         }
-        views.runnersListHeader.runnerOddsButton.apply {
+        views.runnersListHeader.runnerOddsCarrot.apply {
             isEnabled = state.sortInfo.sortColumn == RunnerListColumns.Odds
             isActivated = state.sortInfo.sortOrder == SortOrder.ASC
         }
-        views.runnersListHeader.runnerCol1Sort.apply {
+        views.runnersListHeader.runnerCol1Carrot.apply {
             isVisible = state.column1.isVisible && state.column1.isSortable
             // A hidden sort icon is never left enabled or activated.
             isEnabled = state.sortInfo.sortColumn == RunnerListColumns.Col1 && isVisible
             isActivated = state.sortInfo.sortOrder == SortOrder.ASC && isVisible
         }
-        views.runnersListHeader.runnerCol2Sort.apply {
+        views.runnersListHeader.runnerCol2Carrot.apply {
             isVisible = state.column2.isVisible && state.column2.isSortable
             isEnabled = state.sortInfo.sortColumn == RunnerListColumns.Col2 && isVisible
             isActivated = state.sortInfo.sortOrder == SortOrder.ASC && isVisible
         }
-        views.runnersListHeader.runnerCol3Sort.apply {
+        views.runnersListHeader.runnerCol3Carrot.apply {
             isVisible = state.column3.isVisible && state.column3.isSortable
             isEnabled = state.sortInfo.sortColumn == RunnerListColumns.Col3 && isVisible
             isActivated = state.sortInfo.sortOrder == SortOrder.ASC && isVisible
         }
-        views.runnersListHeader.runnerCol4Sort.apply {
+        views.runnersListHeader.runnerCol4Carrot.apply {
             isVisible = state.column4.isVisible && state.column4.isSortable
             isEnabled = state.sortInfo.sortColumn == RunnerListColumns.Col4 && isVisible
             isActivated = state.sortInfo.sortOrder == SortOrder.ASC && isVisible
@@ -954,7 +954,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
         views.runnersListHeader.runnerCol4Text.setBoldStyle(state.sortInfo.sortColumn == RunnerListColumns.Col4)
 
         updateAllCheckBoxesHeader(state)
-        views.runnersListHeader.runnerHeaderContainer.isGone = !state.isVisible
+        views.runnersListHeader.runnerColumnsRoot.isGone = !state.isVisible
 
         // Tracked only while resumed, so emissions arriving in the background or before resume are
         // not counted as program loads.
@@ -995,7 +995,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
             views.bravotraBar.hideWagerBar()
         } else {
             views.bravotraBar.apply {
-                populateWagerTypeTabs(state.wagerTypes, state.selectedWagerType)
+                initializeTabs(state.wagerTypes, state.selectedWagerType)
                 // The race number comes from the navigation arguments; visibleRaceOffset selects
                 // the multi-race leg.
                 selectWagerType(state.selectedWagerType, state.selectedModifier, navArgs.raceNumber, state.visibleRaceOffset)

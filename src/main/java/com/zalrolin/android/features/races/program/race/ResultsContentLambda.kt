@@ -15,12 +15,12 @@ internal class ResultsContentLambda(
         // Add-to-stable clicks track the event and navigate through the fragment. Chart clicks go
         // straight to the view model.
         RaceResultsDetailsScreen(
-            state = state,
-            onAddToStableClick = ResultsStableAlertLambda(
+            raceResultsDetailState = state,
+            onFavoriteItemSelected = ResultsStableAlertLambda(
                 fragment = fragment,
                 view = view,
             ),
-            onResultChartsClick = ResultChartsClickAction(fragment.viewModel),
+            onQuinaryClick = ResultChartsClickAction(fragment.viewModel),
         )
     }
 }

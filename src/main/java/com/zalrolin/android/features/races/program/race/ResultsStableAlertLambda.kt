@@ -16,7 +16,7 @@ internal class ResultsStableAlertLambda(
         // keeps it apart from other places an item can be added.
         fragment.eventManager.track(
             AnalyticsEvent.BrineZoAdd(
-                stableAlertItemType = stableItem.getItemType(),
+                stableItemType = stableItem.itemType,
                 origin = view.resources.getString(R.string.stable_alerts_event_origin_current_results),
             ),
         )

@@ -125,14 +125,14 @@ class RunnersListAdapter(private val trackType: TrackType,
 
         programSection = value
         // The differ is kept in step with the section the rows show.
-        listDiffer.setProgramSection(programSection)
+        listDiffer.programSection = programSection
         notifyItemRangeChanged(0, itemCount, RunnersListChangeType.SECTION_VIEW)
     }
 
     fun setShowComments(showComments: Boolean) {
         if (this.showComments != showComments) {
             this.showComments = showComments
-            listDiffer.setShowComments(showComments)
+            listDiffer.showComments = showComments
             notifyItemRangeChanged(0, itemCount, RunnersListChangeType.COMMENTS)
         }
     }
@@ -154,7 +154,7 @@ class RunnersListAdapter(private val trackType: TrackType,
     fun setShowTrends(showTrends: Boolean) {
         if (this.showTrends != showTrends) {
             this.showTrends = showTrends
-            listDiffer.setShowTrends(showTrends)
+            listDiffer.showTrends = showTrends
             notifyItemRangeChanged(0, itemCount, RunnersListChangeType.TRENDS)
         }
     }
@@ -188,7 +188,7 @@ class RunnersListAdapter(private val trackType: TrackType,
                       sortOrder: SortOrder,
                       onSortChanged: () -> Unit) {
         // The differ gets the current section before this list is diffed.
-        listDiffer.setProgramSection(programSection)
+        listDiffer.programSection = programSection
         // Taken before submitList, since currentList points at the new list once the commit
         // finishes.
         val oldList = currentList

@@ -45,7 +45,7 @@ class RunnersListDiffer(private val trackType: TrackType): DiffUtil.ItemCallback
     private fun areCommentsValuesTheSame(oldItem: Runner, newItem: Runner): Boolean =
         oldItem.negativeComments == newItem.negativeComments &&
                 oldItem.positiveComments == newItem.positiveComments &&
-                oldItem.liveOdds.getValue() == newItem.liveOdds.getValue()
+                oldItem.liveOdds.decimalValue == newItem.liveOdds.decimalValue
 
     private fun arePicksValuesTheSame(oldItem: Runner, newItem: Runner): Boolean {
         val oldPick = oldItem.expertPickRank
@@ -79,12 +79,12 @@ class RunnersListDiffer(private val trackType: TrackType): DiffUtil.ItemCallback
 
     private fun isClassInfoTheSame(oldItem: Runner, newItem: Runner): Boolean =
         if (trackType == TrackType.Greyhound) true else
-        oldItem.runnerStats?.primePower == newItem.runnerStats?.primePower &&
-        oldItem.runnerStats?.primePowerRank == newItem.runnerStats?.primePowerRank &&
-        oldItem.runnerStats?.lastClass == newItem.runnerStats?.lastClass &&
-        oldItem.runnerStats?.lastClassRank == newItem.runnerStats?.lastClassRank &&
-        oldItem.runnerStats?.averageClass == newItem.runnerStats?.averageClass &&
-        oldItem.runnerStats?.averageClassRank == newItem.runnerStats?.averageClassRank
+        oldItem.stats?.primePower == newItem.stats?.primePower &&
+        oldItem.stats?.primePowerRank == newItem.stats?.primePowerRank &&
+        oldItem.stats?.lastClass == newItem.stats?.lastClass &&
+        oldItem.stats?.lastClassRank == newItem.stats?.lastClassRank &&
+        oldItem.stats?.averageClass == newItem.stats?.averageClass &&
+        oldItem.stats?.averageClassRank == newItem.stats?.averageClassRank
 
     /**
      * The reverse of the horse-only checks: only greyhound tracks compare sire, dam and whelp
@@ -117,37 +117,37 @@ class RunnersListDiffer(private val trackType: TrackType): DiffUtil.ItemCallback
      * changed.
      */
     private fun isOddsTheSame(oldItem: Runner, newItem: Runner): Boolean =
-        oldItem.liveOdds.getValue() == newItem.liveOdds.getValue() &&
+        oldItem.liveOdds.decimalValue == newItem.liveOdds.decimalValue &&
         oldItem.liveOdds == newItem.liveOdds &&
-        oldItem.isLiveOddsFavorite == newItem.isLiveOddsFavorite &&
+        oldItem.liveOddsFavorite == newItem.liveOddsFavorite &&
         oldItem.morningLineOdds == newItem.morningLineOdds &&
         oldItem.profitlineOdds == newItem.profitlineOdds
 
     private fun isOddsTrendsTheSame(oldItem: Runner, newItem: Runner): Boolean =
-        oldItem.liveOdds.getValue() == newItem.liveOdds.getValue() &&
+        oldItem.liveOdds.decimalValue == newItem.liveOdds.decimalValue &&
         oldItem.oddsTrend == newItem.oddsTrend
 
     private fun isPaceInfoTheSame(oldItem: Runner, newItem: Runner): Boolean =
         if (trackType == TrackType.Greyhound) true else
-        oldItem.runnerStats?.earlyPace == newItem.runnerStats?.earlyPace &&
-        oldItem.runnerStats?.earlyPaceRank == newItem.runnerStats?.earlyPaceRank &&
-        oldItem.runnerStats?.midPace == newItem.runnerStats?.midPace &&
-        oldItem.runnerStats?.midPaceRank == newItem.runnerStats?.midPaceRank &&
-        oldItem.runnerStats?.latePace == newItem.runnerStats?.latePace &&
-        oldItem.runnerStats?.latePaceRank == newItem.runnerStats?.latePaceRank &&
-        oldItem.runnerStats?.priorRunStyle == newItem.runnerStats?.priorRunStyle &&
-        oldItem.runnerStats?.speedPoints == newItem.runnerStats?.speedPoints
+        oldItem.stats?.earlyPace == newItem.stats?.earlyPace &&
+        oldItem.stats?.earlyPaceRank == newItem.stats?.earlyPaceRank &&
+        oldItem.stats?.midPace == newItem.stats?.midPace &&
+        oldItem.stats?.midPaceRank == newItem.stats?.midPaceRank &&
+        oldItem.stats?.latePace == newItem.stats?.latePace &&
+        oldItem.stats?.latePaceRank == newItem.stats?.latePaceRank &&
+        oldItem.stats?.priorRunStyle == newItem.stats?.priorRunStyle &&
+        oldItem.stats?.speedPoints == newItem.stats?.speedPoints
 
     private fun isSpeedInfoTheSame(oldItem: Runner, newItem: Runner): Boolean =
         if (trackType == TrackType.Greyhound) true else
-        oldItem.runnerStats?.averageSpeed == newItem.runnerStats?.averageSpeed &&
-        oldItem.runnerStats?.averageSpeedRank == newItem.runnerStats?.averageSpeedRank &&
-        oldItem.runnerStats?.averageDistance == newItem.runnerStats?.averageDistance &&
-        oldItem.runnerStats?.averageDistanceRank == newItem.runnerStats?.averageDistanceRank &&
-        oldItem.runnerStats?.bestSpeed == newItem.runnerStats?.bestSpeed &&
-        oldItem.runnerStats?.bestSpeedRank == newItem.runnerStats?.bestSpeedRank &&
-        oldItem.runnerStats?.priorRunStyle == newItem.runnerStats?.priorRunStyle &&
-        oldItem.runnerStats?.speedPoints == newItem.runnerStats?.speedPoints
+        oldItem.stats?.averageSpeed == newItem.stats?.averageSpeed &&
+        oldItem.stats?.averageSpeedRank == newItem.stats?.averageSpeedRank &&
+        oldItem.stats?.averageDistance == newItem.stats?.averageDistance &&
+        oldItem.stats?.averageDistanceRank == newItem.stats?.averageDistanceRank &&
+        oldItem.stats?.bestSpeed == newItem.stats?.bestSpeed &&
+        oldItem.stats?.bestSpeedRank == newItem.stats?.bestSpeedRank &&
+        oldItem.stats?.priorRunStyle == newItem.stats?.priorRunStyle &&
+        oldItem.stats?.speedPoints == newItem.stats?.speedPoints
 
     private fun isStableIndicatorTheSame(oldItem: Runner, newItem: Runner): Boolean =
         oldItem.isFavorite == newItem.isFavorite

@@ -13,7 +13,7 @@ private class SnackbarDismissHandler(receiver: RaceViewModel) :
     "onSnackbarDismissed(Landroidx/compose/material/SnackbarResult;)V",
     0
   ),
-  Function1<SnackbarResult, Unit> {
+  Function1<SnackbarResult, Any?> {
   /**
    * The receiver is always the RaceViewModel passed to the constructor, so this cast cannot fail.
    */

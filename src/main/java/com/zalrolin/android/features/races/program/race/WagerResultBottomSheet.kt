@@ -25,14 +25,14 @@ class WagerResultBottomSheet : BaseBottomSheet<WagerResultBinding>(R.layout.dial
     private var dismissListener: (() -> Unit)? = null
 
     companion object {
-        fun create(message: String, error: WagerErrors? = null, fullScreen: Boolean = false, viewId: Long = 0): WagerResultBottomSheet {
+        fun create(message: String, error: WagerErrors? = null, autoDismiss: Boolean = false, timeMillis: Long = 0): WagerResultBottomSheet {
             // The error is stored by enum name so it fits in the Bundle; onCreate parses it back
             // with WagerErrors.fromString.
             val args = bundleOf(
                 "message" to message,
                 "error" to error?.name,
             ).apply {
-                putAll(ViewBoundBottomSheetDialogFragment.createArgs(fullScreen, viewId))
+                putAll(ViewBoundBottomSheetDialogFragment.createArguments(autoDismiss, timeMillis))
             }
             return WagerResultBottomSheet().apply {
                 arguments = args
