@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material.SnackbarResult
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
@@ -340,7 +341,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
                     // visible state would show the snackbar again.
                     addCallback(object : Snackbar.Callback() {
                         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-                            viewModel.onSnackbarDismissed(null)
+                            viewModel.onSnackbarDismissed(SnackbarResult.Dismissed)
                         }
                     })
                 }.show()

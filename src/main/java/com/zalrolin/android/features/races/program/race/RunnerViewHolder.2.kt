@@ -158,10 +158,10 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         // hides them otherwise.
         if (isBummed) {
             val positionToCheck = indexOf(modifier)
-            getActiveCheckboxes(view)?.configure(
+            view.getActiveCheckboxes()?.configure(
                 positionToCheck,
-                !runner.odds.isScratched,
-                isKeyWager = isWheelWager || isKeyWager,
+                !runner.isScratched,
+                keyed = isWheelWager || isKeyWager,
             )
         }
 
@@ -174,9 +174,9 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         runner: Runner
     ) {
 
-        val isScratched = runner.odds.isScratched
+        val isScratched = runner.isScratched
 
-        oddsTrendsView.trends.visibility =
+        oddsTrendsView.container.visibility =
             if (showTrends && !isScratched) View.VISIBLE else View.GONE
 
         // Hidden when the direction is 0. Values of 1 or more activate the indicator; negative
@@ -211,8 +211,8 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         runner: Runner
     ) {
         // Scratched runners never show comments.
-        val shouldShow = showComments && !runner.odds.isScratched
-        commentsView.comments.visibility = if (shouldShow) View.VISIBLE else View.GONE
+        val shouldShow = showComments && !runner.isScratched
+        commentsView.contentLayout.visibility = if (shouldShow) View.VISIBLE else View.GONE
 
         if (shouldShow) {
             val positiveSpan = getCommentsSpan(
@@ -229,7 +229,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
             // getCommentsSpan skips empty comments, so a runner whose comment lists hold only
             // empty strings hides the whole block.
             if (positiveSpan.isBlank() && negativeSpan.isBlank()) {
-                commentsView.comments.visibility = View.GONE
+                commentsView.contentLayout.visibility = View.GONE
             } else {
                 setupPositiveComments(positiveSpan)
                 setupNegativeComments(negativeSpan)
@@ -257,9 +257,9 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         // A jockey change shows the short name, and that whole name is highlighted below.
         val jockName: String =
             if (runner.isJockeyChange) {
-                runner.jockey.shortName.trim()
+                runner.jockey.lastName.trim()
             } else {
-                runner.jockey.name.trim()
+                runner.jockey.lastFirst.trim()
             }
         var jockeyStr = jockName
 
@@ -309,7 +309,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
             }
         }
 
-        basicInfoView.trainer.text = runner.trainer.name.trim()
+        basicInfoView.trainer.text = runner.trainer.lastFirst.trim()
     }
 
     fun bindEquipmentMedication(runner: Runner) {
@@ -387,28 +387,28 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         programSection: ProgramSection,
     ) {
         view.liveOdds.text =
-            if (runner.odds.isScratched) context.getString(R.string.runner_scratched) else runner.odds.toString()
+            if (runner.isScratched) context.getString(R.string.runner_scratched) else runner.liveOdds.toString()
 
         view.morningLineOdds.text =
             context.getString(R.string.runner_item_morning_line, runner.morningLineOdds.toString())
 
         view.profitLineOdds.text =
-            if (runner.odds.isScratched) {
+            if (runner.isScratched) {
                 // A scratched runner shows a dash as its profit line.
                 context.getString(R.string.runner_item_profit_line, context.getString(R.string.dash_symbol))
             } else {
                 context.getString(R.string.runner_item_profit_line, runner.profitlineOdds.toString())
             }
 
-        view.root.setScratched(runner.odds.isScratched)
+        view.root.setScratched(runner.isScratched)
 
-        view.root.setFavorite(runner.isLiveOddsFavorite)
+        view.root.setFavorite(runner.liveOddsFavorite)
         view.root.setProfitLineFavorable(runner.isOverlay)
 
         updateProfitLineVisibility(trackCountryId, trackType, programSection)
 
         // Scratched runners cannot be selected.
-        getActiveCheckboxes(view)?.setEnabled(!runner.odds.isScratched)
+        view.getActiveCheckboxes()?.setEnabled(!runner.isScratched)
 
         // Refreshed on every bind, not just ANGLES, so the angles stub is inflated on the first
         // bind.
@@ -433,8 +433,8 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
 
         // A null rank counts as 0, so no pick text is set. Elvis binds tighter than ">".
         if (showHandicapping && (runner.expertPickRank ?: 0 > 0) == true) {
-            indicatorView.rankText.text =
-                itemView.context.getString(R.string.pick_label, " ${RunnerFormatter.format(runner.expertPickRank)}")
+            indicatorView.expertPickRank.text =
+                itemView.context.getString(R.string.pick_label, " ${RunnerFormatter.ordinalize(runner.expertPickRank)}")
         }
     }
 
@@ -475,7 +475,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
 
         // The two indicators share one layout. Each update reads the other's current visibility,
         // so the later of the two calls decides the layout.
-        indicatorView.indicatorLayout.visibility =
+        indicatorView.container.visibility =
             if (shouldShowInStable || indicatorView.syriMexGroup.visibility == View.VISIBLE) {
                 View.VISIBLE
             } else {
@@ -495,7 +495,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         indicatorView.syriMexGroup.visibility =
             if (shouldShowPicks) View.VISIBLE else View.GONE
 
-        indicatorView.indicatorLayout.visibility =
+        indicatorView.container.visibility =
             if (shouldShowPicks || indicatorView.inStableIndicator.visibility == View.VISIBLE) {
                 View.VISIBLE
             } else {
@@ -512,12 +512,12 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         val anglesLabels = runner.angles?.angleLabelIds() ?: emptyList()
         // Scratched runners never count as empty, so they show the scratched label even with no
         // angles.
-        val isEmpty = anglesLabels.isEmpty() && !runner.odds.isScratched
+        val isEmpty = anglesLabels.isEmpty() && !runner.isScratched
         anglesInfo.run {
             visibility = View.VISIBLE
             text = if (isEmpty) {
                 context.getString(R.string.dash_symbol)
-            } else if (runner.odds.isScratched) {
+            } else if (runner.isScratched) {
                 context.getString(R.string.runner_item_rank_scratched)
             } else {
                 anglesLabels.joinToString("\n") { resources.getString(it) }
@@ -651,14 +651,14 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
     fun onCheckboxClicked(
         callback: (Int, Boolean) -> Unit,
     ) {
-        getActiveCheckboxes(view)?.setOnCheckioBoxChangedListener(callback)
+        view.getActiveCheckboxes()?.setOnCheckioBoxChangedListener(callback)
     }
 
     private fun setupViewOnClickListeners(
         showCheckBoxes: Boolean,
     ) {
         basicInfoView.root.setOnClickListener {
-            val checkBoxes = getActiveCheckboxes(view)
+            val checkBoxes = view.getActiveCheckboxes()
             // A tap on the row header acts as a tap on box 0, but only when boxes are shown and
             // there is exactly one box.
             val canSelectWholeRunner = ((checkBoxes?.childCount ?: 0) == 1) && showCheckBoxes
@@ -673,7 +673,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         isBummed: Boolean,
         modifier: BetModifier?,
     ) {
-        getActiveCheckboxes(view)?.let {
+        view.getActiveCheckboxes()?.let {
 
             // A runner with a betting interest of 0 or less never shows boxes.
             it.visibility = if (isBummed && runner.bettingInterest > 0) {
@@ -689,7 +689,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
                 // selectedIndexes [0, 2] enables and checks box 0 and disables boxes 1 and 2.
                 // Without 0 selected, every box is enabled. A scratched runner has every box
                 // disabled.
-                val isAvailable = (!runner.odds.isScratched) && (((modifier !is BetModifier.KeyModifier) || (index == 0 || !selectedIndexes.contains(0))))
+                val isAvailable = (!runner.isScratched) && (((modifier !is BetModifier.KeyModifier) || (index == 0 || !selectedIndexes.contains(0))))
 
                 // A disabled box is shown unchecked even if its index is still in selectedIndexes.
                 val shouldChecked = isAvailable && selectedIndexes.contains(index)
@@ -883,7 +883,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
             SaddleClothFormatter.format(
                 runner,
                 type,
-                saddleClothContainer,
+                container,
                 programNumber,
                 postPosition,
             )
@@ -927,11 +927,11 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         basicInfoView.basicInfoGroup.visibility =
             if (programSection == ProgramSection.BASIC) View.VISIBLE else View.GONE
 
-        anglesView.runnerAngles.visibility =
+        anglesView.container.visibility =
             if (programSection == ProgramSection.ANGLES) View.VISIBLE else View.GONE
 
         // The fourth stat holds run style, which only the pace and speed binders fill.
-        runnerStatsView.runnerStat4Group.visibility = if (programSection == ProgramSection.SPEED ||
+        runnerStatsView.runnerStat4.visibility = if (programSection == ProgramSection.SPEED ||
             programSection == ProgramSection.PACE
         ) {
             View.VISIBLE
@@ -982,7 +982,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
     }
 
     private fun bindAngleProfitLine(runner: Runner) {
-        anglesView.anglesProfitLine.text = if (runner.odds.isScratched) {
+        anglesView.anglesProfitLine.text = if (runner.isScratched) {
             context.getString(R.string.runner_item_rank_scratched)
         } else {
             runner.profitlineOdds.toString()
@@ -1022,16 +1022,16 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         view: RunnerStatView,
         runnerStatRank: TextView,
     ) {
-        view.text = if (runner.odds.isScratched) {
+        view.text = if (runner.isScratched) {
             view.context.getString(R.string.runner_item_rank_scratched)
         } else {
             stat.toString()
         }
 
         // Ranks 1 to 3 mark a stats leader. A null rank is never in range.
-        view.isStatsLeader = stat1 in 1..3
+        view.statsLeader = stat1 in 1..3
 
-        runnerStatRank.text = if (runner.odds.isScratched) {
+        runnerStatRank.text = if (runner.isScratched) {
             runnerStatRank.context.getString(R.string.runner_item_rank_scratched)
         } else {
             // A null rank shows as empty text.
@@ -1050,13 +1050,13 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         val speedPointsTxt = if (!runner.hasAnyStats) GENERIC_EMPTY else if (speedPoints.isNullOrBlank()) GENERIC_EMPTY else speedPoints
 
         runnerStatsView.run {
-            runnerStat4.isScratched = runner.odds.isScratched
+            runnerStat4.scratched = runner.isScratched
             runnerStat4.text = runStyleTxt
 
             // Without stats the fifth stat is hidden and its text is not rewritten.
             runnerStat5.visibility = if (runner.hasAnyStats) View.VISIBLE else View.GONE
             if (runner.hasAnyStats) {
-                runnerStat5.isScratched = runner.odds.isScratched
+                runnerStat5.scratched = runner.isScratched
                 runnerStat5.text = speedPointsTxt
             }
         }
