@@ -26,7 +26,7 @@ class FavoritesRepository(
     private val appDatabase: AppServices,
     private val appExecutors: AppExecutors,
 ) {
-    companion object
+    companion object {}
 
     /**
      * Adds a [FavoritePerson] to the stable alerts on CDI and adds them to their persisted layer.

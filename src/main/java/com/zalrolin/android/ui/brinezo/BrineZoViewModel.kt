@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import analytics.EventManager
 import analytics.LogCategory
 import android.app.Application
-import androidx.compose.material3.SnackbarResult
+import androidx.compose.material.SnackbarResult
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -44,7 +44,7 @@ import app.items.PastPerformanceRaceData
 import rk.JockeyTrainerStatsScreenState
 import rk.StatsTabs
 import rk.PpsReplaysScreenState
-import rk.RunnerStatsTabs
+import rk.RunnerType
 import rk.RunnerSubTab
 import app.repositories.FavoritesRepository
 import app.repositories.SearchRepository
@@ -361,7 +361,7 @@ class BrineZoViewModel(
      *
      * @param tab The tab selected.
      */
-    fun selectPageTab(tab: RunnerStatsTabs) {
+    fun selectPageTab(tab: RunnerType) {
         //If the index is different then change it
         if (tab != pageState.tabRowState.selectedTab) {
             pageState = pageState.copy(
@@ -390,7 +390,7 @@ class BrineZoViewModel(
         eventManager.log(
             AnalyticsEvent.HandicappingTab(
                 source = "stable_pps_replays",
-                tabName = getApp().getString(pageState.runnerTab.labelResId)
+                tabName = getApp().getString(pageState.runnerTab.titleRes)
             )
         )
     }
@@ -990,7 +990,7 @@ class BrineZoViewModel(
                 selectedTabIndex = RunnerSubTab.PAST_PERFORMANCES.ordinal
             ),
             tabRowState = pageState.tabRowState.copy(
-                selectedTabIndex = RunnerStatsTabs.HORSE.ordinal
+                selectedTabIndex = RunnerType.HORSE.ordinal
             ),
         )
         // The dam stats are fetched first; the past performances and replays requests both take
