@@ -288,7 +288,6 @@ fun showBrineZoScreenContent(
     val scope = rememberCoroutineScope()
     // The page is the tab type's ordinal, as BrineZoLaunchedTask scrolls to it.
     val pagerState = rememberPagerState(initialPage = state.selectedTab.type.ordinal) { state.tabRowState.tabs.size }
-    val listState = rememberLazyListState()
     // The stats or PPs/replays link of the tab; empty when the link is switched off.
     val linkText = state.tabActionText?.let { stringResource(it) } ?: String.getEmpty()
 
@@ -302,16 +301,15 @@ fun showBrineZoScreenContent(
             BrineZoLaunchedTask(pagerState, state.selectedTab)
         }
     }
-    LaunchedEffect(state.scrollToItem) {
-        state.scrollToItem?.let { listState.animateScrollToItem(it) }
-    }
 
     Column(modifier = Modifier.fillMaxSize()) {
         CdiTabRow(state = state.tabRowState) { tabState ->
             TabItemLambda(scope, onTabSelected, pagerState)(tabState)
         }
-        HorizontalPager(state = pagerState) {
-            if (state.loading) {
+        HorizontalPager(state = pagerState) { page ->
+            // The state holds the selected tab's items only, so another page shows the spinner
+            // until its tab is selected and loaded.
+            if (state.loading || page != state.selectedTab.type.ordinal) {
                 CircularLoadingSpinner()
             } else if (!state.hasItems) {
                 CdiInfoView(
@@ -321,6 +319,10 @@ fun showBrineZoScreenContent(
                     details = BrineZoScreenSingletons.emptyMessageLambda
                 )
             } else {
+                val listState = rememberLazyListState()
+                LaunchedEffect(state.scrollToItem) {
+                    state.scrollToItem?.let { listState.animateScrollToItem(it) }
+                }
                 // Rows: the running-today header, its items and a spacer, then the manage-stable
                 // header and its items; scrollToItem counts rows in this order.
                 LazyColumn(
