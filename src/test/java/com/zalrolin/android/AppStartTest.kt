@@ -77,9 +77,9 @@ class AppStartTest {
     private fun splashTo(data: Uri? = null): Intent {
         val launch = Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java).setData(data)
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
+        save(splash.get())
         var next: Intent? = null
         assertTrue("the splash starts no activity", runUntil { nextStarted()?.also { next = it } != null })
-        save(splash.get())
         return next!!
     }
 
