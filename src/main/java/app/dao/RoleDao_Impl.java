@@ -388,7 +388,7 @@ public final class RoleDao_Impl extends RoleDao {
 
   @Override
   public Flow<Map<FavoriteEntity, List<FavoriteItemRace>>> observeRoleCounts() {
-    final String _sql = "SELECT * FROM FavoriteEntity JOIN FavoriteItemRace ON FavoriteEntity.id = FavoriteItemRace.favoriteId";
+    final String _sql = "SELECT * FROM FavoriteEntity JOIN FavoriteItemRace ON FavoriteEntity.uuid = FavoriteItemRace.uuid";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, true, new String[] {"FavoriteEntity","FavoriteItemRace"}, new Callable<Map<FavoriteEntity, List<FavoriteItemRace>>>() {
       @Override

@@ -47,7 +47,7 @@ class FavoritesRepository(
             // An empty race list skips the DAO call; the fetch methods always call insertAll, even
             // with an empty list.
             if (races.isNotEmpty()) {
-                appDatabase.favoriteRaceDao().insertAll(races)
+                appDatabase.favoriteRaceDao().insertMissing(races)
             }
         } catch (e: CdiNetworkException) {
             // Only CdiNetworkException is converted, keeping its message and cause; other
@@ -70,7 +70,7 @@ class FavoritesRepository(
                 appDatabase.contactDao().insert(it)
             }
             if (races.isNotEmpty()) {
-                appDatabase.favoriteRaceDao().insertAll(races)
+                appDatabase.favoriteRaceDao().insertMissing(races)
             }
         } catch (e: CdiNetworkException) {
             throw BrineZoException(e.message, e)
@@ -91,10 +91,10 @@ class FavoritesRepository(
             val favoriteRunners = runners.toFavoriteEntities()
             val races = favorites.flatMap { it.races }
 
-            appDatabase.roleDao().insertAll(favoriteRunners)
-            appDatabase.contactDao().insertAll(runners)
+            appDatabase.roleDao().insertMissing(favoriteRunners)
+            appDatabase.contactDao().insertMissing(runners)
             if (races.isNotEmpty()) {
-                appDatabase.favoriteRaceDao().insertAll(races)
+                appDatabase.favoriteRaceDao().insertMissing(races)
             }
         } catch (e: CdiNetworkException) {
             throw BrineZoException(e.message, e)
@@ -106,10 +106,10 @@ class FavoritesRepository(
      * jockeys and trainers in their persisted layer with them.
      */
     suspend fun fetchFavoritePersons() {
-        // With the toggle off, no CDI call is made and only the jockey and trainer roles are
-        // passed to updateRoles.
+        // With the toggle off, no CDI call is made and updateRoles keeps only the runner role,
+        // clearing jockeys and trainers.
         if (!FeatureToggles.STABLE_ALERTS.enabled) {
-            appDatabase.roleDao().updateRoles(listOf(StableAlertType.JOCKEY, StableAlertType.TRAINER))
+            appDatabase.roleDao().updateRoles(listOf(StableAlertType.RUNNER))
             return
         }
 
@@ -124,10 +124,10 @@ class FavoritesRepository(
 
         // updateRoles runs before the inserts, so whatever it does to jockey and trainer rows
         // happens before the fresh rows are written.
-        appDatabase.roleDao().updateRoles(listOf(StableAlertType.JOCKEY, StableAlertType.TRAINER))
-        appDatabase.roleDao().insertAll(favoritePersons)
-        appDatabase.personDao().insertAll(persons)
-        appDatabase.favoriteRaceDao().insertAll(races)
+        appDatabase.roleDao().updateRoles(listOf(StableAlertType.RUNNER))
+        appDatabase.roleDao().insertMissing(favoritePersons)
+        appDatabase.personDao().insertMissing(persons)
+        appDatabase.favoriteRaceDao().insertMissing(races)
     }
 
     /**
@@ -135,10 +135,10 @@ class FavoritesRepository(
      * runners in their persisted layer with them.
      */
     suspend fun fetchFavoriteRunners() {
-        // With the toggle off, no CDI call is made and only the runner role is passed to
-        // updateRoles.
+        // With the toggle off, no CDI call is made and updateRoles keeps only the jockey and
+        // trainer roles, clearing runners.
         if (!FeatureToggles.STABLE_ALERTS.enabled) {
-            appDatabase.roleDao().updateRoles(listOf(StableAlertType.RUNNER))
+            appDatabase.roleDao().updateRoles(listOf(StableAlertType.JOCKEY, StableAlertType.TRAINER))
             return
         }
 
@@ -148,10 +148,10 @@ class FavoritesRepository(
         val runners = favoriteRunners.toFavoriteEntities()
         val races = favorites.flatMap { it.races }
 
-        appDatabase.roleDao().updateRoles(listOf(StableAlertType.RUNNER))
-        appDatabase.roleDao().insertAll(runners)
-        appDatabase.contactDao().insertAll(favoriteRunners)
-        appDatabase.favoriteRaceDao().insertAll(races)
+        appDatabase.roleDao().updateRoles(listOf(StableAlertType.JOCKEY, StableAlertType.TRAINER))
+        appDatabase.roleDao().insertMissing(runners)
+        appDatabase.contactDao().insertMissing(favoriteRunners)
+        appDatabase.favoriteRaceDao().insertMissing(races)
     }
 
     fun getFavoriteRacesAsFlow(): Flow<Map<FavoriteEntity, List<FavoriteItemRace>>> =

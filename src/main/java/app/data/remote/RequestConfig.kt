@@ -24,7 +24,7 @@ class RequestConfig(
 fun RequestConfig(requestId: String, method: Int, url: String, includeJwt: Boolean? = null, owner: Boolean = false, logRequest: Boolean = false, userCriticalRequest: Boolean) =
   RequestConfig(requestId, url, method, includeJwt, isCached = owner, isLogged = logRequest, authenticated = userCriticalRequest)
 fun RequestConfig(cacheKey: String, method: Int, url: String, shouldCache: Boolean?, postData: Boolean = false, bpToken: Boolean) =
-  RequestConfig(cacheKey, url, method, bpToken, isVerbose = postData, isCached = shouldCache ?: false, authenticated = bpToken)
+  RequestConfig(cacheKey, url, method, shouldCache, isVerbose = postData, authenticated = bpToken)
 fun RequestConfig(tag: String, endpoint: String, requestMethod: Int, isAuthenticated: Boolean?, jwtTrackId: Boolean, retryOnForbidden: Boolean = false) =
   RequestConfig(tag, endpoint, requestMethod, isAuthenticated, isLogged = jwtTrackId, isRetryable = retryOnForbidden, authenticated = isAuthenticated == true)
 fun RequestConfig(apiEndpointName: String, url: String, method: Int, followRedirects: Boolean, verbose: Boolean = false, useCaching: Boolean = false, allowRetries: Boolean) =

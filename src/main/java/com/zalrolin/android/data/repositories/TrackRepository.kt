@@ -442,7 +442,7 @@ class TrackRepository(
         // between causes a retry on the next call.
         appDatabase.favoriteTrackDao().deleteAllTracks()
 
-        appDatabase.favoriteTrackDao().insertAll(favoriteTracks)
+        appDatabase.favoriteTrackDao().insertMissing(favoriteTracks)
         userRepo.setFavoriteTracksLoaded(true)
     }
 
