@@ -972,7 +972,7 @@ public final class BackendStandIn {
         boolean scratched = StandInState.scratched(runner);
         double fair = 100.0 / Math.max(1, runner.getAsJsonArray("ratings").get(0).getAsInt() - 70) - 1;
         String type = str(track, "type");
-        return o("entryId", runner.get("brisId").getAsLong(), "name", str(runner, "name"), "programNumber", pn,
+        return o("startId", runner.get("brisId").getAsLong() * 10 + race.get("number").getAsInt(), "entryId", runner.get("brisId").getAsLong(), "name", str(runner, "name"), "programNumber", pn,
                 "jockeyId", jockey == null ? null : jockey.get("id").getAsLong(), "jockeyName", jockey == null ? null : personName(jockey.get("id").getAsLong()),
                 "jockeyFirstName", str(jockey, "firstName"), "jockeyMiddleName", str(jockey, "middleName"), "jockeyLastName", str(jockey, "lastName"),
                 "isJockeyChange", false, "weight", runner.has("weight") ? runner.get("weight").getAsInt() : null,

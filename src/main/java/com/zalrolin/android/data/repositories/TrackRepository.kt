@@ -683,7 +683,7 @@ class TrackRepository(
             raceKey: String,
             forceRefresh: Boolean = false
     ): List<Runner> = coroutineScope {
-        val currentRunners = appDatabase.runnerDao().loadRunners(raceKey)
+        val currentRunners = appDatabase.runnerDao().loadRunners(raceKey).ifEmpty { loadRunners(brisCode, trackType, raceNumber, raceKey) }
         fetchRunnerUpdates(brisCode, trackType, raceNumber, currentRunners).first
     }
 
