@@ -1143,7 +1143,7 @@ public final class BackendStandIn {
                 runList.add(o("ProgramNumber", Integer.parseInt(i.getKey().replaceAll("\\D", "")), "Combos", combos));
             }
             return o("Exotics", o("RunList", runList), "Race", race.get("number").getAsString(), "Track", str(track, "brisCode"),
-                    "Type", str(track, "type"), "availablePoolTypes", available, "poolTotalsModels", List.of(poolTotal(track, race, poolType)),
+                    "Type", str(track, "type"), "availablePoolTypes", available, "poolTotalsModels", available.stream().map(code -> poolTotal(track, race, code)).toList(),
                     "poolType", poolType);
         });
 

@@ -270,7 +270,7 @@ class TrackRepository(
     /**
      * This method creates and returns a poller for the scratches across all races at a track.
      */
-    fun observeRaceChanges(
+    fun pollAllRaceScratchesChanges(
                 brisCode: String,
                 trackType: TrackType,
                 raceNumber: Int,
@@ -292,6 +292,12 @@ class TrackRepository(
                     return interval
                 }
             }
+
+    /**
+     * The scratches and changes of a track's races, published for one race (ScratchesPoller).
+     */
+    fun observeRaceChanges(brisCode: String, trackType: TrackType, raceNumber: Int, races: List<Race>): LifecycleNetworkPoller.ObservablePoller<ScratchesChanges> =
+            ScratchesPoller(this, brisCode, trackType, raceNumber, races)
 
     fun observeRacePools(
         brisCode: String,

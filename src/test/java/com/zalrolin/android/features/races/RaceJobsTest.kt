@@ -1,0 +1,178 @@
+package com.zalrolin.android.features.races
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.race.Runner
+import app.race.WillPays
+import com.zalrolin.android.data.enums.PoolTypes
+import backend.BackendStandIn
+import com.zalrolin.android.R
+import com.zalrolin.android.SplashScreenActivity
+import com.zalrolin.android.data.models.RacesListItem
+import com.zalrolin.android.features.ZalrolinDrawerActivity
+import com.zalrolin.android.features.races.program.ProgramFragment
+import com.zalrolin.android.features.races.program.ProgramFragmentArgs
+import com.zalrolin.android.features.races.program.ProgramViewModel
+import com.zalrolin.android.features.races.program.race.RaceFragment
+import com.zalrolin.android.features.races.program.race.RunnersListAdapter
+import com.zalrolin.android.features.races.raceData.PPWTabs
+import com.zalrolin.android.features.races.raceData.RaceDataFragment
+import com.zalrolin.android.features.races.raceData.pools.PoolsAdapter
+import com.zalrolin.android.features.races.raceData.pools.PoolsFragment
+import com.zalrolin.android.features.races.raceData.probables.ProbablesFragment
+import com.zalrolin.android.features.races.raceData.probables.ProbablesGridAdapter
+import com.zalrolin.android.features.races.raceData.probables.ProbablesViewModel
+import com.zalrolin.android.features.races.raceData.scratchesAndChanges.ScratchesChangesAdapter
+import com.zalrolin.android.features.races.raceData.scratchesAndChanges.ScratchesChangesFragment
+import com.zalrolin.android.features.races.raceData.willpays.WillPaysAdapter
+import com.zalrolin.android.features.races.raceData.willpays.WillPaysFragment
+import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import java.time.Duration
+
+/**
+ * A track's program, a race's runners and the race data, reached from the drawer's today's races as the app
+ * reaches them, against the backend stand-in (stubs/backend/data.json).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RaceJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            System.setProperty("app.baseUrl", BackendStandIn.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = BackendStandIn.stop()
+    }
+
+    private fun runUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private lateinit var host: NavHostFragment
+
+    private val current: Fragment? get() = host.childFragmentManager.primaryNavigationFragment
+
+    /** Splash → drawer → today's races, then the track's program as TodaysRacesFragment.onRaceClicked opens it. */
+    private fun openProgram(trackName: String): ProgramFragment {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        var next: Intent? = null
+        assertTrue(runUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null })
+        val drawer = Robolectric.buildActivity(ZalrolinDrawerActivity::class.java, next).setup().get()
+        splash.pause().stop()
+        host = drawer.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        val todaysRaces = { ViewModelProvider(current!!)[TodaysRacesViewModel::class.java].state }
+        assertTrue(runUntil { current != null && todaysRaces().tracks.isNotEmpty() })
+        val entry = todaysRaces().allTracks.filterIsInstance<RacesListItem.RaceEntry>().first { it.trackName == trackName }
+        val race = entry.race
+        val args = ProgramFragmentArgs(race.track, race.trackType, race.raceNumber, trackName = "", trackKey = race.trackKey)
+        host.navController.navigate(R.id.races_graph, args.toBundle())
+        assertTrue(runUntil { (current as? ProgramFragment)?.let { ViewModelProvider(it)[ProgramViewModel::class.java].programState.value.hasData } == true })
+        return current as ProgramFragment
+    }
+
+    private fun RaceFragment.shownRunners(): List<Runner> =
+        (views.runnersRecycler.adapter as? RunnersListAdapter)?.currentList.orEmpty()
+
+    /** The program's page for [raceNumber] once it shows its runners. */
+    private fun raceShowing(program: ProgramFragment, raceNumber: Int): RaceFragment {
+        var race: RaceFragment? = null
+        assertTrue(runUntil {
+            race = program.childFragmentManager.fragments.filterIsInstance<RaceFragment>()
+                .firstOrNull { it.arguments?.getInt("raceNumber") == raceNumber }
+            race?.shownRunners()?.isNotEmpty() == true
+        })
+        return race!!
+    }
+
+    @Test
+    fun aTracksProgramShowsItsRacesAndTheNextRacesRunners() {
+        val program = openProgram("Maple Downs")
+        val state = ViewModelProvider(program)[ProgramViewModel::class.java].programState.value
+        assertEquals(listOf(1, 2, 3), state.track!!.races.map { it.raceNumber })
+        // Race 1 went off 45 minutes before the stand-in started; race 2 is the next to post.
+        assertEquals(2, state.visibleRace!!.raceNumber)
+        assertEquals(1, program.views.programRaceViewPager.currentItem)
+        assertEquals(
+            listOf("Silk Ribbon", "Green Valley Queen", "Paper Moon", "Lady Fairway"),
+            raceShowing(program, 2).shownRunners().map { it.name }
+        )
+        // Picking race 3 (as the race picker does) turns the pager to its page, which then shows its field.
+        ViewModelProvider(program)[ProgramViewModel::class.java].onRaceSelected(3)
+        assertEquals("Iron Maple", raceShowing(program, 3).shownRunners().first().name)
+        assertEquals(2, program.views.programRaceViewPager.currentItem)
+    }
+
+    @Test
+    fun theRaceDataTabsShowPoolsProbablesAndWillPays() {
+        val program = openProgram("Maple Downs")
+        assertTrue(program.onOptionsItemSelected(RoboMenuItem(R.id.action_view_pools)))
+        assertTrue(runUntil { current is RaceDataFragment })
+        val raceData = current as RaceDataFragment
+        fun <T : Fragment> page(type: Class<T>): T? = raceData.childFragmentManager.fragments.filterIsInstance(type).firstOrNull()
+
+        // Pools: the runners still in race 2 (3 is scratched).
+        var pools = emptyList<String>()
+        assertTrue(runUntil {
+            pools = (page(PoolsFragment::class.java)?.views?.poolsRecycler?.adapter as? PoolsAdapter)?.currentList.orEmpty().map { it.programNumber }
+            pools.isNotEmpty()
+        })
+        assertEquals(listOf("1", "2", "4"), pools)
+
+        raceData.views.raceDataViewPager.setCurrentItem(PPWTabs.PROBABLES.position, false)
+        assertTrue(runUntil {
+            ((page(ProbablesFragment::class.java)?.views?.mainContent?.adapter as? ProbablesGridAdapter)?.itemCount ?: 0) > 0
+        })
+        val probables = ViewModelProvider(page(ProbablesFragment::class.java)!!)[ProbablesViewModel::class.java].uiState.value
+        assertEquals(setOf("EX", "DD"), probables.tabs.keys)
+
+        // Will pays: the daily double from race 1's winner.
+        raceData.views.raceDataViewPager.setCurrentItem(PPWTabs.WILL_PAYS.position, false)
+        var willPays = emptyList<WillPays>()
+        assertTrue(runUntil {
+            willPays = (page(WillPaysFragment::class.java)?.views?.willPaysListRecycler?.adapter as? WillPaysAdapter)?.currentList.orEmpty()
+            willPays.isNotEmpty()
+        })
+        assertEquals(PoolTypes.DAILY_DOUBLE, willPays.single().type)
+        assertEquals("3", willPays.single().qualifier)
+    }
+
+    @Test
+    fun scratchesAndChangesShowTheScratchedRunner() {
+        val program = openProgram("Maple Downs")
+        assertTrue(program.onOptionsItemSelected(RoboMenuItem(R.id.action_view_scratches_and_changes)))
+        assertTrue(runUntil { current is ScratchesChangesFragment })
+        val scratches = current as ScratchesChangesFragment
+        var rows = emptyList<ScratchesChangesAdapter.Row>()
+        assertTrue(runUntil {
+            rows = (scratches.views.scratchesChangesRecyclerView.adapter as? ScratchesChangesAdapter)?.currentList.orEmpty()
+            rows.isNotEmpty()
+        })
+        val entry = rows.filterIsInstance<ScratchesChangesAdapter.Row.RunnerEntry>().single().entry
+        assertEquals("3", entry.programNumber)
+        assertEquals("Paper Moon", entry.horseName)
+    }
+}
