@@ -1342,7 +1342,7 @@ public final class BackendStandIn {
         u.balance = u.balance.subtract(cost);
         u.rewardsPoints += cost.intValue() * state.data.getAsJsonObject("rewards").get("pointsPerDollarWagered").getAsInt();
         pool(track, race, w, BigDecimal.ONE);
-        return o("serialNumber", w.serial, "status", "SUCCESS", "message", "Wager accepted", "errorCode", 0);
+        return o("serialNumber", w.serial, "status", "SUCCESS", "message", "Wager accepted");
     }
 
     /** Adds (sign 1) or takes back (sign -1) a wager's money in the race's pools. */
