@@ -109,6 +109,7 @@ class UserRepository(
         userSettings.setCamId(userInfo.camId)
         userSettings.setUsername(username)
         userInfoStore.userInfo = userInfo
+        setStayLoggedIn(true)
 
         eventManager.logEvent("logged in", true)
         // The account fetch must finish before publishUserInfoUpdate, which reads userName,
