@@ -162,7 +162,7 @@ class UserRepository(
 
     suspend fun resetPassword(password: String, prospectId: String): ResetPasswordResult {
         return try {
-            ResetPasswordResult.fromResponse(cdiApi.resetPassword(prospectId, password))
+            ResetPasswordResult.fromResponse(cdiApi.resetPassword(password, prospectId))
         } catch (e: CdiNetworkException) {
             // Maps the server error code when an error body exists. Otherwise it falls back to the
             // generic error.

@@ -61,6 +61,8 @@ import app.ui.common.InsetScreen
 import app.ui.common.ShowSnackbar
 import app.ui.forms.textFieldWithError
 import app.util.openContact
+import ui.mfa.MultiFactorAuthenticationContent
+import ui.mfa.MultiFactorAuthenticationToolTip
 import com.zalrolin.android.data.enums.ContactMethod
 import com.zalrolin.android.data.enums.ContactOrigin
 
@@ -399,7 +401,24 @@ private fun LoginScreen(
                 )
             }
 
-            LoginScreenContent(
+            // The sign-in's MFA answer (showMFAScreen) and its tooltip take the place of the form.
+            if (loginUiState.showMFAScreen) {
+                MultiFactorAuthenticationContent(
+                    modifier = Modifier.padding(paddingValues),
+                    state = loginUiState,
+                    alertState = errorDialogState,
+                    onMfaButtonClick = actions.onMFALoginClicked,
+                    onDismiss = actions.onMFATitleBarAction,
+                    onAlertButtonClick = onMfaAlertDialogAction,
+                    onTooltipClick = actions.onMFAToolTipClicked
+                )
+            } else if (loginUiState.showMFAToolTipScreen) {
+                MultiFactorAuthenticationToolTip(
+                    modifier = Modifier.padding(paddingValues),
+                    onDismiss = actions.onMFATitleBarAction,
+                    onSupportClick = actions.onChatWithSupportClicked
+                )
+            } else LoginScreenContent(
                 modifier = Modifier.padding(paddingValues),
                 loginUiState = loginUiState,
                 alertState = errorDialogState,
