@@ -1,16 +1,13 @@
 package com.zalrolin.android.features.races
 
-import android.content.Intent
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import app.race.Runner
 import app.race.WillPays
 import com.zalrolin.android.data.enums.PoolTypes
 import backend.BackendStandIn
 import com.zalrolin.android.R
-import com.zalrolin.android.SplashScreenActivity
+import com.zalrolin.android.RunningApp
 import com.zalrolin.android.data.models.RacesListItem
 import com.zalrolin.android.features.ZalrolinDrawerActivity
 import com.zalrolin.android.features.races.program.ProgramFragment
@@ -36,12 +33,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import java.time.Duration
 
 /**
  * A track's program, a race's runners and the race data, reached from the drawer's today's races as the app
@@ -62,35 +55,20 @@ class RaceJobsTest {
         fun stopBackend() = BackendStandIn.stop()
     }
 
-    private fun runUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private lateinit var drawer: ZalrolinDrawerActivity
 
-    private lateinit var host: NavHostFragment
-
-    private val current: Fragment? get() = host.childFragmentManager.primaryNavigationFragment
+    private val current: Fragment? get() = RunningApp.current(drawer)
 
     /** Splash → drawer → today's races, then the track's program as TodaysRacesFragment.onRaceClicked opens it. */
     private fun openProgram(trackName: String): ProgramFragment {
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
-        var next: Intent? = null
-        assertTrue(runUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null })
-        val drawer = Robolectric.buildActivity(ZalrolinDrawerActivity::class.java, next).setup().get()
-        splash.pause().stop()
-        host = drawer.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        drawer = RunningApp.startDrawer()
         val todaysRaces = { ViewModelProvider(current!!)[TodaysRacesViewModel::class.java].state }
-        assertTrue(runUntil { current != null && todaysRaces().tracks.isNotEmpty() })
+        assertTrue(RunningApp.runUntil { current != null && todaysRaces().tracks.isNotEmpty() })
         val entry = todaysRaces().allTracks.filterIsInstance<RacesListItem.RaceEntry>().first { it.trackName == trackName }
         val race = entry.race
         val args = ProgramFragmentArgs(race.track, race.trackType, race.raceNumber, trackName = "", trackKey = race.trackKey)
-        host.navController.navigate(R.id.races_graph, args.toBundle())
-        assertTrue(runUntil { (current as? ProgramFragment)?.let { ViewModelProvider(it)[ProgramViewModel::class.java].programState.value.hasData } == true })
+        RunningApp.host(drawer).navController.navigate(R.id.races_graph, args.toBundle())
+        assertTrue(RunningApp.runUntil { (current as? ProgramFragment)?.let { ViewModelProvider(it)[ProgramViewModel::class.java].programState.value.hasData } == true })
         return current as ProgramFragment
     }
 
@@ -100,7 +78,7 @@ class RaceJobsTest {
     /** The program's page for [raceNumber] once it shows its runners. */
     private fun raceShowing(program: ProgramFragment, raceNumber: Int): RaceFragment {
         var race: RaceFragment? = null
-        assertTrue(runUntil {
+        assertTrue(RunningApp.runUntil {
             race = program.childFragmentManager.fragments.filterIsInstance<RaceFragment>()
                 .firstOrNull { it.arguments?.getInt("raceNumber") == raceNumber }
             race?.shownRunners()?.isNotEmpty() == true
@@ -130,20 +108,20 @@ class RaceJobsTest {
     fun theRaceDataTabsShowPoolsProbablesAndWillPays() {
         val program = openProgram("Maple Downs")
         assertTrue(program.onOptionsItemSelected(RoboMenuItem(R.id.action_view_pools)))
-        assertTrue(runUntil { current is RaceDataFragment })
+        assertTrue(RunningApp.runUntil { current is RaceDataFragment })
         val raceData = current as RaceDataFragment
         fun <T : Fragment> page(type: Class<T>): T? = raceData.childFragmentManager.fragments.filterIsInstance(type).firstOrNull()
 
         // Pools: the runners still in race 2 (3 is scratched).
         var pools = emptyList<String>()
-        assertTrue(runUntil {
+        assertTrue(RunningApp.runUntil {
             pools = (page(PoolsFragment::class.java)?.views?.poolsRecycler?.adapter as? PoolsAdapter)?.currentList.orEmpty().map { it.programNumber }
             pools.isNotEmpty()
         })
         assertEquals(listOf("1", "2", "4"), pools)
 
         raceData.views.raceDataViewPager.setCurrentItem(PPWTabs.PROBABLES.position, false)
-        assertTrue(runUntil {
+        assertTrue(RunningApp.runUntil {
             ((page(ProbablesFragment::class.java)?.views?.mainContent?.adapter as? ProbablesGridAdapter)?.itemCount ?: 0) > 0
         })
         val probables = ViewModelProvider(page(ProbablesFragment::class.java)!!)[ProbablesViewModel::class.java].uiState.value
@@ -152,7 +130,7 @@ class RaceJobsTest {
         // Will pays: the daily double from race 1's winner.
         raceData.views.raceDataViewPager.setCurrentItem(PPWTabs.WILL_PAYS.position, false)
         var willPays = emptyList<WillPays>()
-        assertTrue(runUntil {
+        assertTrue(RunningApp.runUntil {
             willPays = (page(WillPaysFragment::class.java)?.views?.willPaysListRecycler?.adapter as? WillPaysAdapter)?.currentList.orEmpty()
             willPays.isNotEmpty()
         })
@@ -164,10 +142,10 @@ class RaceJobsTest {
     fun scratchesAndChangesShowTheScratchedRunner() {
         val program = openProgram("Maple Downs")
         assertTrue(program.onOptionsItemSelected(RoboMenuItem(R.id.action_view_scratches_and_changes)))
-        assertTrue(runUntil { current is ScratchesChangesFragment })
+        assertTrue(RunningApp.runUntil { current is ScratchesChangesFragment })
         val scratches = current as ScratchesChangesFragment
         var rows = emptyList<ScratchesChangesAdapter.Row>()
-        assertTrue(runUntil {
+        assertTrue(RunningApp.runUntil {
             rows = (scratches.views.scratchesChangesRecyclerView.adapter as? ScratchesChangesAdapter)?.currentList.orEmpty()
             rows.isNotEmpty()
         })

@@ -1,0 +1,90 @@
+package com.zalrolin.android
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.repositories.UserRepository
+import app.util.AndroidKeyStoreStandIn
+import com.zalrolin.android.features.ZalrolinDrawerActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The app as the job tests drive it: started from the splash, its main looper and background work run until a
+ * screen shows what a test waits for. Each test class starts the backend stand-in in a companion @BeforeClass and
+ * sets `app.baseUrl` before the app is created (AppStartTest).
+ */
+object RunningApp {
+    private var uncaught: Throwable? = null
+
+    /** Runs the main looper and the app's background work until [done] holds or [seconds] pass. */
+    fun runUntil(seconds: Long = 30, done: () -> Boolean): Boolean {
+        // Crashlytics' handler would end the JVM on a background thread's error: the test fails instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught = e }
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            uncaught?.let { uncaught = null; throw AssertionError("uncaught in the app", it) }
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** The first activity that the app starts from here on, as a test waits for it. */
+    fun awaitStarted(): Intent {
+        var next: Intent? = null
+        assertTrue("no activity started", runUntil { nextStarted()?.also { next = it } != null })
+        return next!!
+    }
+
+    /** Splash (with [data] as its link) → the drawer that it starts, set up and showing its start screen. */
+    fun startDrawer(data: Uri? = null): ZalrolinDrawerActivity {
+        val launch = Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java).setData(data)
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
+        val drawer = Robolectric.buildActivity(ZalrolinDrawerActivity::class.java, awaitStarted()).setup().get()
+        splash.pause().stop()
+        assertTrue("no start screen", runUntil { current(drawer) != null })
+        return drawer
+    }
+
+    fun host(drawer: ZalrolinDrawerActivity): NavHostFragment =
+        drawer.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+
+    /** The screen the drawer's navigation shows now. */
+    fun current(drawer: ZalrolinDrawerActivity): Fragment? = host(drawer).childFragmentManager.primaryNavigationFragment
+
+    /** The app's own UserRepository singleton, as AppComponent made it for the running app. */
+    fun userRepository(): UserRepository {
+        val component = (RuntimeEnvironment.getApplication() as ZalrolinApp).generatedComponent()
+        val provider = component.javaClass.getDeclaredField("userRepository").apply { isAccessible = true }
+        return (provider.get(component) as javax.inject.Provider<*>).get() as UserRepository
+    }
+
+    /** Signs [username] in through the app's UserRepository (the login screen's own job is LoginJobTest's). */
+    fun signIn(username: String = "testuser", password: String = "Racing#2026") {
+        AndroidKeyStoreStandIn.install()
+        onMain { userRepository().login(username, password) }
+    }
+
+    /** Runs [block] on the main dispatcher, as the view models do, running the looper until it ends. */
+    @OptIn(DelicateCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+    fun <T> onMain(block: suspend CoroutineScope.() -> T): T {
+        val job = GlobalScope.async(Dispatchers.Main) { runCatching { block() } }
+        assertTrue("timed out", runUntil { job.isCompleted })
+        return job.getCompleted().getOrThrow()
+    }
+}
