@@ -29,19 +29,24 @@ import org.robolectric.Shadows.shadowOf
  * in-memory database.
  */
 class RepositoryTestBed(baseUrl: String) {
-    private val quiet = object : Logger {
-        override fun logInfo(msg: String) {}
-        override fun logWarning(msg: String) {}
-        override fun logError(tag: String, msg: String) {}
-        override fun logMessage(key: String, value: Boolean) {}
-        override fun logException(throwable: Throwable) {}
-        override fun logTagged(tag: String, msg: String) {}
-    }
-    private val noTraces = object : EventTracker {
-        override fun trackEvent(category: String, action: String, label: String) {}
-        override fun trackView(screenName: String) {}
-        override fun trackError(exception: String) {}
-        override fun trackTiming(category: String, timingVar: String, timingValue: Long) {}
+    companion object {
+        /** The app's EventManager with its logger and tracker silent. */
+        fun quietEvents() = EventManager(
+            object : Logger {
+                override fun logInfo(msg: String) {}
+                override fun logWarning(msg: String) {}
+                override fun logError(tag: String, msg: String) {}
+                override fun logMessage(key: String, value: Boolean) {}
+                override fun logException(throwable: Throwable) {}
+                override fun logTagged(tag: String, msg: String) {}
+            },
+            object : EventTracker {
+                override fun trackEvent(category: String, action: String, label: String) {}
+                override fun trackView(screenName: String) {}
+                override fun trackError(exception: String) {}
+                override fun trackTiming(category: String, timingVar: String, timingValue: Long) {}
+            }
+        )
     }
 
     init {
@@ -49,7 +54,7 @@ class RepositoryTestBed(baseUrl: String) {
     }
 
     val app: Application = ApplicationProvider.getApplicationContext()
-    val events = EventManager(quiet, noTraces)
+    val events = quietEvents()
     val tokens = JwtTokenStore(app)
     val userInfo = UserInfoSettings(app)
     val userSettings = UserSettings(app, CredentialCipher(), events)

@@ -1,11 +1,9 @@
 package app.network.volley
 
-import analytics.EventManager
-import analytics.EventTracker
-import analytics.Logger
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.repositories.RepositoryTestBed
 import app.settings.JwtTokenStore
 import com.sun.net.httpserver.HttpServer
 import com.zalrolin.android.data.network.CdiNetworkException
@@ -30,21 +28,6 @@ import java.util.Base64
 @Config(application = Application::class)
 class VolleyCdiApiTest {
 
-    private val quiet = object : Logger {
-        override fun logInfo(msg: String) {}
-        override fun logWarning(msg: String) {}
-        override fun logError(tag: String, msg: String) {}
-        override fun logMessage(key: String, value: Boolean) {}
-        override fun logException(throwable: Throwable) {}
-        override fun logTagged(tag: String, msg: String) {}
-    }
-    private val noTraces = object : EventTracker {
-        override fun trackEvent(category: String, action: String, label: String) {}
-        override fun trackView(screenName: String) {}
-        override fun trackError(exception: String) {}
-        override fun trackTiming(category: String, timingVar: String, timingValue: Long) {}
-    }
-
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = mutableListOf<Map<String, String>>()
     private var status = 200
@@ -52,7 +35,7 @@ class VolleyCdiApiTest {
 
     private val tokens = JwtTokenStore(ApplicationProvider.getApplicationContext())
     private val api = VolleyCdiApi(
-        ApplicationProvider.getApplicationContext(), EventManager(quiet, noTraces), tokens,
+        ApplicationProvider.getApplicationContext(), RepositoryTestBed.quietEvents(), tokens,
         "http://127.0.0.1:${server.address.port}"
     )
 

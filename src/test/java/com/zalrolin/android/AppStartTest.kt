@@ -6,10 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.Uri
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
 import com.zalrolin.android.features.ErrorScreenActivity
 import com.zalrolin.android.features.ZalrolinDrawerActivity
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The start: SplashScreenActivity from the launcher, against the backend stand-in, to the drawer.
@@ -50,19 +47,6 @@ class AppStartTest {
         fun stopBackend() = BackendStandIn.stop()
     }
 
-    /** Runs the main looper and the app's background work until [done] holds or 30 s pass. */
-    private fun runUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
-
-    private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-
     private fun save(activity: Activity) {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -78,9 +62,7 @@ class AppStartTest {
         val launch = Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java).setData(data)
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup()
         save(splash.get())
-        var next: Intent? = null
-        assertTrue("the splash starts no activity", runUntil { nextStarted()?.also { next = it } != null })
-        return next!!
+        return RunningApp.awaitStarted()
     }
 
     @Test
@@ -88,9 +70,8 @@ class AppStartTest {
         val next = splashTo()
         assertEquals(ZalrolinDrawerActivity::class.java.name, next.component?.className)
         val drawer = Robolectric.buildActivity(ZalrolinDrawerActivity::class.java, next).setup().get()
-        val host = drawer.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
-        val todaysRaces = { host.childFragmentManager.primaryNavigationFragment }
-        assertTrue(runUntil {
+        val todaysRaces = { RunningApp.current(drawer) }
+        assertTrue(RunningApp.runUntil {
             val screen = todaysRaces() ?: return@runUntil false
             ViewModelProvider(screen)[TodaysRacesViewModel::class.java].state.tracks.isNotEmpty()
         })
@@ -120,10 +101,9 @@ class AppStartTest {
         )) {
             val drawerIntent = splashTo(Uri.parse(link))
             Robolectric.buildActivity(ZalrolinDrawerActivity::class.java, drawerIntent).setup()
-            var login: Intent? = null
-            assertTrue(link, runUntil { nextStarted()?.also { login = it } != null })
-            assertEquals(LoginActivity::class.java.name, login!!.component?.className)
-            assertTrue(link, login!!.extras!!.keySet().any { it.contains(extra, ignoreCase = true) })
+            val login = RunningApp.awaitStarted()
+            assertEquals(LoginActivity::class.java.name, login.component?.className)
+            assertTrue(link, login.extras!!.keySet().any { it.contains(extra, ignoreCase = true) })
         }
     }
 }
