@@ -2,7 +2,8 @@ package com.zalrolin.android.data.enums
 
 /**
  * The funding methods by the fund id the server uses for them. Deposit and withdrawal of the
- * same method share the fund name; fromString tells them apart by the action.
+ * same method share the fund name; fromString tells them apart by the action, and takes the
+ * constant's name too (the method list hands on the name).
  */
 enum class FundingMethods(
     val id: Int,
@@ -22,7 +23,7 @@ enum class FundingMethods(
         fun fromId(id: Int): FundingMethods? = entries.firstOrNull { it.id == id }
 
         fun fromString(fundName: String?, action: FundingActions): FundingMethods? =
-            entries.firstOrNull { it.fundingAction == action && it.fundName.equals(fundName, ignoreCase = true) }
+            entries.firstOrNull { it.fundingAction == action && (it.fundName.equals(fundName, ignoreCase = true) || it.name == fundName) }
 
         fun getFundingMethodIds(action: FundingActions): List<Int> =
             entries.filter { it.fundingAction == action }.map { it.id }
