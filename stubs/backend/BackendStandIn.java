@@ -1443,7 +1443,7 @@ public final class BackendStandIn {
         if (total.compareTo(u.balance) > 0) return details(2115, "The amount is more than the balance you can withdraw", "failure", null, null, money(u.balance));
         u.balance = u.balance.subtract(total);
         Txn t = state.addTxn(u, "withdrawal", label, label + " withdrawal", total.negate(), status, null);
-        u.lastWithdrawalMethod = method;
+        u.lastWithdrawalMethod = label;
         return details(0, null, "success", "Withdrawal of $" + money(amount) + " " + ("pending".equals(status) ? "requested" : "complete"), t.id);
     }
 
@@ -1482,9 +1482,11 @@ public final class BackendStandIn {
                 if (ids.matches("[\\[\\]\\d,\\s]*\\d[\\[\\]\\d,\\s]*") && !ids.matches(".*\\b" + id + "\\b.*")) continue;
                 String name = str(opt, "name");
                 boolean enabled = !toggles.has(name) || toggles.get(name).getAsBoolean();
-                String info = "EZMONEY".equals(name) && u.bankAccount != null ? "****" + u.bankAccount.substring(u.bankAccount.length() - 4) : null;
+                boolean ezMoney = name.startsWith("EZMONEY");
+                String info = ezMoney && u.bankAccount != null ? u.bankAccount.substring(u.bankAccount.length() - 4)
+                        : name.startsWith("PAYPAL") ? u.payPalEmail : null;
                 options.add(o("fundId", id, "displayOrder", opt.get("displayOrder").getAsInt(), "enabled", enabled, "locked", false,
-                        "verified", !"EZMONEY".equals(name) || u.bankAccount != null, "accountInfo", info,
+                        "verified", !ezMoney || u.bankAccount != null, "accountInfo", info,
                         "firstTimeDepositAmount", str(opt, "minTransactionAmount"), "initialMinDeposit", str(opt, "minTransactionAmount"),
                         "initialMaxDeposit", str(opt, "maxDeposit"), "maxDeposit", str(opt, "maxDeposit"),
                         "minTransactionAmount", str(opt, "minTransactionAmount"), "pendingDepositAmount", "0.00", "flatFee", str(opt, "flatFee")));
@@ -1492,7 +1494,7 @@ public final class BackendStandIn {
             List<JsonObject> tokens = new ArrayList<>();
             boolean primary = true;
             for (Map.Entry<String, String[]> c : u.cards.entrySet()) {
-                tokens.add(o("cardTypeID", List.of("VISA", "MASTERCARD", "AMEX", "DISCOVER").indexOf(c.getValue()[0]) + 1, "cardTypeName", c.getValue()[0], "lastFour", c.getValue()[1],
+                tokens.add(o("cardTypeID", List.of("VISA", "MASTERCARD", "DISCOVER", "AMEX").indexOf(c.getValue()[0]) + 1, "cardTypeName", c.getValue()[0], "lastFour", c.getValue()[1],
                         "primary", primary, "statusID", 1, "token", c.getKey()));
                 primary = false;
             }
@@ -1527,7 +1529,7 @@ public final class BackendStandIn {
             String method = r.p("deliverymethodcode") == null ? "" : r.p("deliverymethodcode").trim().toUpperCase(Locale.US);
             if (!method.equals("USPS") && !method.equals("OVN")) return depositReply(details(2007, "Choose a delivery method", "failure", null, null, "deliverymethodcode"));
             BigDecimal fee = method.equals("OVN") ? new BigDecimal("25.00") : BigDecimal.ZERO;
-            return depositReply(withdraw(u, "CHECK", "Check", amount(r.p("amount")), fee, "pending"));
+            return depositReply(withdraw(u, "CHECK_W", "Check", amount(r.p("amount")), fee, "pending"));
         });
 
         on("GET", legacy + "ezmoney/deposit", true, r -> {
@@ -1554,7 +1556,7 @@ public final class BackendStandIn {
             User u = r.me();
             if (u.bankAccount == null) return depositReply(details(2100, "Add a bank account first", "failure", null, null));
             if (!u.bankAccount.endsWith(String.valueOf(r.p("bac4")).trim())) return depositReply(details(2059, "The bank account does not match", "failure", null, null, "bac4"));
-            return depositReply(withdraw(u, "EZMONEY", "EZMoney", amount(r.p("amount")), BigDecimal.ZERO, "complete"));
+            return depositReply(withdraw(u, "EZMONEY_W", "EZMoney", amount(r.p("amount")), BigDecimal.ZERO, "complete"));
         });
 
         on("POST", legacy + "creditcard/submitTransaction", true, r -> {
@@ -1579,7 +1581,7 @@ public final class BackendStandIn {
             if (result.get("errorCode").getAsInt() == 0) {
                 boolean known = false;
                 for (String[] c : u.cards.values()) known |= c[1].equals(number.substring(number.length() - 4));
-                if (!known) u.cards.put(UUID.randomUUID().toString(), new String[] {cardType(number), number.substring(number.length() - 4)});
+                if (!known) u.cards.put(UUID.randomUUID().toString(), new String[] {cardType(number), number.substring(number.length() - 4), r.p("cvv2")});
             }
             return depositReply(result);
         });
@@ -1588,6 +1590,7 @@ public final class BackendStandIn {
             User u = r.me();
             if (!u.cards.containsKey(String.valueOf(r.p("token")))) return depositReply(details(1012, "The saved card was not found", "failure", null, null));
             if (!String.valueOf(r.p("cvv")).matches("\\d{3,4}")) return depositReply(details(1012, "The security code is not valid", "failure", null, null));
+            if (!u.cards.get(r.p("token"))[2].equals(r.p("cvv"))) return depositReply(details(10121, "The card was declined", "failure", "DECLINED", null));
             return depositReply(deposit(u, "CREDITCARD", "Credit Card", amount(r.p("amount"))));
         });
 
@@ -1616,7 +1619,9 @@ public final class BackendStandIn {
             Object[] p = state.payPal.get(r.need("token"));
             if (p == null || !u.username.equals(p[0])) return o("error", details(2127, "The PayPal payment was not found", "failure", null, null));
             state.payPal.remove(r.p("token"));
-            return o("depositInfo", deposit(u, "PAYPAL", "PayPal", (BigDecimal) p[1]));
+            JsonObject result = deposit(u, "PAYPAL", "PayPal", (BigDecimal) p[1]);
+            if (result.get("errorCode").getAsInt() == 0) u.payPalEmail = r.p("payPalEmail") == null || r.p("payPalEmail").isBlank() ? u.email : r.p("payPalEmail");
+            return o("depositInfo", result);
         });
 
         on("POST", legacy + "paypal/cancelDeposit", true, r -> {
@@ -1630,7 +1635,7 @@ public final class BackendStandIn {
         on("POST", legacy + "paypal/initiateWithdraw", true, r -> {
             User u = r.me();
             if (r.p("ppemail") == null || !r.p("ppemail").contains("@")) return depositReply(details(2007, "Enter your PayPal email", "failure", null, null, "ppemail"));
-            return depositReply(withdraw(u, "PAYPAL", "PayPal", amount(r.p("amount")), BigDecimal.ZERO, "complete"));
+            return depositReply(withdraw(u, "PAYPAL_W", "PayPal", amount(r.p("amount")), BigDecimal.ZERO, "complete"));
         });
 
         on("POST", legacy + "paynearme/createOrder", true, r -> {

@@ -54,7 +54,8 @@ public final class StandInState {
         final Map<Long, String> offerStatus = new LinkedHashMap<>();      // offer id -> opi/opu
         final Map<Long, Long> offerOptIn = new HashMap<>();
         String bankRouting, bankAccount, bankType;
-        final Map<String, String[]> cards = new LinkedHashMap<>();        // token -> {type, last4}
+        final Map<String, String[]> cards = new LinkedHashMap<>();        // token -> {type, last4, cvv}
+        String payPalEmail;                                               // the linked PayPal account
         String lastFundingMethod, lastWithdrawalMethod, lastFundingAmount;
 
         public String getUsername() { return username; }
@@ -120,6 +121,7 @@ public final class StandInState {
             user.balance = new BigDecimal(str(u, "balance")).setScale(2, RoundingMode.HALF_UP);
             user.rewardsPoints = u.has("rewardsPoints") ? u.get("rewardsPoints").getAsInt() : 0;
             user.mfaPasscode = str(u, "mfaPasscode");
+            user.payPalEmail = str(u, "payPalEmail");
             for (JsonElement t : arr(u, "favoriteTracks")) {
                 user.favoriteTracks.add(new String[] {str(t.getAsJsonObject(), "brisCode"), str(t.getAsJsonObject(), "trackType")});
             }
