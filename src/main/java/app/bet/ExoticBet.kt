@@ -94,14 +94,14 @@ class ExoticBet(track: String, trackType: TrackType, firstRace: Int, betType: Be
     override val amountInput: String
         get() = KeyboardOptions.formattedInput(selectedRunners.toMutableList(), modifier)
 
-    override val minBetAmount: BigDecimal
+    override val maxBetAmount: BigDecimal
         get() = when(modifier) {
             is StraightModifier, is WheelModifier -> betType.maxBetAmountStraight
             is BoxModifier -> betType.maxBetAmountBox
             is KeyModifier, is KeyBoxModifier -> betType.maxBetAmountKey
         }
 
-    override val maxBetAmount: BigDecimal
+    override val minBetAmount: BigDecimal
         get() = when(modifier) {
             is StraightModifier, is WheelModifier -> betType.minBetAmountStraight
             is BoxModifier -> betType.minBetAmountBox

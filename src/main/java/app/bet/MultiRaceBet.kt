@@ -28,10 +28,10 @@ class MultiRaceBet(track: String, trackType: TrackType, firstRace: Int, betType:
     override val amountInput: String
         get() = KeyboardOptions.formattedInput(selectedRunners.toMutableList(), null)
 
-    override val minBetAmount: BigDecimal
+    override val maxBetAmount: BigDecimal
         get() = betType.maxBetAmountStraight
 
-    override val maxBetAmount: BigDecimal
+    override val minBetAmount: BigDecimal
         get() = betType.minBetAmountStraight
 
     /**
