@@ -52,7 +52,7 @@ data class TransactionDetailsState(
      */
     val hasPayout: Boolean
         get() = transaction != null && transaction.isWager
-                && transaction.isOpenWager
+                && transaction.pending
                 && when {
             transaction.cancelAllowed != null -> transaction.cancelAllowed!!
             transaction.isBetShare -> transaction.isCaptain
