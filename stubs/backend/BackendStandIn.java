@@ -1381,14 +1381,14 @@ public final class BackendStandIn {
             for (Wager x : u.wagers) if (x.serial.equals(serial) || x.ticket.equals(serial)) w = x;
             if (w == null) throw new Fail(404, 404, "No wager " + serial);
             if ("canceled".equals(w.status)) return o("errors", List.of("The wager is already cancelled"));
-            if (!cancelAllowed(w)) return o("errors", List.of(Wagers.CLOSED));
+            if (!cancelAllowed(w)) return o("errors", List.of("The race has gone off; the wager can no longer be cancelled"));
             JsonObject track = state.track(w.brisCode);
             pool(track, state.race(track, w.race), w, BigDecimal.ONE.negate());
             w.status = "canceled";
             w.refund = w.cost;
             u.balance = u.balance.add(w.cost);
             u.rewardsPoints = Math.max(0, u.rewardsPoints - w.cost.intValue() * state.data.getAsJsonObject("rewards").get("pointsPerDollarWagered").getAsInt());
-            return o("message", "Wager cancelled; " + money(w.cost) + " refunded", "errors", new JsonArray());
+            return o("message", "Success", "errors", new JsonArray());
         });
 
         on("POST", "/adw/ami/wager/betshare/([^/]+)/cancel/([^/]+)", true, r -> {

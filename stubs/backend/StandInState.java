@@ -448,4 +448,9 @@ public final class StandInState {
     public synchronized User findUser(String username) {
         return user(username);
     }
+
+    /** Runs a race now: its post time moves three minutes back, so it has gone off and is official. */
+    public synchronized void sendOff(String brisCode, int raceNumber) {
+        race(track(brisCode), raceNumber).addProperty("postOffsetMinutes", (System.currentTimeMillis() - startMillis) / 60000 - 3);
+    }
 }
