@@ -1,0 +1,266 @@
+package com.zalrolin.android.features.bets
+
+import account.models.AccountTransaction
+import account.models.acceptedWager
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.lifecycle.ViewModelProvider
+import app.bet.BetModifier
+import app.bet.BetType
+import app.bet.SelectedRunner
+import app.bet.Wager
+import app.state.TransactionDetailsState
+import backend.BackendStandIn
+import com.zalrolin.android.R
+import com.zalrolin.android.RunningApp
+import com.zalrolin.android.data.enums.BetTypes
+import com.zalrolin.android.data.enums.TrackType
+import com.zalrolin.android.data.enums.WagerErrors
+import com.zalrolin.android.data.models.RacesListItem
+import com.zalrolin.android.exceptions.WagerException
+import com.zalrolin.android.features.ZalrolinDrawerActivity
+import com.zalrolin.android.features.evtavio.EvtaVioFragment
+import com.zalrolin.android.features.races.program.ProgramFragment
+import com.zalrolin.android.features.races.program.ProgramFragmentArgs
+import com.zalrolin.android.features.races.program.ProgramViewModel
+import com.zalrolin.android.features.races.program.race.RaceFragment
+import com.zalrolin.android.features.races.program.race.RaceViewModel
+import com.zalrolin.android.features.races.program.race.RunnersListAdapter
+import com.zalrolin.android.features.races.program.race.WagerResultBottomSheet
+import com.zalrolin.android.ui.evtavio.EvtaVioViewModel
+import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ui.evtavio.BetMenuAction
+import ui.evtavio.EvtaVioTabs
+import java.math.BigDecimal
+
+/**
+ * Placing a wager from a race's page and My Bets (active and ended bets, cancel, bet again), from the app's start
+ * against the backend stand-in (testuser: $250.00), then the bet rules the jobs rest on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WagerJobTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            System.setProperty("app.baseUrl", BackendStandIn.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = BackendStandIn.stop()
+    }
+
+    private lateinit var drawer: ZalrolinDrawerActivity
+
+    private val balance get() = BackendStandIn.state().findUser("testuser").balance
+
+    /** Signed in, today's races → [track]'s program → its next race's page showing its runners (as RaceJobsTest). */
+    @OptIn(InternalComposeUiApi::class)
+    private fun openRace(track: String = "Maple Downs"): RaceFragment {
+        // Loading spinners wait instead of spinning, as under the Compose test framework: under Robolectric their
+        // frames would follow each other without end.
+        WindowRecomposerPolicy.setFactory {
+            it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+                override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+            })
+        }
+        drawer = RunningApp.startDrawer()
+        RunningApp.signIn()
+        val todaysRaces = { ViewModelProvider(RunningApp.current(drawer)!!)[TodaysRacesViewModel::class.java].state }
+        assertTrue(RunningApp.runUntil { todaysRaces().tracks.isNotEmpty() })
+        val race = todaysRaces().allTracks.filterIsInstance<RacesListItem.RaceEntry>().first { it.trackName == track }.race
+        val args = ProgramFragmentArgs(race.track, race.trackType, race.raceNumber, trackName = "", trackKey = race.trackKey)
+        RunningApp.host(drawer).navController.navigate(R.id.races_graph, args.toBundle())
+        var page: RaceFragment? = null
+        assertTrue(RunningApp.runUntil {
+            val program = RunningApp.current(drawer) as? ProgramFragment
+            page = program?.takeIf { ViewModelProvider(it)[ProgramViewModel::class.java].programState.value.hasData }?.childFragmentManager
+                ?.fragments?.filterIsInstance<RaceFragment>()?.firstOrNull { it.arguments?.getInt("raceNumber") == race.raceNumber }
+            (page?.views?.runnersRecycler?.adapter as? RunnersListAdapter)?.currentList.orEmpty().isNotEmpty()
+        })
+        return page!!
+    }
+
+    private fun RaceFragment.model() = ViewModelProvider(this)[RaceViewModel::class.java]
+
+    /**
+     * On the bet builder: [type], the runners of [programNumbers] (first position), the [amount]; then Place. The
+     * choice is made again until the builder shows it: the pager's other race pages choose their own default bets as
+     * they load, in the one bet the app holds.
+     */
+    private fun RaceFragment.bet(type: BetTypes, amount: String, vararg programNumbers: String) {
+        val vm = model()
+        val runners = (views.runnersRecycler.adapter as RunnersListAdapter).currentList
+        assertTrue(RunningApp.runUntil {
+            val builder = vm.betBuilderState.value
+            val shown = vm.wagerBarState.value.selectedWagerType == type && builder.betAmount?.compareTo(BigDecimal(amount)) == 0 &&
+                builder.isVisible == programNumbers.isNotEmpty() && vm.wagerSubmitState.value.isEnabled == programNumbers.isNotEmpty()
+            if (!shown) {
+                vm.wagerBarState.value.wagerTypes.firstOrNull { it.betTypeCode == type }?.let(vm::onWagerTypeSelected)
+                programNumbers.forEach { pn -> vm.onRunnerSelectionChanged(runners.first { it.programNumber == pn }, true, 0, emptyList()) }
+                vm.onBetAmountChanged(amount)
+            }
+            shown
+        })
+        views.betBuilderContainer.submitWager.performClick()
+    }
+
+    /** The result sheet the race's page shows, once it says [message]. */
+    private fun RaceFragment.resultSheet(message: Int): WagerResultBottomSheet {
+        var sheet: WagerResultBottomSheet? = null
+        assertTrue(RunningApp.runUntil {
+            sheet = childFragmentManager.findFragmentByTag("wager_result_dialog") as? WagerResultBottomSheet
+            sheet?.view?.let { sheet!!.views.description.text.toString() } == getString(message)
+        })
+        return sheet!!
+    }
+
+    /** My Bets once today's bets are fetched, its [tab] showing; from the drawer's menu unless [shown]. */
+    private fun myBets(tab: EvtaVioTabs, shown: Boolean = false): EvtaVioViewModel {
+        if (!shown) assertTrue(drawer.views.zalrolinNavDrawer.menu.performIdentifierAction(R.id.evtaVioFragment, 0))
+        assertTrue(RunningApp.runUntil { RunningApp.current(drawer) is EvtaVioFragment })
+        val vm = ViewModelProvider(RunningApp.current(drawer)!!)[EvtaVioViewModel::class.java]
+        vm.onTabSelected(tab)
+        assertTrue(RunningApp.runUntil { !vm.listState.loading })
+        return vm
+    }
+
+    /** The newest bet [vm]'s list shows, once [done] holds for it. */
+    private fun newest(vm: EvtaVioViewModel, done: (AccountTransaction) -> Boolean): AccountTransaction {
+        assertTrue(RunningApp.runUntil { vm.listState.betsList.firstOrNull()?.let(done) == true })
+        return vm.listState.betsList.first()
+    }
+
+    @Test
+    fun aPlacedWagerLowersTheBalanceAndShowsInMyBets() {
+        val race = openRace()
+        val before = balance
+        race.bet(BetTypes.WIN, "5", "2")
+        // The success sheet's action opens My Bets, which lists the bet first.
+        race.resultSheet(R.string.wager_submit_status_success).views.successActionButton.performClick()
+        val bet = newest(myBets(EvtaVioTabs.ACTIVE, shown = true)) { it.wagerTotal.compareTo(BigDecimal(5)) == 0 }
+        assertEquals(before - BigDecimal("5.00"), balance)
+        assertEquals(listOf("Maple Downs", "2", BetTypes.WIN), listOf(bet.trackName, bet.runners, bet.betType))
+    }
+
+    @Test
+    fun myBetsCancelsAWagerWithARefundThenBetsItAgain() {
+        val race = openRace()
+        val before = balance
+        race.bet(BetTypes.WIN, "10", "1")
+        assertTrue(RunningApp.runUntil { balance == before - BigDecimal("10.00") })
+        val vm = myBets(EvtaVioTabs.ACTIVE)
+        vm.onBetClick(newest(vm) { it.wagerTotal.compareTo(BigDecimal(10)) == 0 })
+        assertTrue(vm.transactionState.hasPayout)
+        vm.onActionSelected(BetMenuAction.CANCEL, drawer)
+        assertTrue(vm.cancelWagerActionState.showCancelWagerView)
+        vm.onCancelWagerClick()
+        assertTrue(RunningApp.runUntil { !vm.transactionState.show && !vm.listState.loading })
+        assertEquals(before, balance)
+        // The cancelled bet has ended; from there it is bet again.
+        vm.onTabSelected(EvtaVioTabs.ENDED)
+        vm.onBetClick(newest(vm) { it.status == "Cancelled" })
+        assertTrue(vm.transactionState.betAction.isVisible)
+        vm.onActionSelected(BetMenuAction.BET_ACTION, drawer)
+        assertTrue(RunningApp.runUntil { balance == before - BigDecimal("10.00") && vm.snackBarState.isSuccess })
+    }
+
+    @Test
+    fun aWagerOnARaceMadeOfficialEndsWithItsPayout() {
+        val race = openRace("Elm Raceway")
+        val before = balance
+        race.bet(BetTypes.WIN, "2", "3")
+        assertTrue(RunningApp.runUntil { balance == before - BigDecimal("2.00") })
+        BackendStandIn.state().sendOff("ELR", 2)
+        // Runner 3 won: the bet pays, and the balance has it.
+        val payout = newest(myBets(EvtaVioTabs.ENDED)) { it.status == "Complete" }.payout
+        assertTrue(payout > BigDecimal.ZERO)
+        assertEquals(before - BigDecimal("2.00") + payout, balance)
+    }
+
+    @Test
+    fun aWagerOverTheBalanceOffersADepositAndOneWithNoRunnerIsNotPlaced() {
+        val race = openRace()
+        val before = balance
+        race.bet(BetTypes.WIN, "300", "4")
+        // Refused by the backend: the sheet offers a deposit.
+        val sheet = race.resultSheet(R.string.wager_error_insufficient_funds)
+        assertTrue(sheet.views.actionButton.isShown)
+        sheet.dismiss()
+
+        // No runner: Place stays disabled, and the bet is refused before it is sent.
+        race.views.betBuilderContainer.closeButton.performClick()
+        race.bet(BetTypes.WIN, "5")
+        assertFalse(race.views.betBuilderContainer.submitWager.isEnabled)
+        race.model().onPlaceWager(drawer)
+        race.resultSheet(R.string.wager_error_bet_amount_below_min)
+        assertEquals(before, balance)
+    }
+
+    // ---- rules ----
+
+    /** A bet of [type] with limits $1 to $5,000 (key, box and straight alike) and [picks] as runner to position. */
+    private fun wager(type: BetTypes, modifier: BetModifier?, amount: String, vararg picks: Pair<Int, Int>): Wager {
+        val (min, max) = BigDecimal.ONE to BigDecimal(5000)
+        val betType = BetType(type, BigDecimal(2), "MPD", TrackType.Thoroughbred, 2, null, min, max, min, max, min, max)
+        return Wager.create("MPD", TrackType.Thoroughbred, 2, betType, modifier, BigDecimal(amount),
+            picks.map { (runner, position) -> SelectedRunner(runner, position, emptyList()) })
+    }
+
+    private fun total(w: Wager) = runBlocking { w.calculateBetTotal() }.stripTrailingZeros()
+
+    @Test
+    fun aBetCostsTheAmountForEachCombinationItsTypeAndRunnersMake() {
+        assertEquals(BigDecimal("4"), total(wager(BetTypes.WIN, null, "2", 1 to 1, 2 to 1)))
+        val box = BetTypes.EXACTA.modifiers.first { it is BetModifier.BoxModifier }
+        assertEquals(BigDecimal("6"), total(wager(BetTypes.EXACTA, box, "1", 1 to 1, 2 to 1, 4 to 1)))
+        val straight = BetTypes.TRIFECTA.modifiers.first()
+        assertEquals(BigDecimal("2"), total(wager(BetTypes.TRIFECTA, straight, "1", 1 to 1, 2 to 1, 1 to 2, 2 to 2, 4 to 3)))
+        assertEquals(BigDecimal("4"), total(wager(BetTypes.DAILY_DOUBLE, null, "2", 1 to 1, 2 to 1, 2 to 2)))
+        assertEquals(BigDecimal.ZERO, total(wager(BetTypes.WIN, null, "2")))
+    }
+
+    @Test
+    fun aBetIsPlacedOnlyWithinItsTypesLimits() {
+        val box = BetTypes.EXACTA.modifiers.first { it is BetModifier.BoxModifier }
+        val exacta = wager(BetTypes.EXACTA, box, "1", 1 to 1, 2 to 1)
+        exacta.validateBetAmount(total(exacta))
+        assertTrue(exacta.isValidBetAmount(total(exacta)))
+        val refused = runCatching { wager(BetTypes.WIN, null, "2").validateBetAmount(BigDecimal.ZERO) }.exceptionOrNull() as WagerException
+        assertEquals(WagerErrors.MIN_BET_AMOUNT, refused.errorType)
+    }
+
+    @Test
+    fun changingTheModifierKeepsWhatTheNewOneCanUse() {
+        val (straight, box, key) = BetTypes.TRIFECTA.modifiers
+        val picked = wager(BetTypes.TRIFECTA, straight, "1", 1 to 1, 2 to 2, 4 to 3)
+        // Boxed, the runners beyond the box's positions move onto its last one; keyed, the choice starts afresh.
+        assertEquals(setOf(1), picked.copy(selectedModifier = box)!!.selectedRunnerList.map { it.position }.toSet())
+        assertTrue(picked.copy(selectedModifier = key)!!.selectedRunnerList.isEmpty())
+        assertEquals("1/2/4", picked.formatSelections())
+    }
+
+    @Test
+    fun onlyAnActiveWagerTheBackendAllowsCanBeCancelled() {
+        fun canCancel(pending: Boolean, allowed: Boolean) = TransactionDetailsState(
+            show = true, transaction = acceptedWager.copy(amount = BigDecimal("2.00"), pending = pending, cancelAllowed = allowed)
+        ).hasPayout
+        assertTrue(canCancel(pending = true, allowed = true))
+        assertFalse(canCancel(pending = true, allowed = false))
+        assertFalse(canCancel(pending = false, allowed = true))
+    }
+}
