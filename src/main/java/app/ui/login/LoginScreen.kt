@@ -467,12 +467,12 @@ private fun LoginScreenContent(
                     .verticalScroll(scrollState)
                     .padding(16.dp)
             ) {
-                // The username field is read-only while remember-username is checked.
+                // Both fields are read-only while a sign-in runs.
                 LoginTextFieldColumn(
                     usernameState = loginUiState.username,
                     passwordState = loginUiState.password,
-                    isUsernameReadOnly = loginUiState.rememberUsernameChecked,
-                    isPasswordReadOnly = loginUiState.termsConditionsChecked,
+                    isUsernameReadOnly = loginUiState.isUsernameReadOnly,
+                    isPasswordReadOnly = loginUiState.isPasswordReadOnly,
                 )
                 ResetPasswordMessage(onResetClick = actions.onResetPasswordClicked)
                 LoginCheckboxColumn(
