@@ -2,11 +2,11 @@ package app.inputfilters
 
 import android.text.InputFilter
 import android.text.Spanned
-import app.util.DecimalParser
+import app.util.stripNonNumeric
 
 class SanitizingFilter : InputFilter {
     /**
-     * Always replaces the edit with the parser result; a null source reaches the parser as "null".
+     * Always replaces the edit with its digits (and any decimal point): "12-3a4" becomes "1234".
      */
     override fun filter(
         source: CharSequence?,
@@ -15,5 +15,5 @@ class SanitizingFilter : InputFilter {
         dest: Spanned?,
         dstart: Int,
         dend: Int
-    ): CharSequence? = DecimalParser.parse(source.toString())?.toString()
+    ): CharSequence? = source.toString().stripNonNumeric()
 }
