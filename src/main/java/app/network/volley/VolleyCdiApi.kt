@@ -1413,9 +1413,9 @@ class VolleyCdiApi(
     }
 
     override suspend fun getStateRestrictions(state: String): StateRestrictionsResponse {
-        // getStateRestrictions and getStateRules both delegate to fetchStateData with the same
-        // code, so they return the same data.
-        return fetchStateData(stateCode = state)
+        // Looked up by the zip code the registration's address step enters (with its city);
+        // getStateRules looks up by state code.
+        return fetchStateData(zipCode = state)
     }
 
     override suspend fun getStateRules(state: String): StateRestrictionsResponse {

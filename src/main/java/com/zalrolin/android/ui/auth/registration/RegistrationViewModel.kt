@@ -308,6 +308,8 @@ class RegistrationViewModel(
         val submit = isAccountStep || isResubmit
         viewModelScope.launch {
             val status = saveProspect()
+            // The saved prospect's id: the next saves, the submit and the ID scan send it.
+            (status as? RegistrationStatus.Success)?.let { prospect = prospect.copy(id = it.uuid) }
             if (submit) {
                 // Both success and failure of a submit are tracked, before the status is handled.
                 trackRegistrationResult(
@@ -322,7 +324,8 @@ class RegistrationViewModel(
                     updateNavigationState()
                 }
                 else -> if (submit) {
-                    val offer = offersRepo.getOfferByCode(prospect.offerCode)
+                    // Only an entered offer code is looked up (the lookup requires one).
+                    val offer = prospect.offerCode.takeIf { it.isNotBlank() }?.let { offersRepo.getOfferByCode(it) }
                     // Without a biometrics provider, a successful submit stops after the offer
                     // lookup and no login or dialog follows.
                     biometricsProvider?.let { loginAfterRegistration(it, offer) }
