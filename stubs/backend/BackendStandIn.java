@@ -670,6 +670,9 @@ public final class BackendStandIn {
         JsonObject rules = str(p, "state") == null ? null : stateRules(str(p, "state"));
         if (rules == null || !rules.get("allowedState").getAsBoolean()) return "HARD_FAIL";
         if (LocalDate.parse(dob).plusYears(rules.get("minAge").getAsInt()).isAfter(LocalDate.now())) return "HARD_FAIL";
+        // The identity check finds no home at a post office box: it asks for a scan of the ID (POST /api/pam/id-scan) first.
+        String address = str(p, "address1") == null ? "" : str(p, "address1").replaceAll("[.\\s]", "");
+        if (address.regionMatches(true, 0, "POBox", 0, 5) && !(p.has("idScanned") && p.get("idScanned").getAsBoolean())) return "SOFT_FAIL_IDSCAN";
         User u = new User();
         u.username = username;
         u.password = password;
