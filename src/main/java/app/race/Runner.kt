@@ -71,7 +71,7 @@ data class Runner(
         get() = programNumber
 
     val entryId: Int
-        get() = horseId.toInt()
+        get() = postPosition
 
     companion object {
 

@@ -321,7 +321,7 @@ class ProgramViewModel(
      */
     fun resetBrinoLix() {
         _programBrinoLixNavState.value = _programBrinoLixNavState.value.copy(
-            detailsLaunched = false, brinoLix = null
+            launchDetails = false, detailsLaunched = false, brinoLix = null
         )
     }
 

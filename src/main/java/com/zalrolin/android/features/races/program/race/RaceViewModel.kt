@@ -52,7 +52,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -235,7 +234,6 @@ class RaceViewModel(
     private suspend fun collectRaceConditions() {
         baseRaceStateFlow
             .filterNotNull()
-            .drop(1)
             .flatMapLatest { raceConditionsFlowFor(it, this) }
             .filterNotNull()
             .distinctUntilChanged()
