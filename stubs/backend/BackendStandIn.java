@@ -972,7 +972,9 @@ public final class BackendStandIn {
         boolean scratched = StandInState.scratched(runner);
         double fair = 100.0 / Math.max(1, runner.getAsJsonArray("ratings").get(0).getAsInt() - 70) - 1;
         String type = str(track, "type");
-        return o("startId", runner.get("brisId").getAsLong() * 10 + race.get("number").getAsInt(), "entryId", runner.get("brisId").getAsLong(), "name", str(runner, "name"), "programNumber", pn,
+        // Bris ids are thoroughbred data: harness and greyhound entries carry none (their stats go by track, race and program).
+        return o("startId", runner.get("brisId").getAsLong() * 10 + race.get("number").getAsInt(),
+                "entryId", "Thoroughbred".equals(type) ? runner.get("brisId").getAsLong() : null, "name", str(runner, "name"), "programNumber", pn,
                 "jockeyId", jockey == null ? null : jockey.get("id").getAsLong(), "jockeyName", jockey == null ? null : personName(jockey.get("id").getAsLong()),
                 "jockeyFirstName", str(jockey, "firstName"), "jockeyMiddleName", str(jockey, "middleName"), "jockeyLastName", str(jockey, "lastName"),
                 "isJockeyChange", false, "weight", runner.has("weight") ? runner.get("weight").getAsInt() : null,
@@ -1071,6 +1073,19 @@ public final class BackendStandIn {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject runner : StandInState.runners(race)) list.add(entryLive(track, race, runner));
             return list;
+        });
+
+        on("GET", "/adw/todays-tracks/([^/]+)/([^/]+)/races/(\\d+)/expertpicks", false, r -> {
+            JsonObject track = trackOfType(r.g(1), r.g(2));
+            JsonObject race = raceOr404(track, r.g(3));
+            if (!race.has("expertPick")) throw new Fail(404, 404, "No expert pick for race " + r.g(3) + " at " + str(track, "brisCode"));
+            JsonObject pick = race.getAsJsonObject("expertPick");
+            String video = baseUrl + "/video/file/replay/" + str(track, "brisCode") + "-" + race.get("number").getAsInt() + "-picks.ts";
+            return o("brisCode", str(track, "brisCode"), "trackType", str(track, "type"), "raceDate", state.raceDate,
+                    "raceNumber", race.get("number").getAsInt(), "expertName", str(pick, "expertName"), "expertImageUrl", null,
+                    "syriMex", pick.getAsJsonArray("picks"), "header", "Expert picks", "comment", str(pick, "comment"),
+                    "directUrl", video, "directUrlHls", null, "videoUrl", video,
+                    "expertBio", str(pick, "expertName") + " handicaps the " + str(track, "name") + " card.");
         });
 
         on("GET", "/adw/ami/wager/racedate_string", false, r -> o("raceDate", state.raceDate));
@@ -1216,6 +1231,9 @@ public final class BackendStandIn {
                     "productCode", "PP-" + str(track, "brisCode") + "-CARD", "raceNumber", 0));
             return list;
         });
+
+        // An e-commerce session key, which product download links carry (EcomProductRepo).
+        on("GET", "/api/ecomm/sessionkey", false, r -> UUID.randomUUID().toString());
 
         on("GET", "/api/ecomm/docslite/([^/]+)/([^/]+)/([^/]+)/([^/]+)", false, r -> {
             int n = r.needInt("raceNumber");
@@ -1890,8 +1908,11 @@ public final class BackendStandIn {
                     "hasStreams", replay, "streams", streams);
         });
 
-        // The stream URL answers 302 with the playable address, as the app's RcnVideoRequest expects.
-        on("GET", "/video/rcn/(live|replay)/([^/]+)", false, r -> Reply.redirect(baseUrl + "/video/hls/" + r.g(1) + "/" + r.g(2) + "/index.m3u8"));
+        // The stream URL answers 302 with the playable address, as the app's RcnVideoRequest expects: a progressive
+        // MPEG-TS file, which the app's player (no HLS module) opens.
+        on("GET", "/video/rcn/(live|replay)/([^/]+)", false, r -> Reply.redirect(baseUrl + "/video/file/" + r.g(1) + "/" + r.g(2) + ".ts"));
+
+        on("GET", "/video/file/(live|replay)/([^/]+)\\.ts", false, r -> nullPackets());
 
         on("GET", "/video/hls/(live|replay)/([^/]+)/index.m3u8", false, r -> {
             StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n");
@@ -1900,23 +1921,47 @@ public final class BackendStandIn {
             return Reply.text(200, "application/vnd.apple.mpegurl", m3u8.toString());
         });
 
-        on("GET", "/video/hls/(live|replay)/([^/]+)/segment(\\d+)\\.ts", false, r -> {
-            // MPEG-TS null packets: a well-formed segment with no picture.
-            Reply reply = new Reply();
-            reply.contentType = "video/mp2t";
-            reply.body = new byte[188 * 8];
-            for (int p = 0; p < 8; p++) {
-                reply.body[p * 188] = 0x47;
-                reply.body[p * 188 + 1] = 0x1F;
-                reply.body[p * 188 + 2] = (byte) 0xFF;
-                reply.body[p * 188 + 3] = 0x10;
-                for (int i = 4; i < 188; i++) reply.body[p * 188 + i] = (byte) 0xFF;
-            }
-            return reply;
-        });
+        on("GET", "/video/hls/(live|replay)/([^/]+)/segment(\\d+)\\.ts", false, r -> nullPackets());
+    }
+
+    /**
+     * MPEG-TS: a program association table, a program map naming no streams, then null packets: a
+     * well-formed stream with no picture, which a player prepares and plays to its end.
+     */
+    private static Reply nullPackets() {
+        Reply reply = new Reply();
+        reply.contentType = "video/mp2t";
+        reply.body = new byte[188 * 8];
+        java.util.Arrays.fill(reply.body, (byte) 0xFF);
+        for (int p = 0; p < 8; p++) {
+            reply.body[p * 188] = 0x47;
+            reply.body[p * 188 + 1] = 0x1F;
+            reply.body[p * 188 + 3] = 0x10;
+        }
+        // PAT (PID 0): program 1 on PID 0x100; PMT (PID 0x100): no PCR, no streams.
+        tableSection(reply.body, 0, 0x0000, new int[] {0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xE1, 0x00});
+        tableSection(reply.body, 188, 0x0100, new int[] {0x02, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xFF, 0xFF, 0xF0, 0x00});
+        return reply;
+    }
+
+    /** A packet at [at] on [pid] carrying one table section, with its CRC-32/MPEG-2. */
+    private static void tableSection(byte[] body, int at, int pid, int[] section) {
+        body[at + 1] = (byte) (0x40 | pid >> 8);
+        body[at + 2] = (byte) pid;
+        body[at + 4] = 0;
+        int crc = 0xFFFFFFFF;
+        for (int i = 0; i < section.length; i++) {
+            body[at + 5 + i] = (byte) section[i];
+            crc ^= section[i] << 24;
+            for (int b = 0; b < 8; b++) crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+        }
+        for (int i = 0; i < 4; i++) body[at + 5 + section.length + i] = (byte) (crc >>> (24 - 8 * i));
     }
 
     // ------------------------------------------------------------------ handicapping and stats
+
+    /** A runner's sire and dam ids: the runner's bris id plus these. */
+    private static final long DAM_IDS = 100000, SIRE_IDS = 200000;
 
     /** Starts, wins, places and shows today of a person (jockey, driver or trainer) in official races. */
     private int[] today(long personId) {
@@ -2015,9 +2060,16 @@ public final class BackendStandIn {
                         "distance", str(w, "distance"), "surface", str(w, "surface"), "trackCondition", str(w, "condition"),
                         "time", str(w, "time"), "rank", str(w, "rank")));
             }
-            return o("brisId", runner.get("brisId").getAsLong(), "raceDate", state.raceDate,
+            JsonObject trainer = state.person(runner.get("trainerId").getAsLong());
+            long id = runner.get("brisId").getAsLong();
+            return o("brisId", id, "raceDate", state.raceDate,
                     "lifetimeStats", o("horseLtStartCount", rec[0], "horseLtWinCount", rec[1], "horseLtPlacesCount", rec[2] - rec[1],
-                            "horseLtShowsCount", rec[3] - rec[2], "horseCyrStartCount", rec[0], "horseCyrWinCount", rec[1]),
+                            "horseLtShowsCount", rec[3] - rec[2], "horseCyrStartCount", rec[0], "horseCyrWinCount", rec[1],
+                            "horseName", str(runner, "name"), "age", LocalDate.now().getYear() - Integer.parseInt(str(runner, "yob")),
+                            "colorDescription", str(runner, "colorDescription"), "sexDescription", str(runner, "sex"),
+                            "sire", str(runner, "sireName"), "sireId", id + SIRE_IDS, "damName", str(runner, "damName"), "damId", id + DAM_IDS,
+                            "todayOwnerName", "Stand-in Stable", "todayTrainerName", trainer == null ? null : personName(trainer.get("id").getAsLong()),
+                            "breederName", "Stand-in Farm", "wherebred", str(runner, "whereBred")),
                     "races", races, "workouts", works);
         });
 
@@ -2035,16 +2087,35 @@ public final class BackendStandIn {
 
         on("GET", "/adw/ami/bds/getDamStats", false, r -> {
             long damId = Long.parseLong(r.need("brisId").trim());
-            JsonObject runner = state.runnerByBrisId(damId - 100000);
+            JsonObject runner = state.runnerByBrisId(damId - DAM_IDS);
             if (runner == null) throw new Fail(404, 404, "No dam " + damId);
             String dam = str(runner, "damName");
-            int foals = 0;
-            for (JsonObject t : state.tracks()) for (JsonElement e : t.getAsJsonArray("races")) for (JsonObject x : StandInState.runners(e.getAsJsonObject())) {
-                if (dam.equals(str(x, "damName"))) foals++;
-            }
+            int foals = foals("damName", dam);
             return o("brisId", damId, "bdsDamSummary", o("horseName", dam, "sexDescription", "Mare", "whereBred", str(runner, "whereBred"),
                             "damOffspringSummary", o("foals", String.valueOf(foals), "starter", String.valueOf(foals), "winner", "0")),
                     "bdsDamOffspringStats", List.of(o("categoryName", "Total Starts", "starters", String.valueOf(foals), "starts", String.valueOf(foals))));
+        });
+
+        on("GET", "/adw/ami/bds/getSireStats", false, r -> {
+            long sireId = Long.parseLong(r.need("brisId").trim());
+            JsonObject runner = state.runnerByBrisId(sireId - SIRE_IDS);
+            if (runner == null) throw new Fail(404, 404, "No sire " + sireId);
+            String sire = str(runner, "sireName");
+            String foals = String.valueOf(foals("sireName", sire));
+            return o("brisId", sireId, "sireSummary", o("brisId", sireId, "horseName", sire, "sexDescription", "Stallion",
+                            "whereBred", str(runner, "whereBred"), "starters", foals, "winners", "0"),
+                    "offspringStats", List.of(o("categoryName", "Total Starts", "starters", foals, "starts", foals, "wins", "0", "winPercent", "0%")));
+        });
+
+        // The app sends the pair's two ids under either name; the persons' types tell the trainer from the rider.
+        on("GET", "/adw/ami/bds/getTrainerJockeyStats", false, r -> {
+            JsonObject a = personOr404(r.need("jockeyId"), "jockey", "driver", "trainer");
+            JsonObject b = personOr404(r.need("trainerId"), "jockey", "driver", "trainer");
+            JsonObject trainer = "trainer".equals(str(a, "type")) ? a : b;
+            String rider = "With " + personName((trainer == a ? b : a).get("id").getAsLong());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject row : comboRows(trainer)) if (rider.equals(str(row, "categoryName"))) rows.add(row);
+            return o("comboKeyStats", rows);
         });
 
         on("GET", "/adw/ami/bds/getTrackStats", false, r -> {
@@ -2060,8 +2131,9 @@ public final class BackendStandIn {
                     "bdsTrackBiasStatsMeet", bias, "bdsTrackBiasStatsWeek", bias));
         });
 
+        // The harness and greyhound stats paths name the runner by track, race date, race and program number.
         on("GET", "/adw/bds/stats/runner/([^/]+)/Harness/([^/]+)/(\\d+)/([^/]+)", false, r -> {
-            JsonObject runner = runnerOr404(r.g(1));
+            JsonObject runner = runnerAt(r);
             JsonObject trainer = state.person(runner.get("trainerId").getAsLong());
             int yob = runner.has("yob") ? runner.get("yob").getAsInt() : LocalDate.now().getYear();
             return o("brisId", runner.get("brisId").getAsLong(), "raceDate", state.raceDate, "name", str(runner, "name"),
@@ -2071,24 +2143,20 @@ public final class BackendStandIn {
         });
 
         on("GET", "/adw/bds/stats/runner/([^/]+)/Harness/([^/]+)/(\\d+)/([^/]+)/driver", false, r -> {
-            JsonObject p = state.person(parseLong(r.g(1)));
-            if (p == null) {
-                JsonObject runner = runnerOr404(r.g(1));
-                p = state.person(runner.get("jockeyId").getAsLong());
-            }
-            if (p == null || !"driver".equals(str(p, "type"))) throw new Fail(404, 404, "No driver for " + r.g(1));
+            JsonObject p = state.person(runnerAt(r).get("jockeyId").getAsLong());
+            if (p == null || !"driver".equals(str(p, "type"))) throw new Fail(404, 404, "No driver for " + r.g(4));
             return o("driverName", personName(p.get("id").getAsLong()), "summaryStats", harnessRows(p), "comboStats", harnessRows(p).subList(1, 2));
         });
 
         on("GET", "/adw/bds/stats/runner/([^/]+)/Harness/([^/]+)/(\\d+)/([^/]+)/trainer", false, r -> {
-            JsonObject runner = runnerOr404(r.g(1));
+            JsonObject runner = runnerAt(r);
             JsonObject p = state.person(runner.get("trainerId").getAsLong());
             return o("trainerName", personName(p.get("id").getAsLong()), "summaryStats", summaryStats(p),
                     "jockeyAllStats", personRows(p), "jockeyKeyStats", comboRows(p));
         });
 
         on("GET", "/adw/handicapping/Greyhound/([^/]+)/([^/]+)/(\\d+)/([^/]+)", false, r -> {
-            JsonObject runner = runnerOr404(r.g(1));
+            JsonObject runner = runnerAt(r);
             JsonObject trainer = state.person(runner.get("trainerId").getAsLong());
             return o("handicappingData", o("runnerName", str(runner, "name"), "sex", str(runner, "sex"), "sireName", str(runner, "sireName"),
                             "damName", str(runner, "damName"), "trainerName", personName(trainer.get("id").getAsLong()), "kennelName", str(runner, "kennel"),
@@ -2133,6 +2201,22 @@ public final class BackendStandIn {
         } catch (NumberFormatException e) {
             return -1;
         }
+    }
+
+    /** The runner of a stats path /{track}/{race date}/{race}/{program number}. */
+    private JsonObject runnerAt(Req r) {
+        JsonObject runner = StandInState.runner(raceOr404(trackOr404(r.g(1)), r.g(3)), r.g(4));
+        if (runner == null) throw new Fail(404, 404, "No runner " + r.g(4) + " in race " + r.g(3) + " at " + r.g(1));
+        return runner;
+    }
+
+    /** Today's runners whose sire or dam ([field]) is [name]. */
+    private int foals(String field, String name) {
+        int foals = 0;
+        for (JsonObject t : state.tracks()) for (JsonElement e : t.getAsJsonArray("races")) for (JsonObject x : StandInState.runners(e.getAsJsonObject())) {
+            if (name.equals(str(x, field))) foals++;
+        }
+        return foals;
     }
 
     private List<JsonObject> harnessRows(JsonObject p) {
