@@ -1,0 +1,267 @@
+package com.zalrolin.android.features.races
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.model.PastPerformanceRace
+import app.race.Runner
+import com.zalrolin.android.data.enums.TrackType
+import backend.BackendStandIn
+import com.zalrolin.android.R
+import com.zalrolin.android.RunningApp
+import com.zalrolin.android.data.models.RacesListItem
+import com.zalrolin.android.features.ZalrolinDrawerActivity
+import com.zalrolin.android.features.races.handicapping.GreyhoundStatsFragment
+import com.zalrolin.android.features.races.handicapping.HandicappingFragment
+import com.zalrolin.android.features.races.handicapping.PastPerformanceDialogFragment
+import com.zalrolin.android.features.races.handicapping.PastPerformanceProductsAdapter
+import com.zalrolin.android.features.races.handicapping.PastPerformancesViewModel
+import com.zalrolin.android.features.races.handicapping.damSireStats.DamSireStatsFragment
+import com.zalrolin.android.features.races.handicapping.horseStats.HorseStatsFragment
+import com.zalrolin.android.features.races.handicapping.horseStats.HorseStatsViewModel
+import com.zalrolin.android.features.races.handicapping.jockeyStats.JockeyTrainerFragment
+import com.zalrolin.android.features.races.picks.PicksDetailFragment
+import com.zalrolin.android.features.races.program.ProgramFragment
+import com.zalrolin.android.features.races.program.ProgramFragmentArgs
+import com.zalrolin.android.features.races.program.ProgramViewModel
+import com.zalrolin.android.features.races.program.race.RaceFragment
+import com.zalrolin.android.features.races.program.race.RunnersListAdapter
+import com.zalrolin.android.features.races.raceData.WagerInfoDialogFragment
+import com.zalrolin.android.features.races.raceData.details.BrinoLixFragment
+import com.zalrolin.android.features.races.raceData.details.BrinoLixViewModel
+import com.zalrolin.android.features.login.LoginActivity
+import com.zalrolin.android.features.video.PlaybackState
+import com.zalrolin.android.features.video.StreamType
+import com.zalrolin.android.features.video.VideoDialogFragment
+import com.zalrolin.android.ui.picks.PicksDetailViewModel
+import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.fakes.RoboMenuItem
+
+/**
+ * A runner's handicapping stats, the race details, past-performance products, expert picks and video, reached from
+ * a race's page as the app reaches them (RaceJobsTest: the program), against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HandicappingJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            System.setProperty("app.baseUrl", BackendStandIn.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = BackendStandIn.stop()
+    }
+
+    /** Frames run as the clock passes each vsync: an endless animation (a loading spinner) can't hold the looper. */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    private lateinit var drawer: ZalrolinDrawerActivity
+
+    private val current: Fragment? get() = RunningApp.current(drawer)
+
+    /** Splash → drawer → today's races → the track's program, as TodaysRacesFragment.onRaceClicked opens it. */
+    private fun openProgram(trackName: String): ProgramFragment {
+        drawer = RunningApp.startDrawer()
+        val todaysRaces = { ViewModelProvider(current!!)[TodaysRacesViewModel::class.java].state }
+        assertTrue(RunningApp.runUntil { current != null && todaysRaces().tracks.isNotEmpty() })
+        val race = todaysRaces().allTracks.filterIsInstance<RacesListItem.RaceEntry>().first { it.trackName == trackName }.race
+        val args = ProgramFragmentArgs(race.track, race.trackType, race.raceNumber, trackName = "", trackKey = race.trackKey)
+        RunningApp.host(drawer).navController.navigate(R.id.races_graph, args.toBundle())
+        assertTrue(RunningApp.runUntil { (current as? ProgramFragment)?.let { programState(it).hasData } == true })
+        return current as ProgramFragment
+    }
+
+    private fun programState(program: ProgramFragment) = ViewModelProvider(program)[ProgramViewModel::class.java].programState.value
+
+    /** The program's page for the race it shows, once that page lists its runners. */
+    private fun racePage(program: ProgramFragment): RaceFragment {
+        val number = programState(program).visibleRace!!.raceNumber
+        var race: RaceFragment? = null
+        assertTrue(RunningApp.runUntil {
+            race = program.childFragmentManager.fragments.filterIsInstance<RaceFragment>()
+                .firstOrNull { it.arguments?.getInt("raceNumber") == number }
+            runners(race).isNotEmpty()
+        })
+        return race!!
+    }
+
+    private fun runners(race: RaceFragment?): List<Runner> =
+        (race?.views?.runnersRecycler?.adapter as? RunnersListAdapter)?.currentList.orEmpty()
+
+    /** Taps the runner's row header, as a user opens its stats. */
+    private fun tapRunner(race: RaceFragment, name: String) {
+        val position = runners(race).indexOfFirst { it.name == name }
+        val recycler = race.views.runnersRecycler
+        recycler.scrollToPosition(position)
+        assertTrue(RunningApp.runUntil { recycler.findViewHolderForAdapterPosition(position) != null })
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.basic_info_container).performClick()
+    }
+
+    private inline fun <reified T : Fragment> page(parent: Fragment): T? =
+        parent.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
+
+    private fun count(list: RecyclerView?): Int = list?.adapter?.itemCount ?: 0
+
+    private fun <T : Fragment> await(find: () -> T?): T {
+        var found: T? = null
+        assertTrue(RunningApp.runUntil { find()?.also { found = it } != null })
+        return found!!
+    }
+
+    @Test
+    fun aTappedRunnerShowsItsHorseJockeyAndDamStats() {
+        val race = racePage(openProgram("Maple Downs"))
+        tapRunner(race, "Green Valley Queen")
+        val stats = await { current as? HandicappingFragment }
+        assertTrue(RunningApp.runUntil { stats.views.tabs.tabCount == 5 })
+        assertEquals(listOf("Horse", "Jockey", "Trainer", "Sire", "Dam"), (0 until 5).map { stats.views.tabs.getTabAt(it)!!.text })
+
+        // Horse: the runner's past race and its genealogy.
+        val horse = await { page<HorseStatsFragment>(stats) }
+        assertTrue(RunningApp.runUntil { count(horse.views.ppRecyclerView) == 1 })
+        assertEquals("Green Valley Queen", horse.views.runnerName.text.toString())
+        assertTrue(horse.views.genealogyBreedline.text.contains("Valley King"))
+
+        // Jockey: the jockey's stats rows.
+        stats.views.pager.setCurrentItem(1, false)
+        val jockey = await { page<JockeyTrainerFragment>(stats) }
+        assertTrue(RunningApp.runUntil { count(jockey.views.statsList) > 0 })
+        assertEquals("Rosa Alvarez", jockey.views.personName.text.toString())
+
+        // Dam: her offspring stats (Sire and Dam are both DamSireStatsFragment pages; the Dam page is made last).
+        stats.views.pager.setCurrentItem(4, false)
+        val dam = await { stats.childFragmentManager.fragments.filterIsInstance<DamSireStatsFragment>().lastOrNull { it.view != null } }
+        assertTrue(RunningApp.runUntil { count(dam.views.offspringStatsRecyclerview) > 0 })
+    }
+
+    @Test
+    fun aTappedGreyhoundShowsItsStats() {
+        val race = racePage(openProgram("Birch Park"))
+        val name = runners(race).first().name
+        tapRunner(race, name)
+        val stats = await { current as? GreyhoundStatsFragment }
+        assertTrue(RunningApp.runUntil { stats.views.runnerName.text.toString() == name })
+        assertEquals("North Birch Kennel", stats.views.kennelName.text.toString())
+    }
+
+    @Test
+    fun theProgramMenuOpensRaceDetailsAndWagerInfo() {
+        val program = openProgram("Maple Downs")
+        assertTrue(program.onOptionsItemSelected(RoboMenuItem(R.id.action_view_details)))
+        val details = await { current as? BrinoLixFragment }
+        val state = { ViewModelProvider(details)[BrinoLixViewModel::class.java].brinoLixUIState }
+        assertTrue(RunningApp.runUntil { state().sydaLixData != null })
+        assertEquals(2, state().brinoLix!!.raceNumber)
+
+        RunningApp.host(drawer).navController.popBackStack()
+        val back = await { current as? ProgramFragment }
+        assertTrue(back.onOptionsItemSelected(RoboMenuItem(R.id.action_wager_info)))
+        assertTrue(RunningApp.runUntil {
+            (back.childFragmentManager.findFragmentByTag(WagerInfoDialogFragment.TAG) as? DialogFragment)?.dialog?.isShowing == true
+        })
+    }
+
+    @Test
+    fun pastPerformanceProductsListAndOpenTheSignedInUsersPdf() {
+        RunningApp.signIn()
+        val program = openProgram("Maple Downs")
+        assertTrue(program.onOptionsItemSelected(RoboMenuItem(R.id.action_view_past_performances)))
+        val pps = await { program.childFragmentManager.findFragmentByTag("PAST PERFORMANCES") as? PastPerformanceDialogFragment }
+        val adapter = { pps.views.ppProductsRecyclerview.adapter as PastPerformanceProductsAdapter }
+        assertTrue(RunningApp.runUntil { adapter().itemCount > 0 })
+        assertEquals("PP-MPD-2", adapter().currentList.first().productCode)
+
+        val viewModel = ViewModelProvider(pps)[PastPerformancesViewModel::class.java]
+        viewModel.onPpProductClicked(adapter().currentList.first())
+        assertTrue(RunningApp.runUntil { viewModel.pastPerformanceState.value.productUrl.first.isNotEmpty() })
+        assertTrue(viewModel.pastPerformanceState.value.productUrl.first.contains("productCode=PP-MPD-2"))
+    }
+
+    @Test
+    fun expertPicksOpenFromTheRacePageWithTheirVideo() {
+        RunningApp.signIn()
+        val race = racePage(openProgram("Maple Downs"))
+        assertTrue(RunningApp.runUntil { race.viewModel.picksState.syriMex != null })
+        race.navToSyriMexComments()
+        val picks = await { current as? PicksDetailFragment }
+        val viewModel = ViewModelProvider(picks)[PicksDetailViewModel::class.java]
+        assertTrue(RunningApp.runUntil { viewModel.getPicksState().syriMex != null })
+        assertEquals("Dana Hollis", viewModel.getPicksState().syriMex!!.expertName)
+        assertEquals(listOf("2", "4", "1"), viewModel.getPicksState().syriMex!!.picks.map { it.programNumber })
+
+        viewModel.onWatchVideoClicked()
+        assertTrue(RunningApp.runUntil {
+            (picks.childFragmentManager.findFragmentByTag("expert_card_detail_watch_video") as? VideoDialogFragment)?.dialog?.isShowing == true
+        })
+    }
+
+    @Test
+    fun theSignedInUserWatchesTheRacesLiveVideo() {
+        RunningApp.signIn()
+        val program = openProgram("Maple Downs")
+        assertTrue(program.onOptionsItemSelected(RoboMenuItem(R.id.action_toggle_video)))
+        val video = { program.videoViewModel.videoState.value }
+        assertTrue(RunningApp.runUntil { video().videoUrl != null && video().playbackState is PlaybackState.Playing })
+        assertTrue(video().videoUrl!!, video().videoUrl!!.contains("/video/rcn/live/MPD"))
+        assertEquals(video().videoUrl, program.views.programVideo.player?.currentMediaItem?.localConfiguration?.uri?.toString())
+
+        // Stream selection: an official race plays its replay, not the live stream.
+        ViewModelProvider(program)[ProgramViewModel::class.java].onRaceSelected(1)
+        assertTrue(RunningApp.runUntil { video().videoUrl!!.contains("/video/rcn/replay/MPD-1") })
+        assertEquals(StreamType.REPLAY, video().streamType)
+    }
+
+    @Test
+    fun harnessStatsShowDriverAndTrainerTabsOnly() {
+        val race = racePage(openProgram("Elm Raceway"))
+        val name = runners(race).first().name
+        tapRunner(race, name)
+        val stats = await { current as? HandicappingFragment }
+        val horse = await { page<HorseStatsFragment>(stats) }
+        assertTrue(RunningApp.runUntil { horse.views.runnerName.text.toString() == name })
+        assertEquals(listOf("Horse", "Driver", "Trainer"), (0 until stats.views.tabs.tabCount).map { stats.views.tabs.getTabAt(it)!!.text })
+    }
+
+    @Test
+    fun aReplayNeedsASignInAndARaceToLookUp() {
+        val program = openProgram("Maple Downs")
+        tapRunner(racePage(program), "Green Valley Queen")
+        val horse = await { (current as? HandicappingFragment)?.let { page<HorseStatsFragment>(it) } }
+        val viewModel = ViewModelProvider(horse)[HorseStatsViewModel::class.java]
+        // Race 1 of today's card is official: its replay is on the stand-in.
+        val today = programState(program).visibleRace!!.raceDate
+        val pp = PastPerformanceRace(5012, "MPD", 2, "2", "MPD", TrackType.Thoroughbred, today, 0, 1, "Maple Downs",
+            "ALW", "6F", "D", "FT", "1", "", 2, false, hasReplay = true, ppProgramNumber = "2")
+
+        viewModel.onReplayClicked(pp, "Green Valley Queen")
+        assertTrue(viewModel.launchLogin.value)
+        assertEquals(LoginActivity::class.java.name, RunningApp.awaitStarted().component?.className)
+
+        RunningApp.signIn()
+        viewModel.onLoginActivityClosed()
+        viewModel.onReplayClicked(pp, "Green Valley Queen")
+        assertTrue(RunningApp.runUntil { viewModel.videoActionState.value.videoData != null })
+        val video = viewModel.videoActionState.value.videoData!!
+        assertTrue(video.streamUrl, video.streamUrl.contains("/video/rcn/replay/MPD-1"))
+        assertEquals("Green Valley Queen - 2", video.subTitle)
+
+        viewModel.onReplayClicked(pp.copy(ppRaceDate = ""), "Green Valley Queen")
+        assertTrue(viewModel.videoActionState.value.showError)
+    }
+}
