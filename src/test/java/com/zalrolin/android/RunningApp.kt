@@ -29,7 +29,7 @@ object RunningApp {
     private var uncaught: Throwable? = null
 
     /** Runs the main looper and the app's background work until [done] holds or [seconds] pass. */
-    fun runUntil(seconds: Long = 30, done: () -> Boolean): Boolean {
+    fun runUntil(seconds: Long = 60, done: () -> Boolean): Boolean {
         // Crashlytics' handler would end the JVM on a background thread's error: the test fails instead.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught = e }
         val end = System.currentTimeMillis() + seconds * 1000

@@ -16,6 +16,7 @@ import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.components.dialogs.IDScanFragment
 import com.zalrolin.android.features.funding.FundingActivity
+import com.zalrolin.android.features.funding.fundingMethodList.FundingMethodListFragment
 import com.zalrolin.android.features.login.registration.RegistrationFragment
 import com.zalrolin.android.ui.auth.registration.RegistrationViewModel
 import com.zalrolin.android.ui.auth.registration.idscan.IDScanViewModel
@@ -123,7 +124,13 @@ class RegistrationJobTest {
         view.tap(text(R.string.create_account))
         assertTrue(registeredAndOfferedFunding())
         view.tap(text(R.string.registration_result_fund_account_btn_title))
-        assertEquals(FundingActivity::class.java.name, RunningApp.awaitStarted().component?.className)
+        val fundingIntent = RunningApp.awaitStarted()
+        assertEquals(FundingActivity::class.java.name, fundingIntent.component?.className)
+        // FundingActivity opens its own graph at the list of deposit methods.
+        val funding = Robolectric.buildActivity(FundingActivity::class.java, fundingIntent).setup().get()
+        assertTrue(RunningApp.runUntil {
+            funding.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.primaryNavigationFragment is FundingMethodListFragment
+        })
     }
 
     @Test
