@@ -54,7 +54,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -194,7 +194,7 @@ class AccountHistoryViewModel(
      * The upper bound comes from the refresh state, not from the current time.
      */
     val maxDate: Date
-        get() = refreshState.firstDateInRange
+        get() = refreshState.selectedDate
 
     internal val selectedDateFlow =
         MutableStateFlow(
@@ -689,14 +689,11 @@ class AccountHistoryViewModel(
 
     private suspend fun collectUIState() {
         viewModelScope.launch {
-            // flatMapLatest drops the query for the previous date as soon as a new date is
+            // transformLatest drops the pager for the previous date as soon as a new date is
             // selected, so only the latest date's transactions reach the refresh state. The window
-            // runs from clampDate(date) to date.
-            selectedDateFlow.flatMapLatest { date ->
-                ssnRepo.getTransactionHistory(startDate = clampDate(date), endDate = date)
-            }.collectLatest { transactions ->
-                setRefreshState(refreshState.copy(transactions = transactions))
-            }
+            // runs from clampDate(date) to date; the pager's mediator fetches it.
+            selectedDateFlow.transformLatest(FlatMapLatestTransform(this@AccountHistoryViewModel))
+                .collectLatest(UiStateCollector(this@AccountHistoryViewModel))
         }
     }
 
