@@ -31,7 +31,7 @@ import forms.InputState
 fun CdiPinNumberField(
     label: String,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     textColor: Color = MaterialTheme.colors.onSurface,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
@@ -68,7 +68,7 @@ fun CdiPinNumberField(
             ) {
                 IconButton(
                     onClick = { visibleState = !visibleState },
-                    enabled = !enabled
+                    enabled = !readOnly
                 ) {
                     // The icon is drawn from the same flag that picks the transformation, so it
                     // always matches the current masking.
