@@ -716,7 +716,7 @@ public final class BackendStandIn {
                 String token = UUID.randomUUID().toString();
                 state.emailTokens.put(token, u.username);
                 state.outbox.add("To: " + email + " | Confirm your email: " + baseUrl + "/adw/ami/account/" + token + "/getEmailVerification");
-                return myAccount(u, "Email updated; a confirmation link was sent");
+                return myAccount(u, "SUCCESS");
             }
             if (r.p("currentPassword") != null) {
                 if (!u.password.equals(r.p("currentPassword"))) throw new Fail(400, 2001, "The current password is incorrect");
@@ -725,7 +725,20 @@ public final class BackendStandIn {
                 if (password.equals(u.password)) throw new Fail(400, 2004, "The new password must differ from the current one");
                 u.password = password;
                 u.tokenVersion++;
-                return myAccount(u, "Password updated");
+                return myAccount(u, "SUCCESS");
+            }
+            if (r.p("phone") != null) {
+                String phone = r.need("phone").replaceAll("\\D", "");
+                if (phone.length() != 10) throw new Fail(400, 2005, "Enter a 10-digit phone number");
+                u.phone = phone;
+                return myAccount(u, "SUCCESS");
+            }
+            if (r.p("pin") != null) {
+                if (u.pin != null && !u.pin.equals(r.p("currentPin"))) throw new Fail(400, 2006, "The current PIN is incorrect");
+                String pin = r.need("pin");
+                if (!pin.matches("\\d{4}")) throw new Fail(400, 2007, "The PIN must have 4 digits");
+                u.pin = pin;
+                return myAccount(u, "SUCCESS");
             }
             throw new Fail(400, 400, "Nothing to update");
         });

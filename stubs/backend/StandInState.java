@@ -43,6 +43,7 @@ public final class StandInState {
         BigDecimal balance = BigDecimal.ZERO;
         int rewardsPoints;
         String mfaPasscode;
+        String pin;
         int tokenVersion;
         int failedLogins;
         boolean emailVerified = true;
@@ -120,6 +121,7 @@ public final class StandInState {
             user.balance = new BigDecimal(str(u, "balance")).setScale(2, RoundingMode.HALF_UP);
             user.rewardsPoints = u.has("rewardsPoints") ? u.get("rewardsPoints").getAsInt() : 0;
             user.mfaPasscode = str(u, "mfaPasscode");
+            user.pin = str(u, "pin");
             for (JsonElement t : arr(u, "favoriteTracks")) {
                 user.favoriteTracks.add(new String[] {str(t.getAsJsonObject(), "brisCode"), str(t.getAsJsonObject(), "trackType")});
             }
