@@ -1196,19 +1196,71 @@ public final class BackendStandIn {
         });
 
         on("GET", "/adw/garsalix", false, r -> {
-            Map<String, List<JsonObject>> byTrack = new LinkedHashMap<>();
+            // Keyed by race date, as GarsalixData.fromResponses reads it (today's date, then future dates).
+            Map<String, List<JsonObject>> byDate = new LinkedHashMap<>();
             for (JsonElement e : state.data.getAsJsonArray("carryovers")) {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject track = state.track(str(c, "brisCode"));
                 if (track == null || !shownIn(track, r.p("state"))) continue;
                 JsonObject race = state.race(track, c.get("raceNum").getAsInt());
                 if (race == null || !"OPEN".equals(state.raceStatus(race))) continue;
-                byTrack.computeIfAbsent(str(track, "brisCode"), k -> new ArrayList<>()).add(o("poolName", str(c, "poolName"),
+                byDate.computeIfAbsent(state.raceDate, k -> new ArrayList<>()).add(o("poolName", str(c, "poolName"),
                         "poolCode", str(c, "poolCode"), "amount", str(c, "amount"), "cardDate", state.raceDate, "raceDate", state.raceDate,
                         "trackCode", str(track, "brisCode"), "brisCode", str(track, "brisCode"), "trackName", str(track, "name"),
-                        "trackType", str(track, "type"), "raceNum", c.get("raceNum").getAsInt(), "singleWinner", 0));
+                        "trackType", str(track, "type"), "raceNum", c.get("raceNum").getAsInt(), "singleWinner", 0,
+                        "nextTrack", str(track, "brisCode"), "nextRace", c.get("raceNum").getAsInt()));
             }
-            return byTrack;
+            return byDate;
+        });
+
+        // Results by date (RaceResultsRepository): the tracks with official races that day; only today's card is held.
+        on("GET", "/adw/results/races", false, r -> {
+            List<JsonObject> list = new ArrayList<>();
+            if (!state.raceDate.equals(isoDate(r.need("raceDate")))) return list;
+            for (JsonObject t : state.tracks()) {
+                List<JsonObject> races = new ArrayList<>();
+                for (JsonElement e : t.getAsJsonArray("races")) {
+                    JsonObject race = e.getAsJsonObject();
+                    if ("OFFICIAL".equals(state.raceStatus(race))) races.add(o("raceNumber", race.get("number").getAsInt(), "dataStatus", "COMPLETE"));
+                }
+                if (!races.isEmpty()) list.add(o("track", o("brisCode", str(t, "brisCode"), "trackType", str(t, "type"), "displayName", str(t, "name")), "races", races));
+            }
+            return list;
+        });
+
+        on("GET", "/adw/todays-tracks/([^/]+)/([^/]+)/races/(\\d+)/results", false, r -> {
+            JsonObject track = trackOfType(r.g(1), r.g(2));
+            JsonObject race = raceOr404(track, r.g(3));
+            List<String> order = state.finishOrder(race);
+            if (order.isEmpty() || !state.raceDate.equals(isoDate(r.need("raceDate")))) throw new Fail(404, 404, "No results for race " + r.g(3));
+            List<JsonObject> finish = new ArrayList<>();
+            List<JsonObject> wps = new ArrayList<>();
+            for (int i = 0; i < order.size(); i++) {
+                JsonObject x = StandInState.runner(race, order.get(i));
+                String jockey = x.has("jockeyId") ? personName(x.get("jockeyId").getAsLong()) : null;
+                String trainer = x.has("trainerId") ? personName(x.get("trainerId").getAsLong()) : null;
+                finish.add(o("finishPosition", i + 1, "programNumber", order.get(i), "horseName", str(x, "name"), "brisId", x.get("brisId").getAsLong(),
+                        "postPosition", Integer.parseInt(order.get(i).replaceAll("\\D", "")), "whereBred", str(x, "whereBred"), "yob", str(x, "yob"),
+                        "jockeyFullName", jockey, "trainerFullName", trainer));
+                if (i < 3) {
+                    BigDecimal win = state.wpsPayout(track, race, order.get(i), 1), place = state.wpsPayout(track, race, order.get(i), 2);
+                    wps.add(o("seq", i + 1, "postPosition", i + 1, "programNumber", order.get(i), "horseName", str(x, "name"),
+                            "winPayout", win.signum() > 0 ? win : null, "placePayout", place.signum() > 0 ? place : null,
+                            "showPayout", state.wpsPayout(track, race, order.get(i), 3), "jockeyFullName", jockey, "trainerFullName", trainer));
+                }
+            }
+            List<JsonObject> exotics = new ArrayList<>();
+            for (JsonElement e : arr(race.getAsJsonObject("results"), "exotics")) {
+                JsonObject x = e.getAsJsonObject();
+                exotics.add(o("seq", exotics.size() + 1, "poolName", str(x, "betCode"), "base", Double.parseDouble(str(x, "base")),
+                        "value", Double.parseDouble(str(x, "payout")), "result", str(x, "combination")));
+            }
+            return o("track", o("brisCode", str(track, "brisCode"), "trackType", str(track, "type"), "displayName", str(track, "name")),
+                    "brinoLix", o("raceNumber", race.get("number").getAsInt(), "dataStatus", "COMPLETE", "raceDate", state.raceDate,
+                            "surface", str(race, "surface"), "raceType", str(race, "raceType"), "raceName", str(race, "raceDescription"),
+                            "raceConditions", str(race, "conditions"), "purse", race.has("purse") ? race.get("purse").getAsLong() : null,
+                            "country", str(track, "country"), "finishOrderString", String.join("-", order), "finishOrder", finish,
+                            "exoticPools", exotics, "wpsMatrix", wps));
         });
 
         on("GET", "/adw/bds/angleslite", false, r -> {
@@ -1784,10 +1836,11 @@ public final class BackendStandIn {
                 String status = u == null ? null : u.offerStatus.get(offer.get("id").getAsLong());
                 JsonObject item = offersBonus(offer, u, ++order);
                 if ("opu".equals(status)) continue;
-                if ("opi".equals(status) && !"contest".equals(str(offer, "type"))) active.add(item);
-                else if ("contest".equals(str(offer, "type"))) contests.add(item);
-                else if ("promo".equals(str(offer, "type"))) promos.add(item);
+                // The app (Offer.fromOffersResponse) reads the active and available lists; promos and contests list those kinds again.
+                if ("opi".equals(status)) active.add(item);
                 else bonuses.add(item);
+                if ("contest".equals(str(offer, "type"))) contests.add(item);
+                else if ("promo".equals(str(offer, "type"))) promos.add(item);
             }
             return o("activeBonuses", active, "bonuses", bonuses, "promos", promos, "contests", contests,
                     "count", active.size() + bonuses.size() + promos.size() + contests.size(), "success", true);

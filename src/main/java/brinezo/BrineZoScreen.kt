@@ -295,10 +295,11 @@ fun showBrineZoScreenContent(
     LaunchedEffect(pagerState) {
         snapshotFlow(IndexSupplier(pagerState)).collect(IndexCollector(pagerState, onTabSelected))
     }
-    // A tab selected elsewhere (e.g. from the arguments) moves the pager to its page.
+    // A tab selected elsewhere (e.g. from the arguments) moves the pager to its page, without passing the pages
+    // between (a page passed would select its own tab and restart this effect).
     LaunchedEffect(state.selectedTab.type) {
         if (!pagerState.isScrollInProgress && pagerState.currentPage != state.selectedTab.type.ordinal) {
-            BrineZoLaunchedTask(pagerState, state.selectedTab)
+            pagerState.scrollToPage(state.selectedTab.type.ordinal)
         }
     }
 

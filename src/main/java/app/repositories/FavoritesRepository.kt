@@ -16,6 +16,7 @@ import app.favorites.toFavoriteEntity
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.exceptions.BrineZoException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
@@ -203,9 +204,16 @@ class FavoritesRepository(
                 StableAlertType.RUNNER -> cdiApi.fetchAccountToken(uuid)
                 StableAlertType.JOCKEY, StableAlertType.TRAINER -> cdiApi.fetchSecondaryToken(uuid)
             }
-            // The local row is deleted only after the token call returns; on CdiNetworkException
-            // it stays.
+            // The local rows are deleted only after the token call returns; on CdiNetworkException
+            // they stay. The lists and today's races read the item's own row and its races.
             appDatabase.roleDao().delete(FavoriteEntity(uuid, id, type))
+            getFavoriteItems(type).first().filter { it.favoriteItem.summary == uuid }.forEach { favorite ->
+                favorite.races.forEach { appDatabase.favoriteRaceDao().delete(it) }
+                when (val item = favorite.favoriteItem) {
+                    is FavoriteRunner -> appDatabase.contactDao().delete(item)
+                    is FavoritePerson -> appDatabase.personDao().delete(item)
+                }
+            }
         } catch (e: CdiNetworkException) {
             throw BrineZoException(e.message, e)
         }

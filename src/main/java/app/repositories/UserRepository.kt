@@ -38,6 +38,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -82,10 +83,11 @@ class UserRepository(
         // after construction until a later call sets it. Does nothing when no user info is stored.
         setStayLoggedIn(false)
         // Logs out only while a token is held, so an expiry reported after the token has already
-        // been cleared does not run the logout steps again.
+        // been cleared does not run the logout steps again. Requests report from any thread (the
+        // favorites sync's among them); logout sets LiveData, so it runs on the main thread.
         cdiApi.addSessionListener { sessionExpired ->
             if (isTokenPresent())
-                logout(sessionExpired)
+                withContext(Dispatchers.Main) { logout(sessionExpired) }
         }
     }
 

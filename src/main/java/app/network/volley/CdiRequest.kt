@@ -227,7 +227,7 @@ class CdiRequest<T>(
         onResponse = block
     }
 
-    override fun getBody(): ByteArray {
+    override fun getBody(): ByteArray? {
         // Verbose non-GET requests send bodyParams as UTF-8 JSON. Otherwise Volley's default
         // form-encodes getParams().
         return if (method != Method.GET && requestDef.isVerbose) {

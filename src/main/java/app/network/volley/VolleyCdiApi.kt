@@ -2238,7 +2238,7 @@ class VolleyCdiApi(
 
     override suspend fun getRaceResults(date: String): List<RaceResultsResponse> {
         val config = RequestConfig("race-results-track", buildApiUrl("/adw/results/races"), Request.Method.GET, addCdiParams = false, cacheReply = true)
-        return submitSuspendingRequest(config, object : ResponseParser<List<RaceResultsResponse>>() {}, mapOf("brisCode" to date)).data
+        return submitSuspendingRequest(config, object : ResponseParser<List<RaceResultsResponse>>() {}, mapOf("raceDate" to date)).data
     }
 
     override suspend fun getSyriMex(track: String, track2: TrackType, race: Int): SyriMexResponse {
