@@ -1,12 +1,17 @@
 package com.zalrolin.android
 
+import account.models.FeatureToggle
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.repositories.FeatureToggleRepository
 import app.repositories.UserRepository
+import app.services.AppServices
 import app.util.AndroidKeyStoreStandIn
+import backend.BackendStandIn
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalrolin.android.features.ZalrolinDrawerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -14,16 +19,36 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
+ * A job test's class: the backend stand-in runs while its tests do, and each test's app, created before the test
+ * begins, reads its address (`app.baseUrl`).
+ */
+abstract class JobTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            System.setProperty("app.baseUrl", BackendStandIn.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = BackendStandIn.stop()
+    }
+}
+
+/**
  * The app as the job tests drive it: started from the splash, its main looper and background work run until a
- * screen shows what a test waits for. Each test class starts the backend stand-in in a companion @BeforeClass and
- * sets `app.baseUrl` before the app is created (AppStartTest).
+ * screen shows what a test waits for. Each job test class is a [JobTest].
  */
 object RunningApp {
     private var uncaught: Throwable? = null
@@ -67,11 +92,26 @@ object RunningApp {
     /** The screen the drawer's navigation shows now. */
     fun current(drawer: ZalrolinDrawerActivity): Fragment? = host(drawer).childFragmentManager.primaryNavigationFragment
 
-    /** The app's own UserRepository singleton, as AppComponent made it for the running app. */
-    fun userRepository(): UserRepository {
+    /** A singleton of the app's Hilt graph, as AppComponent made it for the running app, by its field there. */
+    inline fun <reified T> singleton(name: String): T {
         val component = (RuntimeEnvironment.getApplication() as ZalrolinApp).generatedComponent()
-        val provider = component.javaClass.getDeclaredField("userRepository").apply { isAccessible = true }
-        return (provider.get(component) as javax.inject.Provider<*>).get() as UserRepository
+        val provider = component.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        return (provider.get(component) as javax.inject.Provider<*>).get() as T
+    }
+
+    /** The app's own UserRepository singleton. */
+    fun userRepository(): UserRepository = singleton("userRepository")
+
+    /** Stores a feature toggle as the app stores the server's, then loads the stored toggles as the app's start does. */
+    fun setToggle(name: String, enabled: Boolean) = onMain {
+        withContext(Dispatchers.IO) { singleton<AppServices>("appServices").entryDao().update(FeatureToggle(name, enabled)) }
+        singleton<FeatureToggleRepository>("featureToggleRepository").refreshFeatureToggles()
+    }
+
+    /** Firebase remote config's values as the app reads them when its server has nothing else (none reachable here). */
+    fun remoteDefaults(values: Map<String, Any>) {
+        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values)
+        assertTrue(runUntil { set.isComplete })
     }
 
     /** Signs [username] in through the app's UserRepository (the login screen's own job is LoginJobTest's). */

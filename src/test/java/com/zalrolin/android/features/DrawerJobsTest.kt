@@ -1,6 +1,5 @@
 package com.zalrolin.android.features
 
-import account.models.FeatureToggle
 import android.app.Activity
 import android.app.Notification
 import android.content.Intent
@@ -10,27 +9,19 @@ import androidx.core.view.GravityCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.startup.InitializationProvider
-import app.repositories.FeatureToggleRepository
 import app.screens.HtmlFragment
-import app.services.AppServices
-import backend.BackendStandIn
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.SplashScreenActivity
-import com.zalrolin.android.ZalrolinApp
 import com.zalrolin.android.features.about.ContactFragment
 import com.zalrolin.android.features.about.ContactViewModel
 import com.zalrolin.android.features.login.LoginActivity
 import app.screens.TermsConditionsFragment2
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,38 +37,13 @@ import org.robolectric.shadows.ShadowAlertDialog
  * from the app's start against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class DrawerJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("app.baseUrl", BackendStandIn.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-    }
+class DrawerJobsTest : JobTest() {
 
     /** Frames run as the clock passes each vsync: an endless animation (a loading spinner) can't hold the looper. */
     @Before
     fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** A singleton of the app's Hilt graph, by its field in AppComponent (RunningApp.userRepository). */
-    private inline fun <reified T> singleton(name: String): T {
-        val component = (app as ZalrolinApp).generatedComponent()
-        val provider = component.javaClass.getDeclaredField(name).apply { isAccessible = true }
-        return (provider.get(component) as javax.inject.Provider<*>).get() as T
-    }
-
-    /** Stores a feature toggle as the app stores the server's, then loads the stored toggles as the app's start does. */
-    private fun setToggle(name: String, enabled: Boolean) = RunningApp.onMain {
-        withContext(Dispatchers.IO) { singleton<AppServices>("appServices").entryDao().update(FeatureToggle(name, enabled)) }
-        singleton<FeatureToggleRepository>("featureToggleRepository").refreshFeatureToggles()
-    }
 
     /** RunningApp.startDrawer with the drawer's controller, for tests that pause or stop it. */
     private fun drawerController(): ActivityController<ZalrolinDrawerActivity> {
@@ -126,15 +92,15 @@ class DrawerJobsTest {
         val drawer = RunningApp.startDrawer()
         // The stand-in turns offers on and chat off.
         assertTrue(RunningApp.runUntil { drawer.item(R.id.offers_graph).isVisible && !drawer.item(R.id.chat).isVisible })
-        setToggle("SHOWOFFERS", false)
-        setToggle("AFF_ZENDESK_CHAT", true)
+        RunningApp.setToggle("SHOWOFFERS", false)
+        RunningApp.setToggle("AFF_ZENDESK_CHAT", true)
         assertTrue(RunningApp.runUntil { !drawer.item(R.id.offers_graph).isVisible && drawer.item(R.id.chat).isVisible })
     }
 
     @Test
     fun chatOpensThroughZendeskAndFeedbackWritesAnEmail() {
         val drawer = RunningApp.startDrawer()
-        setToggle("AFF_ZENDESK_CHAT", true)
+        RunningApp.setToggle("AFF_ZENDESK_CHAT", true)
         assertTrue(drawer.select(R.id.chat))
         assertTrue(RunningApp.runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
         assertEquals("Chat is not connected.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
@@ -173,7 +139,7 @@ class DrawerJobsTest {
     @Test
     fun theNotificationPromptShowsOnceWhenNotificationsAreOff() {
         // Firebase's remote value for the session count, and notifications turned off on the device.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("min_sessions_for_push_notification_met" to true))
+        RunningApp.remoteDefaults(mapOf("min_sessions_for_push_notification_met" to true))
         shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         val controller = drawerController()
         val prompt = { controller.get().supportFragmentManager.findFragmentByTag(NotificationPromptDialogFragment.TAG) as? DialogFragment }
@@ -181,7 +147,7 @@ class DrawerJobsTest {
         RunningApp.runUntil(2) { false }
         assertNull(prompt())
 
-        setToggle("AFF_PUSH_NOTICE", true)
+        RunningApp.setToggle("AFF_PUSH_NOTICE", true)
         controller.pause().resume()
         assertTrue(RunningApp.runUntil { prompt()?.dialog?.isShowing == true })
         prompt()!!.dismiss()

@@ -16,6 +16,7 @@ import app.bet.BetType
 import app.data.remote.RacingApi
 import app.settings.UserSettings
 import backend.BackendStandIn
+import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.ZalrolinApp
@@ -32,12 +33,10 @@ import com.zalrolin.android.features.races.todaysRaces.TodaysRacesFragment
 import com.zalrolin.android.ui.account.accounthistory.AccountHistoryViewModel
 import com.zalrolin.android.ui.account.myaccount.AccountViewModel
 import com.zalrolin.android.ui.account.preferences.PreferencesViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,19 +58,7 @@ import kotlinx.coroutines.flow.first
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AccountJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("app.baseUrl", BackendStandIn.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-    }
+class AccountJobsTest : JobTest() {
 
     /**
      * Frames come as the clock moves, so a focused field's blinking cursor can't keep the looper busy forever.

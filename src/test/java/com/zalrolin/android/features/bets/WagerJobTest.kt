@@ -2,6 +2,8 @@ package com.zalrolin.android.features.bets
 
 import account.models.AccountTransaction
 import account.models.acceptedWager
+import android.app.Activity
+import android.content.Context
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerPolicy
@@ -13,6 +15,14 @@ import app.bet.SelectedRunner
 import app.bet.Wager
 import app.state.TransactionDetailsState
 import backend.BackendStandIn
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.data.enums.BetTypes
@@ -33,36 +43,54 @@ import com.zalrolin.android.ui.evtavio.EvtaVioViewModel
 import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import ui.evtavio.BetMenuAction
 import ui.evtavio.EvtaVioTabs
 import java.math.BigDecimal
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/**
+ * The services the review prompt asks, which Robolectric lacks: the Play Store's review service (Play's own fake,
+ * keeping the activity each prompt shows on) and Firebase's remote config server (a fetch finds nothing new, so the
+ * app reads the values it holds).
+ */
+object ReviewServices {
+    val prompted = mutableListOf<Activity>()
+
+    @Implements(ReviewManagerFactory::class)
+    class PlayStore {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun create(context: Context): ReviewManager = object : FakeReviewManager(context) {
+                override fun launchReviewFlow(activity: Activity, info: ReviewInfo): Task<Void> =
+                    super.launchReviewFlow(activity, info).also { prompted += activity }
+            }
+        }
+    }
+
+    @Implements(FirebaseRemoteConfig::class)
+    class RemoteConfigServer {
+        @Implementation
+        fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    }
+}
 
 /**
  * Placing a wager from a race's page and My Bets (active and ended bets, cancel, bet again), from the app's start
  * against the backend stand-in (testuser: $250.00), then the bet rules the jobs rest on.
  */
 @RunWith(RobolectricTestRunner::class)
-class WagerJobTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("app.baseUrl", BackendStandIn.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-    }
+class WagerJobTest : JobTest() {
 
     private lateinit var drawer: ZalrolinDrawerActivity
 
@@ -155,6 +183,38 @@ class WagerJobTest {
         val bet = newest(myBets(EvtaVioTabs.ACTIVE, shown = true)) { it.wagerTotal.compareTo(BigDecimal(5)) == 0 }
         assertEquals(before - BigDecimal("5.00"), balance)
         assertEquals(listOf("Maple Downs", "2", BetTypes.WIN), listOf(bet.trackName, bet.runners, bet.betType))
+    }
+
+    @Test
+    @Config(shadows = [ReviewServices.PlayStore::class, ReviewServices.RemoteConfigServer::class])
+    fun myBetsOpenedByAPlacedWagerAsksForAReview() {
+        val race = openRace()
+        RunningApp.setToggle("AFF_APP_RATINGS", true)
+        RunningApp.remoteDefaults(mapOf("request_review" to true))
+        race.bet(BetTypes.WIN, "5", "2")
+        race.resultSheet(R.string.wager_submit_status_success).views.successActionButton.performClick()
+        myBets(EvtaVioTabs.ACTIVE, shown = true)
+        assertTrue(RunningApp.runUntil { ReviewServices.prompted == listOf<Activity>(drawer) })
+    }
+
+    @Test
+    @Config(shadows = [ReviewServices.PlayStore::class, ReviewServices.RemoteConfigServer::class])
+    fun aReviewIsAskedOnlyWithTheToggleTheRemoteFlagAndASessionPastItsThreshold() {
+        val drawer = RunningApp.startDrawer()
+        fun asks(sessionMinutes: Long): Boolean {
+            ReviewServices.prompted.clear()
+            RunningApp.onMain { drawer.launchInAppReviewFlow(Date(System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(sessionMinutes))) }
+            RunningApp.runUntil(1) { false }
+            return ReviewServices.prompted.isNotEmpty()
+        }
+        RunningApp.remoteDefaults(mapOf("request_review" to true, "in_app_review_session_duration_minutes" to 20))
+        // The stand-in turns the review toggle off.
+        assertFalse(asks(60))
+        RunningApp.setToggle("AFF_APP_RATINGS", true)
+        assertFalse(asks(20))
+        assertTrue(asks(21))
+        RunningApp.remoteDefaults(mapOf("request_review" to false))
+        assertFalse(asks(60))
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.favorites.StableAlertType
 import app.state.AlertDialogState
 import app.state2.BrineZoTab
 import backend.BackendStandIn
+import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.data.enums.RaceResultsErrors
@@ -22,11 +23,9 @@ import com.zalrolin.android.ui.brinezo.BrineZoViewModel
 import com.zalrolin.android.ui.races.raceresults.RaceResultsViewModel
 import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,19 +41,7 @@ import java.util.Date
  * backend stand-in (testuser follows the runner Copper Lantern and the jockey Rosa Alvarez, and the track Maple Downs).
  */
 @RunWith(RobolectricTestRunner::class)
-class StableJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("app.baseUrl", BackendStandIn.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-    }
+class StableJobsTest : JobTest() {
 
     /**
      * Each test starts with the stand-in's own favorites (the next app reads the fresh backend's address), and with

@@ -11,7 +11,7 @@ import androidx.paging.PagingSource
 import androidx.recyclerview.widget.RecyclerView
 import app.repositories.AccountHistoryRepository
 import app.repositories.FundingRepository
-import backend.BackendStandIn
+import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.ZalrolinApp
@@ -22,12 +22,10 @@ import com.zalrolin.android.features.funding.fundingMethod.FundingMethodFragment
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodViewModel
 import com.zalrolin.android.features.funding.fundingMethodList.FundingMethodListAdapter
 import com.zalrolin.android.features.funding.fundingMethodList.FundingMethodListFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,19 +38,7 @@ import java.util.Date
  * funding graph, against the backend stand-in (testuser starts with $250.00).
  */
 @RunWith(RobolectricTestRunner::class)
-class FundingJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("app.baseUrl", BackendStandIn.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-    }
+class FundingJobsTest : JobTest() {
 
     private lateinit var drawer: ZalrolinDrawerActivity
 

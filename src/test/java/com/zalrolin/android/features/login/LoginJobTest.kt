@@ -36,16 +36,15 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Tasks
+import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.features.ZalrolinDrawerActivity
 import com.zalrolin.android.ui.auth.login.LoginViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +55,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import kotlinx.coroutines.awaitCancellation
 import java.lang.reflect.Proxy
 import java.util.Locale
@@ -192,19 +192,7 @@ internal fun LoginActivity.signIn(username: String, password: String) {
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [KentuckyDevice.PlayServices::class, KentuckyDevice.Fused::class, KentuckyDevice.KentuckyGeocoder::class])
-class LoginJobTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("app.baseUrl", BackendStandIn.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-    }
+class LoginJobTest : JobTest() {
 
     @Before
     fun device() = KentuckyDevice.setUp()
@@ -249,6 +237,21 @@ class LoginJobTest {
         assertEquals(R.string.login_error_invalid_credentials, login.model.snackBarState.message)
         assertFalse(login.isFinishing)
         assertFalse(RunningApp.userRepository().isLoggedIn())
+    }
+
+    @Test
+    fun signInsAreReportedToTheAnalyticsTrackers() {
+        val logins = { ShadowLog.getLogsForTag("Tealium").map { it.msg }.filter { it.startsWith("tealium_plugin_instance login ") } }
+        val login = signInFromDrawer()
+        login.signIn("testuser", "wrong#Pass1")
+        assertTrue(RunningApp.runUntil { logins().size == 1 })
+        login.signIn("testuser", "Racing#2026")
+        assertTrue(RunningApp.runUntil { login.isFinishing })
+        assertEquals(2, logins().size)
+        val (failed, succeeded) = logins()
+        assertTrue(failed, failed.contains("status=fail") && failed.contains("failReason=INVALID_CREDENTIALS"))
+        // After sign-in the trackers know the user.
+        assertTrue(succeeded, succeeded.contains("status=success") && succeeded.contains("camId="))
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.signup.AddressStepValues
-import backend.BackendStandIn
+import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.components.dialogs.IDScanFragment
@@ -20,12 +20,10 @@ import com.zalrolin.android.features.funding.fundingMethodList.FundingMethodList
 import com.zalrolin.android.features.login.registration.RegistrationFragment
 import com.zalrolin.android.ui.auth.registration.RegistrationViewModel
 import com.zalrolin.android.ui.auth.registration.idscan.IDScanViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,19 +40,7 @@ import java.time.LocalDate
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [KentuckyDevice.PlayServices::class, KentuckyDevice.Fused::class, KentuckyDevice.KentuckyGeocoder::class])
-class RegistrationJobTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("app.baseUrl", BackendStandIn.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-    }
+class RegistrationJobTest : JobTest() {
 
     private lateinit var login: LoginActivity
 

@@ -6,6 +6,7 @@ import account.models.CarryOver
 import app.carryover.CarryoverSortType
 import app.model.status.Offer
 import backend.BackendStandIn
+import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.data.enums.OfferActionTypes
@@ -24,12 +25,10 @@ import com.zalrolin.android.features.offers.offersList.OffersListViewModel.Offer
 import com.zalrolin.android.features.races.program.ProgramFragment
 import com.zalrolin.android.ui.garsalix.GarsalixViewModel
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,19 +36,9 @@ import java.math.BigDecimal
 
 /** Offers, the claimed-offer summary and carryovers, reached from the drawer against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class OffersJobsTest {
+class OffersJobsTest : JobTest() {
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("app.baseUrl", BackendStandIn.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-
         /** Signed in, splash → drawer, then the drawer's [item] as a tap on it selects it, once its toggle shows it. */
         fun openFromDrawer(item: Int): ZalrolinDrawerActivity {
             RunningApp.signIn()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.PastPerformanceRace
 import app.race.Runner
 import com.zalrolin.android.data.enums.TrackType
-import backend.BackendStandIn
+import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.data.models.RacesListItem
@@ -37,11 +37,9 @@ import com.zalrolin.android.features.video.StreamType
 import com.zalrolin.android.features.video.VideoDialogFragment
 import com.zalrolin.android.ui.picks.PicksDetailViewModel
 import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,19 +51,7 @@ import org.robolectric.fakes.RoboMenuItem
  * a race's page as the app reaches them (RaceJobsTest: the program), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class HandicappingJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("app.baseUrl", BackendStandIn.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-    }
+class HandicappingJobsTest : JobTest() {
 
     /** Frames run as the clock passes each vsync: an endless animation (a loading spinner) can't hold the looper. */
     @Before

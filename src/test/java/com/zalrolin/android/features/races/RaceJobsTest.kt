@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.race.Runner
 import app.race.WillPays
 import com.zalrolin.android.data.enums.PoolTypes
-import backend.BackendStandIn
+import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.data.models.RacesListItem
@@ -27,10 +27,8 @@ import com.zalrolin.android.features.races.raceData.scratchesAndChanges.Scratche
 import com.zalrolin.android.features.races.raceData.willpays.WillPaysAdapter
 import com.zalrolin.android.features.races.raceData.willpays.WillPaysFragment
 import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,19 +39,7 @@ import org.robolectric.fakes.RoboMenuItem
  * reaches them, against the backend stand-in (stubs/backend/data.json).
  */
 @RunWith(RobolectricTestRunner::class)
-class RaceJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty("app.baseUrl", BackendStandIn.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = BackendStandIn.stop()
-    }
+class RaceJobsTest : JobTest() {
 
     private lateinit var drawer: ZalrolinDrawerActivity
 
