@@ -4,6 +4,10 @@ import account.models.FeatureToggle
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.repositories.FeatureToggleRepository
@@ -19,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.withContext
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -126,5 +131,16 @@ object RunningApp {
         val job = GlobalScope.async(Dispatchers.Main) { runCatching { block() } }
         assertTrue("timed out", runUntil { job.isCompleted })
         return job.getCompleted().getOrThrow()
+    }
+
+    /**
+     * Infinite animations (loading spinners) wait for ever instead of running, as the Compose test framework has
+     * them: under Robolectric their frames would follow each other without end.
+     */
+    @OptIn(InternalComposeUiApi::class)
+    fun pauseInfiniteAnimations() = WindowRecomposerPolicy.setFactory {
+        it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        })
     }
 }

@@ -4,10 +4,6 @@ import account.models.AccountTransaction
 import account.models.acceptedWager
 import android.app.Activity
 import android.content.Context
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.lifecycle.ViewModelProvider
 import app.bet.BetModifier
 import app.bet.BetType
@@ -41,7 +37,6 @@ import com.zalrolin.android.features.races.program.race.RunnersListAdapter
 import com.zalrolin.android.features.races.program.race.WagerResultBottomSheet
 import com.zalrolin.android.ui.evtavio.EvtaVioViewModel
 import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
-import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,15 +92,8 @@ class WagerJobTest : JobTest() {
     private val balance get() = BackendStandIn.state().findUser("testuser").balance
 
     /** Signed in, today's races → [track]'s program → its next race's page showing its runners (as RaceJobsTest). */
-    @OptIn(InternalComposeUiApi::class)
     private fun openRace(track: String = "Maple Downs"): RaceFragment {
-        // Loading spinners wait instead of spinning, as under the Compose test framework: under Robolectric their
-        // frames would follow each other without end.
-        WindowRecomposerPolicy.setFactory {
-            it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
-                override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
-            })
-        }
+        RunningApp.pauseInfiniteAnimations()
         drawer = RunningApp.startDrawer()
         RunningApp.signIn()
         val todaysRaces = { ViewModelProvider(RunningApp.current(drawer)!!)[TodaysRacesViewModel::class.java].state }

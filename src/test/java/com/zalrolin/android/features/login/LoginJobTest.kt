@@ -12,11 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.platform.WindowRecomposerPolicy
-import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -56,7 +52,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import kotlinx.coroutines.awaitCancellation
 import java.lang.reflect.Proxy
 import java.util.Locale
 
@@ -72,7 +67,7 @@ object KentuckyDevice {
     fun setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        pauseInfiniteAnimations()
+        RunningApp.pauseInfiniteAnimations()
         AndroidKeyStoreStandIn.install()
     }
 
@@ -113,17 +108,6 @@ object KentuckyDevice {
         fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
             listOf(Address(Locale.US).apply { countryCode = "US"; adminArea = "Kentucky"; postalCode = "40202" })
     }
-}
-
-/**
- * Infinite animations (the buttons' loading spinners) wait for ever instead of running, as the Compose test
- * framework has them: under Robolectric their frames would follow each other without end.
- */
-@OptIn(InternalComposeUiApi::class)
-internal fun pauseInfiniteAnimations() = WindowRecomposerPolicy.setFactory {
-    it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
-        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
-    })
 }
 
 /** What a user sees of the Compose screens in [view] (merged semantics), to find, type into and tap. */
