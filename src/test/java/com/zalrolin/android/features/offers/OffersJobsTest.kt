@@ -141,6 +141,7 @@ class OffersJobsTest : JobTest() {
         // A code that names no offer shows "not found", with no offer to claim.
         assertNull(details("NOSUCHCODE").offer)
         assertTrue((current as OfferDetailsFragment).views.offerNotFound.isShown)
+        assertFalse((current as OfferDetailsFragment).views.actionButton.isShown)
 
         RunningApp.host(drawer).navController.popBackStack()
         assertTrue(RunningApp.runUntil { current is OffersListFragment })
