@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
@@ -31,7 +32,9 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * A job test's class: the backend stand-in runs while its tests do, and each test's app, created before the test
@@ -142,5 +145,20 @@ object RunningApp {
         it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
             override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
         })
+    }
+
+    /**
+     * Frames come as the clock passes each vsync, so an endless animation (a spinner, a blinking cursor) can't keep
+     * the looper busy for ever. Robolectric empties the main looper between tests, and Compose's process-wide UI
+     * dispatcher would go on waiting for the task and the frame it had posted there: no screen would recompose. It
+     * schedules them again. Before each test of a class whose screens are Compose.
+     */
+    fun composeFrames() {
+        ShadowChoreographer.setPaused(true)
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(ui, false)
+        }
+        ui.dispatch(ui, Runnable { })
     }
 }

@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -39,9 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class DrawerJobsTest : JobTest() {
 
-    /** Frames run as the clock passes each vsync: an endless animation (a loading spinner) can't hold the looper. */
     @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    fun composeFrames() = RunningApp.composeFrames()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -2,7 +2,6 @@ package com.zalrolin.android.features.account
 
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -43,12 +42,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import dialogs.DatePickerFragment
 import profile.UpdateResultState
 import java.math.BigDecimal
 import java.util.Calendar
-import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.flow.first
 
 /**
@@ -60,20 +57,8 @@ import kotlinx.coroutines.flow.first
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountJobsTest : JobTest() {
 
-    /**
-     * Frames come as the clock moves, so a focused field's blinking cursor can't keep the looper busy forever.
-     * Robolectric empties the main looper between tests, and Compose's process-wide UI dispatcher would go on
-     * waiting for the task and the frame it had posted there: no screen would recompose. It schedules them again.
-     */
     @Before
-    fun freshFrames() {
-        ShadowChoreographer.setPaused(true)
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
-            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(ui, false)
-        }
-        ui.dispatch(ui, Runnable { })
-    }
+    fun composeFrames() = RunningApp.composeFrames()
 
     private lateinit var drawer: ZalrolinDrawerActivity
 

@@ -43,7 +43,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.fakes.RoboMenuItem
 
 /**
@@ -53,9 +52,8 @@ import org.robolectric.fakes.RoboMenuItem
 @RunWith(RobolectricTestRunner::class)
 class HandicappingJobsTest : JobTest() {
 
-    /** Frames run as the clock passes each vsync: an endless animation (a loading spinner) can't hold the looper. */
     @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+    fun composeFrames() = RunningApp.composeFrames()
 
     private lateinit var drawer: ZalrolinDrawerActivity
 
