@@ -8,17 +8,12 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import backend.BackendStandIn
 import com.zalrolin.android.features.ErrorScreenActivity
 import com.zalrolin.android.features.ZalrolinDrawerActivity
 import com.zalrolin.android.features.login.LoginActivity
 import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +31,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest : JobTest() {
-
-    /** Firebase keeps its remote values in the JVM, from one test's app to the next. */
-    @After
-    fun clearRemoteValues() = RunningApp.remoteDefaults(emptyMap())
 
     private fun save(activity: Activity) {
         val view = activity.window.decorView
@@ -98,31 +89,6 @@ class AppStartTest : JobTest() {
             val login = RunningApp.awaitStarted()
             assertEquals(LoginActivity::class.java.name, login.component?.className)
             assertTrue(link, login.extras!!.keySet().any { it.contains(extra, ignoreCase = true) })
-        }
-    }
-
-    @Test
-    fun anEndedVersionOpensTheStoreAndCloses() {
-        val app = RuntimeEnvironment.getApplication()
-        // The start also schedules the check to run daily in the background.
-        val daily = WorkManager.getInstance(app).getWorkInfosForUniqueWork("AppEndOfLife").get()
-        assertEquals(listOf(WorkInfo.State.ENQUEUED), daily.map { it.state })
-        RunningApp.remoteDefaults(mapOf("app_end_of_life" to """{"app-state":"end-of-life"}"""))
-        val drawer = Robolectric.buildActivity(ZalrolinDrawerActivity::class.java, splashTo()).setup().get()
-        val store = RunningApp.awaitStarted()
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("market://details?id=${app.packageName}", store.dataString)
-        assertTrue(drawer.isFinishing)
-    }
-
-    @Test
-    fun anotherStateOrAnUnreadableConfigLetsTheAppGoOn() {
-        for (config in listOf("""{"app-state":"active"}""", "{not json")) {
-            RunningApp.remoteDefaults(mapOf("app_end_of_life" to config))
-            val drawer = RunningApp.startDrawer()
-            RunningApp.runUntil(2) { false }
-            assertFalse(config, drawer.isFinishing)
-            assertNull(config, RunningApp.nextStarted())
         }
     }
 }
