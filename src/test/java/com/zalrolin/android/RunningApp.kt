@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.repositories.FeatureToggleRepository
 import app.repositories.UserRepository
@@ -17,7 +18,12 @@ import app.services.AppServices
 import app.util.AndroidKeyStoreStandIn
 import backend.BackendStandIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zalrolin.android.data.models.RacesListItem
 import com.zalrolin.android.features.ZalrolinDrawerActivity
+import com.zalrolin.android.features.races.program.ProgramFragment
+import com.zalrolin.android.features.races.program.ProgramFragmentArgs
+import com.zalrolin.android.features.races.program.ProgramViewModel
+import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -92,6 +98,17 @@ object RunningApp {
         splash.pause().stop()
         assertTrue("no start screen", runUntil { current(drawer) != null })
         return drawer
+    }
+
+    /** [drawer]'s today's races → [trackName]'s program, as TodaysRacesFragment.onRaceClicked opens it, once it has its data. */
+    fun openProgram(drawer: ZalrolinDrawerActivity, trackName: String): ProgramFragment {
+        val todaysRaces = { ViewModelProvider(current(drawer)!!)[TodaysRacesViewModel::class.java].state }
+        assertTrue(runUntil { current(drawer) != null && todaysRaces().tracks.isNotEmpty() })
+        val race = todaysRaces().allTracks.filterIsInstance<RacesListItem.RaceEntry>().first { it.trackName == trackName }.race
+        val args = ProgramFragmentArgs(race.track, race.trackType, race.raceNumber, trackName = "", trackKey = race.trackKey)
+        host(drawer).navController.navigate(R.id.races_graph, args.toBundle())
+        assertTrue(runUntil { (current(drawer) as? ProgramFragment)?.let { ViewModelProvider(it)[ProgramViewModel::class.java].programState.value.hasData } == true })
+        return current(drawer) as ProgramFragment
     }
 
     fun host(drawer: ZalrolinDrawerActivity): NavHostFragment =

@@ -11,7 +11,6 @@ import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
-import com.zalrolin.android.data.models.RacesListItem
 import com.zalrolin.android.features.ZalrolinDrawerActivity
 import com.zalrolin.android.features.races.handicapping.GreyhoundStatsFragment
 import com.zalrolin.android.features.races.handicapping.HandicappingFragment
@@ -24,7 +23,6 @@ import com.zalrolin.android.features.races.handicapping.horseStats.HorseStatsVie
 import com.zalrolin.android.features.races.handicapping.jockeyStats.JockeyTrainerFragment
 import com.zalrolin.android.features.races.picks.PicksDetailFragment
 import com.zalrolin.android.features.races.program.ProgramFragment
-import com.zalrolin.android.features.races.program.ProgramFragmentArgs
 import com.zalrolin.android.features.races.program.ProgramViewModel
 import com.zalrolin.android.features.races.program.race.RaceFragment
 import com.zalrolin.android.features.races.program.race.RunnersListAdapter
@@ -36,7 +34,6 @@ import com.zalrolin.android.features.video.PlaybackState
 import com.zalrolin.android.features.video.StreamType
 import com.zalrolin.android.features.video.VideoDialogFragment
 import com.zalrolin.android.ui.picks.PicksDetailViewModel
-import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,16 +56,10 @@ class HandicappingJobsTest : JobTest() {
 
     private val current: Fragment? get() = RunningApp.current(drawer)
 
-    /** Splash → drawer → today's races → the track's program, as TodaysRacesFragment.onRaceClicked opens it. */
+    /** Splash → drawer → today's races → the track's program (RunningApp.openProgram). */
     private fun openProgram(trackName: String): ProgramFragment {
         drawer = RunningApp.startDrawer()
-        val todaysRaces = { ViewModelProvider(current!!)[TodaysRacesViewModel::class.java].state }
-        assertTrue(RunningApp.runUntil { current != null && todaysRaces().tracks.isNotEmpty() })
-        val race = todaysRaces().allTracks.filterIsInstance<RacesListItem.RaceEntry>().first { it.trackName == trackName }.race
-        val args = ProgramFragmentArgs(race.track, race.trackType, race.raceNumber, trackName = "", trackKey = race.trackKey)
-        RunningApp.host(drawer).navController.navigate(R.id.races_graph, args.toBundle())
-        assertTrue(RunningApp.runUntil { (current as? ProgramFragment)?.let { programState(it).hasData } == true })
-        return current as ProgramFragment
+        return RunningApp.openProgram(drawer, trackName)
     }
 
     private fun programState(program: ProgramFragment) = ViewModelProvider(program)[ProgramViewModel::class.java].programState.value

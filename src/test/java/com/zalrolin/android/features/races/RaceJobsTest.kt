@@ -8,10 +8,8 @@ import com.zalrolin.android.data.enums.PoolTypes
 import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
-import com.zalrolin.android.data.models.RacesListItem
 import com.zalrolin.android.features.ZalrolinDrawerActivity
 import com.zalrolin.android.features.races.program.ProgramFragment
-import com.zalrolin.android.features.races.program.ProgramFragmentArgs
 import com.zalrolin.android.features.races.program.ProgramViewModel
 import com.zalrolin.android.features.races.program.race.RaceFragment
 import com.zalrolin.android.features.races.program.race.RunnersListAdapter
@@ -26,7 +24,6 @@ import com.zalrolin.android.features.races.raceData.scratchesAndChanges.Scratche
 import com.zalrolin.android.features.races.raceData.scratchesAndChanges.ScratchesChangesFragment
 import com.zalrolin.android.features.races.raceData.willpays.WillPaysAdapter
 import com.zalrolin.android.features.races.raceData.willpays.WillPaysFragment
-import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,17 +42,10 @@ class RaceJobsTest : JobTest() {
 
     private val current: Fragment? get() = RunningApp.current(drawer)
 
-    /** Splash → drawer → today's races, then the track's program as TodaysRacesFragment.onRaceClicked opens it. */
+    /** Splash → drawer → today's races → the track's program (RunningApp.openProgram). */
     private fun openProgram(trackName: String): ProgramFragment {
         drawer = RunningApp.startDrawer()
-        val todaysRaces = { ViewModelProvider(current!!)[TodaysRacesViewModel::class.java].state }
-        assertTrue(RunningApp.runUntil { current != null && todaysRaces().tracks.isNotEmpty() })
-        val entry = todaysRaces().allTracks.filterIsInstance<RacesListItem.RaceEntry>().first { it.trackName == trackName }
-        val race = entry.race
-        val args = ProgramFragmentArgs(race.track, race.trackType, race.raceNumber, trackName = "", trackKey = race.trackKey)
-        RunningApp.host(drawer).navController.navigate(R.id.races_graph, args.toBundle())
-        assertTrue(RunningApp.runUntil { (current as? ProgramFragment)?.let { ViewModelProvider(it)[ProgramViewModel::class.java].programState.value.hasData } == true })
-        return current as ProgramFragment
+        return RunningApp.openProgram(drawer, trackName)
     }
 
     private fun RaceFragment.shownRunners(): List<Runner> =
