@@ -73,7 +73,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -879,21 +879,8 @@ class BrineZoViewModel(
      */
     private fun collectFavoriteItems() {
         viewModelScope.launch {
-            _selectedTab.flatMapLatest { tab ->
-                favoritesRepo.getFavoriteItems(tab.type)
-            }.collectLatest { items ->
-                val withRaces = items.filter { it.races.isNotEmpty() }
-                val favoriteItems = items.map { it.favoriteItem }
-                // Empty lists are passed through unchanged because mapRaceItems and
-                // filterFavoriteItems read element 0. activeFavoriteItems holds every item,
-                // including those with races.
-                uiState = uiState.copy(
-                    loading = false,
-                    activeFavoriteItems = if (withRaces.isEmpty()) withRaces else mapRaceItems(withRaces),
-                    nonActiveFavoriteItems = if (favoriteItems.isEmpty()) favoriteItems else filterFavoriteItems(favoriteItems)
-                )
-                consumeStableItemId()
-            }
+            _selectedTab.transformLatest { tab -> FavoriteItemsFlatMapper(this@BrineZoViewModel)(this, tab) }
+                .collect { StateUpdateCollector(this@BrineZoViewModel)(it) }
         }
     }
 

@@ -63,11 +63,16 @@ class StableJobsTest : JobTest() {
 
     private fun openStable(): BrineZoViewModel {
         drawer = openFromDrawer(R.id.stable_alerts_graph)
-        assertTrue(RunningApp.runUntil { current is BrineZoFragment && stable().uiState.nonActiveFavoriteItems.isNotEmpty() })
+        assertTrue(RunningApp.runUntil { current is BrineZoFragment && stable().uiState.hasItems })
         return stable()
     }
 
-    private fun BrineZoViewModel.shown() = uiState.nonActiveFavoriteItems.map { it.displayName }
+    /** The followed items of the selected tab: those racing today first, then the others. */
+    private fun BrineZoViewModel.items() = uiState.activeFavoriteItems.map { it.favoriteItem } + uiState.nonActiveFavoriteItems
+
+    private fun BrineZoViewModel.shown() = items().map { it.displayName }
+
+    private fun BrineZoViewModel.jockeysDot() = uiState.tabRowState.tabs.map { it as BrineZoTab }.single { it.type == StableAlertType.JOCKEY }.showRedDot
 
     /** Types [text] in the stable's search bar and waits until the search finds [names]. */
     private fun BrineZoViewModel.searchFinds(text: String, vararg names: String) {
@@ -88,8 +93,16 @@ class StableJobsTest : JobTest() {
     fun stableAlertsShowTheFollowedRunnersAndJockeys() {
         val stable = openStable()
         assertEquals(listOf("Copper Lantern"), stable.shown())
+        // He runs today: he is listed among the active favorites, with his race at Maple Downs.
+        assertEquals(listOf("Maple Downs"), stable.uiState.activeFavoriteItems.single().races.map { it.trackName })
+        // The jockeys' tab has races not yet seen; once it is viewed, its red dot clears and stays clear.
+        assertTrue(RunningApp.runUntil { stable.jockeysDot() })
         stable.selectFavoriteTab(BrineZoTab(StableAlertType.JOCKEY))
-        assertTrue(RunningApp.runUntil { stable.shown() == listOf("Rosa Alvarez") })
+        assertTrue(RunningApp.runUntil { stable.shown() == listOf("Rosa Alvarez") && !stable.jockeysDot() })
+        RunningApp.host(drawer).navController.navigate(R.id.stable_alerts_graph)
+        assertTrue(RunningApp.runUntil { current is BrineZoFragment && stable() !== stable && stable().uiState.hasItems })
+        RunningApp.runUntil(2) { false }
+        assertFalse(stable().jockeysDot())
     }
 
     @Test
@@ -109,7 +122,7 @@ class StableJobsTest : JobTest() {
 
         RunningApp.host(drawer).navController.navigate(R.id.stable_alerts_graph)
         assertTrue(RunningApp.runUntil { current is BrineZoFragment && "Steady Stride" in stable().shown() })
-        val item = stable().uiState.nonActiveFavoriteItems.first { it.displayName == "Steady Stride" }
+        val item = stable().items().first { it.displayName == "Steady Stride" }
         stable().requestRemoveFavorite(item)
         stable().confirmRemoveFavorite(AlertDialogState.Companion.DialogButton.POSITIVE, item)
         assertTrue(RunningApp.runUntil { stable().shown() == listOf("Copper Lantern") })
