@@ -171,6 +171,9 @@ class WagerJobTest : JobTest() {
         val bet = newest(myBets(EvtaVioTabs.ACTIVE, shown = true)) { it.wagerTotal.compareTo(BigDecimal(5)) == 0 }
         assertEquals(before - BigDecimal("5.00"), balance)
         assertEquals(listOf("Maple Downs", "2", BetTypes.WIN), listOf(bet.trackName, bet.runners, bet.betType))
+        // Back from there leads to today's races, not to the race's page.
+        drawer.onBackPressedDispatcher.onBackPressed()
+        assertTrue(RunningApp.runUntil { RunningApp.current(drawer)?.javaClass?.simpleName == "TodaysRacesFragment" })
     }
 
     @Test

@@ -594,7 +594,7 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
             setOnActionButtonListener {
                 // The sheet is dismissed before leaving so it does not stay over the bets screen.
                 dismiss()
-                this@RaceFragment.findNavController().navigate(R.id.evtaVioFragment, args)
+                WagerSuccessDialogAction(this, args, this@RaceFragment)()
             }
         }.show(childFragmentManager, "wager_result_dialog")
 
