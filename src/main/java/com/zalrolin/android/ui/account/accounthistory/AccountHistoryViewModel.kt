@@ -599,10 +599,7 @@ class AccountHistoryViewModel(
         setTransactionState(transactionState.copy(betAction = currentAction))
         // The job is kept so resetBet can cancel a bet that is waiting on location.
         locationJob = viewModelScope.launch {
-            onBetAgainClick(
-                transaction = transaction,
-                locationProvider = locationProvider
-            )
+            BetActionClickHandler(transaction, this@AccountHistoryViewModel, locationProvider)(this)
         }
     }
 
