@@ -538,7 +538,9 @@ public final class BackendStandIn {
                 if (u.lastName.equalsIgnoreCase(lastName) && u.dob.equals(dob) && u.ssn != null && u.ssn.endsWith(ssn4)) {
                     String urid = UUID.randomUUID().toString();
                     state.resetTokens.put(urid, u.username);
-                    state.outbox.add("To: " + u.email + " | Reset your password: " + baseUrl + "/reset-password?urid=" + urid);
+                    // The app's own reset link (ZalrolinDrawerActivity.processDeepLink), on the app's base address.
+                    state.outbox.add("To: " + u.email + " | Reset your password: " + baseUrl + "/bet/password/reset?usrnm="
+                            + java.net.URLEncoder.encode(u.username, StandardCharsets.UTF_8) + "&urid=" + urid);
                     return o("ErrorCode", null);
                 }
             }
@@ -634,7 +636,7 @@ public final class BackendStandIn {
 
         // Test aid: the mails the stand-in "sent" (reset links, sign-in codes), oldest first.
         on("GET", "/stand-in/outbox", false, r -> Json.a(state.outbox));
-        on("GET", "/reset-password", false, r -> Reply.text(200, "text/html; charset=utf-8",
+        on("GET", "/bet/password/reset", false, r -> Reply.text(200, "text/html; charset=utf-8",
                 html("Reset password", "<p>Open this link in the app. Token: " + r.need("urid") + "</p>")));
         on("GET", "/share/bet", false, r -> Reply.text(200, "text/html; charset=utf-8", html("Share your bet", "<p>Shared bet</p>")));
         on("GET", "/account/delete", false, r -> Reply.text(200, "text/html; charset=utf-8", html("Delete account", "<p>Call us to close your account.</p>")));
@@ -898,7 +900,7 @@ public final class BackendStandIn {
         return null;
     }
 
-    /** Rank (1 = best) of a runner's rating `index` (0 speed, 1 class, 2 pace) in its race. */
+    /** Rank (1 = best) of a runner's rating `index` (0 speed, 1 class, 2 pace, 3 last class, 4 prime power) in its race. */
     private static int rank(JsonObject race, JsonObject runner, int index) {
         double mine = runner.getAsJsonArray("ratings").get(index).getAsDouble();
         int rank = 1;
@@ -914,8 +916,11 @@ public final class BackendStandIn {
         double cls = rt.get(1).getAsDouble();
         int pace = rt.get(2).getAsInt();
         return o("speedStats", o("averageSpeed", speed, "averageSpeedRank", rank(race, runner, 0), "averageSpeedSortOrder", rank(race, runner, 0),
-                        "averageSpeedLast3", speed - 1, "bestSpeedAtDistance", speed + 2, "speedPoints", Math.max(0, (speed - 75) / 3)),
-                "classStats", o("averageClass", cls, "averageClassRank", rank(race, runner, 1), "averageClassSortOrder", rank(race, runner, 1)),
+                        "averageSpeedLast3", speed - 1, "averageSpeedLast3Rank", rank(race, runner, 0), "averageSpeedLast3SortOrder", rank(race, runner, 0),
+                        "bestSpeedAtDistance", speed + 2, "speedPoints", Math.max(0, (speed - 75) / 3)),
+                "classStats", o("averageClass", cls, "averageClassRank", rank(race, runner, 1), "averageClassSortOrder", rank(race, runner, 1),
+                        "lastClass", rt.get(3).getAsDouble(), "lastClassRank", rank(race, runner, 3), "lastClassSortOrder", rank(race, runner, 3),
+                        "primePower", rt.get(4).getAsDouble(), "primePowerRank", rank(race, runner, 4), "primePowerSortOrder", rank(race, runner, 4)),
                 "paceStats", o("averagePaceE1", pace, "averagePaceE1Rank", rank(race, runner, 2), "averagePaceE1SortOrder", rank(race, runner, 2),
                         "averagePaceE2", pace - 2, "averagePaceLP", pace - 5),
                 "priorRunStyle", rank(race, runner, 2) == 1 ? "E" : "S", "runStyleSortOrder", rank(race, runner, 2));
@@ -924,7 +929,8 @@ public final class BackendStandIn {
     private JsonObject hsStats(JsonObject race, JsonObject runner) {
         JsonArray rt = runner.getAsJsonArray("ratings");
         return o("speedStats", o("averageSpeed", rt.get(0).getAsInt(), "averageSpeedRank", rank(race, runner, 0), "bestSpeed", rt.get(0).getAsInt() + 2),
-                "classStats", o("averageClass", rt.get(1).getAsDouble(), "averageClassRank", rank(race, runner, 1)),
+                "classStats", o("averageClass", rt.get(1).getAsDouble(), "averageClassRank", rank(race, runner, 1),
+                        "lastClass", rt.get(3).getAsDouble(), "lastClassRank", rank(race, runner, 3)),
                 "paceStats", o("earlyPace", rt.get(2).getAsDouble(), "earlyPaceRank", rank(race, runner, 2), "latePace", rt.get(2).getAsDouble() - 3));
     }
 
@@ -1162,7 +1168,11 @@ public final class BackendStandIn {
             for (Map.Entry<String, Double> i : first.entrySet()) {
                 List<JsonObject> combos = new ArrayList<>();
                 for (Map.Entry<String, Double> j : second.entrySet()) {
-                    if (!"DD".equals(poolType) && i.getKey().equals(j.getKey())) continue;
+                    // A runner with itself can't be a combination: its cell holds -1, which the app draws empty.
+                    if (!"DD".equals(poolType) && i.getKey().equals(j.getKey())) {
+                        combos.add(o("Amount", "-1", "With", Integer.parseInt(j.getKey().replaceAll("\\D", ""))));
+                        continue;
+                    }
                     double chance;
                     if ("DD".equals(poolType)) chance = i.getValue() * j.getValue();
                     else {
@@ -1250,8 +1260,7 @@ public final class BackendStandIn {
                 }
             }
             List<JsonObject> exotics = new ArrayList<>();
-            for (JsonElement e : arr(race.getAsJsonObject("results"), "exotics")) {
-                JsonObject x = e.getAsJsonObject();
+            for (JsonObject x : state.exotics(track, race)) {
                 exotics.add(o("seq", exotics.size() + 1, "poolName", str(x, "betCode"), "base", Double.parseDouble(str(x, "base")),
                         "value", Double.parseDouble(str(x, "payout")), "result", str(x, "combination")));
             }
@@ -1971,12 +1980,14 @@ public final class BackendStandIn {
 
         on("GET", "/api/video/replay/stream/([^/]+)/([^/]+)/([^/]+)/(\\d+)", false, r -> {
             JsonObject track = trackOfType(r.g(1), r.g(2));
-            JsonObject race = raceOr404(track, r.g(4));
-            boolean replay = state.raceDate.equals(isoDate(r.g(3))) && "OFFICIAL".equals(state.raceStatus(race));
+            String date = isoDate(r.g(3));
+            // Today's races have a replay once official; earlier races, when their past start in the data keeps one.
+            boolean today = state.raceDate.equals(date);
+            boolean replay = today ? "OFFICIAL".equals(state.raceStatus(raceOr404(track, r.g(4)))) : pastReplay(track, date, Integer.parseInt(r.g(4)));
             JsonObject streams = new JsonObject();
             if (replay) {
                 streams.add("MSRCN", o("PAN", List.of(o("providerType", "Url", "provider", "MSRCN", "videoType", "REPLAY",
-                        "url", baseUrl + "/video/rcn/replay/" + str(track, "brisCode") + "-" + race.get("number").getAsInt()))));
+                        "url", baseUrl + "/video/rcn/replay/" + str(track, "brisCode") + "-" + Integer.parseInt(r.g(4)) + (today ? "" : "-" + date)))));
             }
             return o("brisCode", str(track, "brisCode"), "trackType", str(track, "type"), "affiliateId", 2800, "platform", "ANDROID",
                     "hasStreams", replay, "streams", streams);
@@ -1996,6 +2007,19 @@ public final class BackendStandIn {
         });
 
         on("GET", "/video/hls/(live|replay)/([^/]+)/segment(\\d+)\\.ts", false, r -> nullPackets());
+    }
+
+    /** Whether a past start in the data ran at [track] on [date] (yyyy-MM-dd) in race [number] and has its replay kept. */
+    private boolean pastReplay(JsonObject track, String date, int number) {
+        for (Map.Entry<String, JsonElement> runner : state.data.getAsJsonObject("pastStarts").entrySet()) {
+            for (JsonElement e : runner.getValue().getAsJsonArray()) {
+                JsonObject s = e.getAsJsonObject();
+                if (str(s, "brisCode").equalsIgnoreCase(str(track, "brisCode")) && s.get("race").getAsInt() == number
+                        && LocalDate.parse(state.raceDate).minusDays(s.get("daysAgo").getAsInt()).toString().equals(date)
+                        && s.has("replay") && s.get("replay").getAsBoolean()) return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -2039,6 +2063,12 @@ public final class BackendStandIn {
 
     /** Starts, wins, places and shows today of a person (jockey, driver or trainer) in official races. */
     private int[] today(long personId) {
+        return todayOf(runner -> (runner.has("jockeyId") && runner.get("jockeyId").getAsLong() == personId)
+                || (runner.has("trainerId") && runner.get("trainerId").getAsLong() == personId));
+    }
+
+    /** Starts, wins, places and shows today, in official races, of the runners that [runs] picks. */
+    private int[] todayOf(java.util.function.Predicate<JsonObject> runs) {
         int[] rec = new int[4];
         for (JsonObject t : state.tracks()) {
             for (JsonElement e : t.getAsJsonArray("races")) {
@@ -2046,9 +2076,7 @@ public final class BackendStandIn {
                 List<String> order = state.finishOrder(race);
                 if (order.isEmpty()) continue;
                 for (JsonObject runner : StandInState.runners(race)) {
-                    boolean mine = (runner.has("jockeyId") && runner.get("jockeyId").getAsLong() == personId)
-                            || (runner.has("trainerId") && runner.get("trainerId").getAsLong() == personId);
-                    if (!mine || StandInState.scratched(runner)) continue;
+                    if (!runs.test(runner) || StandInState.scratched(runner)) continue;
                     rec[0]++;
                     int at = order.indexOf(str(runner, "programNumber"));
                     for (int i = 1; i < 4; i++) if (at >= 0 && at < i) rec[i]++;
@@ -2094,14 +2122,29 @@ public final class BackendStandIn {
         return runner;
     }
 
-    private List<JsonObject> summaryStats(JsonObject p) {
+    /**
+     * A harness stats row of [type] (a HarnessStatTypes name) from a record {starts, wins}: the win percent ends
+     * with [sign] (the trainer's rows carry the number alone; the app adds the sign).
+     */
+    private static JsonObject harnessRow(String type, int[] rec, String roi, int rank, String sign) {
+        return o("statsType", type, "starts", rec[0], "winPercent", Math.round(rec[1] * 100.0 / Math.max(1, rec[0])) + sign,
+                "roi", rec[0] == 0 ? "0.00" : roi, "rank", rank);
+    }
+
+    /** A person's last 365 days, all tracks: the data's record with today's official races. */
+    private List<JsonObject> summaryStats(JsonObject p, String sign) {
         int[] t = today(p.get("id").getAsLong());
-        int starts = p.get("starts").getAsInt() + t[0];
-        int wins = p.get("wins").getAsInt() + t[1];
-        return List.of(o("statsType", "Overall", "starts", starts, "winPercent", Math.round(wins * 100.0 / Math.max(1, starts)) + "%",
-                        "roi", str(p, "roi"), "rank", 1),
-                o("statsType", "Today", "starts", t[0], "winPercent", Math.round(t[1] * 100.0 / Math.max(1, t[0])) + "%",
-                        "roi", t[0] == 0 ? "0.00" : str(p, "roi"), "rank", 2));
+        return List.of(harnessRow("last365AllTracks", new int[] {p.get("starts").getAsInt() + t[0], p.get("wins").getAsInt() + t[1]},
+                str(p, "roi"), 1, sign));
+    }
+
+    /** Combo rows of a harness runner's driver or trainer [p] today: driver with trainer, and [p] with the horse. */
+    private List<JsonObject> harnessCombos(JsonObject p, JsonObject runner, String sign) {
+        long driver = runner.get("jockeyId").getAsLong(), trainer = runner.get("trainerId").getAsLong(), horse = runner.get("brisId").getAsLong();
+        int[] pair = todayOf(x -> x.has("jockeyId") && x.get("jockeyId").getAsLong() == driver && x.get("trainerId").getAsLong() == trainer);
+        int[] withHorse = todayOf(x -> x.get("brisId").getAsLong() == horse);
+        return List.of(harnessRow("driverTrainer", pair, "0.00", 1, sign),
+                harnessRow("driver".equals(str(p, "type")) ? "driverHorse" : "trainerHorse", withHorse, "0.00", 2, sign));
     }
 
     private void statsRoutes() {
@@ -2123,7 +2166,7 @@ public final class BackendStandIn {
                         "raceType", "ALW", "rClass", "ALW", "distance", str(s, "distance"), "surface", str(s, "surface"),
                         "trackCondition", str(s, "condition"), "postPosition", s.get("post").getAsInt(), "programNumber", s.get("post").getAsString(),
                         "finish", finish, "beatenLength", str(s, "beaten"), "oddsString", str(s, "odds"), "comment", str(s, "comment"),
-                        "replayAvailable", false));
+                        "replayAvailable", track != null && pastReplay(track, day.toString(), s.get("race").getAsInt())));
             }
             List<JsonObject> works = new ArrayList<>();
             for (JsonElement e : arr(state.data.getAsJsonObject("workouts"), brisId)) {
@@ -2156,7 +2199,7 @@ public final class BackendStandIn {
         on("GET", "/adw/ami/bds/getTrainerStats", false, r -> {
             JsonObject p = personOr404(r.need("trainerId"), "trainer");
             return o("trainerId", p.get("id").getAsLong(), "trackId", r.p("trackId"), "trainerName", personName(p.get("id").getAsLong()),
-                    "duration", "Last 365 days", "trainerKeyStats", summaryStats(p), "jockeyAllStats", personRows(p), "jockeyKeyStats", comboRows(p));
+                    "duration", "Last 365 days", "trainerKeyStats", summaryStats(p, ""), "jockeyAllStats", personRows(p), "jockeyKeyStats", comboRows(p));
         });
 
         on("GET", "/adw/ami/bds/getDamStats", false, r -> {
@@ -2165,8 +2208,12 @@ public final class BackendStandIn {
             if (runner == null) throw new Fail(404, 404, "No dam " + damId);
             String dam = str(runner, "damName");
             int foals = foals("damName", dam);
-            return o("brisId", damId, "bdsDamSummary", o("horseName", dam, "sexDescription", "Mare", "whereBred", str(runner, "whereBred"),
-                            "damOffspringSummary", o("foals", String.valueOf(foals), "starter", String.valueOf(foals), "winner", "0")),
+            JsonObject d = breeding("dams", dam);
+            return o("brisId", damId, "bdsDamSummary", o("horseName", dam, "sireName", str(d, "sire"), "color", str(d, "color"),
+                            "sexDescription", "Mare", "foaling", str(d, "foaled"), "breeder", str(d, "breeder"), "whereBred", str(d, "whereBred"),
+                            "damRecord", o("racePerformance", str(d, "racePerformance"), "firstStart", str(d, "firstStart"), "careerRecord", raceRecord(d)),
+                            "damOffspringSummary", o("foals", str(d, "foals"), "starter", d.get("starters"), "winner", d.get("winners"),
+                                    "stakeWinner", str(d, "stakesWinners"), "awd", d.get("avgWinDistance"), "dpi", d.get("dpi"))),
                     "bdsDamOffspringStats", List.of(o("categoryName", "Total Starts", "starters", String.valueOf(foals), "starts", String.valueOf(foals))));
         });
 
@@ -2176,8 +2223,12 @@ public final class BackendStandIn {
             if (runner == null) throw new Fail(404, 404, "No sire " + sireId);
             String sire = str(runner, "sireName");
             String foals = String.valueOf(foals("sireName", sire));
-            return o("brisId", sireId, "sireSummary", o("brisId", sireId, "horseName", sire, "sexDescription", "Stallion",
-                            "whereBred", str(runner, "whereBred"), "starters", foals, "winners", "0"),
+            JsonObject d = breeding("sires", sire);
+            return o("brisId", sireId, "sireSummary", o("brisId", sireId, "horseName", sire, "sireName", str(d, "sire"), "damName", str(d, "dam"),
+                            "damSireName", str(d, "damSire"), "color", str(d, "color"), "sexDescription", "Stallion", "foaling", str(d, "foaled"),
+                            "breeder", str(d, "breeder"), "whereBred", str(d, "whereBred"), "raceRecord", raceRecord(d), "studFee", d.get("studFee"),
+                            "summaryCrops", d.get("crops"), "summaryFoals", d.get("foals"), "starters", str(d, "starters"), "winners", str(d, "winners"),
+                            "stakesWins", str(d, "stakesWinners"), "avgWinDist", d.get("avgWinDistance"), "spi", d.get("spi")),
                     "offspringStats", List.of(o("categoryName", "Total Starts", "starters", foals, "starts", foals, "wins", "0", "winPercent", "0%")));
         });
 
@@ -2217,16 +2268,17 @@ public final class BackendStandIn {
         });
 
         on("GET", "/adw/bds/stats/runner/([^/]+)/Harness/([^/]+)/(\\d+)/([^/]+)/driver", false, r -> {
-            JsonObject p = state.person(runnerAt(r).get("jockeyId").getAsLong());
+            JsonObject runner = runnerAt(r);
+            JsonObject p = state.person(runner.get("jockeyId").getAsLong());
             if (p == null || !"driver".equals(str(p, "type"))) throw new Fail(404, 404, "No driver for " + r.g(4));
-            return o("driverName", personName(p.get("id").getAsLong()), "summaryStats", harnessRows(p), "comboStats", harnessRows(p).subList(1, 2));
+            return o("driverName", personName(p.get("id").getAsLong()), "summaryStats", summaryStats(p, "%"), "comboStats", harnessCombos(p, runner, "%"));
         });
 
         on("GET", "/adw/bds/stats/runner/([^/]+)/Harness/([^/]+)/(\\d+)/([^/]+)/trainer", false, r -> {
             JsonObject runner = runnerAt(r);
             JsonObject p = state.person(runner.get("trainerId").getAsLong());
-            return o("trainerName", personName(p.get("id").getAsLong()), "summaryStats", summaryStats(p),
-                    "jockeyAllStats", personRows(p), "jockeyKeyStats", comboRows(p));
+            return o("trainerName", personName(p.get("id").getAsLong()), "summaryStats", summaryStats(p, ""),
+                    "comboStats", harnessCombos(p, runner, ""), "jockeyAllStats", personRows(p), "jockeyKeyStats", comboRows(p));
         });
 
         on("GET", "/adw/handicapping/Greyhound/([^/]+)/([^/]+)/(\\d+)/([^/]+)", false, r -> {
@@ -2269,6 +2321,19 @@ public final class BackendStandIn {
                 "rs4Percent", BigDecimal.valueOf(styles[4]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP));
     }
 
+    /** A sire's or dam's entry in the data ([kind] "sires" or "dams"), empty when it has none. */
+    private JsonObject breeding(String kind, String name) {
+        JsonObject all = state.data.getAsJsonObject(kind);
+        return all != null && all.has(name) ? all.getAsJsonObject(name) : new JsonObject();
+    }
+
+    /** A race record from a breeding entry's record: starts, wins, places, shows and earnings. */
+    private static JsonObject raceRecord(JsonObject breeding) {
+        JsonArray r = arr(breeding, "record");
+        return r.size() < 5 ? null : o("starts", r.get(0).getAsInt(), "win", r.get(1).getAsInt(), "place", r.get(2).getAsInt(),
+                "show", r.get(3).getAsInt(), "earnings", r.get(4).getAsString());
+    }
+
     private static long parseLong(String text) {
         try {
             return Long.parseLong(text.trim());
@@ -2291,12 +2356,6 @@ public final class BackendStandIn {
             if (name.equals(str(x, field))) foals++;
         }
         return foals;
-    }
-
-    private List<JsonObject> harnessRows(JsonObject p) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject s : summaryStats(p)) rows.add(o("statsType", str(s, "statsType"), "starts", s.get("starts").getAsInt(), "winPercent", str(s, "winPercent"), "roi", str(s, "roi")));
-        return rows;
     }
 
     /** A trainer's rows with each jockey or driver riding for them today. */

@@ -354,6 +354,70 @@ public final class StandInState {
         return pay.max(new BigDecimal("2.10"));
     }
 
+    /**
+     * Exotic results paid at this race (the last leg of each), once it is official: the data's, and for each pool
+     * sold with none there, its combination from the finish and a payout from the win pools' chances.
+     */
+    List<JsonObject> exotics(JsonObject track, JsonObject race) {
+        List<JsonObject> list = new ArrayList<>();
+        List<String> order = finishOrder(race);
+        if (order.isEmpty()) return list;
+        Set<String> paid = new LinkedHashSet<>();
+        for (JsonElement e : arr(race.getAsJsonObject("results"), "exotics")) {
+            list.add(e.getAsJsonObject());
+            paid.add(str(e.getAsJsonObject(), "betCode"));
+        }
+        int number = race.get("number").getAsInt();
+        for (JsonElement r : track.getAsJsonArray("races")) {
+            JsonObject sold = r.getAsJsonObject();
+            for (JsonElement c : arr(sold, "betTypes")) {
+                String code = c.getAsString();
+                if (Wagers.basic(code) || paid.contains(code) || sold.get("number").getAsInt() + Wagers.legs(code) - 1 != number) continue;
+                List<String> combo = new ArrayList<>();
+                double chance = 1;
+                if (Wagers.multiRace(code)) {
+                    for (int leg = sold.get("number").getAsInt(); leg <= number; leg++) {
+                        JsonObject legRace = race(track, leg);
+                        List<String> legOrder = finishOrder(legRace);
+                        if (legOrder.isEmpty()) break;
+                        combo.add(legOrder.get(0));
+                        chance *= winChance(track, legRace, legOrder.get(0));
+                    }
+                    if (combo.size() != Wagers.legs(code)) continue;
+                } else {
+                    if (order.size() < Wagers.places(code)) continue;
+                    combo.addAll(order.subList(0, Wagers.places(code)));
+                    chance = orderChance(track, race, combo);
+                    if ("QU".equals(code)) chance += orderChance(track, race, List.of(combo.get(1), combo.get(0)));
+                }
+                JsonObject limits = data.getAsJsonObject("betTypeLimits").getAsJsonObject(code);
+                BigDecimal base = new BigDecimal(limits == null ? "2" : str(limits, "base"));
+                BigDecimal pay = base.multiply(BigDecimal.ONE.subtract(TAKEOUT)).divide(BigDecimal.valueOf(Math.max(chance, 0.0001)), 2, RoundingMode.DOWN);
+                list.add(Json.o("betCode", code, "combination", String.join("-", combo), "base", base.toPlainString(),
+                        "payout", pay.max(base.multiply(new BigDecimal("1.05"))).setScale(2, RoundingMode.DOWN).toPlainString()));
+                paid.add(code);
+            }
+        }
+        return list;
+    }
+
+    /** A runner's chance to win from the win pool. */
+    double winChance(JsonObject track, JsonObject race, String programNumber) {
+        int total = poolTotal(track, race, 0);
+        return total <= 0 ? 0 : pools(track, race, runner(race, programNumber))[0] / (double) total;
+    }
+
+    /** The chance of the runners finishing first, second... in this order, each from the win pool of those left. */
+    private double orderChance(JsonObject track, JsonObject race, List<String> order) {
+        double chance = 1, left = 1;
+        for (String pn : order) {
+            double p = winChance(track, race, pn);
+            chance *= p / Math.max(left, 0.0001);
+            left -= p;
+        }
+        return chance;
+    }
+
     // ---- favorites ----
 
     JsonObject addFavoritePerson(User u, JsonObject person, String comment) {

@@ -2,7 +2,6 @@
 // combinations a run list makes, whether it is valid, what it pays).
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -128,8 +127,7 @@ final class Wagers {
             return total;
         }
         JsonObject last = s.race(track, w.race + legs(w.betCode) - 1);
-        for (JsonElement e : StandInState.arr(last.getAsJsonObject("results"), "exotics")) {
-            JsonObject ex = e.getAsJsonObject();
+        for (JsonObject ex : s.exotics(track, last)) {
             if (!w.betCode.equals(StandInState.str(ex, "betCode"))) continue;
             List<String> combo = Arrays.asList(StandInState.str(ex, "combination").split("-"));
             if (covers(w.betCode, w.runList, pos, combo)) {
