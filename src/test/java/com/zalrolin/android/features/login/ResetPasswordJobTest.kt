@@ -8,6 +8,7 @@ import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.features.login.forgotpassword.ResetPasswordBottomSheet
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,10 +49,9 @@ class ResetPasswordJobTest : JobTest() {
         assertTrue(forgot.resetButton.isEnabled)
         forgot.resetButton.performClick()
         assertTrue(RunningApp.runUntil { forgot.resetPasswordResultContainer.isShown })
-        val urid = BackendStandIn.state().outbox().last { it.startsWith("To: testuser@") }.substringAfter("urid=")
-
         // The mailed link opens the app at the reset form for that user and token.
-        val link = Uri.parse("https://www.racing.example/bet/password/reset?usrnm=testuser&urid=$urid")
+        val link = Uri.parse(BackendStandIn.state().outbox().last { it.startsWith("To: testuser@") }.substringAfter("Reset your password: "))
+        assertEquals(System.getProperty("app.baseUrl") + "/bet/password/reset", link.toString().substringBefore("?"))
         val reset = resetSheet(openLogin(RunningApp.startDrawer(link).let { RunningApp.awaitStarted() })).views
         val rules = reset.resetPasswordFormView.findViewById<TextView>(R.id.reset_password_rule_description)
         assertTrue(RunningApp.runUntil { rules.text.isNotEmpty() })

@@ -20,6 +20,7 @@ import com.zalrolin.android.features.races.handicapping.PastPerformancesViewMode
 import com.zalrolin.android.features.races.handicapping.damSireStats.DamSireStatsFragment
 import com.zalrolin.android.features.races.handicapping.horseStats.HorseStatsFragment
 import com.zalrolin.android.features.races.handicapping.horseStats.HorseStatsViewModel
+import com.zalrolin.android.features.races.handicapping.horseStats.PastPerformanceAdapter
 import com.zalrolin.android.features.races.handicapping.jockeyStats.JockeyTrainerFragment
 import com.zalrolin.android.features.races.picks.PicksDetailFragment
 import com.zalrolin.android.features.races.program.ProgramFragment
@@ -119,10 +120,17 @@ class HandicappingJobsTest : JobTest() {
         assertTrue(RunningApp.runUntil { count(jockey.views.statsList) > 0 })
         assertEquals("Rosa Alvarez", jockey.views.personName.text.toString())
 
-        // Dam: her offspring stats (Sire and Dam are both DamSireStatsFragment pages; the Dam page is made last).
+        // Dam: her offspring stats and her genealogy (Sire and Dam are both DamSireStatsFragment pages).
         stats.views.pager.setCurrentItem(4, false)
-        val dam = await { stats.childFragmentManager.fragments.filterIsInstance<DamSireStatsFragment>().lastOrNull { it.view != null } }
+        val dam = await { (stats.childFragmentManager.findFragmentByTag("f4") as? DamSireStatsFragment)?.takeIf { it.view != null } }
         assertTrue(RunningApp.runUntil { count(dam.views.offspringStatsRecyclerview) > 0 })
+        assertTrue(RunningApp.runUntil { dam.views.damSireStatsGenealogyBreedline.text.contains("Ivy League") })
+
+        // Sire: his own sire, dam and dam's sire, and where he was bred.
+        stats.views.pager.setCurrentItem(3, false)
+        val sire = await { (stats.childFragmentManager.findFragmentByTag("f3") as? DamSireStatsFragment)?.takeIf { it.view != null } }
+        assertTrue(RunningApp.runUntil { sire.views.damSireStatsGenealogyBreedline.text.toString() == "Kingdom Come - Valley Mist (High Valley)" })
+        assertTrue(sire.views.damSireStatsGenealogyDescription.text.contains("Shenandoah Stud"))
     }
 
     @Test
@@ -211,6 +219,32 @@ class HandicappingJobsTest : JobTest() {
         val horse = await { page<HorseStatsFragment>(stats) }
         assertTrue(RunningApp.runUntil { horse.views.runnerName.text.toString() == name })
         assertEquals(listOf("Horse", "Driver", "Trainer"), (0 until stats.views.tabs.tabCount).map { stats.views.tabs.getTabAt(it)!!.text })
+
+        // Driver and trainer: their stats rows.
+        for (tab in 1..2) {
+            stats.views.pager.setCurrentItem(tab, false)
+            val person = await { (stats.childFragmentManager.findFragmentByTag("f$tab") as? JockeyTrainerFragment)?.takeIf { it.view != null } }
+            assertTrue(RunningApp.runUntil { count(person.views.statsList) > 0 })
+        }
+    }
+
+    @Test
+    fun aPastStartsReplayPlaysFromTheHorsesStats() {
+        RunningApp.signIn()
+        tapRunner(racePage(openProgram("Maple Downs")), "Green Valley Queen")
+        val horse = await { (current as? HandicappingFragment)?.let { page<HorseStatsFragment>(it) } }
+        // The past start's row as the horse page's list binds it.
+        val list = horse.views.ppRecyclerView
+        val adapter = list.adapter as PastPerformanceAdapter
+        assertTrue(RunningApp.runUntil { adapter.itemCount == 1 })
+        val replay = adapter.onCreateViewHolder(list, 0).also { adapter.onBindViewHolder(it, 0) }.itemView.findViewById<View>(R.id.pp_replay_button)
+        assertEquals(View.VISIBLE, replay.visibility)
+        replay.performClick()
+        assertTrue(RunningApp.runUntil {
+            (horse.childFragmentManager.findFragmentByTag("Replay Video") as? VideoDialogFragment)?.dialog?.isShowing == true
+        })
+        val video = ViewModelProvider(horse)[HorseStatsViewModel::class.java].videoActionState.value.videoData!!
+        assertTrue(video.streamUrl, video.streamUrl.contains("/video/rcn/replay/MPD-7-"))
     }
 
     @Test

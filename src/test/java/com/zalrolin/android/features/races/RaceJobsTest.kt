@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.race.Runner
 import app.race.WillPays
 import com.zalrolin.android.data.enums.PoolTypes
+import com.zalrolin.android.data.enums.ProgramSection
 import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
@@ -12,6 +13,8 @@ import com.zalrolin.android.features.ZalrolinDrawerActivity
 import com.zalrolin.android.features.races.program.ProgramFragment
 import com.zalrolin.android.features.races.program.ProgramViewModel
 import com.zalrolin.android.features.races.program.race.RaceFragment
+import com.zalrolin.android.features.races.program.race.RaceViewModel
+import com.zalrolin.android.features.races.program.race.RunnerListColumns
 import com.zalrolin.android.features.races.program.race.RunnersListAdapter
 import com.zalrolin.android.features.races.raceData.PPWTabs
 import com.zalrolin.android.features.races.raceData.RaceDataFragment
@@ -102,6 +105,10 @@ class RaceJobsTest : JobTest() {
         })
         val probables = ViewModelProvider(page(ProbablesFragment::class.java)!!)[ProbablesViewModel::class.java].uiState.value
         assertEquals(setOf("EX", "DD"), probables.tabs.keys)
+        // The exacta grid: a column for each runner, as a row is, and a cell for each pair (a runner with itself empty).
+        assertEquals(listOf(1, 2, 4), probables.rowHeaders)
+        assertEquals(probables.rowHeaders, probables.columnHeaders)
+        assertEquals(listOf("", "", ""), probables.gridData.filterIndexed { i, _ -> i % 4 == 0 })
 
         // Will pays: the daily double from race 1's winner.
         raceData.views.raceDataViewPager.setCurrentItem(PPWTabs.WILL_PAYS.position, false)
@@ -112,6 +119,19 @@ class RaceJobsTest : JobTest() {
         })
         assertEquals(PoolTypes.DAILY_DOUBLE, willPays.single().type)
         assertEquals("3", willPays.single().qualifier)
+    }
+
+    @Test
+    fun theSpeedSectionSortsByItsFirstColumnAndTheClassSectionShowsEachRunnersRatings() {
+        val race = raceShowing(openProgram("Maple Downs"), 2)
+        val model = ViewModelProvider(race)[RaceViewModel::class.java]
+        model.onProgramViewSelected(ProgramSection.SPEED)
+        model.onRunnerColumnClicked(RunnerListColumns.Col1)
+        // Best average speed of the last three first; the scratched runner last.
+        assertTrue(RunningApp.runUntil {
+            race.shownRunners().map { it.name } == listOf("Green Valley Queen", "Lady Fairway", "Silk Ribbon", "Paper Moon")
+        })
+        assertTrue(race.shownRunners().all { it.stats?.primePower != null && it.stats?.lastClass != null })
     }
 
     @Test
