@@ -40,6 +40,7 @@ import app.favorites.FavoriteRunner
 import app.favorites.StableAlertType
 import app.favorites.sortByRaceKeys
 import app.favorites.sortFavorites
+import app.favorites.withTodaysTracks
 import app.items.PastPerformanceRaceData
 import rk.JockeyTrainerStatsScreenState
 import rk.StatsTabs
@@ -71,6 +72,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -879,8 +881,9 @@ class BrineZoViewModel(
      */
     private fun collectFavoriteItems() {
         viewModelScope.launch {
+            // Each race of an item takes its status, minutes to post and post time from today's tracks (its chip).
             _selectedTab.flatMapLatest { tab ->
-                favoritesRepo.getFavoriteItems(tab.type)
+                favoritesRepo.getFavoriteItems(tab.type).combine(trackRepo.observeTodaysTracks()) { items, tracks -> items.withTodaysTracks(tracks) }
             }.collectLatest { items ->
                 val withRaces = items.filter { it.races.isNotEmpty() }
                 val favoriteItems = items.map { it.favoriteItem }

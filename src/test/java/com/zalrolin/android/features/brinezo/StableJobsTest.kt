@@ -15,6 +15,7 @@ import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.data.enums.RaceResultsErrors
+import com.zalrolin.android.data.enums.TrackRaceStatus
 import com.zalrolin.android.data.models.RacesListItem
 import com.zalrolin.android.features.ZalrolinDrawerActivity
 import com.zalrolin.android.features.offers.OffersJobsTest.Companion.openFromDrawer
@@ -90,6 +91,15 @@ class StableJobsTest : JobTest() {
         assertEquals(listOf("Copper Lantern"), stable.shown())
         stable.selectFavoriteTab(BrineZoTab(StableAlertType.JOCKEY))
         assertTrue(RunningApp.runUntil { stable.shown() == listOf("Rosa Alvarez") })
+    }
+
+    @Test
+    fun aFollowedJockeysRacesTodayShowTheirStatus() {
+        val stable = openStable()
+        stable.selectFavoriteTab(BrineZoTab(StableAlertType.JOCKEY))
+        // Rosa Alvarez rides in Maple Downs' races 1 (official), 2 and 3 (open).
+        val races = { stable.uiState.activeFavoriteItems.flatMap { it.races }.associate { it.race.raceNumber to it.race.status } }
+        assertTrue(RunningApp.runUntil { races() == mapOf(1 to TrackRaceStatus.OFFICIAL, 2 to TrackRaceStatus.OPEN, 3 to TrackRaceStatus.OPEN) })
     }
 
     @Test
