@@ -15,6 +15,7 @@ import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
 import com.zalrolin.android.data.enums.RaceResultsErrors
+import com.zalrolin.android.data.enums.TrackRaceStatus
 import com.zalrolin.android.data.models.RacesListItem
 import com.zalrolin.android.features.ZalrolinDrawerActivity
 import com.zalrolin.android.features.offers.OffersJobsTest.Companion.openFromDrawer
@@ -103,6 +104,15 @@ class StableJobsTest : JobTest() {
         assertTrue(RunningApp.runUntil { current is BrineZoFragment && stable() !== stable && stable().uiState.hasItems })
         RunningApp.runUntil(2) { false }
         assertFalse(stable().jockeysDot())
+    }
+
+    @Test
+    fun aFollowedJockeysRacesTodayShowTheirStatus() {
+        val stable = openStable()
+        stable.selectFavoriteTab(BrineZoTab(StableAlertType.JOCKEY))
+        // Rosa Alvarez rides in Maple Downs' races 1 (official), 2 and 3 (open).
+        val races = { stable.uiState.activeFavoriteItems.flatMap { it.races }.associate { it.race.raceNumber to it.race.status } }
+        assertTrue(RunningApp.runUntil { races() == mapOf(1 to TrackRaceStatus.OFFICIAL, 2 to TrackRaceStatus.OPEN, 3 to TrackRaceStatus.OPEN) })
     }
 
     @Test
