@@ -19,6 +19,7 @@ import com.zalrolin.android.features.about.ContactViewModel
 import com.zalrolin.android.features.login.LoginActivity
 import app.screens.TermsConditionsFragment2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -90,6 +91,8 @@ class DrawerJobsTest : JobTest() {
         val drawer = RunningApp.startDrawer()
         // The stand-in turns offers on and chat off.
         assertTrue(RunningApp.runUntil { drawer.item(R.id.offers_graph).isVisible && !drawer.item(R.id.chat).isVisible })
+        // No affiliate is active: no affiliate privacy notice.
+        assertFalse(drawer.item(R.id.affPrivacyNotice).isVisible)
         RunningApp.setToggle("SHOWOFFERS", false)
         RunningApp.setToggle("AFF_ZENDESK_CHAT", true)
         assertTrue(RunningApp.runUntil { !drawer.item(R.id.offers_graph).isVisible && drawer.item(R.id.chat).isVisible })
