@@ -387,13 +387,6 @@ private fun LoginScreen(
                 LoginMessageSlot(snackBarState).renderSlot(hostState)
             },
         ) { paddingValues ->
-            if (locationErrorState.isVisible) {
-                LocationProhibitedContent(
-                    state = locationErrorState,
-                    onDismiss = actions.onLocationProhibitedClosed
-                )
-            }
-
             if (dialogState.isVisible) {
                 CdiAlertDialog(
                     state = dialogState,
@@ -401,8 +394,15 @@ private fun LoginScreen(
                 )
             }
 
-            // The sign-in's MFA answer (showMFAScreen) and its tooltip take the place of the form.
-            if (loginUiState.showMFAScreen) {
+            // A sign-in refused for the device's location, the sign-in's MFA answer (showMFAScreen)
+            // and its tooltip take the place of the form, in that order.
+            if (locationErrorState.isVisible) {
+                LocationProhibitedContent(
+                    modifier = Modifier.padding(paddingValues),
+                    state = locationErrorState,
+                    onDismiss = actions.onLocationProhibitedClosed
+                )
+            } else if (loginUiState.showMFAScreen) {
                 MultiFactorAuthenticationContent(
                     modifier = Modifier.padding(paddingValues),
                     state = loginUiState,

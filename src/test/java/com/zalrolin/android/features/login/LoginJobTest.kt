@@ -63,8 +63,12 @@ import java.util.Locale
 object KentuckyDevice {
     private val louisville = Location("fused").apply { latitude = 38.2527; longitude = -85.7585 }
 
+    /** The state the geocoder names for the fix (a test may place the device elsewhere). */
+    var state = "Kentucky"
+
     /** Before each test: location granted, the screen in touch mode (as after a tap), and what else the app needs. */
     fun setUp() {
+        state = "Kentucky"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         RunningApp.pauseInfiniteAnimations()
@@ -106,7 +110,7 @@ object KentuckyDevice {
     class KentuckyGeocoder {
         @Implementation
         fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-            listOf(Address(Locale.US).apply { countryCode = "US"; adminArea = "Kentucky"; postalCode = "40202" })
+            listOf(Address(Locale.US).apply { countryCode = "US"; adminArea = state; postalCode = "40202" })
     }
 }
 
@@ -220,6 +224,19 @@ class LoginJobTest : JobTest() {
         assertTrue(RunningApp.runUntil { login.model.snackBarState.isVisible })
         assertEquals(R.string.login_error_invalid_credentials, login.model.snackBarState.message)
         assertFalse(login.isFinishing)
+        assertFalse(RunningApp.userRepository().isLoggedIn())
+    }
+
+    @Test
+    fun aDeviceOutsideTheAllowedStatesIsRefusedAndToldWhy() {
+        KentuckyDevice.state = "Texas"
+        val login = signInFromDrawer()
+        login.signIn("testuser", "Racing#2026")
+        val refusal = login.getString(R.string.location_prohibited).uppercase()
+        assertTrue(RunningApp.runUntil { login.view.shows(refusal) })
+        // The refusal takes the form's place, with room to be read.
+        assertTrue(login.view.node(refusal)!!.size.height > 0)
+        assertFalse(login.view.shows(login.getString(R.string.sign_in)))
         assertFalse(RunningApp.userRepository().isLoggedIn())
     }
 
