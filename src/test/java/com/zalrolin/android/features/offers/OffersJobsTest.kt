@@ -140,7 +140,7 @@ class OffersJobsTest : JobTest() {
         claim("MAPLECUP")
         // A code that names no offer shows "not found", with no offer to claim.
         assertNull(details("NOSUCHCODE").offer)
-        assertTrue((current as OfferDetailsFragment).views.offerNotFound.isShown)
+        assertEquals(drawer.getString(R.string.offer_details_not_found), (current as OfferDetailsFragment).views.offerNotFound.text.toString())
         assertFalse((current as OfferDetailsFragment).views.actionButton.isShown)
 
         RunningApp.host(drawer).navController.popBackStack()
