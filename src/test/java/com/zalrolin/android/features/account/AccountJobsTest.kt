@@ -194,6 +194,19 @@ class AccountJobsTest : JobTest() {
     }
 
     @Test
+    fun aPendingWagerIsCancelledFromItsDetailsWithARefund() {
+        val history = openHistory("2")
+        val before = serverBalance()
+        tap("Maple Downs")
+        tap(text(R.string.cancel_icon_description))
+        tap(text(R.string.yes_action))
+        // The dialog and the details close, and the list, fetched again, shows the wager refunded (its net $0).
+        assertTrue(RunningApp.runUntil { !history.transactionState.show && !history.cancelWagerActionState.showCancelWagerView })
+        assertEquals(before + BigDecimal("2.00"), serverBalance())
+        node("$0")
+    }
+
+    @Test
     fun theProfileChangesTheEmail() {
         openFromMenu<AccountProfileFragment>(R.string.my_account_profile_heading)
         node("testuser@mail.example")

@@ -413,9 +413,7 @@ class AccountHistoryViewModel(
         setCancelWagerState(
             cancelWagerActionState.onCancelWagerState
         )
-        viewModelScope.launch {
-            currentTransaction.transaction?.let { WagerTransactionViewModelDefaults.cancelWager(this@AccountHistoryViewModel, it) }
-        }
+        viewModelScope.launch(block = CancelWagerHandler(currentTransaction, this))
     }
 
     fun onVideoClose() {
@@ -756,7 +754,9 @@ class AccountHistoryViewModel(
     /**
      * Resets the attempt count and always reports success.
      */
-    override suspend fun resetSsnState() = ssnRepo.refreshSsnStatus()
+    // After a cancel, a bet again or an SSN update (the shared defaults call it), today's
+    // transactions are fetched again, so the list shows the change.
+    override suspend fun resetSsnState() = fetchTodaysTransactions()
 
     override fun shouldSaveSsn(): Boolean = isUserSsnRequired()
 
