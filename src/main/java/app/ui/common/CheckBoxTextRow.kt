@@ -1,7 +1,6 @@
 package app.ui.common
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.material.Checkbox
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -14,8 +13,9 @@ import app.util.getEmpty
 /**
  * A text with a clickable link part. The link is found inside the text, or follows it when the
  * text does not hold it. label/text/preText name the text and clickableText/linkText/titleCheckText
- * the link, as each caller calls them. With showCheckBox a checkbox showing checked leads the row;
- * ticking it or tapping the link calls onClicked.
+ * the link, as each caller calls them. The callers that pass showCheckBox format the link into their
+ * label (the terms beside drawCheckBoxMessageRow's box, "reset here"): the row draws no box of its
+ * own, and its text is the label as given. Tapping the link calls onClicked.
  */
 @Composable
 fun CheckBoxTextRow(
@@ -35,11 +35,8 @@ fun CheckBoxTextRow(
     onCheckedChange: () -> Unit = {},
     onClicked: () -> Unit = onCheckedChange,
 ) {
-    val message = if (preText.contains(titleCheckText)) preText else "$preText $titleCheckText"
+    val message = if (showCheckBox || preText.contains(titleCheckText)) preText else "$preText $titleCheckText"
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-        if (showCheckBox) {
-            Checkbox(checked = checked, onCheckedChange = { onClicked() })
-        }
         HyperlinkedText(message = message, linkText = titleCheckText, textStyle = textStyle, onClick = onClicked)
     }
 }
