@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -74,9 +73,7 @@ internal fun CancelWagerView(
                 // device locale.
                 cdiOutlinedButton(
                     stringResource(state.negativeButtonState.buttonText).uppercase(),
-                    Modifier
-                        .fillMaxHeight()
-                        .weight(1f),
+                    Modifier.weight(1f),
                     enabled = state.negativeButtonState.enable,
                     colors = ButtonDefaults.outlinedButtonColors(primaryColor = MaterialTheme.colors.primary),
                     onClick = onNegativeClick
@@ -84,9 +81,7 @@ internal fun CancelWagerView(
                 Spacer(modifier = Modifier.width(16.dp))
                 cdiOutlinedButton(
                     stringResource(state.positiveButtonState.buttonText).uppercase(),
-                    Modifier
-                        .fillMaxHeight()
-                        .weight(1f),
+                    Modifier.weight(1f),
                     enabled = state.positiveButtonState.enable,
                     colors = ButtonDefaults.outlinedButtonColors(primaryColor = MaterialTheme.colors.primary),
                     onClick = onPositiveClick
