@@ -23,6 +23,7 @@ class FundingMethodListHolder(
   private val replace: TextView = itemView.findViewById(R.id.funding_method_replace)
   private val statusIcon: ImageView = itemView.findViewById(R.id.funding_method_status_icon)
   private val email: TextView = itemView.findViewById(R.id.funding_method_email)
+  private val name: TextView = itemView.findViewById(R.id.funding_method_item_name)
 
   /**
    * Holders are recycled, so every view's visibility is set on each bind, whatever the previous
@@ -100,6 +101,7 @@ class FundingMethodListHolder(
     // When description is null, the old text remains, but the view was made INVISIBLE in
     // handleExistingInfo.
     fundingMethod.description?.apply { description.setText(this) }
+    name.setText(fundingMethod.displayName)
     logo.setImageResource(fundingMethod.logoResId)
     logo.contentDescription = fundingMethod.fundName2
   }
