@@ -2,10 +2,12 @@ package affiliate.theme
 
 import androidx.compose.material.Colors
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 
 // Screen colour tokens, each taken from the Material scheme.
+// A pale tint of primary on onPrimary: the headers' text (primarySurface) stays readable on it.
 val Colors.headerBackground: Color
-    get() = primary
+    get() = primary.copy(alpha = 0.12f).compositeOver(onPrimary)
 
 val Colors.tableHeaderBackground: Color
     get() = primary
