@@ -2,6 +2,9 @@ package app.ui.common
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ScrollableTabRow
@@ -9,7 +12,6 @@ import androidx.compose.material.Tab
 import androidx.compose.material.TabPosition
 import androidx.compose.material.TabRow
 import androidx.compose.material.TabRowDefaults
-import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -40,6 +42,7 @@ fun CdiTabRow(
         ScrollableTabRow(
             selectedTabIndex = state.selectedTabIndex,
             modifier = modifier,
+            edgePadding = 0.dp,
             indicator = indicator(state.selectedTabIndex),
         ) {
             state.tabs.forEachIndexed { index, tab ->
@@ -109,12 +112,18 @@ fun TextTab(
 }
 
 /**
- * selectedTabIndex must lie within the tab list, or indexing tabPositions throws.
+ * selectedTabIndex must lie within the tab list, or indexing tabPositions throws. The indicator is placed under the
+ * selected tab as it is drawn, not slid there by an animation that may not run, so it never stays under another tab.
  */
 private fun indicator(selectedTabIndex: Int): @Composable (List<TabPosition>) -> Unit {
     return { tabPositions ->
+        val selected = tabPositions[selectedTabIndex]
         TabRowDefaults.Indicator(
-            Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
+            Modifier
+                .fillMaxWidth()
+                .wrapContentSize(Alignment.BottomStart)
+                .offset(x = selected.left)
+                .width(selected.width),
             height = dimensionResource(R.dimen.tab_indicator_height),
             color = MaterialTheme.colors.secondary
         )

@@ -63,7 +63,8 @@ class BrinoLixViewModel @Inject constructor(
                         raceConditionsState = rcState,
                         sydaLixData = sydaLixData,
                         tabRowState = CdiTabRowState(
-                            tabs = RaceDetailStatsTabs.values().toList()
+                            tabs = RaceDetailStatsTabs.values().toList(),
+                            scrollable = true
                         ),
                         showError = false,
                         loading = false,

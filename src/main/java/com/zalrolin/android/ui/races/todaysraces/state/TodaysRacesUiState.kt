@@ -12,7 +12,8 @@ data class TodaysRacesUiState(
     val isFavoritingTracks: Boolean = false,
     val tracks: List<CompleteTrack> = emptyList(),
     val sortOrder: TrackSortOrder = TrackSortOrder.BY_MTP,
-    val tabRowState: CdiTabRowState = CdiTabRowState(listOf(allTracksTab())),
+    // Four track types don't fit a 320dp screen's width whole: the tabs scroll.
+    val tabRowState: CdiTabRowState = CdiTabRowState(listOf(allTracksTab()), scrollable = true),
     val showFilters: Boolean = false,
     val indicatorKeyRowVisible: Boolean = false
 ) {
