@@ -89,44 +89,52 @@ fun StableItemHeader(
     // Blank notes or no handler means no subtitle line and no click target on the row; both depend
     // on this one flag.
     val clickable = subtitle.isNotBlank() && onClick != null
-    Row(
+    Column(
         Modifier
             .fillMaxWidth()
             .clickable(enabled = clickable) {
                 // The row and the subtitle text both call the same handler, so a tap on either
                 // does the same thing.
                 onClick?.invoke()
-            },
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = if (trailing == null) Arrangement.Start else Arrangement.SpaceBetween
+            }
     ) {
-        // Weight 1 lets this side take whatever space the trailing content leaves, so a long title
-        // is cut with an ellipsis instead of pushing the actions out.
-        Row(Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
+        // The title has the first line to itself, so the actions never squeeze it out; a long
+        // title is cut with an ellipsis.
+        Row(verticalAlignment = Alignment.CenterVertically) {
             if (leadingIcon != null) {
                 leadingIcon()
                 Spacer(Modifier.width(8.dp))
             }
-            Column {
-                Text(
-                    title.uppercase(),
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 1,
-                    style = MaterialTheme.typography.h6
-                )
+            Text(
+                title.uppercase(),
+                modifier = Modifier.weight(1f),
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = MaterialTheme.typography.h6
+            )
+        }
+        // The link and the actions share the second line: the actions keep their width, the
+        // link takes what is left on one line.
+        if (clickable || trailing != null) {
+            Row(
+                Modifier.fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = if (clickable) Arrangement.SpaceBetween else Arrangement.End
+            ) {
                 if (clickable) {
                     ClickableText(
                         text = AnnotatedString(subtitle),
+                        modifier = Modifier.weight(1f, fill = false),
                         style = MaterialTheme.typography.subtitle2.copy(color = MaterialTheme.colors.onSurface),
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis,
                         onClick = { onClick?.invoke() }
                     )
+                    Spacer(Modifier.width(16.dp))
                 }
+                trailing?.invoke()
             }
         }
-        // This gap is kept even without trailing content, so the title always stops 16dp short of
-        // the edge.
-        Spacer(Modifier.width(16.dp))
-        trailing?.invoke()
     }
 }
 
