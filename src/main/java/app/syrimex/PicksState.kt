@@ -14,9 +14,7 @@ data class PicksState(
     val isVisible: Boolean = false,
     val isEnabled: Boolean = false,
     val isSelected: Boolean = false,
-    val isAnalysisVisible: Boolean = false,
     val showComments: Boolean = false,
-    val isChecked: Boolean = false,
     val showExpertBio: Boolean = false,
     val quickWagerEnabled: Boolean = false,
     val quickWagerChecked: Boolean = false,
@@ -27,6 +25,14 @@ data class PicksState(
      */
     val picksModel: PicksModel?
         get() = syriMex ?: brisPicks
+
+    /** The picks card offers the picks as a quick wager (PickSelectionCard) while quick wager is enabled. */
+    val isAnalysisVisible: Boolean
+        get() = quickWagerEnabled
+
+    /** The picks card's headshot opens the expert's bio (and shows its info badge) when there is one to show. */
+    val isChecked: Boolean
+        get() = showExpertBio
 
     val ratingSource: RatingSource
         get() = when {

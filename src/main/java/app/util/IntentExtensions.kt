@@ -64,10 +64,11 @@ fun Intent.configureViewIntent(url: String, mimeType: String? = null, forceExter
     openUrl(url, mimeType, forceExternal)
 
 /**
- * The web-view screen's extras: the page, its title, and whether the page needs an API call
- * first.
+ * Views the page (a product's page opens outside the app, even on the app's own site) and carries
+ * the web-view screen's extras: the page, its title, and whether the page needs an API call first.
  */
 fun Intent.setWebViewExtras(url: String, title: String?, isApiCallRequired: Boolean) {
+    openUrl(url, forceExternal = true)
     putExtra("url", url)
     putExtra("title", title)
     putExtra("isApiCallRequired", isApiCallRequired)

@@ -1,6 +1,13 @@
 package com.zalrolin.android.features.races
 
+import android.content.Intent
 import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -16,9 +23,9 @@ import com.zalrolin.android.features.races.handicapping.GreyhoundStatsFragment
 import com.zalrolin.android.features.races.handicapping.HandicappingFragment
 import com.zalrolin.android.features.races.handicapping.PastPerformanceDialogFragment
 import com.zalrolin.android.features.races.handicapping.PastPerformanceProductsAdapter
-import com.zalrolin.android.features.races.handicapping.PastPerformancesViewModel
 import com.zalrolin.android.features.races.handicapping.damSireStats.DamSireStatsFragment
 import com.zalrolin.android.features.races.handicapping.horseStats.HorseStatsFragment
+import com.zalrolin.android.features.races.handicapping.horseStats.PastPerformanceAdapter
 import com.zalrolin.android.features.races.handicapping.horseStats.HorseStatsViewModel
 import com.zalrolin.android.features.races.handicapping.jockeyStats.JockeyTrainerFragment
 import com.zalrolin.android.features.races.picks.PicksDetailFragment
@@ -88,6 +95,22 @@ class HandicappingJobsTest : JobTest() {
         recycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.basic_info_container).performClick()
     }
 
+    /** A tap on the picks card's part (a clickable one, enabled) that shows [label]: a text, or an icon's description. */
+    private fun tapOnPicksCard(race: RaceFragment, label: String) {
+        val root = race.views.syriMexCard.getChildAt(0) as RootForTest
+        var found: SemanticsNode? = null
+        assertTrue("no \"$label\" to tap on the picks card", RunningApp.runUntil {
+            root.measureAndLayoutForTest()
+            found = root.semanticsOwner.getAllSemanticsNodes(true).firstOrNull {
+                SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config &&
+                    (it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == label } ||
+                        label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+            }
+            found != null
+        })
+        found!!.config[SemanticsActions.OnClick].action!!()
+    }
+
     private inline fun <reified T : Fragment> page(parent: Fragment): T? =
         parent.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
 
@@ -109,14 +132,18 @@ class HandicappingJobsTest : JobTest() {
 
         // Horse: the runner's past race and its genealogy.
         val horse = await { page<HorseStatsFragment>(stats) }
-        assertTrue(RunningApp.runUntil { count(horse.views.ppRecyclerView) == 1 })
+        assertTrue(RunningApp.runUntil { count(horse.views.ppRecyclerView) == 1 && horse.views.ppRecyclerView.childCount == 1 })
         assertEquals("Green Valley Queen", horse.views.runnerName.text.toString())
         assertTrue(horse.views.genealogyBreedline.text.contains("Valley King"))
+        // Its workouts, on their tab.
+        horse.views.ppTabs.getTabAt(1)!!.select()
+        assertTrue(RunningApp.runUntil { horse.views.ppRecyclerView.isShown && horse.views.ppRecyclerView.childCount == 1 })
+        assertTrue(horse.views.ppRecyclerView.adapter !is PastPerformanceAdapter)
 
         // Jockey: the jockey's stats rows.
         stats.views.pager.setCurrentItem(1, false)
         val jockey = await { page<JockeyTrainerFragment>(stats) }
-        assertTrue(RunningApp.runUntil { count(jockey.views.statsList) > 0 })
+        assertTrue(RunningApp.runUntil { count(jockey.views.statsList) > 0 && jockey.views.statsList.childCount > 0 })
         assertEquals("Rosa Alvarez", jockey.views.personName.text.toString())
 
         // Dam: her offspring stats (Sire and Dam are both DamSireStatsFragment pages; the Dam page is made last).
@@ -162,10 +189,13 @@ class HandicappingJobsTest : JobTest() {
         assertTrue(RunningApp.runUntil { adapter().itemCount > 0 })
         assertEquals("PP-MPD-2", adapter().currentList.first().productCode)
 
-        val viewModel = ViewModelProvider(pps)[PastPerformancesViewModel::class.java]
-        viewModel.onPpProductClicked(adapter().currentList.first())
-        assertTrue(RunningApp.runUntil { viewModel.pastPerformanceState.value.productUrl.first.isNotEmpty() })
-        assertTrue(viewModel.pastPerformanceState.value.productUrl.first.contains("productCode=PP-MPD-2"))
+        // Both products show; a tap on the first opens its page.
+        val list = pps.views.ppProductsRecyclerview
+        assertTrue(RunningApp.runUntil { list.childCount == 2 })
+        list.getChildAt(0).performClick()
+        val page = RunningApp.awaitStarted()
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertTrue(page.dataString!!, page.dataString!!.contains("productCode=PP-MPD-2"))
     }
 
     @Test
@@ -173,6 +203,14 @@ class HandicappingJobsTest : JobTest() {
         RunningApp.signIn()
         val race = racePage(openProgram("Maple Downs"))
         assertTrue(RunningApp.runUntil { race.viewModel.picksState.syriMex != null })
+        // The card offers the expert's picks as a quick wager: a tap selects them on the runners.
+        tapOnPicksCard(race, "2")
+        assertTrue(RunningApp.runUntil { runners(race).filter { it.selectedIndexes.isNotEmpty() }.map { it.programNumber }.toSet() == setOf("2", "4", "1") })
+        // The expert's headshot opens the bio.
+        tapOnPicksCard(race, race.getString(R.string.picks_info_icon))
+        assertTrue(RunningApp.runUntil {
+            (race.childFragmentManager.findFragmentByTag("expert_bio_dialog") as? DialogFragment)?.dialog?.isShowing == true
+        })
         race.navToSyriMexComments()
         val picks = await { current as? PicksDetailFragment }
         val viewModel = ViewModelProvider(picks)[PicksDetailViewModel::class.java]

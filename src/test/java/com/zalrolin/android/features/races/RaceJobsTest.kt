@@ -2,6 +2,7 @@ package com.zalrolin.android.features.races
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.race.Runner
 import app.race.WillPays
 import com.zalrolin.android.data.enums.PoolTypes
@@ -78,6 +79,13 @@ class RaceJobsTest : JobTest() {
         ViewModelProvider(program)[ProgramViewModel::class.java].onRaceSelected(3)
         assertEquals("Iron Maple", raceShowing(program, 3).shownRunners().first().name)
         assertEquals(2, program.views.programRaceViewPager.currentItem)
+
+        // Race 1 is official: its page shows the results (a list of their own) in the runners' place.
+        ViewModelProvider(program)[ProgramViewModel::class.java].onRaceSelected(1)
+        assertTrue(RunningApp.runUntil {
+            program.childFragmentManager.fragments.filterIsInstance<RaceFragment>()
+                .firstOrNull { it.arguments?.getInt("raceNumber") == 1 }?.views?.raceResultsView?.let { it.isShown && it.height > 0 } == true
+        })
     }
 
     @Test
@@ -112,6 +120,10 @@ class RaceJobsTest : JobTest() {
         })
         assertEquals(PoolTypes.DAILY_DOUBLE, willPays.single().type)
         assertEquals("3", willPays.single().qualifier)
+        // The will pay and its runners' payouts are laid out in their lists.
+        val list = page(WillPaysFragment::class.java)!!.views.willPaysListRecycler
+        assertTrue(RunningApp.runUntil { list.childCount == 1 })
+        assertTrue(list.getChildAt(0).findViewById<RecyclerView>(R.id.vh_will_pays_runners_list).childCount > 0)
     }
 
     @Test

@@ -79,8 +79,8 @@ class PastPerformanceDialogFragment :
                     isApiCallRequired = true
                 )
             }
-            // The intent only carries extras, so launching can fail. That failure is passed to the
-            // view model instead of crashing.
+            // Launching fails when nothing can view the page. That failure is passed to the view
+            // model instead of crashing.
             try {
                 activityResultLauncher.launch(intent)
             } catch (e: ActivityNotFoundException) {

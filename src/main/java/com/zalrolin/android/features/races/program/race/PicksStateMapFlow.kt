@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * whether a rating source is set.
  */
 internal class PicksStateMapFlow(
-    private val upstream: Flow<Triple<Race, List<Runner>, RaceConditions>>,
+    private val upstream: Flow<Triple<Race?, List<Runner>, RaceConditions?>>,
     private val viewModel: RaceViewModel
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        upstream.collect(object : FlowCollector<Triple<Race, List<Runner>, RaceConditions>> {
-            override suspend fun emit(data: Triple<Race, List<Runner>, RaceConditions>) {
+        upstream.collect(object : FlowCollector<Triple<Race?, List<Runner>, RaceConditions?>> {
+            override suspend fun emit(data: Triple<Race?, List<Runner>, RaceConditions?>) {
                 val (race, runners, conditions) = data
                 val syriMex = viewModel.getSyriMex(race, conditions, runners)
                 val wagerType = viewModel._wagerBarState.value.exactaWagerType

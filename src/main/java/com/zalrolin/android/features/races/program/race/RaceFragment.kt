@@ -489,8 +489,8 @@ class RaceFragment : Hilt_RaceFragment<FragmentRaceBinding>() {
     }
 
     private fun handleProductState(state: ECommProductState) {
-        // The intent has no explicit target beyond the extras added here. If nothing can handle
-        // it, launch throws ActivityNotFoundException, which is reported instead of crashing.
+        // The intent views the product's page. If nothing can handle it, launch throws
+        // ActivityNotFoundException, which is reported instead of crashing.
         val intent = Intent()
         IntentHelper.putProductExtras(
             intent,

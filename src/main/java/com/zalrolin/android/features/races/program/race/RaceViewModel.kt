@@ -176,14 +176,7 @@ class RaceViewModel(
 
     // loads the picks of the visible race and tells whether any were found
     private val hasPicks: Flow<Boolean> =
-        combine(visibleRaceStateFlow, _runnersListState, _raceConditionsState) { raceState, runnersList, raceConditions ->
-            Triple(raceState.data, raceConditions, runnersList.runners)
-        }.map { (race, raceConditions, runners) ->
-            val syriMex = getSyriMex(race, raceConditions, runners)
-            val brisPicks = getBrisPicks(race, raceConditions, runners)
-            picksState = picksState.copy(syriMex = syriMex, brisPicks = brisPicks)
-            syriMex != null || brisPicks != null
-        }
+        PicksStateMapFlow(combine(visibleRaceStateFlow, _runnersListState, _raceConditionsState, PicksInputsCombiner()::invoke), this)
 
     init {
         viewModelScope.launch { collectRaceConditions() }
