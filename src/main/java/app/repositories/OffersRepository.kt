@@ -21,6 +21,8 @@ import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.network.models.offers.OfferDetailsResponse
 import java.util.Date
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class OffersRepository(
     private val db: AppServices,
@@ -28,6 +30,9 @@ class OffersRepository(
     private val eventManager: EventManager
 ) {
     companion object
+
+    /** Held while the stored claims are replaced by a fetch's. */
+    private val claimsReset = Mutex()
 
     private suspend fun claimOfferByCode(
         code: String,
@@ -87,10 +92,6 @@ class OffersRepository(
                 )
             }
 
-            // Reached only after both network calls succeed, so a network failure never clears the
-            // stored claims.
-            db.offerClaimDao().deleteAllCodes()
-
         } catch (ex: CdiNetworkException) {
             // On failure, returns whatever current offers were collected before the error,
             // possibly none.
@@ -98,8 +99,13 @@ class OffersRepository(
             return offers
         }
         try {
-            // Runs after the reset, so the table ends up holding only the claims built above.
-            db.offerClaimDao().insertAllIfNew(claims)
+            // Reached only after both network calls succeed, so a network failure never clears the
+            // stored claims. The reset and the insert run under one lock, so two fetches at once
+            // can't both insert after both resets: the table ends up holding only the claims built above.
+            claimsReset.withLock {
+                db.offerClaimDao().deleteAllCodes()
+                db.offerClaimDao().insertAllIfNew(claims)
+            }
         } catch (ex: CdiNetworkException) {
             eventManager.logException(ex, LogCategory.OFFERS)
         }

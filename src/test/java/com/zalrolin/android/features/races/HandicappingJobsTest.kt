@@ -25,7 +25,6 @@ import com.zalrolin.android.features.races.handicapping.PastPerformanceDialogFra
 import com.zalrolin.android.features.races.handicapping.PastPerformanceProductsAdapter
 import com.zalrolin.android.features.races.handicapping.damSireStats.DamSireStatsFragment
 import com.zalrolin.android.features.races.handicapping.horseStats.HorseStatsFragment
-import com.zalrolin.android.features.races.handicapping.horseStats.PastPerformanceAdapter
 import com.zalrolin.android.features.races.handicapping.horseStats.HorseStatsViewModel
 import com.zalrolin.android.features.races.handicapping.horseStats.PastPerformanceAdapter
 import com.zalrolin.android.features.races.handicapping.jockeyStats.JockeyTrainerFragment
