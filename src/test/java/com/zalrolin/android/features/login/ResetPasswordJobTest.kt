@@ -1,6 +1,7 @@
 package com.zalrolin.android.features.login
 
 import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendStandIn
@@ -41,7 +42,11 @@ class ResetPasswordJobTest : JobTest() {
         val drawer = RunningApp.startDrawer()
         val login = signInFromDrawer(drawer)
         login.model.enableLogin() // the screen's "reset here" link
-        val forgot = resetSheet(login).views
+        val sheet = resetSheet(login)
+        val forgot = sheet.views
+        // The form spans the sheet below its toolbar (the close icon and the title).
+        assertTrue(RunningApp.runUntil { forgot.root.width > sheet.requireView().width / 2 })
+        assertTrue(forgot.root.top >= sheet.requireView().findViewById<View>(R.id.bottomsheet_toolbar).bottom)
         forgot.forgotPasswordFormView.findViewById<EditText>(R.id.forgot_password_last_name).setText("Rider")
         "04151990".forEach { forgot.forgotPasswordFormView.findViewById<EditText>(R.id.forgot_password_dob).append("$it") }
         forgot.forgotPasswordFormView.findViewById<EditText>(R.id.forgot_password_ssn).setText("1234")
