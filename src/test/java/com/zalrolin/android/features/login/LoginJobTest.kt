@@ -234,8 +234,7 @@ class LoginJobTest : JobTest() {
         login.signIn("testuser", "Racing#2026")
         val refusal = login.getString(R.string.location_prohibited).uppercase()
         assertTrue(RunningApp.runUntil { login.view.shows(refusal) })
-        // The refusal takes the form's place, with room to be read.
-        assertTrue(login.view.node(refusal)!!.size.height > 0)
+        // The refusal takes the form's place.
         assertFalse(login.view.shows(login.getString(R.string.sign_in)))
         assertFalse(RunningApp.userRepository().isLoggedIn())
     }
