@@ -233,11 +233,26 @@ class WagerJobTest : JobTest() {
         val before = balance
         race.bet(BetTypes.WIN, "2", "3")
         assertTrue(RunningApp.runUntil { balance == before - BigDecimal("2.00") })
+        // A $1 trifecta box of 1, 2 and 3 ($6): the data lists only the race's exacta result.
+        val vm = race.model()
+        val trifecta = vm.wagerBarState.value.wagerTypes.first { it.betTypeCode == BetTypes.TRIFECTA }
+        val runners = (race.views.runnersRecycler.adapter as RunnersListAdapter).currentList.filter { it.programNumber in listOf("1", "2", "3") }
+        assertTrue(RunningApp.runUntil {
+            vm.onWagerTypeSelected(trifecta)
+            vm.onModifierSelected(BetTypes.TRIFECTA.modifiers.first { it is BetModifier.BoxModifier })
+            val picked = vm.getCurrentWager()?.selectedRunnerList.orEmpty().map { it.bettingInterest }
+            runners.filter { it.bettingInterest !in picked }.forEach { vm.onRunnerSelectionChanged(it, true, 0, emptyList()) }
+            vm.onBetAmountChanged("1")
+            vm.betBuilderState.value.betTotal?.compareTo(BigDecimal(6)) == 0 && vm.wagerSubmitState.value.isEnabled
+        })
+        race.views.betBuilderContainer.submitWager.performClick()
+        assertTrue(RunningApp.runUntil { balance == before - BigDecimal("8.00") })
         BackendStandIn.state().sendOff("ELR", 2)
-        // Runner 3 won: the bet pays, and the balance has it.
-        val payout = newest(myBets(EvtaVioTabs.ENDED)) { it.status == "Complete" }.payout
-        assertTrue(payout > BigDecimal.ZERO)
-        assertEquals(before - BigDecimal("2.00") + payout, balance)
+        // 3-1-2: both bets pay, and the balance has it.
+        val bets = myBets(EvtaVioTabs.ENDED)
+        val paid = { bets.listState.betsList.filter { it.status == "Complete" && it.payout > BigDecimal.ZERO } }
+        assertTrue(RunningApp.runUntil { paid().size == 2 })
+        assertEquals(before - BigDecimal("8.00") + paid().sumOf { it.payout }, balance)
     }
 
     @Test
