@@ -482,7 +482,8 @@ public final class StandInState {
     static List<Set<String>> positions(String runList) {
         List<Set<String>> list = new ArrayList<>();
         String body = runList == null ? "" : runList.trim().replaceFirst("^[A-Za-z]+\\s*", "");
-        for (String pos : body.split("/")) {
+        // Positions or legs part at "/" or at the app's ",WT," (RunnerFormatter.formatRunnerGroups).
+        for (String pos : body.split("/|,WT,")) {
             Set<String> set = new LinkedHashSet<>();
             for (String pn : pos.split(",")) if (!pn.isBlank()) set.add(pn.trim());
             if (!set.isEmpty()) list.add(set);
