@@ -100,19 +100,13 @@ class StableJobsTest : JobTest() {
         assertTrue(RunningApp.runUntil { stable.jockeysDot() })
         stable.selectFavoriteTab(BrineZoTab(StableAlertType.JOCKEY))
         assertTrue(RunningApp.runUntil { stable.shown() == listOf("Rosa Alvarez") && !stable.jockeysDot() })
+        // Her races today show their status: Maple Downs' races 1 (official), 2 and 3 (open).
+        val races = { stable.uiState.activeFavoriteItems.flatMap { it.races }.associate { it.race.raceNumber to it.race.status } }
+        assertTrue(RunningApp.runUntil { races() == mapOf(1 to TrackRaceStatus.OFFICIAL, 2 to TrackRaceStatus.OPEN, 3 to TrackRaceStatus.OPEN) })
         RunningApp.host(drawer).navController.navigate(R.id.stable_alerts_graph)
         assertTrue(RunningApp.runUntil { current is BrineZoFragment && stable() !== stable && stable().uiState.hasItems })
         RunningApp.runUntil(2) { false }
         assertFalse(stable().jockeysDot())
-    }
-
-    @Test
-    fun aFollowedJockeysRacesTodayShowTheirStatus() {
-        val stable = openStable()
-        stable.selectFavoriteTab(BrineZoTab(StableAlertType.JOCKEY))
-        // Rosa Alvarez rides in Maple Downs' races 1 (official), 2 and 3 (open).
-        val races = { stable.uiState.activeFavoriteItems.flatMap { it.races }.associate { it.race.raceNumber to it.race.status } }
-        assertTrue(RunningApp.runUntil { races() == mapOf(1 to TrackRaceStatus.OFFICIAL, 2 to TrackRaceStatus.OPEN, 3 to TrackRaceStatus.OPEN) })
     }
 
     @Test
