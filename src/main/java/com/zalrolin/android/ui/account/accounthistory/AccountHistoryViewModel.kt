@@ -748,15 +748,15 @@ class AccountHistoryViewModel(
         return startDate
     }
 
-    /**
-     * Resets the attempt count and always reports success.
-     */
     // After a cancel, a bet again or an SSN update (the shared defaults call it), today's
     // transactions are fetched again, so the list shows the change.
     override suspend fun resetSsnState() = fetchTodaysTransactions()
 
     override fun shouldSaveSsn(): Boolean = isUserSsnRequired()
 
+    /**
+     * Resets the attempt count and always reports success.
+     */
     override suspend fun awaitSsnOutcome(): SubmitSsnResult {
         ssnAttempts = 0
         return SubmitSsnResult(true)
