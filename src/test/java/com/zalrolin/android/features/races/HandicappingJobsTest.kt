@@ -270,11 +270,10 @@ class HandicappingJobsTest : JobTest() {
         RunningApp.signIn()
         tapRunner(racePage(openProgram("Maple Downs")), "Green Valley Queen")
         val horse = await { (current as? HandicappingFragment)?.let { page<HorseStatsFragment>(it) } }
-        // The past start's row as the horse page's list binds it.
+        // The past start's row on the horse page's PPs tab.
         val list = horse.views.ppRecyclerView
-        val adapter = list.adapter as PastPerformanceAdapter
-        assertTrue(RunningApp.runUntil { adapter.itemCount == 1 })
-        val replay = adapter.onCreateViewHolder(list, 0).also { adapter.onBindViewHolder(it, 0) }.itemView.findViewById<View>(R.id.pp_replay_button)
+        assertTrue(RunningApp.runUntil { list.adapter is PastPerformanceAdapter && list.childCount == 1 })
+        val replay = list.getChildAt(0).findViewById<View>(R.id.pp_replay_button)
         assertEquals(View.VISIBLE, replay.visibility)
         replay.performClick()
         assertTrue(RunningApp.runUntil {
