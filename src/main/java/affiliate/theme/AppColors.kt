@@ -9,8 +9,9 @@ import androidx.compose.ui.graphics.compositeOver
 val Colors.headerBackground: Color
     get() = primary.copy(alpha = 0.12f).compositeOver(onPrimary)
 
+// The light band the WPS results header lies on, so the tables' outlineAccent header text reads on it too.
 val Colors.tableHeaderBackground: Color
-    get() = primary
+    get() = defaultOnAccent
 
 val Colors.tableText: Color
     get() = onSurface
