@@ -460,7 +460,7 @@ internal fun noAccountActivityInfo(startDate: Date, endDate: Date) {
                     R.string.account_history_no_transactions_message_single_day,
                     formatDate(
                         startDate,
-                        "MMMM, dd, YYYY",
+                        "MMMM, dd, yyyy",
                         Locale.getDefault()
                     )
                 )
@@ -470,12 +470,12 @@ internal fun noAccountActivityInfo(startDate: Date, endDate: Date) {
                     R.string.account_history_no_transactions_message,
                     formatDate(
                         endDate,
-                        "MMMM, dd, YYYY",
+                        "MMMM, dd, yyyy",
                         Locale.getDefault()
                     ),
                     formatDate(
                         startDate,
-                        "MMMM, dd, YYYY",
+                        "MMMM, dd, yyyy",
                         Locale.getDefault()
                     ),
                 )
