@@ -68,7 +68,7 @@ class AccountHistoryRepository(
         var ssnNeeded = false
         try {
             val response = cdiApi.getAccountHistory(startDate, endDate, nextPage) as CdiResult.Success
-            transactions += AccountTransaction.fromAccountHistory(response.data, endDate, ssn, eventManager)
+            transactions += AccountTransaction.fromAccountHistory(response.data, endDate, DateUtils.formatIsoDate(Date()), eventManager)
         } catch (ex: CdiNetworkException) {
             // A 427 status only flags that an SSN is required and is not logged as an error; every
             // other network failure is logged with the requested range and page.
