@@ -360,8 +360,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
             else -> {
                 bindEquipmentMedication(runner)
                 bindIndicator(runner, trackType, programSection)
-                bindGreyhound(runner)
-                bindJockeyTrainer(runner)
+                if (trackType == TrackType.Greyhound) bindGreyhound(runner) else bindJockeyTrainer(runner)
                 bindSyriMex(showHandicapping, runner, programSection)
                 // Must follow bindSyriMex for the same reason: the shared indicatorLayout is
                 // computed from whichever indicator was set last.
