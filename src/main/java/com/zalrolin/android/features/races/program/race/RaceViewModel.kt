@@ -48,6 +48,7 @@ import app.ecomm.ECommProductState
 import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -56,6 +57,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import androidx.compose.material.SnackbarResult
 import app.syrimex.PicksState
@@ -174,9 +176,10 @@ class RaceViewModel(
     var picksState by mutableStateOf(PicksState())
         internal set
 
-    // loads the picks of the visible race and tells whether any were found
+    // loads the picks of the visible race and tells whether any were found, once for both toggle collectors
     private val hasPicks: Flow<Boolean> =
         PicksStateMapFlow(combine(visibleRaceStateFlow, _runnersListState, _raceConditionsState, PicksInputsCombiner()::invoke), this)
+            .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
     init {
         viewModelScope.launch { collectRaceConditions() }
@@ -330,6 +333,13 @@ class RaceViewModel(
             programSettings.commentsButtonEnabled
                 .distinctUntilChanged()
                 .collect(CommentsToggleCollector(this@RaceViewModel))
+        }
+
+        viewModelScope.launch {
+            programSettings.syriMexSelected
+                .combine(hasPicks, ToggleButtonsPairTransform()::invoke)
+                .distinctUntilChanged()
+                .collect(ToggleButtonsPairCollector(this@RaceViewModel))
         }
 
         viewModelScope.launch {
