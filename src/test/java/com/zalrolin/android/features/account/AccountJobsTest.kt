@@ -191,6 +191,8 @@ class AccountJobsTest : JobTest() {
         tap("Maple Downs")
         assertTrue(RunningApp.runUntil { history.transactionState.show })
         assertEquals("Race 3", history.transactionState.transaction!!.subTitle)
+        // A wager placed today offers its live video.
+        node(text(R.string.my_bets_content_live_playback))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zalrolin.android.features.races
 
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +29,9 @@ import com.zalrolin.android.features.races.raceData.scratchesAndChanges.Scratche
 import com.zalrolin.android.features.races.raceData.scratchesAndChanges.ScratchesChangesFragment
 import com.zalrolin.android.features.races.raceData.willpays.WillPaysAdapter
 import com.zalrolin.android.features.races.raceData.willpays.WillPaysFragment
+import com.zalrolin.android.features.races.todaysRaces.TodaysRacesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,13 +77,21 @@ class RaceJobsTest : JobTest() {
         // Race 1 went off 45 minutes before the stand-in started; race 2 is the next to post.
         assertEquals(2, state.visibleRace!!.raceNumber)
         assertEquals(1, program.views.programRaceViewPager.currentItem)
+        val race2 = raceShowing(program, 2)
         assertEquals(
             listOf("Silk Ribbon", "Green Valley Queen", "Paper Moon", "Lady Fairway"),
-            raceShowing(program, 2).shownRunners().map { it.name }
+            race2.shownRunners().map { it.name }
         )
-        // Picking race 3 (as the race picker does) turns the pager to its page, which then shows its field.
+        // Race 2 has expert picks: its Picks button hides them and shows them again.
+        assertTrue(RunningApp.runUntil { race2.views.picksButton.isShown && race2.viewModel.picksState.isVisible })
+        race2.views.picksButton.performClick()
+        assertTrue(RunningApp.runUntil { !race2.viewModel.picksState.isVisible && race2.views.picksButton.isShown })
+        race2.views.picksButton.performClick()
+        assertTrue(RunningApp.runUntil { race2.viewModel.picksState.isVisible })
+        // Picking race 3 (as the race picker does) turns the pager to its page, which then shows its field (no picks, no button).
         ViewModelProvider(program)[ProgramViewModel::class.java].onRaceSelected(3)
         assertEquals("Iron Maple", raceShowing(program, 3).shownRunners().first().name)
+        assertFalse(raceShowing(program, 3).views.picksButton.isShown)
         assertEquals(2, program.views.programRaceViewPager.currentItem)
 
         // Race 1 is official: its page shows the results (a list of their own) in the runners' place.
@@ -89,6 +100,12 @@ class RaceJobsTest : JobTest() {
             program.childFragmentManager.fragments.filterIsInstance<RaceFragment>()
                 .firstOrNull { it.arguments?.getInt("raceNumber") == 1 }?.views?.raceResultsView?.let { it.isShown && it.height > 0 } == true
         })
+
+        // A greyhound track's rows give the sire and dam where the others give the jockey.
+        drawer.onBackPressedDispatcher.onBackPressed()
+        assertTrue(RunningApp.runUntil { current is TodaysRacesFragment })
+        val greyhounds = raceShowing(RunningApp.openProgram(drawer, "Birch Park"), 1).views.runnersRecycler
+        assertTrue(RunningApp.runUntil { greyhounds.getChildAt(0)?.findViewById<TextView>(R.id.jockey)?.text.toString() == "By Kettle Drum out of Swift Sue" })
     }
 
     @Test
