@@ -31,6 +31,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -1912,13 +1913,15 @@ public final class BackendStandIn {
                 list.add(o("camId", row[0], "points", row[1], "position", position, "sortOrder", i + 1, "firstName", row[2],
                         "middleInitial", "", "lastName", row[3], "stateAbbreviation", row[4]));
             }
+            // The last race processed first, its time as the screen shows it (e.g. "09/01/2023 at 11:59PM ET").
             List<JsonObject> tracks = new ArrayList<>();
             JsonObject mpd = state.tracks().get(0);
+            DateTimeFormatter processed = DateTimeFormatter.ofPattern("MM/dd/yyyy 'at' h:mma 'ET'", Locale.US).withZone(ZoneId.of("America/New_York"));
             for (JsonElement e : mpd.getAsJsonArray("races")) {
                 List<String> order = state.finishOrder(e.getAsJsonObject());
                 if (!order.isEmpty()) {
-                    tracks.add(o("idBonus", offer.get("id").getAsLong(), "idTrack", str(mpd, "brisCode"), "idRace", e.getAsJsonObject().get("number").getAsInt(),
-                            "results", String.join("-", order), "contestProcessDateTime", Instant.ofEpochMilli(state.postMillis(e.getAsJsonObject()) + 120000).toString()));
+                    tracks.add(0, o("idBonus", offer.get("id").getAsLong(), "idTrack", str(mpd, "brisCode"), "idRace", e.getAsJsonObject().get("number").getAsInt(),
+                            "results", String.join("-", order), "contestProcessDateTime", processed.format(Instant.ofEpochMilli(state.postMillis(e.getAsJsonObject()) + 120000))));
                 }
             }
             return o("modelStatus", "SUCCESS", "limit", 20, "totalRecordCount", list.size(), "leaderboardContestList", list,
