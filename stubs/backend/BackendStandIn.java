@@ -2210,14 +2210,13 @@ public final class BackendStandIn {
             JsonObject runner = state.runnerByBrisId(damId - DAM_IDS);
             if (runner == null) throw new Fail(404, 404, "No dam " + damId);
             String dam = str(runner, "damName");
-            int foals = foals("damName", dam);
             JsonObject d = breeding("dams", dam);
             return o("brisId", damId, "bdsDamSummary", o("horseName", dam, "sireName", str(d, "sire"), "color", str(d, "color"),
                             "sexDescription", "Mare", "foaling", str(d, "foaled"), "breeder", str(d, "breeder"), "whereBred", str(d, "whereBred"),
                             "damRecord", o("racePerformance", str(d, "racePerformance"), "firstStart", str(d, "firstStart"), "careerRecord", raceRecord(d)),
                             "damOffspringSummary", o("foals", str(d, "foals"), "starter", d.get("starters"), "winner", d.get("winners"),
                                     "stakeWinner", str(d, "stakesWinners"), "awd", d.get("avgWinDistance"), "dpi", d.get("dpi"))),
-                    "bdsDamOffspringStats", List.of(o("categoryName", "Total Starts", "starters", String.valueOf(foals), "starts", String.valueOf(foals))));
+                    "bdsDamOffspringStats", List.of(offspring("damName", dam)));
         });
 
         on("GET", "/adw/ami/bds/getSireStats", false, r -> {
@@ -2225,14 +2224,13 @@ public final class BackendStandIn {
             JsonObject runner = state.runnerByBrisId(sireId - SIRE_IDS);
             if (runner == null) throw new Fail(404, 404, "No sire " + sireId);
             String sire = str(runner, "sireName");
-            String foals = String.valueOf(foals("sireName", sire));
             JsonObject d = breeding("sires", sire);
             return o("brisId", sireId, "sireSummary", o("brisId", sireId, "horseName", sire, "sireName", str(d, "sire"), "damName", str(d, "dam"),
                             "damSireName", str(d, "damSire"), "color", str(d, "color"), "sexDescription", "Stallion", "foaling", str(d, "foaled"),
                             "breeder", str(d, "breeder"), "whereBred", str(d, "whereBred"), "raceRecord", raceRecord(d), "studFee", d.get("studFee"),
                             "summaryCrops", d.get("crops"), "summaryFoals", d.get("foals"), "starters", str(d, "starters"), "winners", str(d, "winners"),
                             "stakesWins", str(d, "stakesWinners"), "avgWinDist", d.get("avgWinDistance"), "spi", d.get("spi")),
-                    "offspringStats", List.of(o("categoryName", "Total Starts", "starters", foals, "starts", foals, "wins", "0", "winPercent", "0%")));
+                    "offspringStats", List.of(offspring("sireName", sire)));
         });
 
         // The app sends the pair's two ids under either name; the persons' types tell the trainer from the rider.
@@ -2352,13 +2350,25 @@ public final class BackendStandIn {
         return runner;
     }
 
-    /** Today's runners whose sire or dam ([field]) is [name]. */
-    private int foals(String field, String name) {
-        int foals = 0;
+    /** The offspring stats row of today's runners whose sire or dam ([field]) is [name]: their past starts' record and earnings. */
+    private JsonObject offspring(String field, String name) {
+        int starters = 0;
+        int[] rec = new int[4];
+        long earnings = 0;
         for (JsonObject t : state.tracks()) for (JsonElement e : t.getAsJsonArray("races")) for (JsonObject x : StandInState.runners(e.getAsJsonObject())) {
-            if (name.equals(str(x, field))) foals++;
+            if (!name.equals(str(x, field))) continue;
+            JsonArray starts = arr(state.data.getAsJsonObject("pastStarts"), x.get("brisId").getAsString());
+            if (starts.size() > 0) starters++;
+            for (JsonElement s : starts) {
+                int finish = s.getAsJsonObject().get("finish").getAsInt();
+                rec[0]++;
+                for (int i = 1; i < 4; i++) if (finish <= i) rec[i]++;
+                earnings += s.getAsJsonObject().get("earnings").getAsLong();
+            }
         }
-        return foals;
+        return o("categoryName", "Total Starts", "starters", String.valueOf(starters), "starts", String.valueOf(rec[0]),
+                "wins", String.valueOf(rec[1]), "places", String.valueOf(rec[2] - rec[1]), "shows", String.valueOf(rec[3] - rec[2]),
+                "winPercent", Math.round(rec[1] * 100.0 / Math.max(1, rec[0])) + "%", "earningsLongFormat", dollars(earnings));
     }
 
     /** A trainer's rows with each jockey or driver riding for them today. */

@@ -27,6 +27,7 @@ import com.zalrolin.android.features.races.handicapping.damSireStats.DamSireStat
 import com.zalrolin.android.features.races.handicapping.horseStats.HorseStatsFragment
 import com.zalrolin.android.features.races.handicapping.horseStats.HorseStatsViewModel
 import com.zalrolin.android.features.races.handicapping.horseStats.PastPerformanceAdapter
+import com.zalrolin.android.features.races.handicapping.jockeyStats.HandicappingStatsListAdapter
 import com.zalrolin.android.features.races.handicapping.jockeyStats.JockeyTrainerFragment
 import com.zalrolin.android.features.races.picks.PicksDetailFragment
 import com.zalrolin.android.features.races.program.ProgramFragment
@@ -150,6 +151,8 @@ class HandicappingJobsTest : JobTest() {
         stats.views.pager.setCurrentItem(4, false)
         val dam = await { (stats.childFragmentManager.findFragmentByTag("f4") as? DamSireStatsFragment)?.takeIf { it.view != null } }
         assertTrue(RunningApp.runUntil { count(dam.views.offspringStatsRecyclerview) > 0 })
+        // Her one foal here won its one past start.
+        assertEquals("100%" to "$24,000", (dam.views.offspringStatsRecyclerview.adapter as HandicappingStatsListAdapter).currentList.first().let { it.winPercent to it.earnings })
         assertTrue(RunningApp.runUntil { dam.views.damSireStatsGenealogyBreedline.text.contains("Ivy League") })
 
         // Sire: his own sire, dam and dam's sire, and where he was bred.
