@@ -15,6 +15,7 @@ import com.zalrolin.android.features.login.LoginActivity
 import com.zalrolin.android.ui.races.todaysraces.TodaysRacesViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest : JobTest() {
+
+    @Before
+    fun composeFrames() = RunningApp.composeFrames()
 
     private fun save(activity: Activity) {
         val view = activity.window.decorView

@@ -27,6 +27,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +44,9 @@ import java.util.Date
  */
 @RunWith(RobolectricTestRunner::class)
 class StableJobsTest : JobTest() {
+
+    @Before
+    fun composeFrames() = RunningApp.composeFrames()
 
     /**
      * Each test starts with the stand-in's own favorites (the next app reads the fresh backend's address), and with
