@@ -146,9 +146,9 @@ data class AccountTransaction(
                 }
                 // For pending bets with no refund (bets not completed yet)
                 pending -> {
-                    // A pending bet with no refund yields the stake as a positive amount, while
-                    // the losing branch yields it as negative.
-                    normalize(wagerTotal)
+                    // A pending bet with no refund yields the stake as a negative amount, like
+                    // the losing branch.
+                    negativeWager
                 }
                 // For completed bets with no payout (losing bets)
                 !hasPayout -> {
