@@ -458,7 +458,7 @@ class AccountTransactionConverter {
                         // A missing or non-numeric nextPage becomes null on every entry. A null
                         // result (unhandled category) is simply not added.
                         convertDatedTransaction(transaction,date, response.nextPage?.toIntOrNull(),responseFormattedDate)?.let {
-                            converted.add(it)
+                            synchronized(converted) { converted.add(it) }
                         }
                     } catch (e: Exception) {
                         eventManager.logException(
