@@ -1811,8 +1811,8 @@ public final class BackendStandIn {
     private String claim(User u, JsonObject offer) {
         long id = offer.get("id").getAsLong();
         long now = System.currentTimeMillis();
-        // The app (ClaimOfferData) reads a status code of "200" as a refused claim.
-        if (now < offerStart(offer) || now > offerEnd(offer)) return "200";
+        // The app (ClaimOfferData) reads any status code but "200" as a refused claim.
+        if (now < offerStart(offer) || now > offerEnd(offer)) return "OFFER_NOT_ACTIVE";
         if (u.offerStatus.containsKey(id)) return "ALREADY_OPTED_IN";
         BigDecimal credit = new BigDecimal(str(offer, "creditAmount"));
         u.offerOptIn.put(id, now);
@@ -1823,7 +1823,7 @@ public final class BackendStandIn {
         } else {
             u.offerStatus.put(id, "opi");
         }
-        return "SUCCESS";
+        return "200";
     }
 
     private int contestPoints(User u) {

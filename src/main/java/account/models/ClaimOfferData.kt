@@ -13,9 +13,9 @@ data class ClaimOfferData(
 ) {
     companion object {
         fun fromResponse(response: ClaimOfferResponse): ClaimOfferData {
-            // A status code of exactly "200" returns a result with error set and every other field
+            // A status code other than "200" returns a result with error set and every other field
             // at its default.
-            if (response.optIn?.status?.code == "200") {
+            if (response.optIn?.status?.code?.let { it != "200" } == true) {
                 return ClaimOfferData(error = true)
             }
             // Any missing or unrecognised status maps to Available.
