@@ -77,7 +77,7 @@ object RaceComparator: Comparator<TrackEntry> {
             // When second is a header, the safe cast yields null and the helper returns -1.
             compareEntries(first, second as? TrackEntry.RaceEntry)
         } else if (first is TrackEntry.RaceHeader) {
-            compareHeaders(first, second as? TrackEntry.RaceHeader)
+            if (second is TrackEntry.RaceEntry) 1 else compareHeaders(first, second as? TrackEntry.RaceHeader)
         }
         else {
             // Any other TrackEntry subtype compares equal to everything.
