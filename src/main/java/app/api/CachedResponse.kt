@@ -1,7 +1,7 @@
 package app.api
 
-import app.http.HeaderUtils
 import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpHeaders
 
 class CachedResponse<T>(
     private val body: T,
@@ -18,8 +18,8 @@ class CachedResponse<T>(
      * Header-derived values are captured once here; the response itself is not retained.
      */
     init {
-        timestamp = HeaderUtils.getPollInterval(httpResponse.headers)
-        etag = HeaderUtils.getBearerToken(httpResponse.headers)
+        timestamp = httpResponse.responseTime.timestamp
+        etag = httpResponse.headers[HttpHeaders.ETag] ?: ""
         statusCode = httpResponse.status.value
     }
 
