@@ -64,7 +64,7 @@ sealed class Wager(
             else if (amount > (maxAmount ?: BigDecimal.ZERO))
                 ValidationResult.ABOVE_MAX
             else {
-                if (minAmount != null && minAmount != BigDecimal.ZERO) {
+                if (minAmount != null && minAmount.signum() != 0) {
                     val remainder = amount.remainder(minAmount)
                     if (remainder > DecimalParser.normalize(BigDecimal.ZERO)) {
                         ValidationResult.INVALID
@@ -217,9 +217,10 @@ sealed class Wager(
             }
         }
 
-        // This filters the full copy, so for a multi-race bet a dropped interest leaves every leg.
+        // This filters the full copy, but for a multi-race bet a dropped interest leaves only the inspected leg.
         return copy.filter { selection ->
-            !favoriteSelfCouplings.contains(selection.bettingInterest)
+            !((this !is MultiRaceBet || selection.position == raceIndex) &&
+                favoriteSelfCouplings.contains(selection.bettingInterest))
         }
     }
 
