@@ -15,6 +15,7 @@ class BigDecimalConverter {
         fun parse(s: String?): BigDecimal? = s.toBigDecimalOrNull()
 
         @JvmStatic
+        @TypeConverter
         fun format(decimal: BigDecimal?): String? = decimal.toStringOrNull()
     }
 }
