@@ -117,7 +117,7 @@ abstract class NetworkBoundResource<ResultType, RequestType>
                         saveResponseAsync(response!!)
                     }
                     Status.PENDING -> {
-                        result2.value = Resource.pending(null)
+                        result2.value = Resource.pending(result2.value?.data)
                     }
                     else -> {
                         fetchInProgress2.set(false)
