@@ -40,7 +40,7 @@ class DecimalInputFilter(
             // When the existing text fails the pattern, edits past the dot are dropped and
             // deletions pass.
             if (dend > dotPos) String.empty else null
-        } else null
+        } else if (!deleteAtIndex) String.empty else null
     }
 
     companion object {
