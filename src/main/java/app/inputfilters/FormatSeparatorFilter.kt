@@ -29,10 +29,10 @@ class FormatSeparatorFilter(
             var allowed = i in 0..<start || end <= i && i < source.length
 
             if (!allowed) {
-                // The index check uses dstart, so every character of a paste is judged by where
-                // the paste starts.
+                // The index check uses the position each kept character takes in the field, so
+                // every character of a paste is judged by where it lands.
                 allowed = currentChar.isDigit() || (currentChar.toString() == formatSeparator && formatSeparatorIndices.contains(
-                    dstart
+                    dstart + current.length - start
                 ))
                 if (!allowed) {
                     hasntdChanged = true
