@@ -16,7 +16,7 @@ class LetterOnlyFilter : InputFilter {
         val current = StringBuilder()
         var foundNotMatch = false
 
-        for (i in 0 until source.length) {
+        for (i in start until end) {
             val currentChar = source[i]
             if (!currentChar.isLetter()) {
                 foundNotMatch = true
