@@ -51,14 +51,14 @@ class HandicappingStat(val horseId: Long, val handicappingType: HandicappingType
                 val offspringData = data.damOffspringSummary
                 if (null != offspringData) {
                     stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "Foals", offspringData.foals.toString(), 1))
-                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "Winners / Starters", joinRatio(offspringData.winner, offspringData.starter), 1))
-                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "Stakes Winners", offspringData.stakeWinner.toString(), 2))
-                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "2YO Winners", offspringData.twoYearWinnerPercentage, 3))
-                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "Turf Winners / Starters", joinRatio(offspringData.turfWinners, offspringData.turfStarters), 4))
-                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "Dirt Winners / Starters", joinRatio(offspringData.dirtWinners, offspringData.dirtStarters), 5))
-                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "AW Winners / Starters", joinRatio(offspringData.awWinners, offspringData.awStarters), 6))
-                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "AWD", offspringData.awd.toString(), 7))
-                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "DPI", offspringData.dpi.toString(), 8))
+                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "Winners / Starters", joinRatio(offspringData.winner, offspringData.starter), 2))
+                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "Stakes Winners", offspringData.stakeWinner.toString(), 3))
+                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "2YO Winners", offspringData.twoYearWinnerPercentage, 4))
+                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "Turf Winners / Starters", joinRatio(offspringData.turfWinners, offspringData.turfStarters), 5))
+                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "Dirt Winners / Starters", joinRatio(offspringData.dirtWinners, offspringData.dirtStarters), 6))
+                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "AW Winners / Starters", joinRatio(offspringData.awWinners, offspringData.awStarters), 7))
+                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "AWD", offspringData.awd.toString(), 8))
+                    stats.addIfNotNull(createStat(horseId, HandicappingType.DAM, "DPI", offspringData.dpi.toString(), 9))
                 }
             }
             return stats
