@@ -83,7 +83,7 @@ data class PastPerformanceRace(
                     ppBrisCode = pastPerformance.trackCode ?: String.getEmpty(),
                     ppTrackType = TrackType.Greyhound,
                     ppRaceDate = pastPerformance.raceDate ?: String.getEmpty(),
-                    date = pastPerformance.raceDate?.let { formatter.parse(it)?.time } ?: 0L,
+                    date = pastPerformance.raceDate?.let { runCatching { formatter.parse(it)?.time }.getOrNull() } ?: 0L,
                     ppRaceNumber = pastPerformance.raceNumber ?: 0,
                     ppTrack = pastPerformance.trackCode ?: String.getEmpty(),
                     raceType = String.getEmpty(),
