@@ -49,7 +49,7 @@ data class ContestLeaderboard(
                 LeaderboardEntry(
                     entry.position,
                     entry.sortOrder,
-                    "${entry.firstName} ${entry.lastName?.take(1)?.uppercase()}",
+                    "${entry.firstName.orEmpty()} ${entry.lastName?.take(1)?.uppercase().orEmpty()}",
                     entry.stateAbbreviation ?: String.getEmpty(),
                     entry.points
                 )
