@@ -111,30 +111,7 @@ data class Offer(
     }
 
     override fun hashCode(): Int {
-
-        var result = offerId.hashCode()
-        result = 31 * result + offerCode.hashCode()
-        result = 31 * result + (uuid?.hashCode() ?: 0)
-        result = 31 * result + name.hashCode()
-        result = 31 * result + description.hashCode()
-        result = 31 * result + (howToWin?.hashCode() ?: 0)
-        result = 31 * result + imagePath.hashCode()
-        result = 31 * result + status.hashCode()
-        result = 31 * result + (startDate?.hashCode() ?: 0)
-        result = 31 * result + (expirationDate?.hashCode() ?: 0)
-        result = 31 * result + (endedDate?.hashCode() ?: 0)
-        result = 31 * result + (completedDate?.hashCode() ?: 0)
-        result = 31 * result + (playthrough?.hashCode() ?: 0)
-        result = 31 * result + amount.hashCode()
-        result = 31 * result + amountAwarded.hashCode()
-        result = 31 * result + (if (requiresDeposit) 1 else 0)
-        result = 31 * result + (if (requiresRegistration) 1 else 0)
-        result = 31 * result + sortOrder.hashCode()
-        result = 31 * result + assignmentStatus.hashCode()
-        result = 31 * result + offerType.hashCode()
-        result = 31 * result + (minAmount?.hashCode() ?: 0)
-        result = 31 * result + fundingIds.hashCode()
-        return result
+        return offerId.hashCode()
     }
 
     fun getIconResId(): Int {
