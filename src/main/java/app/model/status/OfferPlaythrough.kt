@@ -24,7 +24,7 @@ data class OfferPlaythrough(
         } else 0
 
     val remaining: Int
-        get() = required.subtract(completed).toInt()
+        get() = required.subtract(completed).toInt().coerceAtLeast(0)
 
     fun getTitle(context: Context, amount: BigDecimal): String {
         return when (type) {
