@@ -87,7 +87,7 @@ private fun OfferDetailsButton(
     LabeledIcon(labelResKey = R.string.claimed_offer_summary_details_button_title) {
         Icon(
             painter = painterResource(R.drawable.ic_icon_details),
-            contentDescription = stringResource(R.string.account_history_copy_button_title),
+            contentDescription = stringResource(R.string.claimed_offer_summary_details_button_title),
             modifier = Modifier
                 .size(48.dp)
                 .clickable { onClick() },
