@@ -29,6 +29,7 @@ import app.model.status.LeaderboardEntry
 import app.ui.common.CdiInfoView
 import affiliate.theme.getDefaultTone
 import com.zalrolin.android.R
+import java.math.RoundingMode
 import java.util.Locale
 
 /**
@@ -198,7 +199,7 @@ internal fun LeaderboardEntryRow(
             TableCell(text = if(entry.state != null) "${entry.state}" else "-", width = 0.2f)
             ColSeparator()
             // Points always show two decimal places, so 12.5 is displayed as "12.50".
-            TableCell(text = entry.points.setScale(2).toString(), width = 0.2f)
+            TableCell(text = entry.points.setScale(2, RoundingMode.HALF_UP).toString(), width = 0.2f)
             ColSeparator()
         }
         RowSeparator()
