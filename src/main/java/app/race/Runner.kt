@@ -433,7 +433,7 @@ data class Runner(
                 oddsRank = liveModel.oddsRank ?: 99,
                 oddsTrend = OddsTrend.fromLive(liveModel),
                 scratched = liveModel.isScratched ?: false,
-                liveOddsFavorite = liveModel.isLiveOddsFavorite ?: false,
+                liveOddsFavorite = liveModel.isLiveOddsFavorite ?: liveModel.isMorningLineFavorite ?: false,
                 morningLineFavorite = liveModel.isMorningLineFavorite ?: false)
     }
 }
