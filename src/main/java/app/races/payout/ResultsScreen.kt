@@ -182,7 +182,7 @@ fun ResultsScreen(
                 detailState = viewModel.raceResults,
                 snackBarState = viewModel.snackBarState,
                 errors = viewModel.raceErrors,
-                onDetailsDismiss = onCalendarClick,
+                onDetailsDismiss = { viewModel.onBackClick() },
                 onBackClick = { viewModel.onBackClick() },
                 onCalendarClick = { viewModel.onCalendarIconClick() },
                 onRaceClick = { brisCode, trackType, raceNumber, lifecycleOwner ->
