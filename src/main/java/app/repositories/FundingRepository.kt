@@ -447,7 +447,7 @@ class FundingRepository(
         val cvv2: String? = formData?.get("cvv2")
         val expiryMonth: String? = formData?.get("ccMonth")
         // A two-digit year is prefixed, so "27" becomes "2027".
-        val expiryYear = "20" + formData?.get("ccYear")
+        val expiryYear: String? = formData?.get("ccYear")?.let { "20" + it }
         val useBillingFromCard: String? = formData?.get("billAddressDiff")
 
         val billingAddress: String? = formData?.get("address")
