@@ -8,6 +8,7 @@ import app.util.getEmpty
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.features.video.StreamType
+import kotlin.coroutines.cancellation.CancellationException
 
 class VideoRepository(
     private val cdiApi: RacingApi,
@@ -38,6 +39,8 @@ class VideoRepository(
                 streamUrl = resolveStreamUrl(streamUrl),
                 streamType = StreamType.LIVE
             )
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             // Any exception, including one thrown while resolving the URL, is logged and yields an
             // unavailable live stream.
