@@ -42,7 +42,7 @@ class CurrencyTextWatcher(
                 // becomes "1234".
                 var parsedString = inputText.replace(
                     if (editText.getAllowNegativeValues()) {
-                        "[^0-9/-]".toRegex()
+                        "[^0-9-]".toRegex()
                     } else {
                         "[^0-9]".toRegex()
                     },
@@ -52,7 +52,7 @@ class CurrencyTextWatcher(
                 // Nothing left or a lone "-" keeps the previous raw value, since toLong would
                 // throw on them.
                 if (parsedString != String.getEmpty() && parsedString != "-") {
-                    editText.rawValue = parsedString.toLong()
+                    parsedString.toLongOrNull()?.let { editText.rawValue = it }
                 }
 
                 parsedString = try {
