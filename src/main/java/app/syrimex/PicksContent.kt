@@ -115,7 +115,7 @@ private fun BrisPicksFullCardTopRow(
                     brisPicks.brisPicks.introComment + " " + brisPicks.picks
                         .zip(brisPicks.brisPicks.picks)
                         .joinToString(", ") { (runner, comment) ->
-                            "${if (runner.isInRace) "<s>" else ""}<b>#${runner.bettingInterest} " +
+                            "${if (!runner.isInRace || runner.isScratched) "<s>" else ""}<b>#${runner.bettingInterest} " +
                                 "${runner.runnerName.uppercase(Locale.ROOT)}</b></s> ${comment.pickComment}"
                         },
                     HtmlCompat.FROM_HTML_MODE_LEGACY
