@@ -68,7 +68,7 @@ fun CombinedPickProfile(
 
         // Profile Texts
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(start = 8.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
