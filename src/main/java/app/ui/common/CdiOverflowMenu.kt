@@ -50,7 +50,10 @@ fun CdiOverflowMenu(
       ) {
         // Each item is a string resource id, shown upper-cased
         items.forEach {
-          DropdownMenuItem(onClick = { onItemClick(it) }) { Text(stringResource(it).uppercase()) }
+          DropdownMenuItem(onClick = {
+            expanded = false
+            onItemClick(it)
+          }) { Text(stringResource(it).uppercase()) }
         }
       }
     }
