@@ -131,14 +131,14 @@ private fun indicator(selectedTabIndex: Int): @Composable (List<TabPosition>) ->
 }
 
 /**
- * The state is rebuilt whenever tabs or selectedTabIndex change.
+ * The state is rebuilt whenever tabs, selectedTabIndex or scrollable change.
  */
 @Composable
 fun rememberCdiTabRowState(
     tabs: List<Tab>,
     selectedTabIndex: Int = 0,
     scrollable: Boolean = false
-) = remember(tabs, selectedTabIndex) {
+) = remember(tabs, selectedTabIndex, scrollable) {
     CdiTabRowState(
         tabs = tabs,
         selectedTabIndex = selectedTabIndex,
