@@ -146,7 +146,7 @@ private fun MutableState<Boolean>.setPasswordVisible(value: Boolean) { this.valu
             valid == null -> {
                 Icon(
                     painter = painterResource(R.drawable.ic_circle_24),
-                    contentDescription = stringResource(R.string.valid_field_icon_description),
+                    contentDescription = null,
                     tint = LocalContentColor.current.copy(alpha = 0.25f)
                 )
             }
