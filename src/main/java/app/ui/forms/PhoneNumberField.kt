@@ -63,7 +63,7 @@ fun placeholderTransform(placeholder: String = "_"): VisualTransformation {
 @Composable
 private fun rememberPhoneTransform(
     inputState: InputState
-) = remember(inputState.isFocused) {
+) = remember(inputState.isFocused, inputState.value == "") {
     // An unfocused empty field shows no mask. An unfocused filled field pads with spaces, so
     // unfilled slots look blank. A focused field shows "_" slots.
     if (!inputState.isFocused && inputState.value == "") {
