@@ -37,7 +37,7 @@ abstract class InfiniteStateAdapter<T>(host: Fragment) :
      * @param previousList the previous current list before the change
      * @param currentList the new current list after the change
      */
-    fun onCurrentListChanged(
+    open fun onCurrentListChanged(
         previousList: List<T>,
         currentList: List<T>,
     ) {
