@@ -67,8 +67,9 @@ class TabLayoutMediator(
             val tabLayout = tabLayoutRef.get()
             // Virtual pager positions wrap onto tab indices, e.g. page 7 with 3 tabs scrolls to
             // tab 1.
-            val absPos = position % this@TabLayoutMediator.tabLayout.tabCount
-            if (tabLayout != null) {
+            val tabCount = this@TabLayoutMediator.tabLayout.tabCount
+            val absPos = if (tabCount > 0) position % tabCount else 0
+            if (tabLayout != null && tabCount > 0) {
                 // Only update the text selection if we're not settling, or we are settling after
                 // being dragged
                 val updateText =
