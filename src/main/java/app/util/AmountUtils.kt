@@ -97,7 +97,7 @@ fun BigDecimal?.format(
     includeCurrency: Boolean = withSymbol,
     showZeroAsNoSign: Boolean = false
 ): String = formatAsCurrency(
-    showSymbol = includeCurrency && !showZeroAsNoSign,
+    showSymbol = includeCurrency && !(showZeroAsNoSign && isZero()),
     allowNegative = paymentStyle,
     showCents = showDecimals
 )
