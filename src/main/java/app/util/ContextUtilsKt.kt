@@ -62,22 +62,27 @@ fun Context.getFileNameFromUri(fileUri: Uri): String? {
     val inputCursor = contentResolver.query(fileUri, null,
         null, null, null)
     if (inputCursor != null) {
-        inputCursor.moveToFirst()
-        displayName = inputCursor.getString(0)
-        // Takes the text after the first colon, so "image:42" gives "42". With no colon, indexOf
-        // returns -1 and the whole name is kept.
-        mediaID = displayName.substring(displayName.indexOf(":") + 1)
-        inputCursor.close()
+        try {
+            inputCursor.moveToFirst()
+            displayName = inputCursor.getString(0)
+            // Takes the text after the first colon, so "image:42" gives "42". With no colon, indexOf
+            // returns -1 and the whole name is kept.
+            mediaID = displayName.substring(displayName.indexOf(":") + 1)
+        } finally {
+            inputCursor.close()
+        }
     } else {mediaID = null }
     //USE IMAGE MEDIA ID TO RETRIEVE LOCAL FILE NAME
     val outputCursor = contentResolver.query(
         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
         "_id = ? ", arrayOf(mediaID), null)
     if (outputCursor != null) {
-        outputCursor.moveToFirst()
+        val hasRow = outputCursor.moveToFirst()
         columnIndex = outputCursor.getColumnIndex(android.provider.MediaStore.Files.FileColumns.DATA)
         // Keeps only the last path segment of the file path, so "/a/b/pic.jpg" gives "pic.jpg".
-        fileName = Uri.parse(outputCursor.getString(columnIndex)).lastPathSegment.toString()
+        fileName = if (hasRow && columnIndex >= 0) {
+            Uri.parse(outputCursor.getString(columnIndex)).lastPathSegment.toString()
+        } else null
         outputCursor.close()
     } else {fileName = null}
     // Null when either query returns no cursor.
