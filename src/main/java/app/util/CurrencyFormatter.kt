@@ -15,7 +15,11 @@ class CurrencyFormatter{
         fun getCurrencySymbol(context: Context): String {
             val locale = getDefaultLocale(context)
             // The symbol is rendered for the same locale. For example, Locale.US yields "$".
-            return Currency.getInstance(locale)?.getSymbol(locale) ?: "$"
+            return try {
+                Currency.getInstance(locale)?.getSymbol(locale) ?: "$"
+            } catch (e: IllegalArgumentException) {
+                "$"
+            }
         }
 
         /**
