@@ -84,6 +84,7 @@ object DateUtils {
    */
   fun daysInMonth(month: Int, year: Int): Int {
     return Calendar.getInstance().apply {
+      set(Calendar.DAY_OF_MONTH, 1)
       set(Calendar.YEAR, year)
       set(Calendar.MONTH, month - 1)
     }.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -192,7 +193,7 @@ object DateUtils {
   fun addYears(date: Date, years: Int): Date = date.addYears(years)
 
   @JvmName("getYearOf")
-  fun getYear(date: Date): Int = date.getYear()
+  fun getYear(date: Date): Int = Calendar.getInstance().apply { time = date }.get(Calendar.YEAR)
 
   @JvmName("longToDate")
   fun Long.toDate(): Date = toDate(this)
