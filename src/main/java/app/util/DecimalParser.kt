@@ -53,7 +53,7 @@ fun List<BigDecimal>.closestValue(value: BigDecimal): BigDecimal {
         else -> {
             val higher = filter { it > value }.minOrNull() ?: value
             val lower = filter { it < value }.maxOrNull() ?: value
-            val midpoint = (higher + lower) / BigDecimal(2)
+            val midpoint = (higher + lower).divide(BigDecimal(2))
             // Ties go up: in [1, 2, 4], the value 3 sits on the midpoint and returns 4.
             if (value < midpoint) lower else higher
         }
