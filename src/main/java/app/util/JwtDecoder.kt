@@ -19,7 +19,7 @@ class JwtDecoder(private val token: String?) {
             JsonParser.parseString(
                     token.replace("Bearer", "").trim()
                             .split(".").getOrNull(1)
-                            .let { data -> Base64.decode(data ?: "", Base64.DEFAULT) }.toString(StandardCharsets.UTF_8)
+                            .let { data -> Base64.decode(data ?: "", Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) }.toString(StandardCharsets.UTF_8)
             ).asJsonObject["userInfo"].asJsonObject
         }
     }
