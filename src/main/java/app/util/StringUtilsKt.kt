@@ -60,7 +60,7 @@ inline fun String.stripSiteLinks(): Spanned {
                 spans.indices.forEach { i ->
                     val span = spans[i]
                     val url = span.url
-                    if (url.startsWith("https://www.app-host.example".replace("https", ""))) {
+                    if (url.removePrefix("https").removePrefix("http").startsWith("https://www.app-host.example".replace("https", ""))) {
                         // Matching links lose only their span, and the link text stays as plain
                         // text.
                         spannable.removeSpan(span)
