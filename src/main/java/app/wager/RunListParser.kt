@@ -28,7 +28,7 @@ class RunListParser {
     when {
       matrix.isEmpty() -> return 0
       // A single position counts each of its distinct runs once.
-      matrix.size == 1 -> return matrix.map { it.toList() }.size
+      matrix.size == 1 -> return matrix.first().distinct().size
 
       else -> {
         // The combo length is the position index; a run already used at an earlier position is
