@@ -115,7 +115,7 @@ fun SuccessRatesContent(
             dataRows = winPercentage,
             footer = {
                 PostTimeFavoritesSubHeader(
-                    raceType?.raceCount.toString(),
+                    raceType?.raceCount?.toString().orEmpty(),
                     raceType?.favoriteRoi
                 )
             }
@@ -126,8 +126,8 @@ fun SuccessRatesContent(
             dataRows = posTimeOdds,
             footer = {
                 AllWinnersSubHeader(
-                    raceType?.raceCount.toString(),
-                    "%.1f".format(raceType?.averageFieldSize)
+                    raceType?.raceCount?.toString().orEmpty(),
+                    raceType?.averageFieldSize?.let { "%.1f".format(it) }
                 )
             }
         )
