@@ -28,7 +28,7 @@ open class AlertMaterialButton(
     init {
         // The starting alert state is read from the first and only requested attribute and
         // defaults to false. The typed array is recycled once it has been read.
-        val attrs = intArrayOf(R.attr.srcCompat)
+        val attrs = intArrayOf(R.attr.show_alert)
         if(attrSet != null) {
             val array = context.obtainStyledAttributes(attrSet, attrs)
             showAlert = array.getBoolean(0, false)
