@@ -6,6 +6,7 @@ import android.content.res.ColorStateList
 import android.database.DataSetObserver
 import android.os.Bundle
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -250,14 +251,16 @@ class CdiDropdownView(
         inflate(context, R.layout.view_cdi_dropdown, this)
         // Index order is fixed by the styleable: 0 caret tint, 1 text color, 2 title, 3 caret
         // shown (default true).
-        val attrs = context.obtainStyledAttributes(attrSet, StyleableAttributes.cdiDropdownView)
+        val attrs = context.obtainStyledAttributes(attrSet, StyleableAttributes.cdiDropdownView, defStyleAttr, 0)
         listTitle = attrs.getString(2) ?: String.empty
         showCaret = attrs.getBoolean(3, true)
         attrs.getColorStateList(1)?.run {
             selectedTextView.setTextColor(this)
         }
 
-        val tintColor = attrs.getColor(0, R.attr.colorPrimary)
+        val primaryValue = TypedValue()
+        context.theme.resolveAttribute(R.attr.colorPrimary, primaryValue, true)
+        val tintColor = attrs.getColor(0, primaryValue.data)
         caretImageView.imageTintList = ColorStateList.valueOf(tintColor)
         attrs.recycle()
 
