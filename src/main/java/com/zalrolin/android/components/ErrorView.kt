@@ -48,11 +48,11 @@ class ErrorView(context: Context, attrSet: AttributeSet?, styleAttr: Int)
         context.obtainStyledAttributes(attrSet,
             StyleableAttributes.errorView, styleAttr, R.style.Component_ErrorView)
             .apply {
-                val titleColor = getColor(12, R.attr.colorOnSurface)
+                val titleColor = getColor(12, context.resolveThemeAttribute(R.attr.colorOnSurface))
                 // When no button color is set, the button text and stroke reuse the title color.
                 val buttonColor = getColor(0, titleColor)
                 val textButtonColor = getColor(10, context.resolveThemeAttribute(R.attr.colorSecondary))
-                val iconTint = getColor(4, R.attr.colorSecondary)
+                val iconTint = getColor(4, context.resolveThemeAttribute(R.attr.colorSecondary))
 
                 setIconDrawable(getDrawable(3), iconTint)
                 titleView.text = getString(2)
@@ -150,7 +150,7 @@ class ErrorView(context: Context, attrSet: AttributeSet?, styleAttr: Int)
         // For a layered icon only the first layer is tinted, so the other layers keep their own
         // colors.
         if (this.iconView.drawable is LayerDrawable) (this.iconView.drawable as LayerDrawable).getDrawable(0).setTint(tint)
-        else this.iconView.drawable.setTint(tint)
+        else this.iconView.drawable?.setTint(tint)
     }
 
 }
