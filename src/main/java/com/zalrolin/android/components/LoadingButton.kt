@@ -3,6 +3,7 @@ package com.zalrolin.android.components
 import android.content.Context
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import com.zalrolin.android.R
 import androidx.appcompat.content.res.AppCompatResources
@@ -36,7 +37,8 @@ open class LoadingButton(
             attrs, R.styleable.LoadingButton, defStyleAttr,
             R.style.Component_LoadingButton
         ).apply {
-            loadingDrawable.setTint(getColor(R.styleable.LoadingButton_loadingButtonSpinnerTint, R.attr.colorOnSecondary))
+            val fallbackTint = TypedValue().also { context.theme.resolveAttribute(R.attr.colorOnSecondary, it, true) }.data
+            loadingDrawable.setTint(getColor(R.styleable.LoadingButton_loadingButtonSpinnerTint, fallbackTint))
         }.recycle()
     }
 
