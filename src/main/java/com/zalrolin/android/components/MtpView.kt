@@ -24,7 +24,7 @@ class MtpView(context: Context,
          */
         private fun applyColorAndText(color: Int, text: String) {
             setTextColor(color)
-            with(background as GradientDrawable) {
+            with(background.mutate() as GradientDrawable) {
                 setStroke(3, color)
             }
 
