@@ -50,6 +50,12 @@ class IDScanFragment : Hilt_IDScanFragment() {
                 viewModel.onFileSelectionChanged(
                     file = viewModel.getSelectedFile()?.copy(isVisible = true),
                 )
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+
+                // Remove the empty media entry inserted for the cancelled capture
+                viewModel.getSelectedFile()?.fileUri?.let { uri ->
+                    context?.contentResolver?.delete(uri, null, null)
+                }
             }
         }
     )
@@ -172,14 +178,14 @@ class IDScanFragment : Hilt_IDScanFragment() {
         // cleared.
         if (intent.resolveActivity(requireContext().packageManager) == null) return
 
-        viewModel.onClearClick()
-
         // Any failure while creating the target file or URI silently abandons the capture.
         val (fileUri, fileName) = try {
             createImageUri()
         } catch (e: Exception) {
             return
         }
+
+        viewModel.onClearClick()
 
         // The file is registered hidden before launching. cameraLauncher shows it only on
         // RESULT_OK, so a cancelled capture stays invisible.
