@@ -10,9 +10,9 @@ enum class CardTransactionStatus(val status: String) {
     companion object {
         private val statusMap = values().associateBy(CardTransactionStatus::status)
         /**
-         * Null or unmatched input gives null. Input is uppercased with the default locale, so
+         * Null or unmatched input gives null. Input is uppercased with the root locale, so
          * "approval" maps to APPROVED.
          */
-        fun fromStatus(status: String?) = statusMap[status?.uppercase(Locale.getDefault())]
+        fun fromStatus(status: String?) = statusMap[status?.uppercase(Locale.ROOT)]
     }
 }
