@@ -64,10 +64,10 @@ enum class FeatureToggles(val value: String, var enabled: Boolean) {
 
     companion object {
         /**
-         * Keyed by value, not by constant name. "VIDEO" finds SHOW_VIDEO, and "SHOW_VIDEO" finds
+         * Keyed by uppercased value, not by constant name. "VIDEO" finds SHOW_VIDEO, and "SHOW_VIDEO" finds
          * nothing.
          */
-        private val nameMap = values().associateBy(FeatureToggles::value)
+        private val nameMap = values().associateBy { it.value.uppercase(Locale.getDefault()) }
         /**
          * Uppercases the input with the default locale before lookup, so "video" also matches.
          * Unknown strings give null rather than throwing.
