@@ -109,6 +109,8 @@ enum class FundingErrors(val code: Int, val message: Int, val eventType: FundErr
             } else if (code == 1007 || code == 1000) {
                 if (code == 1000 && isPending) {
                     DEPOSIT_PENDING
+                } else if (code == 1000) {
+                    DEPOSIT_SYSTEM_UNAVAILABLE
                 } else if (fundingAction == FundingActions.DEPOSIT) {
                     INVALID_MAX_AMOUNT_DEPOSIT
                 } else if (fundingAction == FundingActions.WITHDRAW) {
