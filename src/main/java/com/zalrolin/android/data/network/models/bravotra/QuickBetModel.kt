@@ -33,6 +33,7 @@ internal data class QuickBetModel(
     fun isValid(): Boolean =
             trackCode != null &&
                     trackType != null &&
+                    raceNumber != null &&
                     entries != null &&
                     betTypes != null
 
