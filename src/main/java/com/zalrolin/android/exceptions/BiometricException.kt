@@ -8,7 +8,7 @@ class BiometricException(
     val biometricError: BiometricsProvider.BiometricError? = null,
     private val errorMessage: String,
     cause: Throwable? = null
-) : Exception(errorMessage), Loggable {
+) : Exception(errorMessage, cause), Loggable {
 
     override val loggableType = LogCategory.AUTHENTICATION
     override val logInfo: HashMap<String, Any?>
