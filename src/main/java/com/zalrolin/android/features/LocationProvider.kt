@@ -179,18 +179,23 @@ interface LocationProvider: DialogResultListener {
     fun requestLocationUpdates(@StringRes permissionRationale: Int): Flow<Location?> = callbackFlow {
         eventManager.startTrace("GeoLocation")
         eventManager.logMessage("Looking up GPS coordinates")
-        eventManager.logAction("GeoLocation", "Permissions", "Already Granted")
         // The checks run in order: permissions, then Play Services, then location settings. Each
         // throws inside the flow, which surfaces through first() as a LocationException.
-        val permissionResult = checkAppPermissions(LOCATION_PERMISSIONS, permissionRationale)
-        if (permissionResult != PermissionResult.GRANTED) {
-            throw LocationException(LocationError.fromPermissionResult(permissionResult))
-        }
-        if (!checkGooglePlayServices()) {
-            throw LocationException(LocationError.GOOGLE_PLAY_SERVICES_ERROR)
-        }
-        if (!checkLocationSettings()) {
-            throw LocationException(LocationError.LOCATION_SETTINGS_ERROR)
+        try {
+            val permissionResult = checkAppPermissions(LOCATION_PERMISSIONS, permissionRationale)
+            if (permissionResult != PermissionResult.GRANTED) {
+                throw LocationException(LocationError.fromPermissionResult(permissionResult))
+            }
+            if (!checkGooglePlayServices()) {
+                throw LocationException(LocationError.GOOGLE_PLAY_SERVICES_ERROR)
+            }
+            if (!checkLocationSettings()) {
+                throw LocationException(LocationError.LOCATION_SETTINGS_ERROR)
+            }
+        } catch (ex: Throwable) {
+            permissionRequestCounter.set(0)
+            eventManager.endTrace("GeoLocation")
+            throw ex
         }
         eventManager.setAttribute("location-error", String.empty)
         val locationCallback = object: LocationCallback() {
@@ -227,7 +232,7 @@ interface LocationProvider: DialogResultListener {
     override fun onDialogResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Any result code from the rationale dialog counts as acknowledged and lets the permission
         // request go ahead.
-        rationaleRequests[requestCode]?.let {
+        rationaleRequests.remove(requestCode)?.let {
             if (it.isActive) {
                 it.resume(Unit)
             }
@@ -286,6 +291,7 @@ interface LocationProvider: DialogResultListener {
         // flag is false is treated as "don't ask again", because the system will no longer show
         // the prompt.
         val result = when {
+            permissions.isEmpty() || grantResults.isEmpty() -> PermissionResult.DENIED
             denied == null -> PermissionResult.GRANTED
             activityContext == null -> PermissionResult.DENIED
             activityContext.shouldShowRequestPermissionRationale(denied) -> PermissionResult.DENIED
@@ -328,6 +334,7 @@ interface LocationProvider: DialogResultListener {
         // Both fine and coarse location must already be granted to skip prompting. The rationale
         // is awaited before the system dialog is shown.
         if (missingPermissions.isEmpty()) {
+            eventManager.logAction("GeoLocation", "Permissions", "Already Granted")
             return PermissionResult.GRANTED
         }
         eventManager.logAction("GeoLocation", "Permissions", "Prompted")
@@ -352,6 +359,7 @@ interface LocationProvider: DialogResultListener {
                 googlePlay.isUserResolvableError(errorCode) -> {
                     val requestId = getPermissionRequestId()
                     googlePlayServicesRequests[requestId] = cont
+                    cont.invokeOnCancellation { googlePlayServicesRequests.remove(requestId) }
                     // The error dialog reports back through onLocationSettingResult under
                     // requestId. Cancelling it removes the entry and resumes with false.
                     val api = googlePlay.getErrorDialog(
@@ -398,6 +406,7 @@ interface LocationProvider: DialogResultListener {
                             // id. launchLocationSettings uses the same code, so either result
                             // resumes this check through onLocationSettingResult.
                             locationServiceRequests[1000] = cont
+                            cont.invokeOnCancellation { locationServiceRequests.remove(1000) }
                             if (exception is ResolvableApiException) {
                                 eventManager.logEvent("GeoLocation", "Dialogs", 1L)
                                 eventManager.logAction("GeoLocation", "Permissions", "Prompted")
@@ -411,6 +420,9 @@ interface LocationProvider: DialogResultListener {
                                     0,
                                     null
                                 )
+                            } else {
+                                locationServiceRequests.remove(1000)
+                                cont.resume(false)
                             }
                         } catch (ex: IntentSender.SendIntentException) {
                             eventManager.logError(
@@ -422,6 +434,9 @@ interface LocationProvider: DialogResultListener {
                         }
                         // The user cannot fix this from a dialog, so the check simply fails.
                         SETTINGS_CHANGE_UNAVAILABLE -> {
+                            cont.resume(false)
+                        }
+                        else -> {
                             cont.resume(false)
                         }
                     }
@@ -457,6 +472,7 @@ interface LocationProvider: DialogResultListener {
             } else {
                 val requestId = getPermissionRequestId()
                 rationaleRequests[requestId] = cont
+                cont.invokeOnCancellation { rationaleRequests.remove(requestId) }
                 eventManager.logEvent("GeoLocation", "Dialogs", 1L)
                 eventManager.logMessage("Show Location Rationale Dialog")
                 CdiAlertDialog.newInstance(
@@ -482,6 +498,7 @@ interface LocationProvider: DialogResultListener {
                 eventManager.logMessage("Show Location Permissions Dialog")
                 val requestId = getPermissionRequestId()
                 permissionRequests[requestId] = cont
+                cont.invokeOnCancellation { permissionRequests.remove(requestId) }
                 // The answer arrives in onPermissionsResult under requestId.
                 context.requestPermissions(permissions.toTypedArray(), requestId)
             } else {
