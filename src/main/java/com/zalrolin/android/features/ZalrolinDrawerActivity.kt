@@ -459,6 +459,7 @@ class ZalrolinDrawerActivity
 
     override fun setTitle(title: String?, subtitle: String?) {
         views.zalrolinAppToolbar.title = title ?: ""
+        views.zalrolinAppToolbar.subtitle = null
         subtitle?.let {
             setSubTitle(it)
         }
