@@ -102,7 +102,7 @@ class AccountHistoryFragment: Hilt_AccountHistoryFragment() {
                 val fundAmount = viewModel.wagerState.fundsNeeded
                 // The warning message is only built when the view model reports an amount needed.
                 val description = fundAmount?.let { requireContext().getString(R.string.insufficient_fund_warning, format(it)) }
-                findNavController().navigateToFunding(FundingActions.DEPOSIT.displayName, amount = fundAmount.toString(), message = description)
+                findNavController().navigateToFunding(FundingActions.DEPOSIT.displayName, amount = fundAmount?.toString() ?: "", message = description)
 
             }
             WagerErrors.RUNNER_UNAVAILABLE ->{
