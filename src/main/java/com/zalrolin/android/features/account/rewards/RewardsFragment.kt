@@ -17,10 +17,12 @@ import com.zalrolin.android.features.getLoadingSpinnerProvider
 import com.zalrolin.android.features.login.LoginActivity
 import com.zalrolin.android.features.races.todaysRaces.TodaysRacesFragmentDirections
 import com.zalrolin.android.features.rewards.RewardsRedeemListAdapter
+import dagger.hilt.android.AndroidEntryPoint
 import app.rewards.RewardsData as RewardsAccountValues
 import app.util.toFormattedString
 import app.util.toNumericString
 
+@AndroidEntryPoint
 class RewardsFragment : Hilt_RewardsFragment<RewardsFragmentBinding>() {
     override val screenName: String = "Rewards Screen"
     private val viewModel : RewardsViewModel by viewModels()
@@ -51,6 +53,7 @@ class RewardsFragment : Hilt_RewardsFragment<RewardsFragmentBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         checkIfFeatureToggleEnabled()
+        if (!FeatureToggles.REWARDS.enabled) return
         if (!viewModel.isUserLoggedIn()) {
             activityResultLauncher.launch(LoginActivity.newIntent(requireContext()))
         } else {
