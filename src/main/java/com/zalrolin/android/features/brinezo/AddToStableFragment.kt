@@ -80,7 +80,7 @@ class AddToStableFragment : Hilt_AddToStableFragment() {
 
         val navController = findNavController()
         // Read once at view creation and reused by the navigateBack observer.
-        val navigatedFromBrineZo = navController.currentBackStackEntry?.destination?.id == R.id.brineZoFragment
+        val navigatedFromBrineZo = navController.previousBackStackEntry?.destination?.id == R.id.brineZoFragment
         if (navigatedFromBrineZo) {
             viewModel.hideSuccessSecondaryButton()
         }
