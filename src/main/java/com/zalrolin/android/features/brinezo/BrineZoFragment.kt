@@ -57,6 +57,12 @@ class BrineZoFragment : Hilt_BrineZoFragment() {
         viewModel.replayState.asLiveData().observe(viewLifecycleOwner) { state ->
             if (state.isVisible && !state.isLoading) {
                 state.videoData?.let {
+                    // A dialog restored with the view is kept instead of showing a second one.
+                    val shown = childFragmentManager.findFragmentByTag(VideoDialogFragment.TAG) as? VideoDialogFragment
+                    if (shown != null) {
+                        shown.setOnClose(viewModel::onReplayDialogDismissed)
+                        return@let
+                    }
                     val dialog = VideoDialogFragment.newInstance(it).apply {
                         // Closing the video is reported to the view model through onVideoClosed.
                         setOnClose(viewModel::onReplayDialogDismissed)
