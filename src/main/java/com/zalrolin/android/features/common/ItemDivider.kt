@@ -50,7 +50,7 @@ abstract class ItemDivider : RecyclerView.ItemDecoration() {
         // 200, header height 48 and top margin 8 give top 144 and bottom 192.
         val top = itemView.top - header.measuredHeight - params.topMargin
         val bottom = header.measuredHeight + top
-        header.layout(left, top, header.measuredWidth, bottom)
+        header.layout(left, top, left + header.measuredWidth, bottom)
         // Restore undoes the translation so later drawing on this canvas is not shifted.
         canvas.save()
         canvas.translate(0f, top.toFloat())
