@@ -30,8 +30,8 @@ class DepositSuccessBottomSheet
 
         // Returning false leaves the back key unconsumed, so the dialog still handles it normally
         // after the callback.
-        dialog.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 onActionCallback?.invoke()
             }
             false
