@@ -379,6 +379,7 @@ class FundingMethodFragment :
                 navigationArgs.amountWarningText
             )
 
+            viewModel.fundingMethod.removeObservers(viewLifecycleOwner)
             viewModel.fundingMethod.observe(viewLifecycleOwner) {
                 when {
                     // A locked method shows only the dialog, and the content views stay hidden.
@@ -464,10 +465,12 @@ class FundingMethodFragment :
                 views.loadingSpinner.isVisible = false
             }
 
+            viewModel.accountInfo.removeObservers(viewLifecycleOwner)
             viewModel.accountInfo.observe(viewLifecycleOwner) {
                 setSubTitle(it)
             }
 
+            viewModel.launchExternalFundingMethod.removeObservers(viewLifecycleOwner)
             viewModel.launchExternalFundingMethod.observe(viewLifecycleOwner) {
                 // The event is consumed before the method check, so it is lost if no method is
                 // loaded.
@@ -489,6 +492,7 @@ class FundingMethodFragment :
                 }
             }
 
+            viewModel.transactionComplete.removeObservers(viewLifecycleOwner)
             viewModel.transactionComplete.observe(viewLifecycleOwner) {
                 val result = it.consume() ?: return@observe
                 val action = viewModel.fundingAction
