@@ -105,7 +105,7 @@ class CheckWithdrawalFormView @JvmOverloads constructor(
         val checkedButton = with(ViewUtils) { deliveryOptions.getCheckedRadioButton() }
         return mapOf(
             "deliverymethodcode" to (checkedButton?.tag?.toString() ?: String.getEmpty()),
-            "signature" to signatureRequired.isChecked.toString()
+            "signature" to (signatureRequired.isChecked && deliveryMethodsMap[deliveryOptions.checkedRadioButtonId]?.isFree != true).toString()
         )
     }
 
