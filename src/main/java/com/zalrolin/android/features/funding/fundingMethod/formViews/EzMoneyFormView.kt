@@ -27,8 +27,11 @@ class EzMoneyFormView: ConstraintLayout, FundingMethodForm {
 		routingNumberLayout.setHelperText(context.getString(R.string.funding_ezmoney_routing_number_help, min_routing_number_length))
 		accountNumberLayout.setHelperText(context.getString(R.string.funding_ezmoney_account_number_help, max_account_number_length))
 		
-		// Fires when either button changes, because checking one radio unchecks the other.
+		// Fires when either button changes. Both are watched, because the first choice changes only one of them.
 		checkingToggle.setOnCheckedChangeListener { _, _ ->
+			formUpdateListener?.onInputUpdated("accountType", formData, true)
+		}
+		savingsToggle.setOnCheckedChangeListener { _, _ ->
 			formUpdateListener?.onInputUpdated("accountType", formData, true)
 		}
 		
