@@ -34,7 +34,7 @@ class FundingMethodListAdapter(private val fundingMethodSelectedListener: Fundin
             override fun areItemsTheSame(
                 oldItem: FundingForm,
                 newItem: FundingForm
-            ) = oldItem.displayName === newItem.displayName
+            ) = oldItem.displayName == newItem.displayName
 
             /**
              * Only these five fields decide whether a row is rebound. A change in any other
@@ -43,7 +43,7 @@ class FundingMethodListAdapter(private val fundingMethodSelectedListener: Fundin
             override fun areContentsTheSame(
                 oldItem: FundingForm,
                 newItem: FundingForm
-            ) = oldItem.displayName === newItem.displayName &&
+            ) = oldItem.displayName == newItem.displayName &&
                     oldItem.accountNumber == newItem.accountNumber &&
                     oldItem.isSelected == newItem.isSelected &&
                     oldItem.description == newItem.description &&
