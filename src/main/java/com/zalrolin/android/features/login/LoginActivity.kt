@@ -34,7 +34,7 @@ class LoginActivity(
         navController.setGraph(
             R.navigation.login_graph, LoginFragmentArgs(
                 launchRegistration = intent?.extras?.getBoolean(EXTRA_LAUNCH_REGISTRATION) ?: false,
-                allowGoToFunding = intent?.extras?.getBoolean(EXTRA_ALLOW_FUNDING)
+                allowGoToFunding = intent?.extras?.getBoolean(EXTRA_ALLOW_FUNDING, true)
                     ?: true,
                 offerCode = intent?.extras?.getString(EXTRA_OFFER_CODE),
                 userName = intent?.extras?.getString(EXTRA_USER_NAME),
