@@ -200,7 +200,7 @@ class ActiveEndedOffersAdapter(private val onOfferClick: (offer: Offer) -> Unit,
                     // Items without a header get a divider drawn in the space that getItemOffsets
                     // reserved above them.
                     val params = child.layoutParams as RecyclerView.LayoutParams
-                    val bottom: Int = child.top - params.height
+                    val bottom: Int = child.top - params.topMargin
                     divider.setBounds(leftPadding, child.top - divider.intrinsicHeight - params.topMargin, rightPadding, bottom)
                     divider.draw(canvas)
                 }
