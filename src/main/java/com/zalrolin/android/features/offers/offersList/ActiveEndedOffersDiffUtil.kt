@@ -4,13 +4,12 @@ import androidx.recyclerview.widget.DiffUtil
 import app.model.status.Offer
 
 /**
- * Items match by offerId. Contents compare only name and expirationDate, so changes to other
- * fields do not trigger a rebind.
+ * Items match by offerId. Contents compare the whole offer, so a change to any field
+ * triggers a rebind.
  */
 class ActiveEndedOffersDiffUtil : DiffUtil.ItemCallback<Offer>() {
     override fun areContentsTheSame(oldItem: Offer, newItem: Offer): Boolean {
-        return oldItem.name == newItem.name &&
-                oldItem.expirationDate == newItem.expirationDate
+        return oldItem == newItem
     }
 
     override fun areItemsTheSame(oldItem: Offer, newItem: Offer): Boolean {
