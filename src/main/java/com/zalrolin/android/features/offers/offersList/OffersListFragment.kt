@@ -43,6 +43,8 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
 
     private var tabMediator: PagerTabMediator? = null
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     private var offerSummaryDialog: GarsaTiaSummaryDialogFragment? = null
 
     /**
@@ -116,6 +118,8 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
     override fun onDestroyView() {
         tabMediator?.detach()
         tabMediator = null
+        pageChangeCallback?.let { views.allOffersList.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = null
         views.allOffersList.adapter = null
         views.offersRecyclerview.adapter = null
         super.onDestroyView()
@@ -300,9 +304,11 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
     private fun setupAllOffersListView() {
         allOffersListAdapter = OffersListPagerAdapter(this)
         views.allOffersList.adapter = allOffersListAdapter
+        tabMediator?.detach()
         tabMediator = PagerTabMediator(views.allOffersListIndicators, views.allOffersList)
         tabMediator!!.attach()
-        views.allOffersList.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { views.allOffersList.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 // The selected offer is recorded only once scrolling settles, so bindAllOffers can
@@ -312,7 +318,8 @@ class OffersListFragment : Hilt_OffersListFragment<OffersListBinding>() {
                         allOffersListAdapter.getItemAtPosition(views.allOffersList.currentItem).offerId
                 }
             }
-        })
+        }
+        views.allOffersList.registerOnPageChangeCallback(pageChangeCallback!!)
     }
 
     private fun setupOffersRecyclerView() {
