@@ -11,6 +11,7 @@ import app.model.status.Offer
 import app.repositories.OffersRepository
 import app.repositories.UserRepository
 import com.zalrolin.android.data.enums.offers.OfferStatus
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -30,7 +31,7 @@ class OffersListViewModel(
 
     val userLoginState get() = userRepo.getLoginState()
 
-    private val selectedOffersList = MutableLiveData<OfferListTypes>()
+    private val selectedOffersList = MutableLiveData<OfferListTypes>(OfferListTypes.ALL)
 
     /**
      * Reads as ALL until a type has been chosen. Setting it writes LiveData.value, so it must run
@@ -43,6 +44,8 @@ class OffersListViewModel(
         }
 
     var selectedOfferId: Long = 0
+
+    private var offerCollectJob: Job? = null
 
     fun getOffers(): LiveData<List<Offer>> {
         return userLoginState.switchMap { isLoggedIn ->
@@ -66,7 +69,7 @@ class OffersListViewModel(
                         OfferStatus.Available,
                         OfferStatus.Active
                     )
-                    // null means no type chosen yet. It falls back to the login-dependent
+                    // ALL, the type before any is chosen, uses the login-dependent
                     // statuses, so a logged-out user sees only Available offers.
                     OfferListTypes.ALL, null -> acceptableStatus
                 }
@@ -75,7 +78,8 @@ class OffersListViewModel(
             // Observe offers for that status
             val offerFlow = offersRepo.observeOffers(statuses, isLoggedIn)
             // Collection is tied to viewModelScope, so it stops when the ViewModel is cleared.
-            viewModelScope.launch { offerFlow.collect() }
+            offerCollectJob?.cancel()
+            offerCollectJob = viewModelScope.launch { offerFlow.collect() }
 
             // Map the offers to return for the visible list
             offerFlow.asLiveData().map {
