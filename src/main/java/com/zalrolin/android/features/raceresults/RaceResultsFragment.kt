@@ -114,7 +114,7 @@ class RaceResultsFragment : Hilt_RaceResultsFragment() {
         AffiliateTheme {
             ResultsScreen(
                 viewModel = viewModel,
-                onCalendarClick = { toggleDrawerMenu() },
+                onCalendarClick = { openDatePicker() },
                 onResultChartsClick = { onRaceConditionsClick() },
                 onFavoriteClick = { onAddToStableClicked(it) }
             )
@@ -149,7 +149,7 @@ class RaceResultsFragment : Hilt_RaceResultsFragment() {
         }
 
         viewModel.watchVideoState.asLiveData().observe(viewLifecycleOwner) { state ->
-            if (state.launchVideo.peek()) {
+            if (state.launchVideo.consume() == true) {
                 // The video dialog is shown only when video data is present.
                 state.videoData?.let { data ->
                     val dialog = VideoDialogFragment.newInstance(data)
