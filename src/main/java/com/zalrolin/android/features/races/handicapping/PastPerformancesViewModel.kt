@@ -112,8 +112,8 @@ class PastPerformancesViewModel(private val trackRepo: TrackRepository,
                         product, trackType ?: String.empty, raceDate ?: String.empty, brisCode ?: String.empty
                     ) ?: Pair(String.empty, String.empty)
 
-                    // Only a non-blank first element opens the product; otherwise the state is
-                    // left as it is.
+                    // Only a non-blank first element opens the product; otherwise loading ends
+                    // with an error.
                     if (urlPair.first.isNotBlank()) {
                         _pastPerformanceState.value = _pastPerformanceState.value.copy(
                             loading = false,
@@ -121,6 +121,13 @@ class PastPerformancesViewModel(private val trackRepo: TrackRepository,
                             showLogin = false,
                             showProduct = true,
                             productUrl = urlPair
+                        )
+                    } else {
+                        _pastPerformanceState.value = _pastPerformanceState.value.copy(
+                            loading = false,
+                            pPProductError = EcommProductError(
+                                Exception("No product URL returned."), R.string.past_performances_error_message
+                            )
                         )
                     }
 
