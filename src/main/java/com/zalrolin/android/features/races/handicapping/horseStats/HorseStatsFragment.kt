@@ -106,6 +106,31 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding2>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        viewModel.launchLogin
+            .asLiveData()
+            .observe(viewLifecycleOwner) {
+                // Only true emissions start login; false is ignored.
+                if (it) {
+                    launchLoginActivity()
+                }
+            }
+
+        viewModel.videoActionState
+            .asLiveData()
+            .observe(viewLifecycleOwner) { videoActionState ->
+                when {
+                    // The error branch is checked first, so a state with both an error and
+                    // video data shows only the error.
+                    videoActionState.showError -> {
+                        showReplayError()
+                    }
+                    videoActionState.videoData != null -> {
+                        VideoDialogFragment.newInstance(videoActionState.videoData)
+                            .show(childFragmentManager, "Replay Video")
+                    }
+                }
+            }
+
         // Only states with hasData reach this observer, and the !! on runner and race below throw
         // if such a state lacks either. The observer runs again on every matching emission.
         handicappingViewModel.handicappingState
@@ -143,15 +168,6 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding2>() {
                         }
                 }
 
-                viewModel.launchLogin
-                    .asLiveData()
-                    .observe(viewLifecycleOwner) {
-                        // Only true emissions start login; false is ignored.
-                        if (it) {
-                            launchLoginActivity()
-                        }
-                    }
-
                 setupTabs(race, runner)
 
                 views.runnerCommentsView.isVisible = race.isUsaOrCanadaThoroughbred()
@@ -161,22 +177,6 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding2>() {
                     && (runner.positiveComments.isNotEmpty() || runner.negativeComments.isNotEmpty())) {
                     setupCommentsView(runner.positiveComments, runner.negativeComments)
                 }
-
-                viewModel.videoActionState
-                    .asLiveData()
-                    .observe(viewLifecycleOwner) { videoActionState ->
-                        when {
-                            // The error branch is checked first, so a state with both an error and
-                            // video data shows only the error.
-                            videoActionState.showError -> {
-                                showReplayError()
-                            }
-                            videoActionState.videoData != null -> {
-                                VideoDialogFragment.newInstance(videoActionState.videoData)
-                                    .show(childFragmentManager, "Replay Video")
-                            }
-                        }
-                    }
             }
     }
 
@@ -327,7 +327,7 @@ class HorseStatsFragment : Hilt_HorseStatsFragment<HorseStatsBinding2>() {
             views.ppRecyclerView.apply {
                 adapter = pastPerformanceAdapter
                 layoutManager = LinearLayoutManager(context)
-                addItemDecoration(ListItemDivider())
+                if (itemDecorationCount == 0) addItemDecoration(ListItemDivider())
             }
 
             // Workouts always reach their adapter, but visibility is updated only while the
