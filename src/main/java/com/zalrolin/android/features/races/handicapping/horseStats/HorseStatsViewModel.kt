@@ -81,7 +81,7 @@ class HorseStatsViewModel(private val handicappingRepo: HandicappingRepository,
      */
     fun onReplayClicked(pp: PastPerformanceRace, runnerName: String?) {
         // A replay can only be looked up with a track, a race date and a race number
-        if (pp.ppBrisCode.isNotBlank() && pp.ppRaceDate.isNotBlank() && pp.raceNumber >= 1) {
+        if (pp.ppBrisCode.isNotBlank() && pp.ppRaceDate.isNotBlank() && pp.ppRaceNumber >= 1) {
             if (userRepository.isLoggedIn()) {
                 getReplayUrl(pp, runnerName)
             } else {
