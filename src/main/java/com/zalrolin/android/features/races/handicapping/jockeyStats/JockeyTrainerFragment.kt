@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -45,6 +46,7 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
     private val handicappingViewModel by hiltNavGraphViewModels<HandicappingViewModel>(R.id.races_graph)
     private val viewModel by viewModels<JockeyTrainerViewModel>()
     private val navArgs by navArgs<JockeyTrainerFragmentArgs>()
+    private val statsSources = mutableListOf<LiveData<*>>()
 
     override fun inflate(inflater: LayoutInflater, container: ViewGroup?): JockeyStatsBinding {
         return JockeyStatsBinding.inflate(inflater, container, false)
@@ -57,6 +59,8 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
             .filter { it.hasData }
             .asLiveData()
             .observe(viewLifecycleOwner) { handicappingState ->
+                statsSources.forEach { it.removeObservers(viewLifecycleOwner) }
+                statsSources.clear()
                 val runner = handicappingState.runner!!
                 val race = handicappingState.race!!
                 with(views) {
@@ -91,7 +95,7 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
                     raceDate = race.raceDate,
                     trackType = race.trackType,
                     handicappingType = navArgs.handicappingType
-                ).observe(viewLifecycleOwner) { stats ->
+                ).also { statsSources += it }.observe(viewLifecycleOwner) { stats ->
                     activity?.getLoadingSpinnerProvider()?.hideLoadingSpinner(id = id)
                     // Null means there is no data at all, so the year and tabs are hidden too, not
                     // just the list.
@@ -111,7 +115,7 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
                     programNumber = runner.programNumber2,
                     handicappingType = navArgs.handicappingType,
                     trackType = race.trackType
-                ).observe(viewLifecycleOwner) { stats ->
+                ).also { statsSources += it }.observe(viewLifecycleOwner) { stats ->
                     (views.statsList.adapter as? HandicappingStatsListAdapter)?.submitList(stats) {
                         // Runs after the diff is applied, so the scroll lands on the new first
                         // row.
@@ -132,6 +136,7 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
 
                 if (FeatureToggles.STABLE_ALERTS.enabled && race.isUsaOrCanadaThoroughbred()) {
                     viewModel.getFavoritePerson(runner, navArgs.handicappingType)
+                        .also { statsSources += it }
                         .observe(viewLifecycleOwner) { favoritePerson ->
                             setupStableIndicator(
                                 isInStable = favoritePerson.isFavorite,
@@ -179,6 +184,8 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
     private fun setupTabs(race: Race) {
         // One tab per StatsType in enum order. The tag carries the type, which is read back on
         // selection and in showStats.
+        views.statsTabs.clearOnTabSelectedListeners()
+        views.statsTabs.removeAllTabs()
         StatsType.values().forEach { statsType ->
             val statsLabel = when (statsType) {
                 StatsType.COMBO -> getComboDisplayName(race = race)
@@ -268,6 +275,7 @@ class JockeyTrainerFragment : Hilt_JockeyTrainerFragment<JockeyStatsBinding>() {
 
         // Hides the spinner in case the view goes away before person stats arrive.
         activity?.getLoadingSpinnerProvider()?.hideLoadingSpinner(id = id)
+        statsSources.clear()
     }
 
     override fun onResume() {
