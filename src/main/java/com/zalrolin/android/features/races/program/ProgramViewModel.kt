@@ -216,11 +216,11 @@ class ProgramViewModel(
                 )
                 // A missing setting counts as true
                 val collapseBrinoLix = userSettings.rememberSwipeGestureFlow.first() ?: true
-                // Preference order: the race already shown (keeps the selection across reloads),
-                // then initialRace, then the track's primary race, then the first race. The result
-                // is null when the track has no races.
+                // Preference order: the race already shown (keeps the selection across reloads,
+                // skipped for a details deep link), then initialRace, then the track's primary
+                // race, then the first race. The result is null when the track has no races.
                 var visibleRace = track.races.firstOrNull {
-                    it.raceNumber == programState.value.visibleRace?.raceNumber
+                    !isDetailsDeepLink && it.raceNumber == programState.value.visibleRace?.raceNumber
                 } ?: track.races.firstOrNull { it.raceNumber == initialRace } ?: track.findRaceByNumber(track.track.currentRaceNumber) ?: track.races.firstOrNull()
 
                 // A details deep link must land on exactly the requested race. Any fallback race
