@@ -3,6 +3,7 @@ package com.zalrolin.android.features.races.program.race
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.SpannableStringBuilder
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
@@ -529,7 +530,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
                 R.attr.textAppearanceBody1
             }
 
-            setTextAppearance(textStyleAttr)
+            setTextAppearance(resolveStyleAttr(textStyleAttr))
         }
 
         // In angles the profit line moves from profitLineOdds to anglesProfitLine, which the
@@ -780,6 +781,12 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         }
     }
 
+    private fun resolveStyleAttr(attr: Int): Int {
+        val typedValue = TypedValue()
+        context.theme.resolveAttribute(attr, typedValue, true)
+        return typedValue.resourceId
+    }
+
     // The weight starts after the jockey name and the ", " separator.
     private fun getWeightCorrectionIndices(jockeyLength: Int, weightStr: String): Pair<Int, Int> =
         (2 + jockeyLength).run { Pair(this, this + weightStr.length) }
@@ -793,10 +800,11 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
 
 
     private fun hideOddsTrendsViews() {
-        // The unavailable text goes into the fourth slot. Its visibility is not changed here, only
-        // the other slots and the arrows are hidden.
+        // The unavailable text goes into the fourth slot, which is shown; the other slots and the
+        // arrows are hidden.
         val defaultTxt = context.getString(R.string.trends_data_unavailable)
         oddsTrendsView.oddsTrendsValue4.text = defaultTxt
+        oddsTrendsView.oddsTrendsValue4.visibility = View.VISIBLE
 
         oddsTrendsView.oddsTrendsValue1.visibility = View.GONE
         oddsTrendsView.oddsTrendsValue2.visibility = View.GONE
