@@ -49,7 +49,7 @@ class RunnersListDiffer(private val trackType: TrackType): DiffUtil.ItemCallback
 
     private fun arePicksValuesTheSame(oldItem: Runner, newItem: Runner): Boolean {
         val oldPick = oldItem.expertPickRank
-        return oldPick != null && oldPick == newItem.expertPickRank
+        return oldPick == newItem.expertPickRank
     }
 
     private fun areSelectedIndexesTheSame(oldItem: Runner, newItem: Runner): Boolean =
