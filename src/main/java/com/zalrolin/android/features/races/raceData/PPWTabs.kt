@@ -10,7 +10,7 @@ enum class PPWTabs(val position: Int, val displayName: String) {
     fun getDeepLinkName(): String {
         // Gives e.g. "will-pays" for WILL_PAYS; this is the form compared against deep link
         // segments.
-        return this.name.lowercase(Locale.getDefault()).replace("_", "-")
+        return this.name.lowercase(Locale.ROOT).replace("_", "-")
     }
     companion object {
         private val IntMap = values().associateBy(PPWTabs::position)
@@ -21,7 +21,7 @@ enum class PPWTabs(val position: Int, val displayName: String) {
          */
         fun fromOrder(i: Int) = IntMap[i] ?: POOLS
 
-        fun fromString(name: String) = NameMap[name.uppercase(Locale.getDefault())] ?: POOLS
+        fun fromString(name: String) = NameMap[name.uppercase(Locale.ROOT)] ?: POOLS
     }
 
 }
