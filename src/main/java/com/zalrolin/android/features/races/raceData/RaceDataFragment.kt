@@ -32,6 +32,7 @@ class RaceDataFragment : Hilt_RaceDataFragment<FragmentRaceDataBinding>() {
         }
     }
     private fun setupViewPager(raceKey: String) {
+        if (tabMediator != null) return
         views.raceDataViewPager.adapter = RaceDataFragmentAdapter(
             navArgs.trackId,
             navArgs.trackType,
