@@ -29,6 +29,8 @@ class PoolsAdapter(private val trackType: TrackType) : ListAdapter<WpsPools, Poo
             if (items != oldItems && (sortField != this.sortField || sortOrder != this.sortOrder)) {
                 onSortChanged()
             }
+            this.sortField = sortField
+            this.sortOrder = sortOrder
         }
     }
 
