@@ -65,6 +65,7 @@ class ScratchesChangesFragment :
             val (allRaces, currentRace) = it
 
             // not empty
+            views.scratchesChangesUnavailable.isVisible = false
             views.scratchesChangesConditionsViewGroup.isVisible = true
             views.scratchesChangesAllRacesViewGroup.isVisible = true
             views.scratchesChangesRecyclerView.isVisible = true
@@ -79,6 +80,8 @@ class ScratchesChangesFragment :
         // still gets data.
         viewModel.changesListIsEmpty.observe(viewLifecycleOwner) {
             views.scratchesChangesRecyclerView.isVisible = false
+            views.scratchesChangesConditionsViewGroup.isVisible = true
+            views.scratchesChangesAllRacesViewGroup.isVisible = true
 
             views.scratchesChangesUnavailable.title =
                 resources.getString(R.string.scratches_and_changes_no_changes)
