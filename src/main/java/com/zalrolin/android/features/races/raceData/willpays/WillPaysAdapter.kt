@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import java.util.WeakHashMap
 import app.race.WillPays
 import com.zalrolin.android.R
 
@@ -14,6 +15,7 @@ class WillPaysAdapter : ListAdapter<WillPays, WillPayViewHolder>(WillPayDiffUtil
      */
     private val runnersViewPool = RecyclerView.RecycledViewPool()
     private val willPayLayoutMap = hashMapOf<Int, Parcelable?>()
+    private val lastBoundPositions = WeakHashMap<WillPayViewHolder, Int>()
 
     private fun getWillPayLayoutState(position: Int): Parcelable? = willPayLayoutMap[position]
 
@@ -25,9 +27,10 @@ class WillPaysAdapter : ListAdapter<WillPays, WillPayViewHolder>(WillPayDiffUtil
         val item = getItem(position)
         // Before rebinding, the holder's current scroll is saved under the position it showed
         // until now, so scrolling back restores it. Unbound holders have nothing to save.
-        if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
-            saveWillPayLayoutState(holder.bindingAdapterPosition, holder.getLayoutState())
+        lastBoundPositions[holder]?.let { previousPosition ->
+            saveWillPayLayoutState(previousPosition, holder.getLayoutState())
         }
+        lastBoundPositions[holder] = position
         holder.bindAll(item, getWillPayLayoutState(position))
     }
 
