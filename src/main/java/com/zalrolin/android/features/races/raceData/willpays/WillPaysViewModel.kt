@@ -7,11 +7,13 @@ import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.repositories.TrackRepository
 import com.zalrolin.android.features.UIState
 import com.zalrolin.android.utilities.LifecyclePoller
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class WillPaysViewModel @Inject constructor(
   private val trackRepo: TrackRepository
 ):ViewModel() {
