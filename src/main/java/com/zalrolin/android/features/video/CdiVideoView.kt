@@ -35,6 +35,7 @@ class CdiVideoView(
       val state = when (playbackState) {
         Player.STATE_IDLE -> PlayerState.STOPPED
         Player.STATE_BUFFERING -> PlayerState.BUFFERING
+        Player.STATE_ENDED -> PlayerState.STOPPED
         else -> PlayerState.PLAYING
       }
       playbackStateCallback.invoke(state)
@@ -47,7 +48,7 @@ class CdiVideoView(
 
     override fun onVideoSizeChanged(videoSize: VideoSize) {
       super.onVideoSizeChanged(videoSize)
-      updateAspectRatio(width, height)
+      if (videoSize.width > 0 && videoSize.height > 0) updateAspectRatio(videoSize.width, videoSize.height)
     }
   }
 
