@@ -12,6 +12,7 @@ import com.zalrolin.android.data.enums.TrackRaceStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class VideoViewModel(
@@ -24,6 +25,8 @@ internal class VideoViewModel(
     val videoState: StateFlow<VideoState> = _videoState.asStateFlow()
 
     private var orientationLock: Int? = null
+
+    private var streamJob: Job? = null
 
     fun loadAncillaryVideo(url: String) {
         val playbackState = when {
@@ -59,7 +62,8 @@ internal class VideoViewModel(
             // A null source is treated as RACE, so streams load before any toggle has happened.
             val source = _videoState.value.videoSource ?: VideoSource.RACE
             if (source == VideoSource.RACE) {
-                viewModelScope.launch {
+                streamJob?.cancel()
+                streamJob = viewModelScope.launch {
                     val videoStreamData = if (race.raceStatus == TrackRaceStatus.OFFICIAL) {
                         videoRepository.getOfficialStreamData(
                             code = race.track,
