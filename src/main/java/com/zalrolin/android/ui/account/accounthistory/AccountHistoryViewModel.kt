@@ -251,8 +251,6 @@ class AccountHistoryViewModel(
         setSnackBarState(snackBarState.copy(isVisible = false))
 
     fun loadAccountHistory(inAppReviewProvider: InAppReviewProvider) {
-        // Nothing is collected or requested unless isUserSsnRequired() returns true.
-        if (!isUserSsnRequired()) return
         // collectWaitingRoom and collectUIState each launch their own coroutine and return at
         // once, so all the collectors start without waiting on one another.
         viewModelScope.launch {
