@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import java.io.IOException
 
 class IDScanViewModel(
     private val app: Application,
@@ -220,6 +221,10 @@ class IDScanViewModel(
             } catch (e: CdiNetworkException) {
                 showError = true
                 eventManager.logError(e, LogCategory.REGISTRATION)
+            } catch (e: IOException) {
+                showError = true
+            } catch (e: SecurityException) {
+                showError = true
             } finally {
                 scanState.value = scanState.value.copy(
                     showError = showError,
