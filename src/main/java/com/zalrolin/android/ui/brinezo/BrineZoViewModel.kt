@@ -92,6 +92,10 @@ class BrineZoViewModel(
 
     private var runningJob: Job? = null
 
+    private var favoriteItemsJob: Job? = null
+
+    private var favoriteEntitiesJob: Job? = null
+
     /**
      * Starts on RUNNER. Changing its value switches the flow that collectFavoriteItems collects.
      */
@@ -184,7 +188,8 @@ class BrineZoViewModel(
                 val date = parseIsoDate(pp.ppRaceDate)
                 val formattedDate =
                     if (date != null) formatDate(date, "MMMM dd, yyyy") else null
-                val updatedDate = pp.ppTrack + " - " + formattedDate
+                val updatedDate =
+                    if (formattedDate != null) pp.ppTrack + " - " + formattedDate else pp.ppTrack
                 val header = if (runnerName.isBlank()) null else {
                     if (pp.comments != null) "$runnerName - ${pp.comments}" else runnerName
                 }
@@ -783,6 +788,7 @@ class BrineZoViewModel(
             registerPollingState(lifecycleOwner)
             // getContentIfNotHandled makes sure each error event is logged once, even if it is
             // observed again.
+            getErrors().removeObservers(lifecycleOwner)
             getErrors().observe(lifecycleOwner) { errorEvent ->
                 errorEvent.consume()?.let {
                     eventManager.logError(it, LogCategory.STABLE_ALERTS)
@@ -878,7 +884,8 @@ class BrineZoViewModel(
      * Collect favorite items of the selected tab into the list.
      */
     private fun collectFavoriteItems() {
-        viewModelScope.launch {
+        favoriteItemsJob?.cancel()
+        favoriteItemsJob = viewModelScope.launch {
             _selectedTab.transformLatest { tab -> FavoriteItemsFlatMapper(this@BrineZoViewModel)(this, tab) }
                 .collect { StateUpdateCollector(this@BrineZoViewModel)(it) }
         }
@@ -888,7 +895,8 @@ class BrineZoViewModel(
      * Collect all favorite races.
      */
     private fun collectFavoriteEntities() {
-        viewModelScope.launch {
+        favoriteEntitiesJob?.cancel()
+        favoriteEntitiesJob = viewModelScope.launch {
             favoritesRepo.getFavoriteRacesAsFlow().collectLatest { FavoriteEntitiesCollector(this@BrineZoViewModel)(it) }
         }
     }
@@ -992,10 +1000,10 @@ class BrineZoViewModel(
             // Loading ends once the header stats are known, before past performances and replays
             // arrive.
             pageState = pageState.copy(horseStatsIsLoading = false, thoroughbredStats = horse)
-            viewModelScope.launch {
+            launch {
                 runnerItemHeaderActionFirst(horse, this@BrineZoViewModel)
             }
-            viewModelScope.launch {
+            launch {
                 runnerItemHeaderActionSecond(horse, this@BrineZoViewModel)
             }
         }
