@@ -430,7 +430,7 @@ class EvtaVioViewModel @Inject constructor(
                 )
             )
             resetBet()
-            fetchBets()
+            viewModelScope.launch { fetchBets() }
         } catch (ex: WagerException) {
             setSnackBarState(
                 SnackbarState(
