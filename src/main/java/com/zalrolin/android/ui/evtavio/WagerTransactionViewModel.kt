@@ -31,7 +31,7 @@ import com.zalrolin.android.features.video.VideoDialogData
 import java.math.BigDecimal
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 
 /**
  * Shared logic for wager-related transaction flows (bet again, cancel,
@@ -289,7 +289,7 @@ interface WagerTransactionViewModel {
             return if (trimmed.length != 5 || !viewModel.shouldSaveSsn()) {
                 buildSsnFailure(viewModel)
             } else {
-                submitSSN(viewModel, ssn)
+                submitSSN(viewModel, trimmed)
             }
         }
 
@@ -303,7 +303,7 @@ interface WagerTransactionViewModel {
             // through as null and the state as an empty string.
             val userInfo: UserInfo? = viewModel.accountRepo.getUserInfo()
 
-            coroutineScope {
+            supervisorScope {
                 // The balance is only read after an INSUFFICIENT_FUNDS error; fetching it up front
                 // lets the shortfall be computed without a second round trip.
                 val balanceAsync = async { viewModel.fundingRepo.fetchAccountBalance() }
