@@ -63,8 +63,8 @@ class GarsalixViewModel(
                 loading = true
             )
         )
-        // Each load resets the sort to amount-descending, the same order applied to the fresh data
-        // below, so the sheet's selection matches the lists.
+        // Each load resets the sort to amount-descending. The fresh data below is sorted by the
+        // selection current when it arrives, so the sheet's selection matches the lists.
         setSortState(
             sortState
                 .value
@@ -78,7 +78,7 @@ class GarsalixViewModel(
         val garsalixState = try {
             val trackId = trackRepository.fetchRaceDate()
             garsalixRepo.fetchGarsalix(trackId, raceDate ?: String.getEmpty()).let {
-                val selectedSortType = CarryoverSortType.SORT_BY_AMOUNT_DESC
+                val selectedSortType = sortState.value.selectedSortType
                 val garsalixData = it.copy(
                     todaysGarsalix = it.todaysGarsalix.sortGarsalix(
                         selectedSortType
