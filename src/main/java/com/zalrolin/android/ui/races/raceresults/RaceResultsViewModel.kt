@@ -6,6 +6,7 @@ import androidx.compose.material.SnackbarResult
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -102,6 +103,11 @@ class RaceResultsViewModel(
      */
     fun visible(owner: LifecycleOwner) {
         lifecycleOwner = owner
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (lifecycleOwner === owner) lifecycleOwner = null
+            }
+        })
         val brisCode = savedStateHandle.get<String>("brisCode")
         val trackType = savedStateHandle.get<TrackType>("trackType")
         val raceNumber = savedStateHandle.get<Int>("raceNumber") ?: 0
@@ -118,6 +124,15 @@ class RaceResultsViewModel(
             try {
                 val tracks = raceResultsRepository.fetchRaceResults(formatIsoDate(brinoLix.selectedDate))
                 brinoLix = brinoLix.copy(loading = false, tracksWithRaces = tracks)
+                val track = tracks.firstOrNull { it.brisCode == raceResults.brisCode && it.trackType == raceResults.trackType }
+                if (brinoLix.showResultDetails && track != null && raceResults.racesForSelectedTrack.isEmpty() &&
+                    raceResults.selectedDate == formatIsoDate(brinoLix.selectedDate)
+                ) {
+                    raceResults = raceResults.copy(
+                        trackName = raceResults.trackName.ifEmpty { track.label },
+                        racesForSelectedTrack = track.races.orEmpty().map { RaceMtpData.fromRace(it, "R") }
+                    )
+                }
                 raceErrors = if (tracks.isEmpty()) RaceResultsErrors.RESULT_LIST_NO_DATA_ERROR else null
             } catch (ex: Exception) {
                 eventManager.logError(ex, LogCategory.RACE_RESULTS)
@@ -169,7 +184,7 @@ class RaceResultsViewModel(
             } catch (ex: Exception) {
                 false
             }
-            raceResults = raceResults.copy(displayVideo = hasVideo)
+            if (isCurrentRace(brisCode, trackType, raceNumber, raceDate)) raceResults = raceResults.copy(displayVideo = hasVideo)
         }
     }
 
@@ -195,13 +210,19 @@ class RaceResultsViewModel(
     private suspend fun fetchResultCharts(brisCode: String, trackType: TrackType, raceNumber: Int, raceDate: String) {
         try {
             val product = ecommProductRepo.fetchResultsChartProduct(brisCode, trackType, raceNumber, raceDate)
+            if (!isCurrentRace(brisCode, trackType, raceNumber, raceDate)) return
             raceResults = raceResults.copy(showChartsButton = product != null, enableResultsChartsButton = product != null)
             _ecommProductState.value = _ecommProductState.value.copy(ecommProduct = product)
         } catch (ex: Exception) {
             eventManager.logError(ex, LogCategory.RACE_RESULTS)
+            if (!isCurrentRace(brisCode, trackType, raceNumber, raceDate)) return
             raceResults = raceResults.copy(showChartsButton = false, enableResultsChartsButton = false)
         }
     }
+
+    private fun isCurrentRace(brisCode: String, trackType: TrackType, raceNumber: Int, raceDate: String) =
+        raceResults.brisCode == brisCode && raceResults.trackType == trackType &&
+            raceResults.raceNumber == raceNumber && raceResults.selectedDate == raceDate
 
     /**
      * The title opens the sheet with the other races of the selected track.
