@@ -28,6 +28,7 @@ import com.zalrolin.android.data.network.CdiNetworkException
 import com.zalrolin.android.data.repositories.TrackRepository
 import com.zalrolin.android.utilities.LifecyclePoller
 import androidx.compose.material.SnackbarResult
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -51,6 +52,7 @@ class TodaysRacesViewModel(
      * Lazy, so the poller is built on first use by enablePolling or registerLifecycle.
      */
     private val lifecyclePoller by lazy { trackRepository.buildPoller() }
+    private var favoritesWorkJob: Job? = null
 
     val state: TodaysRacesUiState get() = uiStateHolder.value
 
@@ -167,7 +169,8 @@ class TodaysRacesViewModel(
     }
 
     private fun collectFavoritesWorkInfo() {
-        viewModelScope.launch {
+        favoritesWorkJob?.cancel()
+        favoritesWorkJob = viewModelScope.launch {
             val workManager = WorkManager.getInstance(getApplication<Application>().applicationContext)
             workManager.getWorkInfosByTagLiveData("Favorites").asFlow().collectLatest { workInfos ->
                 when {
