@@ -22,6 +22,8 @@ import com.zalrolin.android.data.repositories.TrackRepository
 import com.zalrolin.android.exceptions.JwtExpiredException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class FavoritesWorker(appContext: Context, params: WorkerParameters) : CoroutineWorker(appContext, params) {
@@ -52,24 +54,33 @@ class FavoritesWorker(appContext: Context, params: WorkerParameters) : Coroutine
 
     lateinit var eventManager: EventManager
 
+    private val progressLock = Mutex()
+
+    private val progressValues = mutableMapOf<String, Any?>()
+
+    private suspend fun mergeProgress(data: Data) = progressLock.withLock {
+        progressValues.putAll(data.keyValueMap)
+        setProgress(Data.Builder().putAll(progressValues).build())
+    }
+
     private suspend fun fetchFavoritePersons(): Result {
-        setProgress(workDataOf("favoritePersonProgress" to 0))
+        mergeProgress(workDataOf("favoritePersonProgress" to 0))
         val progressPersons = workDataOf("favoritePersonProgress" to 100)
         return try {
             favoritesRepo.fetchFavoritePersons()
-            setProgress(progressPersons)
+            mergeProgress(progressPersons)
             Result.success()
         } catch (cex: CdiNetworkException) {
             // Progress is set to 100 before rethrowing, so observers still see this fetch as
             // finished.
             if (cex.isUnauthorized) {
-                setProgress(progressPersons)
+                mergeProgress(progressPersons)
                 throw JwtExpiredException("Jwt is expired!", cex)
             }
             // Other network errors are logged and turned into a failure instead of thrown, so the
             // sibling fetches keep running.
             eventManager.log(cex, LogCategory.FAVORITES)
-            setProgress(progressPersons)
+            mergeProgress(progressPersons)
             Result.failure()
         }
     }
@@ -77,35 +88,35 @@ class FavoritesWorker(appContext: Context, params: WorkerParameters) : Coroutine
     private suspend fun fetchFavoriteRunners(): Result {
         val progressRunners = workDataOf("favoriteRunnerProgress" to 100)
         return try {
-            setProgress(workDataOf("favoriteRunnerProgress" to 0))
+            mergeProgress(workDataOf("favoriteRunnerProgress" to 0))
             favoritesRepo.fetchFavoriteRunners()
-            setProgress(progressRunners)
+            mergeProgress(progressRunners)
             Result.success()
         } catch (cex: CdiNetworkException) {
             if (cex.isUnauthorized) {
-                setProgress(progressRunners)
+                mergeProgress(progressRunners)
                 throw JwtExpiredException("Jwt is expired!", cex)
             }
             eventManager.log(cex, LogCategory.FAVORITES)
-            setProgress(progressRunners)
+            mergeProgress(progressRunners)
             Result.failure()
         }
     }
 
     private suspend fun fetchFavoriteTracks(): Result {
-        setProgress(workDataOf("favoriteTrackProgress" to 0))
+        mergeProgress(workDataOf("favoriteTrackProgress" to 0))
         val progressTracks = workDataOf("favoriteTrackProgress" to 100)
         return try {
             trackRepo.fetchTracks()
-            setProgress(progressTracks)
+            mergeProgress(progressTracks)
             Result.success()
         } catch (cex: CdiNetworkException) {
             if (cex.isUnauthorized) {
-                setProgress(progressTracks)
+                mergeProgress(progressTracks)
                 throw JwtExpiredException("Jwt is expired!", cex)
             }
             eventManager.log(cex, LogCategory.FAVORITES)
-            setProgress(progressTracks)
+            mergeProgress(progressTracks)
             Result.failure()
         }
     }
