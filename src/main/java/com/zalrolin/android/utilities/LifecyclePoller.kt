@@ -94,6 +94,7 @@ abstract class LifecyclePoller : LifecycleEventObserver {
             lifecycleRef?.get()?.let {
                 if (it.currentState.isAtLeast(pollingState)) {
                     pollingJob?.cancel()
+                    pollingJob = null
                     startPolling()
                 }
             }
