@@ -51,7 +51,7 @@ fun JockeyTrainerStatsScreen(
         }
     ) { padding ->
         // Falls back to the shortened name once the full name overflows
-        var nameText by remember { mutableStateOf(state.personDisplayName) }
+        var nameText by remember(state.personDisplayName) { mutableStateOf(state.personDisplayName) }
         // Scaffold padding keeps the header clear of the app bar.
         Column(
             modifier = Modifier.padding(padding),
