@@ -12,7 +12,7 @@ suspend fun observeTabIndex(
     snapshotFlow {
         pagerState.currentPage
     }.collect { index ->
-        if (pagerState.canScrollForward) {
+        if (pagerState.canScrollForward || index == pagerState.pageCount - 1) {
             onTabIndexChanged(index)
         }
     }
