@@ -23,6 +23,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
+import javax.inject.Singleton
 
 /**
  * This is the Dependency Injector for global singletons throughout the Application
@@ -46,8 +47,9 @@ open class AppModule {
      * The database is built from the application context, so it is not tied to any single screen.
      */
     @Provides
+    @Singleton
     open fun provideDatabase(@ApplicationContext app: Context): AppServices {
-        // Every call builds a new database named "AppDB" and attaches the migration callback.
+        // Builds the single shared database named "AppDB" and attaches the migration callback.
         return Room.databaseBuilder<AppDatabase>(app, AppDatabase::class.java, "AppDB")
             .fallbackToDestructiveMigration()
             .addCallback(DatabaseMigrations.callback)
