@@ -44,6 +44,16 @@ abstract class BaseAlertDialog : DialogFragment() {
             requestCode = code
         }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { requestCode = it.getInt("request_code", requestCode) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("request_code", requestCode)
+    }
+
     /**
      * Null means the receiver gets no data Intent.
      */
