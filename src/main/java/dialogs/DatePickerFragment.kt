@@ -20,7 +20,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
     }
 
     private val minimumDate: Date? by lazy {
-        arguments?.getLong("minDate")?.toDate()
+        (arguments?.get("minDate") as? Long)?.toDate()
     }
 
     /**
