@@ -80,10 +80,10 @@ abstract class ViewBoundBottomSheetDialogFragment<Container : ViewBinding, Conte
         )
 
         if (dismiss.autoDismiss) {
-            // lifecycleScope follows the fragment's lifecycle, so the pending dismissal is
-            // cancelled when the fragment is destroyed. A timeMillis of 0 or less dismisses
+            // This scope follows the view's lifecycle, so the pending dismissal is
+            // cancelled when the view is destroyed. A timeMillis of 0 or less dismisses
             // without waiting.
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 delay(dismiss.timeMillis)
 
                 // Allows state loss because, after the delay, the state may already have been
