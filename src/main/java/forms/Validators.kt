@@ -51,7 +51,7 @@ fun InputState.validateRoutingNumber(message: String): ValidationResult =
     }
 
 fun InputState.validateUsername(validationMessage: String): ValidationResult =
-        when (value.matchesPattern("^([A-z][A-z0-9]{5,11})$")) {
+        when (value.matchesPattern("^([A-Za-z][A-Za-z0-9]{5,11})$")) {
             true -> ValidationResult.Valid
             else -> ValidationResult.Invalid(validationMessage)
         }
