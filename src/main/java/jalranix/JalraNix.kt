@@ -146,8 +146,8 @@ fun ModalJalraNix(
                                 modifier = Modifier
                                     .fillMaxWidth( )
                                     .padding( vertical = 16.dp ),
-                                // boldTitle switches the title between centered and start alignment
-                                textAlign = if( boldTitle ) TextAlign.Center else TextAlign.Start,
+                                // boldTitle switches the title between bold and the style's own weight
+                                fontWeight = if( boldTitle ) FontWeight.Bold else null,
                                 style = MaterialTheme.typography.h5
                             )
                         },
