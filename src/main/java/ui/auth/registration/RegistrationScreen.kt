@@ -61,10 +61,9 @@ fun RegistrationContent(
     onRetry: () -> Unit = { },
     onTermsChanged: (Boolean) -> Unit = {},
 ) {
-    // The scroll position starts over whenever the step type or the flag changes
+    // The scroll position starts over whenever the step type changes
     val scrollState = rememberSaveable(
         currentStep.javaClass.simpleName,
-        isSubmitEnabled,
         saver = ScrollState.Saver,
     ) { ScrollState(0) }
     Column(
@@ -199,9 +198,8 @@ fun RegistrationScreen(
         closeBottomSheet()
     }
 
-    // Back presses are always consumed here, even with the sheet hidden; they only have an effect
-    // while it is visible.
-    BackHandler {
+    // Back presses are only consumed here while the sheet is visible.
+    BackHandler(enabled = sheetState.isVisible) {
         if (sheetState.isVisible) {
             onBottomSheetClose()
         }
@@ -213,10 +211,9 @@ fun RegistrationScreen(
         // Full-screen errors skip the snackbar because the content branch below draws them in
         // place of the form.
         if (errors.displayType != ErrorDisplayTypes.FULLSCREEN) {
-            // The key is the scaffold's stable host state, so the snackbar starts when an error
-            // appears and is not restarted if a different error replaces it while one is still
-            // set.
-            LaunchedEffect(scaffoldState.snackbarHostState) {
+            // The keys are the scaffold's stable host state and the error, so the snackbar starts
+            // when an error appears and is restarted if a different error replaces it.
+            LaunchedEffect(scaffoldState.snackbarHostState, errors) {
                 val result: SnackbarResult =
                     scaffoldState.snackbarHostState.showSnackbar(
                         message,
