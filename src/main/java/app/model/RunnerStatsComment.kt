@@ -84,7 +84,7 @@ data class RunnerStatsComment(
                 raceNumber = raceNumber,
                 programNumber = programNumber,
                 ppBrisCode = performance.trackCode ?: String.empty(),
-                date = performance.raceDate?.let { dateFormat.parse(it)?.time } ?: 0L,
+                date = performance.raceDate?.let { runCatching { dateFormat.parse(it)?.time }.getOrNull() } ?: 0L,
                 ppTrack = performance.trackCode ?: String.empty(),
                 offPosition = performance.offPosition ?: 0,
                 eightPosition = performance.eightPosition ?: 0,
