@@ -13,8 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.model.PastPerformanceRace
+import app.model.RunnerStatsComment
 import app.race.Runner
 import com.zalrolin.android.data.enums.TrackType
+import com.zalrolin.android.data.network.models.races.handicapping.GreyhoundHandicappingData
+import com.zalrolin.android.data.network.models.races.handicapping.GreyhoundStatsPastPerformance
 import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
@@ -170,6 +173,18 @@ class HandicappingJobsTest : JobTest() {
         val stats = await { current as? GreyhoundStatsFragment }
         assertTrue(RunningApp.runUntil { stats.views.runnerName.text.toString() == name })
         assertEquals("North Birch Kennel", stats.views.kennelName.text.toString())
+    }
+
+    @Test
+    fun aGreyhoundPastStartWithoutADateKeepsTheOtherStarts() {
+        fun start(date: String) = GreyhoundStatsPastPerformance("BP", date, 3, "550", "Fast", "A", 2, 2, 1, 1, 1, "1", "30.12", "2-1", null)
+        val data = GreyhoundHandicappingData("Birch Flyer", "M", null, null, null, null, null, null, listOf(start("2026-03-01"), start("")))
+        val races = PastPerformanceRace.buildGreyhoundRaces(data, "BP", 1L, 2, "1")
+        assertEquals(2, races.size)
+        assertEquals(0L, races[1].date)
+        val comments = RunnerStatsComment.fromResponse(data, "BP", 1L, 2, "1")
+        assertEquals(2, comments.size)
+        assertEquals(0L, comments[1].date)
     }
 
     @Test
