@@ -123,13 +123,13 @@ private fun BrisPicksFullCardTopRow(
             }
             if (isSelected) {
                 Spacer(modifier = Modifier.height(50.dp))
-                // Only runners with isInRace false are listed, joined by " / ". Interests 1, 4 and
+                // Only runners with isInRace true are listed, joined by " / ". Interests 1, 4 and
                 // 7 give "1 / 4 / 7". The button appears only when the caller passes isSelected,
                 // which comes from enableWagerAction.
                 PrimaryButton(
                     stringResource(
                         R.string.brispicks_button,
-                        brisPicks.picks.filter { !it.isInRace }.joinToString(" / ") { it.bettingInterest.toString() }
+                        brisPicks.picks.filter { it.isInRace }.joinToString(" / ") { it.bettingInterest.toString() }
                     ),
                     Modifier.fillMaxWidth(),
                     onClick
