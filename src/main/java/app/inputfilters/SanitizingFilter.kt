@@ -15,5 +15,5 @@ class SanitizingFilter : InputFilter {
         dest: Spanned?,
         dstart: Int,
         dend: Int
-    ): CharSequence? = source.toString().stripNonNumeric()
+    ): CharSequence? = source?.subSequence(start, end).toString().stripNonNumeric()
 }
