@@ -321,6 +321,16 @@ class WagerJobTest : JobTest() {
     }
 
     @Test
+    fun aFavoriteDroppedFromOneLegOfAMultiRaceBetStaysPickedInTheOtherLeg() {
+        val runners = openRace().model().runnersListState.value.runners
+        val pick = runners.first().bettingInterest
+        val double = wager(BetTypes.DAILY_DOUBLE, null, "2", pick to 1, pick to 2)
+        // In the first leg's race (race 2) the pick's runners are all the favorite: only that leg loses it.
+        val favorites = runners.map { it.copy(liveOddsFavorite = it.bettingInterest == pick) }
+        assertEquals(listOf(SelectedRunner(pick, 2, emptyList())), double.getActiveSelections(favorites, 2))
+    }
+
+    @Test
     fun onlyAnActiveWagerTheBackendAllowsCanBeCancelled() {
         fun canCancel(pending: Boolean, allowed: Boolean) = TransactionDetailsState(
             show = true, transaction = acceptedWager.copy(amount = BigDecimal("2.00"), pending = pending, cancelAllowed = allowed)
