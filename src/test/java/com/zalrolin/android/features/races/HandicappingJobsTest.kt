@@ -326,5 +326,9 @@ class HandicappingJobsTest : JobTest() {
 
         viewModel.onReplayClicked(pp.copy(ppRaceDate = ""), "Green Valley Queen")
         assertTrue(viewModel.videoActionState.value.showError)
+        // The past start's own race number is the one looked up, not today's race number.
+        viewModel.onReplayErrorDismissed()
+        viewModel.onReplayClicked(pp.copy(ppRaceNumber = 0), "Green Valley Queen")
+        assertTrue(viewModel.videoActionState.value.showError)
     }
 }
