@@ -187,6 +187,17 @@ class FundingJobsTest : JobTest() {
     }
 
     @Test
+    fun anEzMoneyFormIsDoneOnceASavingsAccountIsChosenLast() {
+        start()
+        val deposit = depositMethods().open(FundingMethods.EZMONEY)
+        deposit.type(R.id.ezmoney_routing_number, "123456789")
+        deposit.type(R.id.ezmoney_account_number, "000123456789")
+        assertFalse("no account type yet", deposit.enter("100"))
+        deposit.requireView().findViewById<View>(R.id.ezmoney_savings).performClick()
+        assertTrue(deposit.views.submitButton.isEnabled)
+    }
+
+    @Test
     fun aCheckWithdrawalLowersTheBalanceAndShowsInHistory() {
         start()
         val check = withdrawalMethods().open(FundingMethods.WITHDRAW_CHECK)
