@@ -122,6 +122,8 @@ class StableJobsTest : JobTest() {
         assertTrue(RunningApp.runUntil { current is AddToStableFragment })
         val add = ViewModelProvider(current!!)[AddToStableViewModel::class.java]
         assertTrue(RunningApp.runUntil { !add.uiState.loading })
+        // Reached from stable alerts, the success view offers no second way back to them.
+        assertFalse(add.uiState.showSuccessSecondaryButton)
         add.onSaveClicked()
         assertTrue(RunningApp.runUntil { add.uiState.showSuccessInfo })
         add.onBackClicked()
