@@ -19,9 +19,9 @@ enum class TrackRaceStatus(val value: Int) {
 
         fun fromInt(value: Int) = IntMap[value] ?: UNKNOWN
         /**
-         * Name matching uppercases the input with the device locale. Unmatched text returns
+         * Name matching uppercases the input with the root locale. Unmatched text returns
          * UNKNOWN.
          */
-        fun fromString(raceStatus: String) = StringMap[raceStatus.uppercase(Locale.getDefault())] ?: UNKNOWN
+        fun fromString(raceStatus: String) = StringMap[raceStatus.uppercase(Locale.ROOT)] ?: UNKNOWN
     }
 }
