@@ -17,7 +17,7 @@ enum class FundingActions(
          * exact display name, otherwise null.
          */
         fun fromString(fundingType: String): FundingActions? {
-            return nameMap[fundingType.uppercase(Locale.getDefault())] ?: displayNameMap[fundingType]
+            return nameMap[fundingType.uppercase(Locale.ROOT)] ?: displayNameMap[fundingType]
         }
     }
 }
