@@ -27,7 +27,7 @@ enum class PoolTypes(val value: String, val displayName: String) {
          * than null.
          */
         fun fromCode(code: String): PoolTypes {
-            return CodeMap[code.uppercase(Locale.getDefault())] ?: WIN
+            return CodeMap[code.uppercase(Locale.ROOT)] ?: WIN
         }
 
         /**
@@ -35,7 +35,7 @@ enum class PoolTypes(val value: String, val displayName: String) {
          * gives WIN.
          */
         fun fromName(poolName: String): PoolTypes {
-            return NameMap[poolName.uppercase(Locale.getDefault())] ?: WIN
+            return NameMap[poolName.uppercase(Locale.ROOT)] ?: WIN
         }
     }
 }
