@@ -16,7 +16,7 @@ data class GeocodingApiResponse(
     fun getState(): UnitedStates {
         val achr = addressComponents?.firstOrNull { it.types?.contains(ADMIN_AREA_LEVEL_1) == true }
         achr?.shortName?.let {
-            return UnitedStates.fromString(it.uppercase(Locale.getDefault()))
+            return UnitedStates.fromString(it.uppercase(Locale.ROOT))
         }
         // A missing state component or short name falls through to fromString(null).
         return UnitedStates.fromString(null)
