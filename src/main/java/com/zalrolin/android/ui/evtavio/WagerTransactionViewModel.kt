@@ -160,7 +160,7 @@ interface WagerTransactionViewModel {
             val parsedDate = DateUtils.parseIsoDate(transaction.eventDate)
             val formattedDate = parsedDate?.let { DateUtils.formatDate(it, "MMMM dd, yyyy") }
             val title = when (stream.streamType) {
-                StreamType.REPLAY -> transaction.trackName + " - " + formattedDate
+                StreamType.REPLAY -> if (formattedDate != null) transaction.trackName + " - " + formattedDate else transaction.trackName
                 StreamType.LIVE -> transaction.trackName + " - " + "Live"
             }
             val description = when (stream.streamType) {
