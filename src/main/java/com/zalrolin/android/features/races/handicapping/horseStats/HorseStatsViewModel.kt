@@ -115,7 +115,7 @@ class HorseStatsViewModel(private val handicappingRepo: HandicappingRepository,
             // The pattern writes the full month name, a two-digit day and the year; an unparseable
             // date gives null.
             val date = if (raceDate != null) DateUtils.formatDate(raceDate, "MMMM dd, yyyy") else null
-            val raceTitle = pp.ppTrack + " - " + date
+            val raceTitle = if (date != null) pp.ppTrack + " - " + date else pp.ppTrack
             // With a name and program number this gives "name - number", for example "Runner - 5";
             // with no name the title is null.
             val runnerTitle = if (runnerName != null) {
