@@ -228,6 +228,8 @@ class WagerJobTest : JobTest() {
         assertTrue(vm.transactionState.betAction.isVisible)
         vm.onActionSelected(BetMenuAction.BET_ACTION, drawer)
         assertTrue(RunningApp.runUntil { balance == before - BigDecimal("10.00") && vm.snackBarState.isSuccess })
+        // The list is fetched again and stops loading.
+        assertTrue(RunningApp.runUntil { !vm.listState.loading })
     }
 
     @Test
