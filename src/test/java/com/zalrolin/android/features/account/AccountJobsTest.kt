@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.bet.BetType
 import app.data.remote.RacingApi
+import app.settings.UserInfoSettings
 import app.settings.UserSettings
 import backend.BackendStandIn
 import com.zalrolin.android.JobTest
@@ -285,6 +286,15 @@ class AccountJobsTest : JobTest() {
         node("Maple Downs")
         val list = { nodes().first { SemanticsActions.ScrollBy in it.config } }
         assertTrue(RunningApp.runUntil { list().config[SemanticsActions.ScrollBy].action!!(0f, 5000f); shows("$7") })
+    }
+
+    @Test
+    fun historyLoadsAlsoOnceTheSsnIsOnFile() {
+        openAccount("2")
+        UserInfoSettings(drawer).isSsnCollected = true
+        tap(text(R.string.my_account_account_history_heading))
+        assertTrue(RunningApp.runUntil { current is AccountHistoryFragment })
+        node("Maple Downs")
     }
 
     @Test
