@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -52,6 +53,8 @@ class AccountHistoryRepositoryTest {
         assertEquals(1, active.size)
         assertTrue(active.single().pending)
         assertEquals(2, active.single().raceNumber)
+        // An open bet's net amount is its stake taken off, like a lost one's.
+        assertEquals(0, BigDecimal("-2").compareTo(active.single().amount))
         assertEquals(emptyList<Any>(), bed.run { history.loadTransactionList().first() })
 
         bed.run { users.logout() }
