@@ -136,6 +136,13 @@ class RegistrationJobTest : JobTest() {
     }
 
     @Test
+    fun theBackKeyLeavesTheRegistration() {
+        signUp()
+        login.onBackPressedDispatcher.onBackPressed()
+        assertTrue(RunningApp.runUntil { login.isFinishing || screen !is RegistrationFragment })
+    }
+
+    @Test
     fun anUnderAgePlayerCannotGoOnAndATakenUsernameIsRefused() {
         toAccountStep()
         val seventeen = LocalDate.now().minusYears(17)
