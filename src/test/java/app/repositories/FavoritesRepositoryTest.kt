@@ -58,6 +58,16 @@ class FavoritesRepositoryTest {
     }
 
     @Test
+    fun aNoteEditedElsewhereIsStoredAtTheNextFetch() {
+        bed.run { favorites.fetchFavoritePersons() }
+        val jockey = bed.run { favorites.observeFavoritePerson(7001).first() }!!
+        // the note is changed at the server, as from another device
+        bed.run { bed.api.fetchAccountNumber(jockey.summary, "Strong finisher") }
+        bed.run { favorites.fetchFavoritePersons() }
+        assertEquals("Strong finisher", bed.run { favorites.observeFavoritePerson(7001).first() }!!.sourceKey)
+    }
+
+    @Test
     fun addedAndRemovedItemsFollowTheServer() {
         bed.run { favorites.addFavoritePerson(trainer) }
         val added = bed.run { favorites.observeFavoriteRace(7101, StableAlertType.TRAINER).first() }
