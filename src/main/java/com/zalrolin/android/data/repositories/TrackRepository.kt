@@ -591,7 +591,7 @@ class TrackRepository(
 
         saveTodaysTracks(response.data)
 
-        Log.d("DRD-10726", "polling interval for today's tracks is ${response.headers.pollInterval}")
+        Log.d("TrackRepository", "polling interval for today's tracks is ${response.headers.pollInterval}")
         return response.headers.pollInterval ?: 0
     }
 
