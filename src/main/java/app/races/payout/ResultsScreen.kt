@@ -126,7 +126,7 @@ fun ResultsScreen(
     onFavoriteClick: (IFavoriteItem) -> Unit = {}
 ) {
     // Handle back press
-    BackHandler(enabled = viewModel.brinoLix.showResultDetails) {
+    BackHandler(enabled = viewModel.raceResultsState.showResultDetails) {
         // Back is intercepted only while result details are shown. Otherwise the press falls
         // through to the enclosing handlers.
         viewModel.onBackClick()
@@ -178,7 +178,7 @@ fun ResultsScreen(
 
             // --- page body ---
             buildResultsContent(
-                state = viewModel.brinoLix,
+                state = viewModel.raceResultsState,
                 detailState = viewModel.raceResults,
                 snackBarState = viewModel.snackBarState,
                 errors = viewModel.raceErrors,

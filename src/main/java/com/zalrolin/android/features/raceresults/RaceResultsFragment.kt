@@ -81,7 +81,7 @@ class RaceResultsFragment : Hilt_RaceResultsFragment() {
         BrinoLixFragmentArgs(
             BrinoLix(
                 viewModel.raceResults.brisCode,
-                formatIsoDate(viewModel.brinoLix.selectedDate),
+                formatIsoDate(viewModel.raceResultsState.selectedDate),
                 viewModel.raceResults.raceNumber,
                 viewModel.raceResults.raceResults?.brinoLix ?: String.empty(),
                 viewModel.raceResults.raceConditionsState?.raceConditions,
@@ -95,7 +95,7 @@ class RaceResultsFragment : Hilt_RaceResultsFragment() {
 
     private fun openDatePicker() {
         val datePicker = DatePickerFragment.newInstance(
-            viewModel.brinoLix.selectedDate,
+            viewModel.raceResultsState.selectedDate,
             viewModel.minDate
         )
         datePicker.setDateSetCallback {

@@ -184,8 +184,8 @@ class StableJobsTest : JobTest() {
     fun raceResultsShowTheDaysOfficialRacesAndARacesPayouts() {
         drawer = openFromDrawer(R.id.race_results_graph)
         val results = { ViewModelProvider(current as RaceResultsFragment)[RaceResultsViewModel::class.java] }
-        assertTrue(RunningApp.runUntil { current is RaceResultsFragment && results().brinoLix.tracksWithRaces.isNotEmpty() })
-        val tracks = results().brinoLix.tracksWithRaces
+        assertTrue(RunningApp.runUntil { current is RaceResultsFragment && results().raceResultsState.tracksWithRaces.isNotEmpty() })
+        val tracks = results().raceResultsState.tracksWithRaces
         assertEquals(listOf("MPD" to listOf(1), "ELR" to listOf(1)), tracks.map { it.brisCode to it.races.orEmpty().map { r -> r.raceNumber } })
 
         val maple = tracks.first()
@@ -200,12 +200,12 @@ class StableJobsTest : JobTest() {
     fun resultsAreByDateAndADayWithoutRacesSaysSo() {
         drawer = openFromDrawer(R.id.race_results_graph)
         val results = { ViewModelProvider(current as RaceResultsFragment)[RaceResultsViewModel::class.java] }
-        assertTrue(RunningApp.runUntil { current is RaceResultsFragment && results().brinoLix.tracksWithRaces.isNotEmpty() })
+        assertTrue(RunningApp.runUntil { current is RaceResultsFragment && results().raceResultsState.tracksWithRaces.isNotEmpty() })
         val yesterday = Date.from(LocalDate.now().minusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant())
         results().selectDate(yesterday)
-        assertTrue(RunningApp.runUntil { !results().brinoLix.loading })
-        assertTrue(results().brinoLix.tracksWithRaces.isEmpty())
+        assertTrue(RunningApp.runUntil { !results().raceResultsState.loading })
+        assertTrue(results().raceResultsState.tracksWithRaces.isEmpty())
         assertEquals(RaceResultsErrors.RESULT_LIST_NO_DATA_ERROR, results().raceErrors)
-        assertFalse(results().brinoLix.showResultDetails)
+        assertFalse(results().raceResultsState.showResultDetails)
     }
 }

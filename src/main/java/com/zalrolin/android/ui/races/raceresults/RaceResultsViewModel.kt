@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Historical results: the track list of the selected date (brinoLix), the results of the selected
+ * Historical results: the track list of the selected date (raceResultsState), the results of the selected
  * race (raceResults) with its replay video and result chart product.
  */
 class RaceResultsViewModel(
@@ -55,7 +55,7 @@ class RaceResultsViewModel(
     private val ecommProductRepo: EcomProductRepo
 ) : ViewModel() {
 
-    var brinoLix by mutableStateOf(RaceResultsState())
+    var raceResultsState by mutableStateOf(RaceResultsState())
         private set
 
     var raceResults by mutableStateOf(RaceResultsDetailState())
@@ -93,7 +93,7 @@ class RaceResultsViewModel(
     init {
         // A race passed in the arguments (e.g. from account history) opens on its date.
         savedStateHandle.get<String>("raceDate")?.let { date ->
-            parseIsoDate(date)?.let { brinoLix = brinoLix.copy(selectedDate = it) }
+            parseIsoDate(date)?.let { raceResultsState = raceResultsState.copy(selectedDate = it) }
         }
         loadResults()
     }
@@ -111,7 +111,7 @@ class RaceResultsViewModel(
         val brisCode = savedStateHandle.get<String>("brisCode")
         val trackType = savedStateHandle.get<TrackType>("trackType")
         val raceNumber = savedStateHandle.get<Int>("raceNumber") ?: 0
-        if (!brisCode.isNullOrEmpty() && trackType != null && raceNumber > 0 && !brinoLix.showResultDetails) {
+        if (!brisCode.isNullOrEmpty() && trackType != null && raceNumber > 0 && !raceResultsState.showResultDetails) {
             // Opened once; closing the details later leaves the list.
             savedStateHandle.remove<String>("brisCode")
             onRaceClick(brisCode, trackType, raceNumber, owner)
@@ -119,14 +119,14 @@ class RaceResultsViewModel(
     }
 
     private fun loadResults() {
-        brinoLix = brinoLix.copy(loading = true)
+        raceResultsState = raceResultsState.copy(loading = true)
         viewModelScope.launch {
             try {
-                val tracks = raceResultsRepository.fetchRaceResults(formatIsoDate(brinoLix.selectedDate))
-                brinoLix = brinoLix.copy(loading = false, tracksWithRaces = tracks)
+                val tracks = raceResultsRepository.fetchRaceResults(formatIsoDate(raceResultsState.selectedDate))
+                raceResultsState = raceResultsState.copy(loading = false, tracksWithRaces = tracks)
                 val track = tracks.firstOrNull { it.brisCode == raceResults.brisCode && it.trackType == raceResults.trackType }
-                if (brinoLix.showResultDetails && track != null && raceResults.racesForSelectedTrack.isEmpty() &&
-                    raceResults.selectedDate == formatIsoDate(brinoLix.selectedDate)
+                if (raceResultsState.showResultDetails && track != null && raceResults.racesForSelectedTrack.isEmpty() &&
+                    raceResults.selectedDate == formatIsoDate(raceResultsState.selectedDate)
                 ) {
                     raceResults = raceResults.copy(
                         trackName = raceResults.trackName.ifEmpty { track.label },
@@ -136,14 +136,14 @@ class RaceResultsViewModel(
                 raceErrors = if (tracks.isEmpty()) RaceResultsErrors.RESULT_LIST_NO_DATA_ERROR else null
             } catch (ex: Exception) {
                 eventManager.logError(ex, LogCategory.RACE_RESULTS)
-                brinoLix = brinoLix.copy(loading = false, tracksWithRaces = listOf())
+                raceResultsState = raceResultsState.copy(loading = false, tracksWithRaces = listOf())
                 raceErrors = RaceResultsErrors.RESULT_LIST_GENERIC_ERROR
             }
         }
     }
 
     fun selectDate(date: Date) {
-        brinoLix = brinoLix.copy(selectedDate = date)
+        raceResultsState = raceResultsState.copy(selectedDate = date)
         loadResults()
     }
 
@@ -156,8 +156,8 @@ class RaceResultsViewModel(
     }
 
     fun onRaceClick(brisCode: String, trackType: TrackType, raceNumber: Int, lifecycleOwner: LifecycleOwner) {
-        val track = brinoLix.tracksWithRaces.firstOrNull { it.brisCode == brisCode && it.trackType == trackType }
-        val raceDate = formatIsoDate(brinoLix.selectedDate)
+        val track = raceResultsState.tracksWithRaces.firstOrNull { it.brisCode == brisCode && it.trackType == trackType }
+        val raceDate = formatIsoDate(raceResultsState.selectedDate)
         raceResults = RaceResultsDetailState(
             loading = true,
             selectedDate = raceDate,
@@ -168,7 +168,7 @@ class RaceResultsViewModel(
             racesForSelectedTrack = track?.races?.map { RaceMtpData.fromRace(it, "R") } ?: raceResults.racesForSelectedTrack,
             isVisible = true
         )
-        brinoLix = brinoLix.copy(showResultDetails = true)
+        raceResultsState = raceResultsState.copy(showResultDetails = true)
 
         resultsPoller?.isActive = false
         resultsPoller = raceResultsRepository.raceResultsPoller(brisCode, trackType, raceDate, raceNumber) { results ->
@@ -237,11 +237,11 @@ class RaceResultsViewModel(
     fun onBackClick() {
         when {
             raceResults.showBottomSheet -> raceResults = raceResults.copy(showBottomSheet = false)
-            brinoLix.showResultDetails -> {
+            raceResultsState.showResultDetails -> {
                 resultsPoller?.isActive = false
                 resultsPoller = null
                 raceResults = raceResults.copy(isVisible = false)
-                brinoLix = brinoLix.copy(showResultDetails = false)
+                raceResultsState = raceResultsState.copy(showResultDetails = false)
             }
             else -> _onBackAction.value = true
         }
