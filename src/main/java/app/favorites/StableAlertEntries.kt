@@ -205,13 +205,13 @@ internal fun List<FavoriteItemRace>.mergeTodaysTracks(todaysTracks: List<Complet
   }
   val mtp = currentRace?.mtp ?: 0
   val raceStatus = currentRace?.raceStatus ?: TrackRaceStatus.UNKNOWN
-  val pPosTime = currentRace?.postTimestamp ?: 0L
+  val postTimestamp = currentRace?.postTimestamp ?: 0L
 
   val raceCopy =
     it.race.copy(
       status = raceStatus,
       mtp = mtp,
-      postTimestamp = pPosTime
+      postTimestamp = postTimestamp
     )
 
   val todaysRaceConditions =

@@ -20,7 +20,7 @@ class FormatSeparatorFilter(
         dend: Int
     ): CharSequence? {
         val current = StringBuilder()
-        var hasntdChanged = false
+        var hasChanged = false
 
         for (i in 0 until source.length) {
             val currentChar = source[i]
@@ -35,7 +35,7 @@ class FormatSeparatorFilter(
                     dstart + current.length - start
                 ))
                 if (!allowed) {
-                    hasntdChanged = true
+                    hasChanged = true
                 }
             }
 
@@ -44,6 +44,6 @@ class FormatSeparatorFilter(
             }
         }
 
-        return if (hasntdChanged) current else null
+        return if (hasChanged) current else null
     }
 }

@@ -36,8 +36,8 @@ data class FeaturedTrack(
                 if (!it.raceList.isNullOrEmpty()) {
                     // Keep only the listed races that are still open
                     raceNumbers = it.raceList.mapNotNull { fRace ->
-                        val raceStatus = races?.find { rReace -> rReace.raceNumber == fRace && Race.parseRaceStatus(rReace.status ?: String.getEmpty()) !in finishedRaceStatus }
-                        raceStatus?.raceNumber
+                        val openRace = races?.find { race -> race.raceNumber == fRace && Race.parseRaceStatus(race.status ?: String.getEmpty()) !in finishedRaceStatus }
+                        openRace?.raceNumber
                     }
                     hasOfficialRaces = false
                 } else {

@@ -117,8 +117,8 @@ class ZalrolinDrawerActivity
         eventManager.logEvent("Account Registration Launch")
         startActivityForResult(LoginActivity.newIntent(this, launchRegistration = true, offerCode = offerCode), 0)
     }
-    private fun launchResetPassword(usrnm: String?, urid: String?) {
-        startActivity(LoginActivity.newIntent(this, userName = usrnm, userToken = urid))
+    private fun launchResetPassword(username: String?, urid: String?) {
+        startActivity(LoginActivity.newIntent(this, userName = username, userToken = urid))
     }
 
     private fun launchUrlIntent(urlString: String): Boolean {
