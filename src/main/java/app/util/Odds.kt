@@ -12,7 +12,7 @@ class Odds(private val text: String?) : Comparable<Odds> {
             Pair(0, 0)
 
         text.uppercase(Locale.getDefault()) == "SCR" ->
-            Pair(-2, 1)
+            Pair(ODDS_SCRATCH, 1)
 
         text.lowercase(Locale.getDefault()) == "even" ->
             Pair(1, 1)
