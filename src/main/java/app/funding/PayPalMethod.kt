@@ -55,8 +55,7 @@ class PayPalMethod(
             val maxDeposit = withdrawBalanceData.availableBalance
             // Balance above the limit, never negative; a null limit counts as zero. Example:
             // balance 100 and limit 30 give 70, limit 120 gives 0.
-            val result = if (maxDeposit <= availableLimit ?: BigDecimal.ZERO) BigDecimal.ZERO else maxDeposit.subtract(availableLimit ?: BigDecimal.ZERO)
-            return result
+            return if (maxDeposit <= availableLimit ?: BigDecimal.ZERO) BigDecimal.ZERO else maxDeposit.subtract(availableLimit ?: BigDecimal.ZERO)
         }
 
     private var selected = isSelected
@@ -136,8 +135,7 @@ class PayPalMethod(
             // Linked accounts use the transaction minimum, new ones the initial deposit minimum;
             // either is floored at zero.
             val result = if (hasAccountNumber) { minimumTransactionAmount } else { initialMinAmountDeposit }
-            val actualMin = result.max(DecimalParser.toDecimal(BigDecimal.ZERO))
-            return actualMin
+            return result.max(DecimalParser.toDecimal(BigDecimal.ZERO))
         }
 
     override val suggestedAmount: BigDecimal

@@ -1386,8 +1386,7 @@ class VolleyCdiApi(
         val typeToken = object : ResponseParser<BetListResponse>() {}
         // Only the Success class is checked at runtime; the BetListResponse type argument is
         // erased and not verified by the cast.
-        val result = executeRequest(config, typeToken, params) as CdiResult.Success<BetListResponse>
-        return result
+        return executeRequest(config, typeToken, params) as CdiResult.Success<BetListResponse>
     }
 
     /**
@@ -1596,8 +1595,7 @@ class VolleyCdiApi(
         )
 
         val typeToken = object : ResponseParser<PoolsResponse>() {}
-        val result = executeRequest(config, typeToken, params) as CdiResult.Success
-        return result
+        return executeRequest(config, typeToken, params) as CdiResult.Success
     }
 
 
