@@ -90,8 +90,8 @@ fun BigDecimal?.formatAsCurrency(
 
 fun Number.formatPercent(): String {
     // Input is already in percent units: 25 formats as "25%" in the default locale.
-    val percentZahl = this.toDouble()
-    return NumberFormat.getPercentInstance().format((percentZahl / 100))
+    val percent = this.toDouble()
+    return NumberFormat.getPercentInstance().format((percent / 100))
 }
 
 fun gcd(x: Int, y: Int): Int = BigInteger.valueOf(x.toLong() )

@@ -49,9 +49,9 @@ class ZenDeskChat(
             return
         }
         // With no token, no login is attempted and launchChat still opens chat.
-        fetchZendeskJwt()?.let { jswToken ->
+        fetchZendeskJwt()?.let { jwt ->
             val zendesk = Zendesk.instance
-            zendesk.loginUser(jswToken)
+            zendesk.loginUser(jwt)
         }
     }
 

@@ -14,8 +14,8 @@ data class GeocodingApiResponse(
         }
 
     fun getState(): UnitedStates {
-        val achr = addressComponents?.firstOrNull { it.types?.contains(ADMIN_AREA_LEVEL_1) == true }
-        achr?.shortName?.let {
+        val stateComponent = addressComponents?.firstOrNull { it.types?.contains(ADMIN_AREA_LEVEL_1) == true }
+        stateComponent?.shortName?.let {
             return UnitedStates.fromString(it.uppercase(Locale.ROOT))
         }
         // A missing state component or short name falls through to fromString(null).
