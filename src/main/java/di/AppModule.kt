@@ -48,7 +48,7 @@ open class AppModule {
      */
     @Provides
     @Singleton
-    open fun provideDatabase(@ApplicationContext app: Context): AppServices {
+    open fun provideAppServices(@ApplicationContext app: Context): AppServices {
         // Builds the single shared database named "AppDB" and attaches the migration callback.
         return Room.databaseBuilder<AppDatabase>(app, AppDatabase::class.java, "AppDB")
             .fallbackToDestructiveMigration()
@@ -58,11 +58,11 @@ open class AppModule {
     }
 
     @Provides
-    open fun provideSessionStore() = AppExecutors.instance
+    open fun provideAppExecutors() = AppExecutors.instance
 
     //region <Event Providers>
     @Provides
-    open fun provideEventTracker(
+    open fun provideCryptographyManager(
         @ApplicationContext app: Context,
         eventManager: EventManager
     ) = CryptographyManagerImpl(

@@ -11,6 +11,6 @@ import di.AppModule;
  */
 public final class AppModule_ProvideAppExecutorsFactory {
   public static AppExecutors provideAppExecutors(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSessionStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppExecutors());
   }
 }

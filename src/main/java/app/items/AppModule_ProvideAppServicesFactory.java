@@ -13,6 +13,6 @@ import di.AppModule;
  */
 public final class AppModule_ProvideAppServicesFactory {
   public static AppServices provideAppServices(AppModule instance, Context app) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDatabase(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppServices(app));
   }
 }

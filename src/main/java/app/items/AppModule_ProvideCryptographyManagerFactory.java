@@ -15,6 +15,6 @@ import di.AppModule;
  */
 public final class AppModule_ProvideCryptographyManagerFactory {
   public static CryptographyManager provideCryptographyManager(AppModule instance, Context app, EventManager eventManager) {
-    return Preconditions.checkNotNullFromProvides(instance.provideEventTracker(app, eventManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideCryptographyManager(app, eventManager));
   }
 }
