@@ -59,7 +59,7 @@ data class StatRowData(
          * @return list of all stat rows extracted from the response
          */
         fun fromDamStats(response: DamStatsResponse): List<StatRowData> {
-            // Same mapping as fromSireStats, except the win percentage is read from winPercentage.
+            // Same mapping as fromSireStats.
             // parseBigDecimal is called on a possibly null value, and any null result becomes
             // BigDecimal.ZERO.
             return response.bdsDamOffspringStats?.map { row ->
