@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import com.zalrolin.android.exceptions.DataStoreException
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
 /**
@@ -19,8 +19,8 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "us
  * Retrieves a value from [DataStore] based on the given [key].
  * If the key does not exist, the provided [default] value is used.
  *
- * Exceptions while building the flow are passed to [onError]; if it returns null the
- * exception is thrown, otherwise a flow emitting only the [default] value is returned.
+ * Exceptions while reading are passed to [onError]; if it returns null the
+ * exception is thrown, otherwise the flow emits the [default] value.
  *
  * @param key The [Preferences.Key] used to read the stored value.
  * @param default The default value to return if the key is missing.
@@ -31,16 +31,12 @@ fun <T> DataStore<Preferences>.getValue(
     key: Preferences.Key<T>,
     default: T?,
     errorHandler: (DataStoreException) -> Unit?
-): Flow<T?> = try {
-    // Only building the flow is inside try; map runs on collection, so errors raised while reading
-    // reach the collector, not onError.
-    this.data.map { prefs -> prefs[key] ?: default }
-} catch (e: Exception) {
+): Flow<T?> = this.data.map { prefs -> prefs[key] ?: default }.catch { e ->
     val exception = DataStoreException(key.toString(), default, e.message, e)
     // A null result from onError rethrows; returning Unit marks the failure handled and falls
-    // through to the default flow.
+    // through to the default.
     errorHandler(exception) ?: throw exception
-    flowOf(default)
+    emit(default)
 }
 
 /**

@@ -15,6 +15,10 @@ import app.bet.BetType
 import app.data.remote.RacingApi
 import app.settings.UserInfoSettings
 import app.settings.UserSettings
+import app.settings.getValue
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import com.zalrolin.android.exceptions.DataStoreException
 import backend.BackendStandIn
 import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
@@ -48,6 +52,8 @@ import profile.UpdateResultState
 import java.math.BigDecimal
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import java.io.File
 
 /**
  * The account menu and the screens it opens, reached from the drawer's account item after sign-in, against the
@@ -236,6 +242,16 @@ class AccountJobsTest : JobTest() {
         assertTrue(RunningApp.runUntil { state().rememberUsername && !state().rememberSwipeGesture })
         // The stand-in's BIOMETRICS toggle is off: no biometrics switch.
         assertFalse(shows(text(R.string.remember_biometrics_checkbox_label)))
+    }
+
+    @Test
+    fun aPreferencesFileThatCannotBeReadGivesTheDefault() {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "unreadable.preferences_pb").apply { writeText("not preferences") }
+        val logged = mutableListOf<DataStoreException>()
+        val swipe = PreferenceDataStoreFactory.create(produceFile = { file })
+            .getValue(booleanPreferencesKey("swipe"), true) { logged += it }
+        assertEquals(true, runBlocking { swipe.first() })
+        assertEquals(1, logged.size)
     }
 
     @Test
