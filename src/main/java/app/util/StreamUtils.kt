@@ -4,11 +4,10 @@ import java.io.InputStream
 
 object StreamUtils {
   /**
-   * The buffer is sized from available() and the stream is closed afterwards.
+   * Reads the stream to its end; the stream is closed afterwards.
    */
   fun InputStream.readAllBytes(): ByteArray {
-    val buffer = ByteArray(available())
-    read(buffer)
+    val buffer = readBytes()
     close()
     return buffer
   }
