@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.Flow
 abstract class ContactDao : BaseDao<FavoriteRunner>() {
 
     /**
-     * Observes every FavoriteRunner. The flow emits again whenever the table changes.
+     * Observes every FavoriteRunner with its races. The flow emits again whenever either table changes.
      */
     @Transaction
-    @Query("SELECT * FROM FavoriteRunner")
+    @Query("SELECT * FROM FavoriteRunner fr LEFT OUTER JOIN FavoriteItemRace fs on fs.uuid = fr.uuid AND fs.type = fr.type")
     abstract fun observeAllContacts(): Flow<Map<FavoriteRunner, List<FavoriteItemRace>>>
 
     /**
