@@ -17,6 +17,7 @@ import com.zalrolin.android.RunningApp
 import com.zalrolin.android.ZalrolinApp
 import com.zalrolin.android.data.enums.FundingMethods
 import com.zalrolin.android.features.ZalrolinDrawerActivity
+import com.zalrolin.android.features.funding.fundingErrorDialog.FundingErrorDialogFragment
 import com.zalrolin.android.features.funding.fundingMethod.DepositSuccessBottomSheet
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodFragment
 import com.zalrolin.android.features.funding.fundingMethod.FundingMethodViewModel
@@ -30,6 +31,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import java.math.BigDecimal
 import java.util.Date
 
@@ -237,5 +241,17 @@ class FundingJobsTest : JobTest() {
         assertEquals("\$60.00", check.requireView().findViewById<TextView>(R.id.funding_total_amount).text.toString())
         assertNull(check.submit("35"))
         assertEquals(before - BigDecimal(60), balance())
+    }
+
+    @Test
+    fun anErrorSheetRecreatedWithoutItsActionsIsClosed() {
+        start()
+        val card = depositMethods().open(FundingMethods.CREDITCARD)
+        FundingErrorDialogFragment.createInvalidAccountDialog(drawer, card.model.currentFundingMethod!!)
+            .show(card.childFragmentManager, "funding_error_dialog")
+        // A rotation: the system makes the drawer, its screen and the sheet again from their saved state.
+        val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(drawer))
+        drawer = (controller as ActivityController<*>).recreate().get() as ZalrolinDrawerActivity
+        assertTrue(RunningApp.runUntil(10) { formShown() && (current as FundingMethodFragment).childFragmentManager.findFragmentByTag("funding_error_dialog") == null })
     }
 }

@@ -57,6 +57,12 @@ class FundingErrorDialogFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // The actions are plain fields and are not saved, so a recreated sheet would have none;
+        // it is dismissed instead.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+
         setToolbarTitle(title)
 
         with(views.fundingError) {
