@@ -566,7 +566,7 @@ fun EditableAccountProfileRow(
 @Composable
 fun EmailEdit(uiState: AccountInfoUiState) {
     AnimatedVisibility(visible = !uiState.fadeOut, exit = fadeOut()) {
-        EmailEditContent(AccountProfileState(accountInfo = uiState.accountInfo))
+        EmailEditContent(remember(uiState.accountInfo) { AccountProfileState(accountInfo = uiState.accountInfo) })
     }
 }
 
