@@ -351,6 +351,7 @@ fun FileSelectorsGrid(
                 modifier = modifier.fillMaxHeight(),
                 uri = fileSelector.fileUri,
                 title = fileSelector.label,
+                isSelected = fileSelector.isVisible,
                 onSelect = { onIndex(it) },
                 onDelete = { onSelect(it, fileSelector.fileUri) },
                 onAction = { onRemove(it, fileSelector.fileUri) }
