@@ -11,11 +11,11 @@ class GreyhoundPastPerformanceAdapter: RecyclerView.Adapter<GreyhoundPastPerform
   private var pastPerformances: List<PastPerformanceRace> = emptyList()
 
   /**
-   * Stores the list by reference and does not notify observers. The caller must trigger a refresh
-   * for new rows to appear.
+   * Stores the list by reference and rebinds every row.
    */
   fun setPastPerformances(pastPerformances: List<PastPerformanceRace>) {
     this.pastPerformances = pastPerformances
+    notifyDataSetChanged()
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GreyhoundPastPerformanceViewHolder {
