@@ -11,11 +11,11 @@ class GreyhoundCommentsAdapter : RecyclerView.Adapter<GreyhoundCommentsViewHolde
   private var comments: List<RunnerStatsComment> = emptyList()
 
   /**
-   * Keeps the given list by reference without copying it. No notify call is made here, so rows
-   * redraw only when the caller notifies.
+   * Keeps the given list by reference without copying it, and rebinds every row.
    */
   fun setComments(comments: List<RunnerStatsComment>) {
     this.comments = comments
+    notifyDataSetChanged()
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GreyhoundCommentsViewHolder {
