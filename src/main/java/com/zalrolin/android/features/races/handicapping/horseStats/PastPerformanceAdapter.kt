@@ -15,11 +15,11 @@ class PastPerformanceAdapter(private val onReplayClicked: (PastPerformanceRace) 
     override fun getItemCount(): Int = pastPerformances.size
 
     /**
-     * Only swaps the list reference; nothing here tells the RecyclerView to rebind, so the caller
-     * handles the redraw.
+     * Swaps the list reference and rebinds every row.
      */
     fun setPastPerformances(pastPerformances: List<PastPerformanceRace>) {
         this.pastPerformances = pastPerformances
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: PastPerformanceViewHolder, position: Int) {
