@@ -114,7 +114,7 @@ class RunnersListAdapter(private val trackType: TrackType,
         }
         this.hideOddsTrendsLine = hideOddsTrendsLine
         // Each setter returns early on an unchanged value, so rows are not rebound needlessly.
-        // Unlike the section, comments and trends setters, this flag is not passed to the differ.
+        // Unlike the section, comments, trends and picks setters, this flag is not passed to the differ.
         notifyItemRangeChanged(0, itemCount, RunnersListChangeType.TRENDS)
     }
 
@@ -140,6 +140,7 @@ class RunnersListAdapter(private val trackType: TrackType,
     fun setShowPicks(showPicks: Boolean) {
         if (showPicks != this.showPicks) {
             this.showPicks = showPicks
+            listDiffer.showPicks = showPicks
             notifyItemRangeChanged(0, itemCount, RunnersListChangeType.EXPERT_PICKS)
         }
     }

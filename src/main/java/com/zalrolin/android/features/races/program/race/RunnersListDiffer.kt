@@ -22,8 +22,7 @@ class RunnersListDiffer(private val trackType: TrackType): DiffUtil.ItemCallback
             }
         }
 
-    private var showPicks: Boolean = false
-    private set
+    var showPicks: Boolean = false
 
     var showComments: Boolean = false
         set(value) {
