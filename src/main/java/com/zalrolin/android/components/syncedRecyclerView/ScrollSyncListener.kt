@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A custom scroll listener which takes in the target of the scroll as well as the
- * axis in one class.
+ * axis in one class. Listeners with the same target and axis are equal.
  *
  * @property target the synced recycler view that follows the scroll
  * @property axis the integer value of which axis to scroll
  */
-class ScrollSyncListener(
+data class ScrollSyncListener(
     private val target: SyncedRecyclerView,
     private val axis: Int
 ) : RecyclerView.OnScrollListener()  {

@@ -28,11 +28,13 @@ class SyncedTouchListener: RecyclerView.OnItemTouchListener {
             val dx = scrollTracker.totalDx; val dy = scrollTracker.totalDy
             if (action == MotionEvent.ACTION_UP) {
                 // Stops the source when the tracked offset did not change since down. Horizontal
-                // checks Y, vertical checks X, and any binding stops when neither changed.
+                // checks Y, vertical checks X, and any binding stops when neither changed. The
+                // listener added on down is removed too: a tap never brings the source to idle.
                 if (    (position == SyncedRecyclerView.HORIZONTAL_AXIS  && startY == dy) ||
                         (position == SyncedRecyclerView.VERTICAL_AXIS    && startX == dx) ||
                         (startY == dy && startX == dx)) {
                     source.stopScroll()
+                    source.removeOnScrollListener(ScrollSyncListener(target, position))
                 }
             }
         }
