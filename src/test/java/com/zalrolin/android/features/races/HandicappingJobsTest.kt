@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.PastPerformanceRace
 import app.model.RunnerStatsComment
 import app.race.Runner
+import app.services.AppServices
 import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.data.network.models.races.handicapping.GreyhoundHandicappingData
 import com.zalrolin.android.data.network.models.races.handicapping.GreyhoundStatsPastPerformance
@@ -45,6 +46,8 @@ import com.zalrolin.android.features.video.PlaybackState
 import com.zalrolin.android.features.video.StreamType
 import com.zalrolin.android.features.video.VideoDialogFragment
 import com.zalrolin.android.ui.picks.PicksDetailViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -185,6 +188,32 @@ class HandicappingJobsTest : JobTest() {
         val comments = RunnerStatsComment.fromResponse(data, "BP", 1L, 2, "1")
         assertEquals(2, comments.size)
         assertEquals(0L, comments[1].date)
+    }
+
+    @Test
+    fun aGreyhoundsStartsAndCommentsStoredWhileItsStatsShowAreListed() {
+        val program = openProgram("Birch Park")
+        val race = racePage(program)
+        val runner = runners(race).first()
+        tapRunner(race, runner.name)
+        val stats = await { current as? GreyhoundStatsFragment }
+        assertTrue(RunningApp.runUntil { stats.views.noContent.isShown })
+        val event = programState(program).visibleRace!!
+        fun start(date: String) = GreyhoundStatsPastPerformance("BP", date, 3, "550", "Fast", "A", 2, 2, 1, 1, 1, "1", "30.12", "2-1", null)
+        val data = GreyhoundHandicappingData(runner.name, "M", null, null, null, null, null, null, listOf(start("2026-03-01"), start("2026-03-08")))
+        val starts = PastPerformanceRace.buildGreyhoundRaces(data, event.track, runner.horseId, event.raceNumber, runner.programNumber2)
+        val comments = RunnerStatsComment.fromResponse(data, event.track, runner.horseId, event.raceNumber, runner.programNumber2)
+        val db = RunningApp.singleton<AppServices>("appServices")
+        // Each start (Past Performances tab), then each comment (Comments tab), joins the list as it is stored.
+        for (tab in 0..1) {
+            stats.views.ppTabs.getTabAt(tab)!!.select()
+            for (n in 1..2) {
+                RunningApp.onMain { withContext(Dispatchers.IO) {
+                    if (tab == 0) db.performanceDao().insertItem(starts[n - 1]) else db.commentDao().insertItem(comments[n - 1])
+                } }
+                assertTrue("tab $tab, row $n", RunningApp.runUntil { stats.views.ppRecyclerView.childCount == n })
+            }
+        }
     }
 
     @Test
