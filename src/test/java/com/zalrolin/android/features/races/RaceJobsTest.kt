@@ -1,5 +1,7 @@
 package com.zalrolin.android.features.races
 
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -8,6 +10,7 @@ import app.race.Runner
 import app.race.WillPays
 import com.zalrolin.android.data.enums.PoolTypes
 import com.zalrolin.android.data.enums.ProgramSection
+import com.zalrolin.android.data.enums.TrackType
 import com.zalrolin.android.JobTest
 import com.zalrolin.android.R
 import com.zalrolin.android.RunningApp
@@ -18,6 +21,7 @@ import com.zalrolin.android.features.races.program.race.RaceFragment
 import com.zalrolin.android.features.races.program.race.RaceViewModel
 import com.zalrolin.android.features.races.program.race.RunnerListColumns
 import com.zalrolin.android.features.races.program.race.RunnersListAdapter
+import com.zalrolin.android.features.races.program.race.RunnersListDiffer
 import com.zalrolin.android.features.races.raceData.PPWTabs
 import com.zalrolin.android.features.races.raceData.RaceDataFragment
 import com.zalrolin.android.features.races.raceData.pools.PoolsAdapter
@@ -36,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
 /**
@@ -161,6 +166,41 @@ class RaceJobsTest : JobTest() {
             race.shownRunners().map { it.name } == listOf("Green Valley Queen", "Lady Fairway", "Silk Ribbon", "Paper Moon")
         })
         assertTrue(race.shownRunners().all { it.stats?.primePower != null && it.stats?.lastClass != null })
+    }
+
+    @Test
+    fun aPickRankChangeIsRedrawnWhileThePicksShow() {
+        val runner = raceShowing(openProgram("Maple Downs"), 2).shownRunners().first()
+        val differ = RunnersListDiffer(TrackType.Thoroughbred)
+        RunnersListAdapter(TrackType.Thoroughbred, differ).setShowPicks(true)
+        assertEquals(listOf(RunnersListAdapter.RunnersListChangeType.EXPERT_PICKS),
+            differ.getChangePayload(runner, runner.copy(expertPickRank = (runner.expertPickRank ?: 0) + 1)))
+    }
+
+    /** On a narrow screen the exacta grid is wider than its view, so it and its column headers scroll. */
+    @Test
+    @Config(qualifiers = "w200dp-h480dp")
+    fun theProbablesHeadersFollowADragOnceAfterTaps() {
+        val program = openProgram("Maple Downs")
+        assertTrue(program.onOptionsItemSelected(RoboMenuItem(R.id.action_view_pools)))
+        assertTrue(RunningApp.runUntil { current is RaceDataFragment })
+        val raceData = current as RaceDataFragment
+        var probables: ProbablesFragment? = null
+        assertTrue(RunningApp.runUntil {
+            raceData.views.raceDataViewPager.setCurrentItem(PPWTabs.PROBABLES.position, false)
+            probables = raceData.childFragmentManager.fragments.filterIsInstance<ProbablesFragment>().firstOrNull()
+            (probables?.views?.mainContent?.childCount ?: 0) > 0
+        })
+        val grid = probables!!.views.mainContent
+        var time = 0L
+        fun touch(action: Int, x: Float) = grid.dispatchTouchEvent(MotionEvent.obtain(0, time++ * 1000, action, x, 10f, 0))
+        // Three taps, then a slow drag to the left just past the touch slop.
+        repeat(3) { touch(MotionEvent.ACTION_DOWN, 100f); touch(MotionEvent.ACTION_UP, 100f) }
+        val x = 100f - ViewConfiguration.get(grid.context).scaledTouchSlop - 4
+        touch(MotionEvent.ACTION_DOWN, 100f); touch(MotionEvent.ACTION_MOVE, x); touch(MotionEvent.ACTION_UP, x)
+        assertTrue(RunningApp.runUntil { grid.scrollState == RecyclerView.SCROLL_STATE_IDLE })
+        assertEquals(4, grid.scrollListener.totalDx)
+        assertEquals(4, probables!!.views.columnHeaders.scrollListener.totalDx)
     }
 
     @Test
