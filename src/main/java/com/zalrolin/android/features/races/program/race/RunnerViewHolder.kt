@@ -857,7 +857,7 @@ class RunnerViewHolder(val view: RunnerViewHolderBinding) : RecyclerView.ViewHol
         silkView.silkViewGroup.visibility = View.VISIBLE
 
         silksView.load(runner.silkUrl) {
-            // The silk request carries the auth token in the user-agent header.
+            // The silk request carries the app's user agent (VolleyCdiApi.authToken) in the user-agent header.
             headers(headersOf("user-agent", VolleyCdiApi.authToken))
             crossfade(true)
             // The default silk shows while loading, on failure, and, through coil's fallback, when
