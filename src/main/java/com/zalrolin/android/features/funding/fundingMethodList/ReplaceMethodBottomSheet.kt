@@ -41,6 +41,11 @@ class ReplaceMethodBottomSheet: FullscreenBottomSheet<FundingReplaceBinding>(R.l
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The close listener is a plain field and is not saved, so a recreated sheet would have none;
+        // it is dismissed instead.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
         setToolbarVisible(false)
         views.description.text = getString(R.string.funding_replace_account, displayName)
         views.cancelButton.setOnClickListener {
