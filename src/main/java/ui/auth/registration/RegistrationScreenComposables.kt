@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import app.signup.AddressStepValues
 import app.signup.ButtonState
 import app.signup.ContactStepValues
-import app.ui.snackbar.Snackbar
+import app.ui.common.ErrorSnackbar
 import app.util.getEmpty
 import com.zalrolin.android.R
 import forms.InputState
@@ -19,7 +19,7 @@ object RegistrationScreenComposables {
      * The content description comes from string resources, so it follows the device locale.
      */
     val snackbarContent: @Composable (SnackbarData) -> Unit = { snackbarData ->
-        Snackbar(snackbarData, stringResource(R.string.reg_error_content_description))
+        ErrorSnackbar(snackbarData, stringResource(R.string.reg_error_content_description))
     }
 
     /**
@@ -30,45 +30,41 @@ object RegistrationScreenComposables {
     }
 
     /**
-     * All inputs are empty. Back is disabled and Next is enabled without progress. onClickBack and
-     * onClickNext are omitted, so RegistrationContent's own defaults apply.
+     * All inputs are empty. Back is disabled and Next is enabled without progress. onBack and
+     * onNext are omitted, so RegistrationContent's own defaults apply.
      */
     val contactStepPreview: @Composable () -> Unit = {
         RegistrationContent(
-            stepValues = ContactStepValues(
-                inputEmail = InputState(String.getEmpty()),
-                inputConfirmEmail = InputState(String.getEmpty()),
-                inputPassword = InputState(String.getEmpty()),
-                inputConfirmPassword = InputState(String.getEmpty())
+            currentStep = ContactStepValues(
+                firstName = InputState(String.getEmpty()),
+                lastName = InputState(String.getEmpty()),
+                email = InputState(String.getEmpty()),
+                offerCode = InputState(String.getEmpty())
             ),
-            backButtonState = ButtonState(textId = R.string.action_back, enabled = false),
-            nextButtonState = ButtonState(textId = R.string.registration_next_button, enabled = true, showProgress = false),
-            showTerms = true,
-            toggleMarketing = {},
-            toggleTerms = {}
+            backButtonState = ButtonState(buttonText = R.string.action_back, enable = false),
+            nextButtonState = ButtonState(buttonText = R.string.registration_next_button, enable = true, loading = false),
+            onTermsChanged = {}
         )
     }
 
     /**
-     * Back is enabled with showProgress on while Next has it off, so both button states appear
+     * Back is enabled with loading on while Next has it off, so both button states appear
      * together. The click handlers are no-ops.
      */
     val addressStepPreview: @Composable () -> Unit = {
         RegistrationContent(
-            stepValues = AddressStepValues(
-                inputCountry = InputState(String.getEmpty()),
-                inputRegion = InputState(String.getEmpty()),
-                inputAddressOne = InputState(String.getEmpty()),
-                inputCity = InputState(String.getEmpty()),
-                inputZip = InputState(String.getEmpty())
+            currentStep = AddressStepValues(
+                address1 = InputState(String.getEmpty()),
+                address2 = InputState(String.getEmpty()),
+                zipCode = InputState(String.getEmpty()),
+                city = InputState(String.getEmpty()),
+                state = InputState(String.getEmpty())
             ),
-            backButtonState = ButtonState(textId = R.string.action_back, enabled = true, showProgress = true),
-            nextButtonState = ButtonState(textId = R.string.registration_next_button, enabled = true, showProgress = false),
-            showTerms = true,
-            toggleMarketing = {},
-            toggleTerms = {},
-            onClickBack = {},
-            onClickNext = {}
+            backButtonState = ButtonState(buttonText = R.string.action_back, enable = true, loading = true),
+            nextButtonState = ButtonState(buttonText = R.string.registration_next_button, enable = true, loading = false),
+            onTermsChanged = {},
+            onBack = {},
+            onNext = {}
         )
     }
 }
