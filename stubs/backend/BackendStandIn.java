@@ -2294,17 +2294,22 @@ public final class BackendStandIn {
 
     /**
      * Bias of today's official races on a surface: run style of the winners by early-pace rank (1 front,
-     * 4 closer), wire-to-wire and early-speed shares in percent, and their average lengths behind early.
+     * 4 closer), wire-to-wire and early-speed shares in percent, their average lengths behind early, and the
+     * winners' shares by post (the rail, posts 1-3, 4-7 and 8 out).
      */
     private JsonObject trackBias(JsonObject track, String surface) {
         int count = 0;
         int[] styles = new int[5];
+        int[] posts = new int[4];
         double behind = 0;
         for (JsonElement e : track.getAsJsonArray("races")) {
             JsonObject race = e.getAsJsonObject();
             List<String> order = state.finishOrder(race);
             if (order.isEmpty() || !str(race, "surfaceLabel").equals(surface)) continue;
             int style = Math.min(4, rank(race, StandInState.runner(race, order.get(0)), 2));
+            int post = StandInState.runners(race).indexOf(StandInState.runner(race, order.get(0))) + 1;
+            if (post == 1) posts[0]++;
+            posts[post <= 3 ? 1 : post <= 7 ? 2 : 3]++;
             count++;
             styles[style]++;
             behind += style - 1;
@@ -2319,7 +2324,11 @@ public final class BackendStandIn {
                 "rs1Percent", BigDecimal.valueOf(styles[1]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
                 "rs2Percent", BigDecimal.valueOf(styles[2]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
                 "rs3Percent", BigDecimal.valueOf(styles[3]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
-                "rs4Percent", BigDecimal.valueOf(styles[4]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP));
+                "rs4Percent", BigDecimal.valueOf(styles[4]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
+                "pp1Percent", BigDecimal.valueOf(posts[0]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
+                "pp1To3Percent", BigDecimal.valueOf(posts[1]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
+                "pp4To7Percent", BigDecimal.valueOf(posts[2]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
+                "pp8PlusPercent", BigDecimal.valueOf(posts[3]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP));
     }
 
     /** A sire's or dam's entry in the data ([kind] "sires" or "dams"), empty when it has none. */

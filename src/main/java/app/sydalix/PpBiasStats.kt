@@ -40,7 +40,11 @@ data class PpBiasStats(
                     distance = response.distance,
                     startDate = response.beginDate.formatMonthDay() ?: String.getEmpty(),
                     endDate = response.endDate.formatMonthDay() ?: String.getEmpty(),
-                    sampleSize = response.countRaces
+                    sampleSize = response.countRaces,
+                    r1 = response.pp1Percent,
+                    r1_3 = response.pp1To3Percent,
+                    r4_7 = response.pp4To7Percent,
+                    r8_plus = response.pp8PlusPercent
                 )
             }
             return null

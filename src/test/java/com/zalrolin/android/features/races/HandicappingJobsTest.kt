@@ -219,11 +219,17 @@ class HandicappingJobsTest : JobTest() {
     @Test
     fun theProgramMenuOpensRaceDetailsAndWagerInfo() {
         val program = openProgram("Maple Downs")
+        // Race 3 runs on dirt, as official race 1 did, so its track stats count one race.
+        ViewModelProvider(program)[ProgramViewModel::class.java].onRaceSelected(3)
         assertTrue(program.onOptionsItemSelected(RoboMenuItem(R.id.action_view_details)))
         val details = await { current as? BrinoLixFragment }
         val state = { ViewModelProvider(details)[BrinoLixViewModel::class.java].brinoLixUIState }
         assertTrue(RunningApp.runUntil { state().sydaLixData != null })
-        assertEquals(2, state().brinoLix!!.raceNumber)
+        assertEquals(3, state().brinoLix!!.raceNumber)
+        // The PP Bias tab charts the winners' shares by post: posts 1-3, 4-7 and 8 out hold every winner.
+        val ppBias = state().sydaLixData!!.ppBiasStatsMeet!!
+        assertEquals(1, ppBias.countRaces)
+        assertEquals(100f, ppBias.percentages.values.drop(1).sum(), 0.5f)
 
         RunningApp.host(drawer).navController.popBackStack()
         val back = await { current as? ProgramFragment }
