@@ -2306,8 +2306,9 @@ public final class BackendStandIn {
             JsonObject race = e.getAsJsonObject();
             List<String> order = state.finishOrder(race);
             if (order.isEmpty() || !str(race, "surfaceLabel").equals(surface)) continue;
-            int style = Math.min(4, rank(race, StandInState.runner(race, order.get(0)), 2));
-            int post = StandInState.runners(race).indexOf(StandInState.runner(race, order.get(0))) + 1;
+            JsonObject winner = StandInState.runner(race, order.get(0));
+            int style = Math.min(4, rank(race, winner, 2));
+            int post = StandInState.runners(race).indexOf(winner) + 1;
             if (post == 1) posts[0]++;
             posts[post <= 3 ? 1 : post <= 7 ? 2 : 3]++;
             count++;
@@ -2316,19 +2317,20 @@ public final class BackendStandIn {
         }
         BigDecimal n = BigDecimal.valueOf(Math.max(1, count));
         BigDecimal hundred = BigDecimal.valueOf(100);
+        java.util.function.IntFunction<BigDecimal> share = k -> BigDecimal.valueOf(k).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP);
         return o("surface", surface, "distance", "All", "beginDate", state.raceDate, "endDate", state.raceDate, "countRaces", count,
                 "wnrAvgBl1", BigDecimal.valueOf(behind * 1.5).divide(n, 2, RoundingMode.HALF_UP),
                 "wnrAvgBl2", BigDecimal.valueOf(behind).divide(n, 2, RoundingMode.HALF_UP),
-                "wtw", BigDecimal.valueOf(styles[1]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
-                "speedBias", BigDecimal.valueOf(styles[1] + styles[2]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
-                "rs1Percent", BigDecimal.valueOf(styles[1]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
-                "rs2Percent", BigDecimal.valueOf(styles[2]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
-                "rs3Percent", BigDecimal.valueOf(styles[3]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
-                "rs4Percent", BigDecimal.valueOf(styles[4]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
-                "pp1Percent", BigDecimal.valueOf(posts[0]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
-                "pp1To3Percent", BigDecimal.valueOf(posts[1]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
-                "pp4To7Percent", BigDecimal.valueOf(posts[2]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP),
-                "pp8PlusPercent", BigDecimal.valueOf(posts[3]).multiply(hundred).divide(n, 1, RoundingMode.HALF_UP));
+                "wtw", share.apply(styles[1]),
+                "speedBias", share.apply(styles[1] + styles[2]),
+                "rs1Percent", share.apply(styles[1]),
+                "rs2Percent", share.apply(styles[2]),
+                "rs3Percent", share.apply(styles[3]),
+                "rs4Percent", share.apply(styles[4]),
+                "pp1Percent", share.apply(posts[0]),
+                "pp1To3Percent", share.apply(posts[1]),
+                "pp4To7Percent", share.apply(posts[2]),
+                "pp8PlusPercent", share.apply(posts[3]));
     }
 
     /** A sire's or dam's entry in the data ([kind] "sires" or "dams"), empty when it has none. */
